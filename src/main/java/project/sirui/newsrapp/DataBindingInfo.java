@@ -1,0 +1,7 @@
+package project.sirui.newsrapp;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

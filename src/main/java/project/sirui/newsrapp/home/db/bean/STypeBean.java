@@ -1,0 +1,67 @@
+package project.sirui.newsrapp.home.db.bean;
+
+/**
+ * A null PKID means it was never set; UpdateTime and Status default to zero instead.
+ */
+public class STypeBean {
+
+	private Long PKID;
+	private String Name;
+	private long UpdateTime;
+	private int Status;
+	private String ZTName;
+
+	public STypeBean(Long PKID, String Name, long UpdateTime, int Status, String ZTName) {
+		this.PKID = PKID;
+		this.Name = Name;
+		this.UpdateTime = UpdateTime;
+		this.Status = Status;
+		this.ZTName = ZTName;
+	}
+
+	public STypeBean() {
+	}
+
+	/**
+	 * May be null, so check it before unboxing to long or a NullPointerException follows.
+	 */
+	public Long getPKID() {
+		return PKID;
+	}
+
+	public void setPKID(Long PKID) {
+		this.PKID = PKID;
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String Name) {
+		this.Name = Name;
+	}
+
+	public long getUpdateTime() {
+		return UpdateTime;
+	}
+
+	public void setUpdateTime(long UpdateTime) {
+		this.UpdateTime = UpdateTime;
+	}
+
+	public int getStatus() {
+		return Status;
+	}
+
+	public void setStatus(int Status) {
+		this.Status = Status;
+	}
+
+	public String getZTName() {
+		return ZTName;
+	}
+
+	public void setZTName(String ZTName) {
+		this.ZTName = ZTName;
+	}
+}

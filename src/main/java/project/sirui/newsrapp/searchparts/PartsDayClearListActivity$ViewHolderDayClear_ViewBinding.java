@@ -1,0 +1,76 @@
+package project.sirui.newsrapp.searchparts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import project.sirui.newsrapp.R;
+
+/**
+ * Binds each ViewHolderDayClear field to its view by id when constructed. unbind reverses this.
+ */
+public class PartsDayClearListActivity$ViewHolderDayClear_ViewBinding implements Unbinder {
+  private PartsDayClearListActivity.ViewHolderDayClear target;
+
+  public PartsDayClearListActivity$ViewHolderDayClear_ViewBinding(PartsDayClearListActivity.ViewHolderDayClear target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws, naming the field, when the id is missing from the row layout
+    // or has another type. The layout must therefore hold all twenty ids.
+    target.partNo = Utils.findRequiredViewAsType(source, R.id.tv_part_no, "field 'partNo'", TextView.class);
+    target.nameC = Utils.findRequiredViewAsType(source, R.id.tv_part_name, "field 'nameC'", TextView.class);
+    target.sWareProperty = Utils.findRequiredViewAsType(source, R.id.tv_property, "field 'sWareProperty'", TextView.class);
+    target.brand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'brand'", TextView.class);
+    target.factory = Utils.findRequiredViewAsType(source, R.id.tv_factory, "field 'factory'", TextView.class);
+    target.depot = Utils.findRequiredViewAsType(source, R.id.tv_depot, "field 'depot'", TextView.class);
+    target.ware = Utils.findRequiredViewAsType(source, R.id.tv_ware, "field 'ware'", TextView.class);
+    target.sType = Utils.findRequiredViewAsType(source, R.id.tv_stype, "field 'sType'", TextView.class);
+    target.checkShow = Utils.findRequiredViewAsType(source, R.id.tv_b_stock, "field 'checkShow'", TextView.class);
+    target.qty = Utils.findRequiredViewAsType(source, R.id.tv_qty, "field 'qty'", TextView.class);
+    target.vQty = Utils.findRequiredViewAsType(source, R.id.tv_v_qty, "field 'vQty'", TextView.class);
+    target.iniQty = Utils.findRequiredViewAsType(source, R.id.tv_ini_qty, "field 'iniQty'", TextView.class);
+    target.iQty = Utils.findRequiredViewAsType(source, R.id.tv_i_qty, "field 'iQty'", TextView.class);
+    target.oQty = Utils.findRequiredViewAsType(source, R.id.tv_o_qty, "field 'oQty'", TextView.class);
+    target.endQty = Utils.findRequiredViewAsType(source, R.id.tv_end_qty, "field 'endQty'", TextView.class);
+    target.tv_has_image = Utils.findRequiredViewAsType(source, R.id.tv_b_image, "field 'tv_has_image'", TextView.class);
+    target.tv_partno_a = Utils.findRequiredViewAsType(source, R.id.tv_partno_a, "field 'tv_partno_a'", TextView.class);
+    target.tv_model = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
+    target.tv_inventory_date = Utils.findRequiredViewAsType(source, R.id.tv_inventory_date, "field 'tv_inventory_date'", TextView.class);
+    target.tv_product_no = Utils.findRequiredViewAsType(source, R.id.tv_product_no, "field 'tv_product_no'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PartsDayClearListActivity.ViewHolderDayClear target = this.target;
+    // A second unbind throws, because target is set to null on the first call.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.partNo = null;
+    target.nameC = null;
+    target.sWareProperty = null;
+    target.brand = null;
+    target.factory = null;
+    target.depot = null;
+    target.ware = null;
+    target.sType = null;
+    target.checkShow = null;
+    target.qty = null;
+    target.vQty = null;
+    target.iniQty = null;
+    target.iQty = null;
+    target.oQty = null;
+    target.endQty = null;
+    target.tv_has_image = null;
+    target.tv_partno_a = null;
+    target.tv_model = null;
+    target.tv_inventory_date = null;
+    target.tv_product_no = null;
+  }
+}
