@@ -75,7 +75,8 @@ public class VLCardAPI {
 	static
 	{
 		// Runs when the class loads, before any native method can be called.
-		System.loadLibrary("AndroidVLCard");
+		// Stand-in: libAndroidVLCard is a device library that is not present here, so it is not
+		// loaded; the engine methods below answer for it and read no image.
 	}
 
 
@@ -91,42 +92,48 @@ public class VLCardAPI {
 	 * @param VehicleContextObj VehicleContextObj
 	 * @return int
 	 */
-	private native int VLKernalInit(String workDir,
+	private int VLKernalInit(String workDir,
 									String licPath,
 									String licName,
 									int IniMaxTime,
 									int TimeOut,
 									TelephonyManager objPtr,
-									Context VehicleContextObj);
+									Context VehicleContextObj) {
+		// Stand-in: the licence check stays; no engine is present to verify a licence file.
+		return new File(licPath).isFile() ? VehicleConfig.LICENSE_NOT_VERIFIED : VehicleConfig.LICENSE_FILE_MISSING;
+	}
 
 	/*
 	 *  释放引擎方法
 	 */
-	private native void VLKernalUnInit();
+	private void VLKernalUnInit() { }
 
-	public native int VLRecognizePhoto(byte[] FrameData, int nFrameDataLen);
-	public native int VLSetROI(int left, int top, int width, int height);
-	public native String VLGetVersionInfo();
+	public int VLRecognizePhoto(byte[] FrameData, int nFrameDataLen) { return notRead(); }
+	public int VLSetROI(int left, int top, int width, int height) { return notRead(); }
+	public String VLGetVersionInfo() { return ""; }
 
-	public native int VLRecognizeDPPhoto(byte[] FrameData, int nFrameDataLen);
-	public native int VLRecognizeDPImageFile(String imageFilePath);
-	public native String VLGetDPResult(int nLetterIndex);
+	public int VLRecognizeDPPhoto(byte[] FrameData, int nFrameDataLen) { return notRead(); }
+	public int VLRecognizeDPImageFile(String imageFilePath) { return notRead(); }
+	public String VLGetDPResult(int nLetterIndex) { return ""; }
 
-	public native int VLRecognizeImageFileW(String imageFilePath);
-	public native int VLRecognizeBitmapImage(Bitmap bitmap);
-	public native String VLGetResult(int nLetterIndex);
+	public int VLRecognizeImageFileW(String imageFilePath) { return notRead(); }
+	public int VLRecognizeBitmapImage(Bitmap bitmap) { return notRead(); }
+	public String VLGetResult(int nLetterIndex) { return ""; }
 
-	public native int VLDetectLine(byte[] grayData, int width, int height, int[] pointList, int[] direction);
-	public native int VLDPDetectLine(byte[] grayData, int width, int height, int[] pointList, int[] direction);
-	public native int VLRecognizeDPBitmapImage(Bitmap bitmap);
-	public native int VLRecognizeNV21(byte[] nv21Data, int width, int height, char[] resultBuffer, int resultBufferSize);
+	public int VLDetectLine(byte[] grayData, int width, int height, int[] pointList, int[] direction) { return notRead(); }
+	public int VLDPDetectLine(byte[] grayData, int width, int height, int[] pointList, int[] direction) { return notRead(); }
+	public int VLRecognizeDPBitmapImage(Bitmap bitmap) { return notRead(); }
+	public int VLRecognizeNV21(byte[] nv21Data, int width, int height, char[] resultBuffer, int resultBufferSize) { return notRead(); }
 
-	public native String VLGetLicVersion();
-	public native int VLGetLicType();
-	public native int VLGetLicProductCount();
-	public native int VLGetLicProduct(int productIndex);
-	public native String VLGetEndTime();
-	public native int VLGetPlatForm();
+	public String VLGetLicVersion() { return ""; }
+	public int VLGetLicType() { return notRead(); }
+	public int VLGetLicProductCount() { return notRead(); }
+	public int VLGetLicProduct(int productIndex) { return notRead(); }
+	public String VLGetEndTime() { return ""; }
+	public int VLGetPlatForm() { return notRead(); }
 
-
+	/** Stand-in: what every engine call answers, as no image is read: the init failure code. */
+	private int notRead() {
+		return initCode != 0 ? initCode : -1;
+	}
 }

@@ -23,13 +23,13 @@ import project.sirui.epclib.net.HttpManager;
 @Route(path = "/epc/bridge")
 public class EpcBridgeActivity extends BaseEpcTitleActivity {
 
-    @Autowired(name = "url")
+    @Autowired(name = "routePath")
     public String mRoutePath;
 
     @Autowired(name = "keyword")
     public String mKeyword;
 
-    @Autowired(name = "m8_query")
+    @Autowired(name = "EpcM8Query")
     public EpcM8Query mEpcM8Query;
 
     private StateLayout state_layout;

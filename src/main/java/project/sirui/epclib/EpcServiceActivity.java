@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.Serializable;
@@ -37,6 +38,7 @@ import project.sirui.epclib.net.HttpManager;
 /**
  * EPC首页
  */
+@Route(path = "/epc/service")
 public class EpcServiceActivity extends BaseEpcTitleActivity {
 
     private StateLayout state_layout;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.Map;
 import project.sirui.commonlib.entity.ResultData;
 import project.sirui.commonlib.net.datafilter.ApiDataSubscriber;
 import project.sirui.commonlib.net.datafilter.ErrorInfo;
-import project.sirui.commonlib.utils.CloneUtils;
+import project.sirui.newsrapp.utils.tool.CloneUtils;
 import project.sirui.commonlib.utils.HttpUtils;
 import project.sirui.commonlib.widget.StateLayout;
 import project.sirui.commonlib.widget.recyclerview.CommonFlexboxLayoutManager;
@@ -36,6 +38,7 @@ import project.sirui.epclib.widget.SideBar;
  * lists all brands, with common ones checked. Every successful save sets RESULT_OK so the caller
  * reloads.
  */
+@Route(path = "/epc/brandCommonUse")
 public class BrandCommonUseActivity extends BaseEpcTitleActivity {
 
     private StateLayout     state_layout;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.reactivex.Observable;
@@ -31,6 +32,7 @@ import project.sirui.epclib.widget.SideBar;
  * Brand picker. If any brand matches a common-use entry, only those brands are shown, grouped by
  * acronym. Otherwise every brand is shown.
  */
+@Route(path = "/epc/brandList")
 public class BrandListActivity extends BaseEpcTitleActivity {
 
     private TextView tv_common_use_brand;

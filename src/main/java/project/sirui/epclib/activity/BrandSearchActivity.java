@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import project.sirui.epclib.widget.PointProgressBar;
  * 品牌车型查询
  * 根据Brand品牌查询车型
  */
+@Route(path = "/epc/brandSearch")
 public class BrandSearchActivity extends BaseEpcTitleActivity {
     public static final String EPC_BRAND_ROWS = "EpcBrand.Rows";
     private StateLayout state_layout;

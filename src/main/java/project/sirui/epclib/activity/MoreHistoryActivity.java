@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.List;
 
 import project.sirui.epclib.R;
@@ -17,6 +19,7 @@ import project.sirui.epclib.entity.EpcHistoryVin;
  * Lists the history VINs grouped by entry. Tapping a row returns it to the caller and closes the
  * screen.
  */
+@Route(path = "/epc/moreHistory")
 public class MoreHistoryActivity extends BaseEpcTitleActivity {
     public static final String EPC_HISTORY_VINS = "EpcHistoryVins";
     public static final String INTENT_RESULT = "intent_result";

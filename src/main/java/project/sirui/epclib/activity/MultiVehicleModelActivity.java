@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
@@ -19,6 +20,7 @@ import project.sirui.epclib.entity.EpcVin;
  * Lists the vehicle models passed in under EPC_VIN_S and opens the structure tree for whichever
  * one is tapped.
  */
+@Route(path = "/epc/multiVehicleModel")
 public class MultiVehicleModelActivity extends BaseEpcTitleActivity {
 
     public static final String EPC_VIN_S = "EpcVins";

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import project.sirui.epclib.net.HttpManager;
 /**
  * 零件号查询
  */
+@Route(path = "/epc/partCheck")
 public class PartCheckActivity extends BaseEpcTitleActivity {
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import project.sirui.epclib.fragment.PartDetailVehicleSeriesFragment;
  * Shows one part's header fields and six tabs. Every start overload converts its row into a
  * LocalPartDetail and routes through start(LocalPartDetail).
  */
+@Route(path = "/epc/partCheckDetail")
 public class PartCheckDetailActivity extends BaseEpcTitleActivity {
 
     public static final String LOCAL_PART_DETAIL = "LocalPartDetail";

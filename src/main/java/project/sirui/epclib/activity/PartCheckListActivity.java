@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import project.sirui.epclib.widget.FoldFlowLayout;
 /**
  * 描述：零件号查询列表
  */
+@Route(path = "/epc/partCheckList")
 public class PartCheckListActivity extends BaseEpcTitleActivity {
     private TextView tv_search;//搜索框
     private StateLayout state_layout;//页面布局

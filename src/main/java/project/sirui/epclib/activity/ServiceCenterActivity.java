@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import project.sirui.epclib.net.HttpManager;
 /**
  * 描述：服务中心
  */
+@Route(path = "/epc/serviceCenter")
 public class ServiceCenterActivity extends BaseEpcTitleActivity {
 
     private StateLayout state_layout;//状态页面

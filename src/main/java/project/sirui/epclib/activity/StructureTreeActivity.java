@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 
@@ -49,6 +50,7 @@ import project.sirui.epclib.widget.PointProgressBar;
  * that matches that mode is read; the other two model fields stay null. Level 1 lists groups,
  * level 2 lists sections and level 3 shows a two-column grid of sub-sections.
  */
+@Route(path = "/epc/structureTree")
 public class StructureTreeActivity extends BaseEpcTitleActivity {
     public static final String FROM_KEY = "fromKey";
     public static final int FROM_VIN = 0;

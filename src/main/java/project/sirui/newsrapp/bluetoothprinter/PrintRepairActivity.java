@@ -108,6 +108,8 @@ public class PrintRepairActivity extends BaseActivity {
     View companyName;
     @BindView(R.id.company_name_layout)
     LinearLayout companyNameLayout;
+    @BindView(R.id.local_check_box)
+    TextView localCheckBox;
     @BindView(R.id.print_other)
     LinearLayout printOther;
     @BindView(R.id.paper_size_arrow_down)
@@ -741,7 +743,7 @@ public class PrintRepairActivity extends BaseActivity {
         }
         List<PrintReceiptBean.RptTemplateBean> list = mPrintReceiptBean.getRptTemplate();
 
-        new BaseRecycleDialog<>(this)
+        new BaseRecycleDialog<PrintReceiptBean.RptTemplateBean>(this)
                 .setData(list)
                 .setOnItemViewListener((adapter, viewHolder, position) -> {
                     TextView tv = (TextView) viewHolder;

@@ -447,9 +447,9 @@ public class AddPutBoxGoodsActivity extends BaseActivity implements View.OnClick
             paramsBuilder.put("LogisticsCompany", mPackUpInfo.getLogisticsCompany());
             paramsBuilder.put("PackUpBillList", mPackUpInfo.getPackUpBillList());
         }
-        List<Map<String, String>> mapList = new ArrayList<>();
+        List<Map<String, Object>> mapList = new ArrayList<>();
         for (PackUpInfo.WaitPackUp data : checkList) {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("PartInno", data.getPartInno());
             map.put("PartNo", data.getPartNo());
             // An empty ware property is sent as "完好".

@@ -325,7 +325,6 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                 }
             }
         };
-        registerReceiver(mReceiver, mFilter);
     }
 
     @Override

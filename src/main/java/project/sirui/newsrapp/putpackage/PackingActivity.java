@@ -709,7 +709,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showChoosePackDialog(List<PackUpInfo.PackUpDtl> list) {
-        new BaseRecycleDialog<>(this).setData(list)
+        new BaseRecycleDialog<PackUpInfo.PackUpDtl>(this).setData(list)
                 .setOnItemViewListener((adapter, view, pos) -> {
                     view.setText(String.format(Locale.getDefault(), "%s    %s",
                             list.get(pos).getsPAPurchaseNo(), list.get(pos).getPartName()));

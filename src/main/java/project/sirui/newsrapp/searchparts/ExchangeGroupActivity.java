@@ -676,7 +676,7 @@ public class ExchangeGroupActivity extends BaseActivity {
             obj.put("IsGather", chooseType == 0);//汇总
             obj.put("OrderStr", "partNo,nameC,depot");
             JSONObject outWhereObj = new JSONObject();
-            outWhereObj.put("PromptChecked", SharedPreferencesUtil.getData(this, "bPromot", true));
+            outWhereObj.put("PromptChecked", SharedPreferencesUtil.getData(this, "bPromote", false));
             outWhereObj.put("FilterVQtyZero", SharedPreferencesUtil.getData(this, "bVqtyZero", true));
             obj.put("WherePart", partObj);
             obj.put("WhereStock", powerObj);
@@ -1145,7 +1145,7 @@ public class ExchangeGroupActivity extends BaseActivity {
                                 requirementTotalNumber.setText("");
                             }
                             requirementFrequency.setText(CommonUtils.keepTwoDecimal2(responseGetRequireInfoBean.getReqTimes()));
-                            if ("0".equals(CommonUtils.keepTwoDecimal2(responseGetRequireInfoBean.getReqQty()))) {
+                            if ("0".equals(CommonUtils.keepTwoDecimal2(responseGetRequireInfoBean.getReqTimes()))) {
                                 requirementFrequency.setText("");
                             }
                             alertDialog.show();

@@ -307,6 +307,7 @@ public class PartsListActivity extends BaseActivity {
             jsonObject.put("Name", bean.getPartsName());
             jsonObject.put("sType", bean.getType());
             jsonObject.put("Model", bean.getSpecification());
+            jsonObject.put("brand", bean.getBrand());
             jsonObject.put("Factory", bean.getProductPlace());
 
             jsonObject.put("depot", bean.getStoreHouse());
@@ -314,7 +315,7 @@ public class PartsListActivity extends BaseActivity {
             //过滤配件
             jsonObject.put("bVqtyZero", bean.getFilterParts());
 
-            jsonObject.put("bPromot", bean.getIsSalesPromotion());
+            jsonObject.put("bPromote", bean.getIsSalesPromotion());
             jsonObject.put("ImageIndex", bean.getPictureType());
             // Session and device values are read from SharedPreferences on every call. Missing
             // entries go out as empty strings.

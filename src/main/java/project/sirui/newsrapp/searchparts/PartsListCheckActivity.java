@@ -1208,7 +1208,7 @@ public class PartsListCheckActivity extends BaseActivity {
 								requirementTotalNumber.setText("");
 							}
 							requirementFrequency.setText(CommonUtils.keepTwoDecimal2(infoBean.getReqTimes()));
-							if ("0".equals(CommonUtils.keepTwoDecimal2(infoBean.getReqQty()))) {
+							if ("0".equals(CommonUtils.keepTwoDecimal2(infoBean.getReqTimes()))) {
 								requirementFrequency.setText("");
 							}
 							dialog.show();
@@ -1371,7 +1371,7 @@ public class PartsListCheckActivity extends BaseActivity {
 
 	/**
 	 * Same shape as the sales payload, but it filters only by exchange code. It sends no sort
-	 * keys, defaults OrderModule to "", and takes PromptChecked from the stored "bPromot".
+	 * keys, defaults OrderModule to "", and takes PromptChecked from the stored "bPromote".
 	 */
 	private JSONObject getSwapJsonObject(int pageIndex, int pageSize, String depot, String ware, String mCode) {
 		JSONObject jsonObject = new JSONObject();
@@ -1412,7 +1412,7 @@ public class PartsListCheckActivity extends BaseActivity {
 			jsonObject.put("OrderStr", "partNo,nameC,depot");
 
 			JSONObject outWhere = new JSONObject();
-			outWhere.put("PromptChecked", SharedPreferencesUtil.getData(this, "bPromot", true));
+			outWhere.put("PromptChecked", SharedPreferencesUtil.getData(this, "bPromote", false));
 			outWhere.put("FilterVQtyZero", SharedPreferencesUtil.getData(this, "bVqtyZero", true));
 
 			jsonObject.put("WherePart", wherePart);

@@ -1326,6 +1326,7 @@ public class PartsListSaleActivity extends BaseActivity {
      * request is picked up on the next notifyDataSetChanged.
      */
     class PartsAdapter extends BaseAdapter {
+        final PartsListSaleActivity activity = PartsListSaleActivity.this;
 
         @Override
         public int getCount() {
@@ -1919,7 +1920,7 @@ public class PartsListSaleActivity extends BaseActivity {
             }
             json.put("OrderStr", "partNo,nameC,depot");//排序字段
             JSONObject OutWhere = new JSONObject();
-            OutWhere.put("PromptChecked", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "bPromot", true));//是否提示
+            OutWhere.put("PromptChecked", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "bPromote", false));//是否提示
             OutWhere.put("FilterVQtyZero", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "bVqtyZero", true));//是否过滤库存为0的配件
             //主要查询参数
             json.put("WherePart", WherePart);

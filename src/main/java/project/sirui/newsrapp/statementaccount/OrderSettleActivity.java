@@ -472,7 +472,7 @@ public class OrderSettleActivity extends BaseActivity {
                 // accountID and kmh with the account looked up for that code, and that lookup
                 // completes asynchronously after the pick.
                 httpGetPayCode(list -> {
-                    new BaseRecycleDialog<>(this).setData(list)
+                    new BaseRecycleDialog<PayCode>(this).setData(list)
                             .setOnItemViewListener((adapter, itemView, position) -> {
                                 itemView.setText(list.get(position).getName());
                             })

@@ -107,7 +107,7 @@ public class StatementSearchActivity_ViewBinding implements Unbinder {
     });
     target.endDate = Utils.findRequiredViewAsType(source, R.id.end_date, "field 'endDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.end_layout, "field 'endLayout' and method 'onViewClicked'");
-    target.endLayout = Utils.castView(view, R.id.end_layout, "field 'endLayout'", LinearLayout.class);
+    target.endDateLayout = Utils.castView(view, R.id.end_layout, "field 'endLayout'", LinearLayout.class);
     view7f0803e9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class StatementSearchActivity_ViewBinding implements Unbinder {
     target.startDate = null;
     target.startDateLayout = null;
     target.endDate = null;
-    target.endLayout = null;
+    target.endDateLayout = null;
     target.vendorContent = null;
     target.vendorContentSearch = null;
     target.statusContent = null;

@@ -51,6 +51,8 @@ public class WorkshopManagementActivity extends BaseActivity {
 
     @BindView(R.id.back)
     TextView back;
+    @BindView(R.id.name)
+    TextView name;
     @BindView(R.id.order_number)
     TextView orderNumber;
     @BindView(R.id.create_time)

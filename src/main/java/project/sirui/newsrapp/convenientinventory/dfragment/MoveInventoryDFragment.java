@@ -287,7 +287,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
     private void showPropertyDialog() {
         String chainCode = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
         List<WareProperty> wpList = warePropertyUtils.queryAllWareProperty(chainCode);
-        new BaseRecycleDialog<>(requireContext())
+        new BaseRecycleDialog<WareProperty>(requireContext())
                 .setData(wpList)
                 .setOnItemViewListener((adapter, view, position) -> view.setText(wpList.get(position).getName()))
                 .setOnItemClickListener((adapter, view, position) -> {

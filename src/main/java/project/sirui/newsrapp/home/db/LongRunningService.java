@@ -322,7 +322,7 @@ public class LongRunningService extends Service {
                     // Ware keeps its incremental time in SharedPreferences, not in the table. It
                     // only moves when the last page arrives, so every page of one pass is asked
                     // with the same Time.
-                    obj1.put("Time", SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0)==null?0:SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0));
+                    obj1.put("Time", SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0));
                     obj1.put("Type", "Ware");
                     // Next page = stored page + 1. A stored 0 (the default, and the value written
                     // after a finished pass) gives page 1. A stored 3, left by a run that stopped
@@ -383,7 +383,7 @@ public class LongRunningService extends Service {
 
                 case "Part"://配件
                     JSONObject obj2 = new JSONObject();
-                    obj2.put("Time", SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0)==null?0:SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0));
+                    obj2.put("Time", SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0));
                     final int PartCurrentPageNumber=SharedPreferencesUtil.getData(this, "PartCurrentPageNumber", 0)==null?1:Integer.parseInt(SharedPreferencesUtil.getData(this, "PartCurrentPageNumber", 0).toString())+1;
                     obj2.put("PageIndex", PartCurrentPageNumber);
                     obj2.put("Type", "Part");
@@ -428,7 +428,7 @@ public class LongRunningService extends Service {
                     // Vendor keys start in lower case, unlike Ware and Part. They are separate
                     // SharedPreferences entries and must be spelled the same wherever they are
                     // read or written.
-                    obj3.put("Time", SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0)==null?0:SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0));
+                    obj3.put("Time", SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0)==null?(Object)0:SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0));
                     final int vendorCurrentPageNumber=SharedPreferencesUtil.getData(this, "vendorCurrentPageNumber", 0)==null?1:Integer.parseInt(SharedPreferencesUtil.getData(this, "vendorCurrentPageNumber", 0).toString())+1;
                     obj3.put("PageIndex", vendorCurrentPageNumber);
                     obj3.put("Type", "Vendor");

@@ -112,7 +112,7 @@ public class MovingActivity_ViewBinding implements Unbinder {
     target.howManyItem = Utils.findRequiredViewAsType(source, R.id.how_many_item, "field 'howManyItem'", TextView.class);
     // The layout must declare ClearEditText or a subclass at this id. A plain EditText fails
     // castView and construction throws.
-    target.scanEncodeTxt = Utils.findRequiredViewAsType(source, R.id.scan_encode_txt, "field 'scanEncodeTxt'", ClearEditText.class);
+    target.mScanEncodeTxt = Utils.findRequiredViewAsType(source, R.id.scan_encode_txt, "field 'mScanEncodeTxt'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.order_by_goods_allocation, "field 'orderByGoodsAllocation' and method 'onViewClicked'");
     target.orderByGoodsAllocation = Utils.castView(view, R.id.order_by_goods_allocation, "field 'orderByGoodsAllocation'", TextView.class);
     view7f080758 = view;
@@ -132,7 +132,7 @@ public class MovingActivity_ViewBinding implements Unbinder {
       }
     });
     target.scanEncode = Utils.findRequiredViewAsType(source, R.id.scan_encode, "field 'scanEncode'", ImageButton.class);
-    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", TextView.class);
+    target.mSearchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'mSearchTextView'", TextView.class);
     target.headListStatus = Utils.findRequiredViewAsType(source, R.id.head_list_status, "field 'headListStatus'", TextView.class);
     target.orderHeadLayout = Utils.findRequiredViewAsType(source, R.id.order_head_layout, "field 'orderHeadLayout'", LinearLayout.class);
     target.orderHeadContentLayout = Utils.findRequiredViewAsType(source, R.id.order_head_content_layout, "field 'orderHeadContentLayout'", LinearLayout.class);
@@ -221,11 +221,11 @@ public class MovingActivity_ViewBinding implements Unbinder {
     target.refresh_layout = null;
     target.howManyPiece = null;
     target.howManyItem = null;
-    target.scanEncodeTxt = null;
+    target.mScanEncodeTxt = null;
     target.orderByGoodsAllocation = null;
     target.orderByPartsEncode = null;
     target.scanEncode = null;
-    target.searchTextView = null;
+    target.mSearchTextView = null;
     target.headListStatus = null;
     target.orderHeadLayout = null;
     target.orderHeadContentLayout = null;

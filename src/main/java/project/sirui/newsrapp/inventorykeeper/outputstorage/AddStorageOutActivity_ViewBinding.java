@@ -192,7 +192,6 @@ public class AddStorageOutActivity_ViewBinding implements Unbinder {
             }
         });
         target.barCodeContentNumberText = Utils.findRequiredViewAsType(source, R.id.bar_code_content_number_text, "field 'barCodeContentNumberText'", TextView.class);
-        target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.search_text_view_layout, "field 'searchTextViewLayout' and method 'onViewClicked'");
         target.searchTextViewLayout = Utils.castView(view, R.id.search_text_view_layout, "field 'searchTextViewLayout'", RelativeLayout.class);
         view2131231464 = view;
@@ -291,7 +290,6 @@ public class AddStorageOutActivity_ViewBinding implements Unbinder {
         target.businessRemark = null;
         target.submitOk = null;
         target.barCodeContentNumberText = null;
-        target.searchTextView = null;
         target.searchTextViewLayout = null;
         target.listHead = null;
         target.orderSort = null;

@@ -266,7 +266,7 @@ public class RequestOutPutStorage {
      */
     void requestDeleteEmergeDetail(String url,
                                    RequestDeleteEmergeDetailBean RequestJsonObject,
-                                   final DeleteEmergeInterface deleteEmergeInterface) {
+                                   final DeleteEmergeDetailInterface deleteEmergeInterface) {
         RequestUtils.requestPost(url, "DeleteEmergeDetail", RequestNeedJsonObject.deleteEmergeDetail(RequestJsonObject,
                 SystemApplication.getInstance().getApplicationContext()), new StringCallback() {
             // No onError override exists here, so the caller's onError is never called from this
@@ -274,7 +274,7 @@ public class RequestOutPutStorage {
             @Override
             public void onResponse(String response, int id) {
                 //删除出库单明细
-                deleteEmergeInterface.callBack();
+                deleteEmergeInterface.callBack(AesActivity.decrypt(response));
             }
         });
     }
@@ -467,5 +467,43 @@ public class RequestOutPutStorage {
 
     public interface ParameterResponseCallBack2 {
         void onResponseCallBack(List<ResponseGetParameterBean> result);
+    }
+
+    /**
+     * The names the callers use for ParameterResponseCallBack: each hands the bean on to its own
+     * method, so getParameter/getParameter3 take any of them.
+     */
+    public interface GetParameterInterface extends ParameterResponseCallBack {
+        void onResponse(ResponseGetParameterBean result);
+
+        default void onResponseCallBack(ResponseGetParameterBean result) { onResponse(result); }
+    }
+
+    public interface OnDefaultParaValueCallBack extends ParameterResponseCallBack {
+        void getParaValue(ResponseGetParameterBean result);
+
+        default void onResponseCallBack(ResponseGetParameterBean result) { getParaValue(result); }
+    }
+
+    public interface LoadSuccess2 extends ParameterResponseCallBack {
+        void success(ResponseGetParameterBean result);
+
+        default void onResponseCallBack(ResponseGetParameterBean result) { success(result); }
+    }
+
+    public interface ParameterCallback extends ParameterResponseCallBack {
+        void setOnParameter(ResponseGetParameterBean result);
+
+        default void onResponseCallBack(ResponseGetParameterBean result) { setOnParameter(result); }
+    }
+
+    public interface onGetParameterListener extends ParameterResponseCallBack {
+        void onLoadData(ResponseGetParameterBean result);
+
+        default void onResponseCallBack(ResponseGetParameterBean result) { onLoadData(result); }
+    }
+
+    public interface DeleteEmergeDetailInterface {
+        void callBack(String partName);
     }
 }

@@ -567,7 +567,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
         // The popup edits a deep copy, so toggles are thrown away when it is closed without
         // confirming.
         List<CheckBean> checkBeans = CloneUtils.deepClone(checkBeanList, CheckBean.class);
-        new RecyclerMultiPopupWindow<>(this)
+        new RecyclerMultiPopupWindow<CheckBean>(this)
                 .setData(checkBeans)
                 .setOnItemViewListener((adapter, nameView, selectedView, position) -> {
                     CheckBean checkBean = checkBeans.get(position);

@@ -28,7 +28,6 @@ public class ServiceFactory {
 
     // 基础地址取自保存的服务器地址
     private static Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl(SharedPreferencesUtil.getData(SystemApplication.getInstance(),"IPadress","").toString())
             .addConverterFactory(StringConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
@@ -36,7 +35,7 @@ public class ServiceFactory {
     public static  <T> T createService(Class<T> clazz) {
         Retrofit retrofit;
 
-        retrofit = builder.client(getHttpClient()).build();
+        retrofit = builder.baseUrl(SharedPreferencesUtil.getData(SystemApplication.getInstance(),"IPadress","").toString()).client(getHttpClient()).build();
 
        return  retrofit.create(clazz);
     }

@@ -62,9 +62,11 @@ public abstract class AbstractInventoryRecyclerAdapter extends RecyclerView.Adap
     }
 
     public void setA008Parameter(String a008Parameter) {
+        this.a008Parameter = a008Parameter;
     }
 
     public void setA016Parameter(String a016Parameter) {
+        this.a016Parameter = a016Parameter;
     }
 
     /**

@@ -65,10 +65,11 @@ public class SharedPreferencesUtil {
      *                      注意 !!! ：这里类型和上面存的类型必须一样，切记 ！！！
      * @return
      */
-    public static Object getData(Context context, String key, Object defaultObject) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getData(Context context, String key, T defaultObject) {
         // Without a context the result is an empty String, whatever type the default has.
         if (context == null) {
-            return "";
+            return (T) "";
         }
         // The default picks the getter, so it must be non-null and of the type the key was saved
         // with; reading an int key with a Long default makes getLong throw ClassCastException.
@@ -76,15 +77,15 @@ public class SharedPreferencesUtil {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         if ("Integer".equals(type)) {
-            return sharedPreferences.getInt(key, (Integer) defaultObject);
+            return (T) (Object) sharedPreferences.getInt(key, (Integer) defaultObject);
         } else if ("Boolean".equals(type)) {
-            return sharedPreferences.getBoolean(key, (Boolean) defaultObject);
+            return (T) (Object) sharedPreferences.getBoolean(key, (Boolean) defaultObject);
         } else if ("String".equals(type)) {
-            return sharedPreferences.getString(key, (String) defaultObject);
+            return (T) (Object) sharedPreferences.getString(key, (String) defaultObject);
         } else if ("Float".equals(type)) {
-            return sharedPreferences.getFloat(key, (Float) defaultObject);
+            return (T) (Object) sharedPreferences.getFloat(key, (Float) defaultObject);
         } else if ("Long".equals(type)) {
-            return sharedPreferences.getLong(key, (Long) defaultObject);
+            return (T) (Object) sharedPreferences.getLong(key, (Long) defaultObject);
         }
         // A default of any other type comes back unchanged, without reading the file.
         return defaultObject;

@@ -34,7 +34,7 @@ public class VehicleFileListAdapter extends BaseRecyclerViewAdapter<VehicleInfo>
         // with VIN "V9" gives "A1（V9）"; with no VIN the text is just "A1".
         String vin = TextUtils.isEmpty(item.getVIN()) ? "" : String.format(Locale.getDefault(), "（%s）", item.getVIN());
         tv_logno_vin.setText(String.format(Locale.getDefault(), "%s%s", item.getLogNo(), vin));
-        tv_vehicle.setText(UiHelper.setSpace("/", item.getCarCode(), item.getTypeCode(), item.getStype(), item.getTypeOfYear(), item.getExhaustQty()));
+        tv_vehicle.setText(UiHelper.setSpace("/", new String[]{item.getCarCode(), item.getTypeCode(), item.getStype(), item.getTypeOfYear(), item.getExhaustQty()}));
         tv_name.setText(item.getCustomerName());
         tv_phone.setText(item.getMobile());
         tv_vendor_name.setText(item.getVendorName());

@@ -470,7 +470,8 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
             threeHolder.workHourDiscount.setOnClickListener(view -> showNumberDialog("工时折扣", threeHolder.workHourDiscount.getText().toString(), new NumberDialog.OnClickListener()
             {
                 @Override
-                public void Ok(NumberDialog dialog, View v, String number) {
+                public void onClick(View v, NumberDialog dialog) {
+                    String number = dialog.getNumberStr();
                     // On confirm, blank input resets the field to 1. A value below the B020 floor
                     // is raised to it, e.g. 0.5 with B020 at 0.8 shows 0.80. Any other unparsable
                     // input shows a toast and keeps the dialog open, because the return skips
@@ -497,18 +498,14 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                     }
                     dialog.dismiss();
                 }
-
-                @Override
-                public void Left(NumberDialog dialog, View v, String number) {
-                    dialog.dismiss();
-                }
             }).show());
 
             //材料选择折扣
             threeHolder.materialsDiscount.setOnClickListener(view -> showNumberDialog("材料折扣", threeHolder.materialsDiscount.getText().toString(), new NumberDialog.OnClickListener()
             {
                 @Override
-                public void Ok(NumberDialog dialog, View v, String number) {
+                public void onClick(View v, NumberDialog dialog) {
+                    String number = dialog.getNumberStr();
                     // Same rules as the labour discount: blank gives 1, values below B020 are
                     // raised to it, bad input keeps the dialog open.
                     double bfp = 0;
@@ -528,11 +525,6 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                             return;
                         }
                     }
-                    dialog.dismiss();
-                }
-
-                @Override
-                public void Left(NumberDialog dialog, View v, String number) {
                     dialog.dismiss();
                 }
             }).show());

@@ -171,7 +171,7 @@ public class OtherFragment extends Fragment implements OtherAdapter.Callback {
     }
 
     private void getProjectList(final boolean isSearch) {
-        ReceptionRequest.getInstance().AddServiceGetOtherList(getActivity(), tag, RepairNo, new ReceptionRequest.OtherRequestCallBack() {
+        ReceptionRequest.getInstance().AddServiceGetOtherList(getActivity(), tag, RepairNo, new ReceptionRequest.CallBackOtherList() {
             @Override
             public void response(List<OtherListBean> list) {
                 // Cleared and refilled in place on every response, including an empty or null

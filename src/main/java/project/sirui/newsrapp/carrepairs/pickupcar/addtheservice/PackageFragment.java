@@ -211,7 +211,7 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
      * */
     private void getProjectList(boolean isSearch) {
         //请求组合列表信息
-        ReceptionRequest.getInstance().AddServiceGetPackageList(getActivity(), tag, RepairNo, new ReceptionRequest.CallBackDataList<PackageListBean>() {
+        ReceptionRequest.getInstance().AddServiceGetPackageList(getActivity(), tag, RepairNo, new ReceptionRequest.CallBackPackageBean() {
             @Override
             public void response(List<PackageListBean> list) {
                 if (list != null && list.size()>0){

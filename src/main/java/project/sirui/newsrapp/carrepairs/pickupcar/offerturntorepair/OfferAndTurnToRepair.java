@@ -666,8 +666,8 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
 
             // Type 1 means the dictionary was loaded because add-service was tapped while both
             // price fields were empty. Now that orderPrice2 holds a price, the screen continues to
-            // AddTheServiceActivity. This path sends no RepairType extra, unlike the direct path
-            // in onViewClicked.
+            // AddTheServiceActivity with the same RepairType extra as the direct path in
+            // onViewClicked (PartsFragment needs it).
             if (type == 1) {
                 if (offerListBean != null) {
                     Intent intent = new Intent();
@@ -679,6 +679,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                     intent.putExtra("WorkHourPrice", orderPrice2.getText().toString());
                     intent.putExtra("CorpID", offerListBean.getCorpID());
                     intent.putExtra("PassType", PassType);
+                    intent.putExtra("RepairType", offerListBean.getRepairType());
                     // Only PartNo, Brand, Factory and PartInno are copied into new beans. partList
                     // is reused and cleared first, so repeated taps do not stack entries.
                     if (offerListBean.getPartList() != null && offerListBean.getPartList().size() > 0) {
@@ -1335,6 +1336,11 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
      */
     @Override
     public void Itemclick(int position) {
+
+    }
+
+    @Override
+    public void ProjectitemClick(int position) {
 
     }
 

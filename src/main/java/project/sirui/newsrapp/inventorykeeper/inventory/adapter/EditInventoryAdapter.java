@@ -227,14 +227,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         });
 
         // Without the depot right the click only shows a toast and the value stays unchanged.
-        tv_depot.setOnClickListener(v -> {
-            if (isCanEditDepot) {
-                notifyItemChangedBg(helper.getClickPosition());
-                showDepotDialog(tv_depot, et_ware, item);
-            } else {
-                CommonUtils.showToast(mContext, "您没有权限，不能操作！");
-            }
-        });
+        tv_depot.setOnClickListener(new EditInventoryClickListener(this, isCanEditDepot, helper, tv_depot, et_ware, item));
 
         tv_property.setOnClickListener(v -> {
             if (isCanEditProperty) {
@@ -286,6 +279,18 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
     }
 
     /**
+     * The depot click of convert, reached through EditInventoryClickListener.
+     */
+    void _lambda$convert$3$EditInventoryAdapter(boolean isCanEditDepot, BaseViewHolder helper, TextView tv_depot, ClearEditText et_ware, TakeStockSub.Detail item, View v) {
+            if (isCanEditDepot) {
+                notifyItemChangedBg(helper.getClickPosition());
+                showDepotDialog(tv_depot, et_ware, item);
+            } else {
+                CommonUtils.showToast(mContext, "您没有权限，不能操作！");
+            }
+    }
+
+    /**
      * 显示仓库选择框
      */
     private void showDepotDialog(TextView mTvDepotName, EditText mEtWareName, TakeStockSub.Detail _Item) {
@@ -322,7 +327,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         // The value stored under "ZTName" scopes which properties are listed.
         String ZTCode = (String) SharedPreferencesUtil.getData(mContext, "ZTName", "");
         List<WareProperty> itemList = warePropertyUtils.queryAllWareProperty(ZTCode);
-        new BaseRecycleDialog<>(mContext)
+        new BaseRecycleDialog<WareProperty>(mContext)
                 .setData(itemList)
                 .setOnItemViewListener((adapter, v, position) -> {
                     v.setText(itemList.get(position).getName());
@@ -362,7 +367,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
 
         String ZTCode = (String) SharedPreferencesUtil.getData(mContext, "ZTName", "");
         List<WareBean> itemList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(newWarrantNo, mDepotFmcode, mPropertyName, ZTCode);
-        List<CharSequence> ware = new ArrayList<>();
+        List<String> ware = new ArrayList<>();
         for (WareBean wareBean : itemList) {
             ware.add(wareBean.getWare());
         }

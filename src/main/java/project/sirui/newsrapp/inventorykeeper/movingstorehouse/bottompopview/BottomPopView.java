@@ -28,6 +28,16 @@ public class BottomPopView {
     public interface BottomPopViewCallBack {
         void callBack(AdapterView<?> parent, View view, int position, long id,PopupWindow popupWindow);
     }
+    /**
+     * The name some callers use for BottomPopViewCallBack; the click is handed on to its method.
+     */
+    public interface PopupListener extends BottomPopViewCallBack {
+        void setOnItemClickListener(View view, View parent, int position, long id, PopupWindow popupWindow);
+
+        default void callBack(AdapterView<?> parent, View view, int position, long id, PopupWindow popupWindow) {
+            setOnItemClickListener(view, parent, position, id, popupWindow);
+        }
+    }
 
     private BottomPopView() {
     }

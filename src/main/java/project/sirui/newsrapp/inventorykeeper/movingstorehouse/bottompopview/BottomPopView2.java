@@ -25,6 +25,16 @@ public class BottomPopView2 {
     public interface BottomPopViewCallBack {
         void  callBack(AdapterView<?> parent, View view, int position, long id,String item);
     }
+    /**
+     * The name some callers use for BottomPopViewCallBack; the click is handed on to its method.
+     */
+    public interface IAdapterOnItemClickListener extends BottomPopViewCallBack {
+        void setOnItemClickListener(AdapterView<?> parent, View view, int position, long id, String item);
+
+        default void callBack(AdapterView<?> parent, View view, int position, long id, String item) {
+            setOnItemClickListener(parent, view, position, id, item);
+        }
+    }
 
     private BottomPopView2() {
     }

@@ -25,7 +25,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.information.BaseViewHolder;
 import project.sirui.newsrapp.information.adapter.BaseRecyclerViewAdapter;
-import project.sirui.newsrapp.utils.tool.ShadowUtils;
+import project.sirui.commonlib.utils.ShadowUtils;
 
 /**
  * Multi-choice dropdown with cancel and confirm buttons. How a row shows as selected is left to

@@ -21,7 +21,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.information.BaseViewHolder;
 import project.sirui.newsrapp.information.adapter.BaseRecyclerViewAdapter;
-import project.sirui.newsrapp.utils.tool.ShadowUtils;
+import project.sirui.commonlib.utils.ShadowUtils;
 
 /**
  * Single-choice dropdown with a shadow, sized from its anchor when shown.

@@ -82,8 +82,8 @@ public class RequestDictionaries {
     public interface CallBackDepotResponse {
         void response(List<DictionariesDepotBean> depotBeans);
     }
-    public interface CallBackMessage {
-        void response(MyNumberBean mNumberBeans);
+    public interface myInfoListener {
+        void getSuccess(MyNumberBean mNumberBeans);
     }
 
     public interface CallBackMessageNumber {
@@ -92,20 +92,20 @@ public class RequestDictionaries {
     public interface CallBackTypeChoose {
         void response(List<TypeChooseBean> typeChooseBeans);
     }
-    public interface CallBackGetBankAccountByPayCode {
-        void response(BankAccountByPayCodeBean bankAccounts);
+    public interface BankAccountByPayCodeCallBack {
+        void setOnBankAccountByPayCodeCallBack(BankAccountByPayCodeBean bankAccounts);
     }
-    public interface CallBackInitVerifyReceipt {
-        void response(List<InitializePurchaseBean> initializePurchaseList);
+    public interface InitVerifyReceiptCallBack {
+        void setOnInitVerifyReceiptCallBack(List<InitializePurchaseBean> initializePurchaseList);
     }
-    public interface CallBackInitVerifySell {
-        void response(List<InitVerifySellBean> initVerifySellList);
+    public interface InitVerifySellCallBack {
+        void setOnInitVerifySellCallBack(List<InitVerifySellBean> initVerifySellList);
     }
-    public interface CallBackCloseVerifyReceipt {
-        void response(String strResult);
+    public interface CloseVerifyReceiptCallBack {
+        void setOnCloseVerifyReceiptCallBack(String strResult);
     }
-    public interface CallBackCloseVerifySell {
-        void response(String strResult);
+    public interface CloseVerifySellCallBack {
+        void setOnCloseVerifySellCallBack(String strResult);
     }
 
     public interface CallBackResponse {
@@ -476,7 +476,7 @@ public class RequestDictionaries {
     /**
      * 获取主页标签数据
      */
-    public void requestMessageInfo(String baseUrl, final CallBackMessage callBackResponse) {
+    public void requestMessageInfo(String baseUrl, final myInfoListener callBackResponse) {
         String  subUrl = RequestNeedJsonObject.getMessageNumber(context);
         RequestUtils.requestGet(baseUrl, "GetHomeInfo", subUrl, new StringCallback() {
             @Override
@@ -485,7 +485,7 @@ public class RequestDictionaries {
                 mNumberBean = new Gson().fromJson(response, new
                         TypeToken<MyNumberBean>() {
                         }.getType());
-                callBackResponse.response(mNumberBean);
+                callBackResponse.getSuccess(mNumberBean);
             }
         });
     }
@@ -509,7 +509,7 @@ public class RequestDictionaries {
     /**
      * 通过PayCode 选择银行账户
      */
-    public void getBankAccountByPayCode(String baseUrl,String PayCode, final CallBackGetBankAccountByPayCode callBackResponses) {
+    public void getBankAccountByPayCode(String baseUrl,String PayCode, final BankAccountByPayCodeCallBack callBackResponses) {
         String subUrl = RequestNeedJsonObject.GetBankAccountByPayCodeData(context,PayCode);
         RequestUtils.requestGet(baseUrl, "GetBankAccountByPayCode", subUrl, new StringCallback() {
             @Override
@@ -518,7 +518,7 @@ public class RequestDictionaries {
                 bankAccountByPayCodeBean = new Gson().fromJson(response, new
                         TypeToken<BankAccountByPayCodeBean>() {
                         }.getType());
-                callBackResponses.response(bankAccountByPayCodeBean);
+                callBackResponses.setOnBankAccountByPayCodeCallBack(bankAccountByPayCodeBean);
             }
         });
     }
@@ -527,7 +527,7 @@ public class RequestDictionaries {
     /**
      * 采购单初始化
      */
-    public void getInitVerifyReceipt(String baseUrl, EditPurchaseOrderBean purchase, final CallBackInitVerifyReceipt callBackResponses) {
+    public void getInitVerifyReceipt(String baseUrl, EditPurchaseOrderBean purchase, final InitVerifyReceiptCallBack callBackResponses) {
         String subUrl = RequestNeedJsonObject.getInitVeriData(purchase,context);
         RequestUtils.requestGet(baseUrl, "InitVerifyReceipt", subUrl, new StringCallback() {
             @Override
@@ -553,7 +553,7 @@ public class RequestDictionaries {
                 InitializePurchaseList = new Gson().fromJson(response, new
                         TypeToken<List<InitializePurchaseBean>>() {
                         }.getType());
-                callBackResponses.response(InitializePurchaseList);
+                callBackResponses.setOnInitVerifyReceiptCallBack(InitializePurchaseList);
             }
         });
     }
@@ -561,7 +561,7 @@ public class RequestDictionaries {
     /**
      * 通过STD 初始化销售单
      */
-    public void getInitVerifySell(String baseUrl, ShellListNeiBuBean invBillStd, final CallBackInitVerifySell callBackResponses) {
+    public void getInitVerifySell(String baseUrl, ShellListNeiBuBean invBillStd, final InitVerifySellCallBack callBackResponses) {
         String subUrl = RequestNeedJsonObject.getInitVerifySellData(invBillStd,context);
         RequestUtils.requestGet(baseUrl, "InitVerifySell", subUrl, new StringCallback() {
             @Override
@@ -587,7 +587,7 @@ public class RequestDictionaries {
                 InitVerifySellList = new Gson().fromJson(response, new
                         TypeToken<List<InitVerifySellBean>>() {
                         }.getType());
-                callBackResponses.response(InitVerifySellList);
+                callBackResponses.setOnInitVerifySellCallBack(InitVerifySellList);
             }
 
         });
@@ -595,7 +595,7 @@ public class RequestDictionaries {
     /**
      * 关闭销售单
      */
-    public void getCloseVerifySell(String baseUrl, ShellListNeiBuBean invBillStd, final CallBackCloseVerifySell callBackResponses) {
+    public void getCloseVerifySell(String baseUrl, ShellListNeiBuBean invBillStd, final CloseVerifySellCallBack callBackResponses) {
         String subUrl = RequestNeedJsonObject.getCloseVerifySellData(invBillStd, context);
         RequestUtils.requestPost(baseUrl, "CloseVerifySell", subUrl, new StringCallback() {
             @Override
@@ -612,7 +612,7 @@ public class RequestDictionaries {
 
             @Override
             public void onResponse(String response, int id) {
-                callBackResponses.response(response);
+                callBackResponses.setOnCloseVerifySellCallBack(response);
             }
         });
 
@@ -620,7 +620,7 @@ public class RequestDictionaries {
     /**
      * 关闭采购单
      */
-    public void getCloseVerifyReceipt(String baseUrl, EditPurchaseOrderBean purchase, final CallBackCloseVerifyReceipt callBackResponses) {
+    public void getCloseVerifyReceipt(String baseUrl, EditPurchaseOrderBean purchase, final CloseVerifyReceiptCallBack callBackResponses) {
         String subUrl = RequestNeedJsonObject.getCloseVerifyReceiptData(purchase, context);
         RequestUtils.requestPost(baseUrl, "CloseVerifyReceipt", subUrl, new StringCallback() {
             @Override
@@ -638,7 +638,7 @@ public class RequestDictionaries {
             @Override
             public void onResponse(String response, int id) {
                 response = AesActivity.decrypt(response);
-                callBackResponses.response(response);
+                callBackResponses.setOnCloseVerifyReceiptCallBack(response);
             }
         });
     }

@@ -405,6 +405,14 @@ public interface UrlRequestInterface {
     String GetJJData = "GetJJData";
     //保存销售单
     String SaveSell = "SaveSell";
+    String CheckDataSell = "CheckDataSell";
+    String CheckReceiptData = "CheckReceiptData";
+    String EditTmpSaleDtl = "EditTmpSaleDtl";
+    String GetReceiptLastIprc = "GetReceiptLastIprc";
+    String GetSellSumQtyAndLockQty = "GetSellSumQtyAndLockQty";
+    String GetVendorDefaultValue = "GetVendorDefaultValue";
+    String SaveReceipt = "SaveReceipt";
+    String SaveReceiptDetail = "SaveReceiptDetail";
 
 
     /**

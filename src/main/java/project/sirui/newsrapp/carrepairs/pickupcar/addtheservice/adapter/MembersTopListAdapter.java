@@ -1,0 +1,52 @@
+package project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.bean.MemberTopBean;
+
+/**
+ * Rows of the member-card drop-down of the add-service members tab: one card number a row. The
+ * rows map one to one to the list, so a click position indexes it directly.
+ */
+public class MembersTopListAdapter extends BaseAdapter {
+    private List<MemberTopBean> list;
+    private LayoutInflater inflater;
+
+    public MembersTopListAdapter(List<MemberTopBean> list, Context context) {
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_pop, null);
+        }
+        TextView tvItem = convertView.findViewById(R.id.tv_item);
+        tvItem.setText(list.get(position).getCardNo());
+        return convertView;
+    }
+}

@@ -1,0 +1,4 @@
+package project.sirui.newsrapp.information.message.contactbean;
+
+public class MergeContactBean {
+}

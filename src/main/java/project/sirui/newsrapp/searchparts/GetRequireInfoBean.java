@@ -1,0 +1,24 @@
+package project.sirui.newsrapp.searchparts;
+
+/**
+ * Reply of GetRequireInfo as the sale parts list reads it: the requirement (需求) totals of one
+ * part, i.e. the summed requested quantity and how many times it was requested.
+ */
+public class GetRequireInfoBean {
+    /**
+     * 申购总数量
+     */
+    private double ReqSumQty;
+    /**
+     * 申购次数
+     */
+    private int ReqTimes;
+
+    public double getReqSumQty() {
+        return ReqSumQty;
+    }
+
+    public int getReqTimes() {
+        return ReqTimes;
+    }
+}

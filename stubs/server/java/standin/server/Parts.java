@@ -1,0 +1,20 @@
+package standin.server;
+
+/**
+ * The parts whose endpoints the stand-in serves, one class each (see Part). A part adds its class
+ * name here; a name whose class is absent is skipped.
+ */
+final class Parts {
+    static final String[] NAMES = {
+            "standin.server.CentralPart",
+            "standin.server.CorePart",
+            "standin.server.SearchAreaPart",
+            "standin.server.InventoryPart",
+            "standin.server.RepairPart",
+            "standin.server.CommercePart",
+            "standin.server.MiscPart",
+    };
+
+    private Parts() {
+    }
+}

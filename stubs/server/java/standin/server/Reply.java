@@ -1,0 +1,54 @@
+package standin.server;
+
+import com.google.gson.JsonElement;
+
+/**
+ * One reply of the stand-in. The app's servers know three kinds: Base64(AES(JSON)) with status
+ * 200 (ok), plain JSON with status 200 (plain, e.g. GetDicts), and an error status whose body is
+ * the plain error text that the callers show and test with contains() (error).
+ */
+public final class Reply {
+    public final int status;
+    public final String body;
+    public final String contentType;
+
+    private Reply(int status, String body, String contentType) {
+        this.status = status;
+        this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** 200, the encrypted JSON text. */
+    public static Reply ok(JsonElement json) {
+        return okText(json.toString());
+    }
+
+    /** 200, the encrypted text as it is (e.g. a name a caller shows, or "null"). */
+    public static Reply okText(String text) {
+        return new Reply(200, Aes.encrypt(text), "text/plain; charset=utf-8");
+    }
+
+    /** 200, the encrypted literal null: "no data" for the callers that test decrypt(reply) against "null". */
+    public static Reply none() {
+        return okText("null");
+    }
+
+    /** 200, plain (unencrypted) JSON. */
+    public static Reply plain(JsonElement json) {
+        return new Reply(200, json.toString(), "application/json; charset=utf-8");
+    }
+
+    /** 400 with the plain error text. */
+    public static Reply error(String text) {
+        return error(400, text);
+    }
+
+    public static Reply error(int status, String text) {
+        return new Reply(status, text, "text/plain; charset=utf-8");
+    }
+
+    @Override
+    public String toString() {
+        return status + " " + body;
+    }
+}
