@@ -23,6 +23,12 @@ public final class Call {
     public final String endpoint;
     /** True for the central account server (/api/M8Droid/), false for the ERP server. */
     public final boolean central;
+    /** True for the chat servers (https://&lt;group&gt;.api-qa.example/, information.utils.NetConfig). */
+    public final boolean chat;
+    /** The path without its leading '/'. */
+    public final String route;
+    /** The request headers, first value of each, names matched case-insensitively (e.g. "Cookie", "m8-query"). */
+    public final Map<String, String> headers;
     public final Map<String, String> query;
     public final String body;
     /** The decrypted parameter text (JSON), or null when there was none. */
@@ -31,13 +37,22 @@ public final class Call {
     public final JsonElement parameters;
 
     Call(StandInServer server, String method, String host, String path, String rawQuery, String body) {
+        this(server, method, host, path, rawQuery, body, new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+    }
+
+    Call(StandInServer server, String method, String host, String path, String rawQuery, String body,
+         Map<String, String> headers) {
         this.server = server;
+        this.headers = headers;
         this.method = method;
         this.host = host;
         this.path = path;
         int slash = path.lastIndexOf('/');
         this.endpoint = path.substring(slash + 1);
         this.central = path.toLowerCase().contains("/api/m8droid/");
+        String hostName = host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
+        this.chat = hostName.toLowerCase().endsWith(".api-qa.example");
+        this.route = path.startsWith("/") ? path.substring(1) : path;
         this.query = parseQuery(rawQuery);
         this.body = body;
         String text = null;
@@ -88,6 +103,26 @@ public final class Call {
         JsonArray list = new JsonArray();
         list.add(params());
         return list;
+    }
+
+    /** A request header ("" when absent). */
+    public String header(String name) {
+        String value = headers.get(name);
+        return value == null ? "" : value;
+    }
+
+    /** The host name without the port. */
+    public String hostName() {
+        return host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
+    }
+
+    /** The body parsed as plain JSON (JsonNull when it is none), for the servers that take JSON bodies (EPC, chat). */
+    public JsonElement jsonBody() {
+        try {
+            return body == null || body.isEmpty() ? com.google.gson.JsonNull.INSTANCE : JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
     }
 
     /** The text of one parameter ("" when absent or null). */

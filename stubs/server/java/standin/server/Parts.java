@@ -12,7 +12,12 @@ final class Parts {
             "standin.server.InventoryPart",
             "standin.server.RepairPart",
             "standin.server.CommercePart",
+            "standin.server.LogisticsPart",
+            "standin.server.StatementPart",
             "standin.server.MiscPart",
+            "standin.server.ChatPart",
+            "standin.server.MyPrintPart",
+            "standin.server.VinPart",
     };
 
     private Parts() {

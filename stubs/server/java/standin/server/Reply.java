@@ -38,6 +38,15 @@ public final class Reply {
         return new Reply(200, json.toString(), "application/json; charset=utf-8");
     }
 
+    /** 200, the chat servers' plain JSON envelope {"code", "message", "data"} (information.WrapperRspEntity). */
+    public static Reply envelope(String code, String message, JsonElement data) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        body.add("data", data);
+        return plain(body);
+    }
+
     /** 400 with the plain error text. */
     public static Reply error(String text) {
         return error(400, text);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -28,6 +29,7 @@ public class MultiVehicleModelActivity extends BaseEpcTitleActivity {
 
     private List<EpcVin> mEpcVins;
 
+    @Autowired(name = VIN)
     public String mVin;
 
     private TextView tv_vin_code;

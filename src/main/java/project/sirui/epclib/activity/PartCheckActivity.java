@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -48,6 +49,7 @@ public class PartCheckActivity extends BaseEpcTitleActivity {
     private PartCheckHistoryAdapter mHistoryAdapter;
     private PartCheckMoreAdapter mMoreAdapter;
 
+    @Autowired(name = KEYWORD)
     public String mKeyword;
 
     private ApiDataSubscriber<EpcPartName> httpEpcPartNames;

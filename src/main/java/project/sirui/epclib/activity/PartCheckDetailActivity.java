@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -52,6 +53,7 @@ public class PartCheckDetailActivity extends BaseEpcTitleActivity {
     private ScrollTabLayout tab_layout;
     private ViewPager2 view_pager;
 
+    @Autowired(name = LOCAL_PART_DETAIL)
     public LocalPartDetail mData;
 
     private BaseStateAdapter mStateAdapter;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import project.sirui.commonlib.base.BaseStateAdapter;
+import project.sirui.commonlib.net.datafilter.ApiDataSubscriber;
 import project.sirui.commonlib.net.datafilter.ErrorInfo;
 import project.sirui.commonlib.utils.HttpUtils;
 import project.sirui.commonlib.widget.ScrollTabLayout;
@@ -104,6 +105,12 @@ public class ServiceCenterActivity extends BaseEpcTitleActivity {
                 } else {
                     state_layout.showErrorBtnView(error2);
                 }
+            }
+        });
+        HttpManager.epcAccountsRechargeRulesList().subscribe(new ApiDataSubscriber<List<EpcAccountsRechargeRule>>(this) {
+            @Override
+            protected void onSuccess(String msg, List<EpcAccountsRechargeRule> list) {
+                setTabLayout(list);
             }
         });
     }

@@ -178,5 +178,5 @@ public interface ApiService {
     // 我的账户 - 创建充值订单
     @Headers({"url_flag:erp"})
     @POST("epc/accounts/recharges/pay")
-    Observable<ResultData<EpcAccountsRechargesPay>> epcAccountsRechargesPay();
+    Observable<ResultData<EpcAccountsRechargesPay>> epcAccountsRechargesPay(@Body Map<String, Object> map);
 }

@@ -406,7 +406,7 @@ public class HttpManager {
     public static Observable<ResultData<EpcAccountsRechargesPay>> epcAccountsRechargesPay(Map<String, Object> param) {
         param.put("payType", "unionpay-app");
         return ApiManager.getInstance().create(ApiService.class)
-                .epcAccountsRechargesPay()
+                .epcAccountsRechargesPay(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
+import project.sirui.newsrapp.im.IMUtils;
 import project.sirui.newsrapp.messageinformation.MessageFragment;
 import project.sirui.newsrapp.my.PersonalFragment;
 
@@ -25,6 +26,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_main);
+        // The new-order poll (IMThread) stops when the login's GetDefaultZTName timer stops; the
+        // home screen keeps it going through IMService, which nothing else schedules.
+        IMUtils.startService(this);
         FragmentManager manager = getSupportFragmentManager();
         for (int i = 0; i < TAGS.length; i++) {
             fragments[i] = manager.findFragmentByTag(TAGS[i]);

@@ -1510,7 +1510,7 @@ public class PartsListSaleActivity extends BaseActivity {
                             @Override
                             public void onResponse(final String content, int id) {
                                 String decrypt = AesActivity.decrypt(content);
-                                GetRequireInfoBean bean = new Gson().fromJson(decrypt, new TypeToken<GetRequireInfoBean>() {}.getType());
+                                GetRequireInfoBean bean = new Gson().fromJson(decrypt, GetRequireInfoBean[].class)[0];
                                 totalNumber.setText(CommonUtils.keepTwoDecimal2(bean.getReqSumQty()));
                                 frequency.setText(bean.getReqTimes() + "次");
                             }

@@ -7,12 +7,8 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -22,10 +18,8 @@ import project.sirui.commonlib.constant.Constants;
 import project.sirui.commonlib.entity.EpcM8Query;
 import project.sirui.commonlib.features.config.entity.ConfigBean;
 import project.sirui.commonlib.utils.SPUtils;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -51,7 +45,7 @@ public class ApiManager {
                 .baseUrl(DEFAULT_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new ObservableCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -114,37 +108,6 @@ public class ApiManager {
                 builder.header("m8-query", java.net.URLEncoder.encode(new Gson().toJson(query), "UTF-8"));
             }
             return chain.proceed(builder.build());
-        }
-    }
-
-    /**
-     * Lets service methods return io.reactivex.Observable of their body: the call runs when
-     * subscribed, a reply other than 2xx fails with HttpException.
-     */
-    private static class ObservableCallAdapterFactory extends CallAdapter.Factory {
-        @Override
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != Observable.class || !(returnType instanceof ParameterizedType)) {
-                return null;
-            }
-            final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
-            return new CallAdapter<Object, Observable<Object>>() {
-                @Override
-                public Type responseType() {
-                    return bodyType;
-                }
-
-                @Override
-                public Observable<Object> adapt(Call<Object> call) {
-                    return Observable.fromCallable(() -> {
-                        retrofit2.Response<Object> response = call.clone().execute();
-                        if (!response.isSuccessful()) {
-                            throw new HttpException(response);
-                        }
-                        return response.body();
-                    });
-                }
-            };
         }
     }
 }

@@ -11,7 +11,7 @@ import com.telnero.VL.VLCardAPI;
 import com.telnero.activity.VinScanActivity;
 import com.telnero.plate.PlateAPI;
 import com.telnero.plate.activity.PlateScanActivity;
-import com.telnero.plate.model.PlateOcrKeyDatas;
+import com.telnero.vehicle.model.VehicleOcrKeyDatas;
 import com.telnero.plate.utils.PlateInfoConfig;
 import com.telnero.utils.StreamUtil;
 import com.telnero.utils.VinConfig;
@@ -104,7 +104,7 @@ public class OCRUtils {
 
     private static void startVehicleScan(Activity activity, Fragment fragment, int recogType, int requestCode) {
         Intent intent = new Intent(activity, VehicleScanActivity.class);
-        intent.putExtra(PlateOcrKeyDatas.RECOG_TYPE, recogType);
+        intent.putExtra(VehicleOcrKeyDatas.RECOG_TYPE, recogType);
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
         } else {

@@ -1,0 +1,256 @@
+package project.sirui.newsrapp.carrepairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
+import com.google.gson.JsonObject;
+
+import project.sirui.newsrapp.testsupport.AppFlow;
+import standin.server.Store;
+
+/** Issue 11: repair orders from the home grid (reception, workshop, settlement). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class RepairOrderTest {
+
+    static List<String> shown(Activity activity) {
+        AppFlow.idle();
+        return AppFlow.texts(activity.getWindow().getDecorView());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: the order management tabs count and list the server's orders; a search moves to the tab of the match. */
+    @Test
+    public void orderManagementListsAndSearches() {
+        MainActivity main = AppFlow.loginToHome();
+        Activity screen = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        List<String> texts = shown(screen);
+        assertEquals("1", text(screen, R.id.TheReceptionNumber));
+        assertEquals("5", text(screen, R.id.allButtonNumber));
+        assertTrue(texts.toString(), texts.contains("京A12345"));
+
+        AppFlow.type(screen, R.id.receptionContent, "WX202612020003");
+        AppFlow.click(screen, R.id.reception_search);
+        AppFlow.settle();
+        assertEquals("WX202612020003", AppFlow.lastReceived("GetRepairCount").param("Key"));
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(shown(screen).contains("京B67890"));
+    }
+
+    /** Job 2: a car picked by plate gets a new reception order, saved, and goes on to the quote. */
+    @Test
+    public void receptionOrderForAPickedCarIsSaved() {
+        MainActivity main = AppFlow.loginToHome();
+        Activity confirm = AppFlow.tapHome(main, "接车开单");
+        AppFlow.type(confirm, R.id.at_content, "京A123");
+        AppFlow.click(confirm, R.id.tv_confirm);
+        AppFlow.settle();
+        assertEquals("匹配出1种，请选择其中一种！", AppFlow.toast());
+        AutoCompleteTextView plate = confirm.findViewById(R.id.at_content);
+        plate.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Activity reception = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("京A12345接待开单", text(reception, R.id.title_name));
+        AppFlow.type(reception, R.id.mileage_input, "86000");
+        AppFlow.type(reception, R.id.send_person, "陈七");
+        AppFlow.click(reception, R.id.consumption_order);
+        AppFlow.settle();
+        assertEquals("86000", AppFlow.lastReceived("SaveRepair").param("WalkDistance"));
+        android.content.Intent quote = AppFlow.nextStarted();
+        assertEquals("GoOffer", quote.getStringExtra("PassType"));
+        String repairNo = quote.getStringExtra("RepairNo");
+        assertEquals("陈七", Store.str(AppFlow.server().store().first("repairOrders", o -> Store.str(o, "RepairNo").equals(repairNo)), "Driver"));
+    }
+
+    /** The order list from the home grid, then the order of that number opened from its tab. */
+    static Activity openOrder(MainActivity main, String repairNo) {
+        Activity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.clickText(list.getWindow().getDecorView(), repairNo);
+        Activity order = AppFlow.next();
+        AppFlow.settle();
+        return order;
+    }
+
+    /** Job 4: the next maintenance of an open order is worked out by the server and saved on the order. */
+    @Test
+    public void nextMaintenanceIsSavedOnTheOrder() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.mileage_setting);
+        Activity setting = AppFlow.next();
+        ((android.widget.Switch) setting.findViewById(R.id.switch_button)).setChecked(true);
+        AppFlow.settle();
+        assertEquals("90200", text(setting, R.id.next_mileage));
+        AppFlow.click(setting, R.id.radio2);
+        AppFlow.type(setting, R.id.month, "6");
+        AppFlow.settle();
+        assertEquals("2027-06-01", text(setting, R.id.maintain_date_input));
+        AppFlow.click(setting, R.id.save);
+        AppFlow.settle();
+        JsonObject order = AppFlow.server().store().first("repairOrders", o -> Store.str(o, "RepairNo").equals("WX202612010002"));
+        assertEquals("90200", Store.str(order, "MaintainDistance"));
+        assertEquals("6", Store.str(order, "iMonths"));
+        assertTrue(setting.isFinishing());
+    }
+
+    /** Job 8: the car's maintenance record lists its repair orders and the parts used. */
+    @Test
+    public void maintenanceRecordListsTheCarsHistory() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.see_more_history);
+        Activity record = AppFlow.next();
+        AppFlow.settle();
+        assertTrue(shown(record).contains("WX0001"));
+        assertEquals("1", AppFlow.received("GetRepairHistoryList").get(0).param("XCustomerID"));
+    }
+
+    /** Job 9: a car's info edited from the reception form is saved and comes back to the form. */
+    @Test
+    public void carInfoEditedFromTheReceptionForm() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.tv_plate_number);
+        Activity edit = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("LSVAA4182E2000001", text(edit, R.id.vin_input));
+        AppFlow.type(edit, R.id.et_remark, "左后门有划痕");
+        AppFlow.click(edit, R.id.save);
+        AppFlow.settle();
+        assertEquals("保存成功！", AppFlow.toast());
+        assertEquals("左后门有划痕", Store.str(AppFlow.server().store().first("cars", c -> Store.str(c, "CustomerID").equals("1")), "Remarks"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** Taps a view of the dialog shown last. */
+    static void dialogClick(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        AppFlow.idle();
+    }
+
+    static JsonObject order(String repairNo) {
+        return AppFlow.server().store().first("repairOrders", o -> Store.str(o, "RepairNo").equals(repairNo));
+    }
+
+    /** Job 5: an order turned to repair is dispatched to a mechanic, finished and checked in the workshop. */
+    @Test
+    public void workshopDispatchesFinishesAndChecks() {
+        Activity consumption = openOrder(AppFlow.loginToHome(), "WX202612020003");
+        assertEquals("京B67890工单详情", text(consumption, R.id.title_name));
+        assertEquals("￥ 380", text(consumption, R.id.theTotalPrice));
+        AppFlow.click(consumption, R.id.workshopDispatch);
+        Activity workshop = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(workshop, R.id.dispatching);
+        dialogClick(R.id.shehequeren);
+        Activity dispatching = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
+        AppFlow.click(dispatching, R.id.submit);
+        AppFlow.settle();
+        JsonObject job = order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject();
+        assertEquals("孙七", Store.str(job, "Worker"));
+        assertEquals("派工", Store.str(order("WX202612020003"), "cRepairStatus"));
+
+        AppFlow.click(workshop, R.id.completion);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("完工", Store.str(order("WX202612020003"), "cRepairStatus"));
+        AppFlow.click(workshop, R.id.finish_the_inspection);
+        dialogClick(R.id.submit);
+        AppFlow.settle();
+        assertEquals("完检", Store.str(order("WX202612020003"), "cRepairStatus"));
+        Activity back = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("待结算", text(back, R.id.status));
+    }
+
+    /** Job 6: a checked order is settled at its total and its money collected; it then awaits delivery. */
+    @Test
+    public void settlementThenCollection() {
+        Activity consumption = openOrder(AppFlow.loginToHome(), "WX202611250004");
+        assertEquals("去结算", text(consumption, R.id.reverseTheCar));
+        AppFlow.click(consumption, R.id.reverseTheCar);
+        Activity billing = AppFlow.next();
+        AppFlow.settle();
+        assertTrue(shown(billing).toString(), shown(billing).contains("170"));
+        AppFlow.click(billing, R.id.submit_gathering);
+        AppFlow.settle();
+        assertEquals("结算确认", Store.str(order("WX202611250004"), "cRepairStatus"));
+        Activity gathering = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("170", text(gathering, R.id.amount_should_be));
+        AppFlow.type(gathering, R.id.payer, "周八");
+        AppFlow.click(gathering, R.id.submit);
+        AppFlow.settle();
+        assertEquals("170", AppFlow.lastReceived("CollectMoney").param("Cash"));
+        assertEquals("收款确认", Store.str(order("WX202611250004"), "cRepairStatus"));
+    }
+
+    /** Taps the row of a list (AdapterView) that shows this label. */
+    static void clickRow(View root, String label) {
+        View row = AppFlow.findText(root, label);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppFlow.idle();
+    }
+
+    /** Job 7: an earlier repair order opened from the maintenance record shows its data and labour. */
+    @Test
+    public void repairOrderDetailFromTheRecord() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.see_more_history);
+        Activity record = AppFlow.next();
+        AppFlow.settle();
+        clickRow(record.getWindow().getDecorView(), "WX0001");
+        Activity detail = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("交车", text(detail, R.id.tv_status));
+        assertEquals("京A12345", text(detail, R.id.tv_plate_number));
+        AppFlow.await("the labour of WX0001", () -> shown(detail).contains("更换机油机滤"));
+    }
+
+    /** Job 3: a mark tapped on the car sketch is saved with the order. */
+    @Test
+    @Config(shadows = DrawingSurfaceShadow.class)
+    public void appearanceMarkIsSaved() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.vehicle_check_layout);
+        Activity appearance = AppFlow.next();
+        AppFlow.settle();
+        android.view.ViewGroup sketch = appearance.findViewById(R.id.layout);
+        AppFlow.await("the car sketch", () -> sketch.getChildCount() > 0 && sketch.getChildAt(0).getWidth() > 0);
+        View doodle = sketch.getChildAt(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        doodle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 150, 80, 0));
+        doodle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 150, 80, 0));
+        AppFlow.click(appearance, R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertTrue(Store.str(order("WX202612010002"), "PicFlag").endsWith("-A,"));
+    }
+}

@@ -1,0 +1,39 @@
+package project.sirui.newsrapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.testsupport.AppFlow;
+
+/** Issue 3, job 1: registration on the configuration screen (the launcher). */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+    @Test
+    public void registerANewPhoneThenTheLoginScreenOpens() {
+        Activity config = AppFlow.launch();
+        AppFlow.click(config, R.id.tijiao);
+        assertEquals("请输入手机号！", AppFlow.toast());
+
+        String phone = "13900000009";
+        AppFlow.type(config, R.id.phone, phone);
+        AppFlow.click(config, R.id.getyanzhengma);
+        AppFlow.await("the SMS code", () -> AppFlow.server().state().get("sms:" + phone) != null);
+        AppFlow.type(config, R.id.yanzheng, (String) AppFlow.server().state().get("sms:" + phone));
+        AppFlow.type(config, R.id.name, "赵六");
+        AppFlow.type(config, R.id.password, "Pass123");
+        AppFlow.type(config, R.id.makesurepassword, "pass123");
+        ((android.widget.CheckBox) config.findViewById(R.id.user_agreement)).setChecked(true);
+        AppFlow.click(config, R.id.tijiao);
+
+        AppFlow.awaitStarted(LogActivity.class);
+        assertNotNull(AppFlow.server().store().first("users", u -> phone.equals(u.get("Phone").getAsString())
+                && "pass123".equals(u.get("PassWord").getAsString()) && "赵六".equals(u.get("RealName").getAsString())));
+    }
+}

@@ -1,0 +1,74 @@
+package project.sirui.newsrapp.home.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.home.db.bean.BrandBean;
+import project.sirui.newsrapp.home.db.bean.PartBean;
+import project.sirui.newsrapp.home.db.bean.WareBean;
+import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
+
+/** Issue 3, job 5: after login the dictionary sync fills the local database with what the server served. */
+@RunWith(RobolectricTestRunner.class)
+public class DictionarySyncTest {
+    @Test
+    public void loginSyncFillsBrandsWarehousesAndParts() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.await("LongRunningService started by the login", () -> !AppFlow.startServices().isEmpty());
+        AppFlow.await("the brands", () -> new BrandBeanUtils().queryAllBrandBeans("DEMO").size() == 2);
+        // the full sync asks a table every 10 s; the paged tables are also synced alone (syncType 3 wares, 1 parts)
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 3)).create().startCommand(0, 2);
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 1)).create().startCommand(0, 3);
+        AppFlow.await("the warehouses", () -> new WareBeanUtils().queryAllWareBean("DEMO").size() == count("Ware"));
+        AppFlow.await("the parts", () -> new PartBeanUtils().basedKeyLoading("JYLQQ", "DEMO").size() == 1);
+
+        List<String> wares = new ArrayList<>();
+        for (WareBean ware : new WareBeanUtils().queryAllWareBean("DEMO")) {
+            wares.add(ware.getWare());
+        }
+        assertTrue(wares.toString(), wares.contains("A-01-01"));
+        PartBean part = new PartBeanUtils().basedKeyLoading("JYLQQ", "DEMO").get(0);
+        assertEquals("机油滤清器", part.getNameC());
+        BrandBean brand = new BrandBeanUtils().queryAllBrandBeans("DEMO").get(0);
+        assertTrue(brand.getName().equals("博世") || brand.getName().equals("曼牌"));
+        assertEquals("DEMO", AppFlow.lastReceived("GetDicts").param("ZTName"));
+    }
+
+    @Test
+    public void aLaterPartSyncTakesOnlyChangesDeletingAndReplacing() {
+        MainActivity main = AppFlow.loginToHome();
+        syncParts(main, 2);
+        AppFlow.await("the end of the parts' pass", () -> ((Number) SharedPreferencesUtil.getData(main, "PartMaxTime", 0L)).longValue() > 0);
+        AppFlow.server().store().records("dicts", d -> "Part".equals(d.get("Type").getAsString())).forEach(d -> {
+            d.addProperty("UpdateTime", 1800000000L);
+            d.addProperty("Status", "空气滤清器".equals(d.get("NameC").getAsString()) ? 1 : 2);
+            d.addProperty("Zjf", d.get("Zjf").getAsString() + "X");
+        });
+        syncParts(main, 3);
+        AppFlow.await("the changes", () -> new PartBeanUtils().basedKeyLoading("JYLQQX", "DEMO").size() == 1);
+        assertEquals(0, new PartBeanUtils().basedKeyLoading("KQLQQ", "DEMO").size());
+        assertTrue(new PartBeanUtils().basedKeyLoading("JYLQQX", "DEMO").get(0).getNameC().equals("机油滤清器"));
+        assertEquals("1700000000", AppFlow.lastReceived("GetDicts").param("Time"));
+    }
+
+    private static void syncParts(MainActivity main, int startId) {
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 1)).create().startCommand(0, startId);
+    }
+
+    private static int count(String type) {
+        return AppFlow.server().store().records("dicts", d -> type.equals(d.get("Type").getAsString())
+                && "DEMO".equals(d.get("ZTName").getAsString()) && d.get("Status").getAsInt() == 0).size();
+    }
+}

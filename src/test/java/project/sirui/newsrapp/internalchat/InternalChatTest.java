@@ -1,0 +1,55 @@
+package project.sirui.newsrapp.internalchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.information.MainThreadCallbacks;
+import project.sirui.newsrapp.testsupport.AppFlow;
+
+import static project.sirui.newsrapp.information.ExternalChatTest.shown;
+
+/**
+ * Issue 14, jobs 3 and 4: the colleagues of the account set (InternalChatYJLChatSearchActivity, which
+ * no screen of the code starts: opened from the home screen here), a colleague's card and the
+ * company-internal chat with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InternalChatTest {
+    @Test
+    public void findAColleagueReadTheChatAndSendAText() throws Exception {
+        MainThreadCallbacks.install();
+        MainActivity main = AppFlow.loginToHome();
+        InternalChatYJLChatSearchActivity search = AppFlow.start(new Intent(main, InternalChatYJLChatSearchActivity.class));
+        AppFlow.await("the colleagues", () -> shown(search).containsAll(Arrays.asList("张三", "李四")));
+        assertEquals("DEMO", AppFlow.lastReceived("GetEmployeeDataInAndroid").param("ZTName"));
+        assertEquals("1", AppFlow.lastReceived("GetEmployeeDataInAndroid").param("CorpID"));
+
+        AppFlow.clickText(search.getWindow().getDecorView(), "李四");
+        PersonMessage card = AppFlow.awaitStarted(PersonMessage.class);
+        AppFlow.click(card, R.id.sendMessage);
+        InternalChatYJLChatActivity chat = AppFlow.awaitStarted(InternalChatYJLChatActivity.class);
+        AppFlow.await("the conversation", () -> shown(chat).contains("下午盘点仓库"));
+
+        AppFlow.type(chat, R.id.et_content, "好的，三点开始");
+        AppFlow.click(chat, R.id.tv_send_msg);
+        AppFlow.await("the sent message", () -> AppFlow.server().store().first("chatMessages",
+                m -> "好的，三点开始".equals(m.get("content").getAsString())) != null);
+        JsonObject sent = AppFlow.server().store().first("chatMessages", m -> "好的，三点开始".equals(m.get("content").getAsString()));
+        assertEquals("internalchats", sent.get("group").getAsString());
+        assertEquals("DEMO_1", sent.get("from").getAsString());
+        assertEquals("DEMO_2", sent.get("to").getAsString());
+        assertTrue(shown(chat).contains("好的，三点开始"));
+    }
+}

@@ -1,0 +1,53 @@
+package project.sirui.newsrapp.inventorykeeper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
+import project.sirui.newsrapp.testsupport.AppFlow;
+
+/** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class StorageOutTest {
+    /** Job 4: the waiting list shows the server's sales; a tapped row becomes an out bill that opens (job 5's screen). */
+    @Test
+    public void waitingListCreatesAndOpensAnOutBill() {
+        MainActivity main = AppFlow.loginToHome();
+        Activity list = AppFlow.tapHome(main, "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("XS0002", ((TextView) first.findViewById(R.id.PurchaseNo)).getText().toString());
+        first.findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        assertEquals("7401", AppFlow.lastReceived("CreateEmergeBill").param("PurchaseXSID"));
+        assertEquals("CK0001", ((TextView) bill.findViewById(R.id.PurchaseNo)).getText().toString());
+    }
+
+    /** A search that finds nothing: the server's "没有查到数据" turns the empty list into the empty view, not an error. */
+    @Test
+    public void searchWithoutMatchShowsTheEmptyView() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        AppFlow.type(list, R.id.chukulistneirong, "XS9999");
+        AppFlow.click(list, R.id.chukulistchazhao);
+        AppFlow.settle();
+        assertEquals("XS9999", AppFlow.lastReceived("GetWaitOutBillList").param("VagueWhere"));
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        assertEquals(0, rows.getAdapter().getCount());
+        assertTrue(AppFlow.texts(list.getWindow().getDecorView()).contains("暂无数据"));
+    }
+}

@@ -1,0 +1,272 @@
+package project.sirui.newsrapp.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.LogActivity;
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.my.bluetoothprint.BluetoothPrintActivity;
+import project.sirui.newsrapp.my.bluetoothprint.PrintTemplateActivity;
+import project.sirui.newsrapp.searchparts.view.SwitchButton;
+import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
+import standin.server.Store;
+
+/** The "my" page (MainActivity's third tab) and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+
+    /** Logs the default user in (made an administrator of DEMO when asked) and opens the "my" tab. */
+    static MainActivity myPage(boolean admin) {
+        Activity log = AppFlow.openLogin();
+        AppFlow.server().store().first("erpUsers", u -> Store.str(u, "LoginID").equals("1")).addProperty("bAdmin", admin);
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        ((RadioButton) main.findViewById(R.id.main_tab_my)).performClick();
+        AppFlow.settle();
+        return main;
+    }
+
+    static <T extends Activity> T open(Activity from, String entry, Class<T> screen) {
+        while (AppFlow.nextStarted() != null) {
+            // drop what was started before
+        }
+        AppFlow.clickText(from.getWindow().getDecorView(), entry);
+        T activity = AppFlow.awaitStarted(screen);
+        AppFlow.settle();
+        return activity;
+    }
+
+    static List<String> shown(Activity activity) {
+        return AppFlow.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void myPageShowsTheUserAndSettingsShowTheRemoteServiceState() {
+        MainActivity main = myPage(false);
+        assertTrue(shown(main).containsAll(List.of("张三", "13800000001", "总店")));
+        record("remoteServices", "ZTName", "DEMO").addProperty("Open", true);
+        SettingActivity settings = open(main, "设置", SettingActivity.class);
+        assertEquals("DEMO", AppFlow.lastReceived("CheckConnection").param("ZTName"));
+        assertEquals(1, ((SwitchButton) settings.findViewById(R.id.switch_button)).getCurrentStatus());
+    }
+
+    @Test
+    public void switchingTheAccountSetMakesItTheDefaultAndLogsIntoIt() {
+        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        AppFlow.clickText(companies.getWindow().getDecorView(), "示例分店账套");
+        AppFlow.await("NewLogin DEMO2", () -> !AppFlow.received("NewLogin").isEmpty()
+                && AppFlow.lastReceived("NewLogin").param("ZTName").equals("DEMO2"));
+        AppFlow.settle();
+        assertTrue(Store.bool(AppFlow.server().store().first("erpUsers", u -> Store.str(u, "LoginID").equals("5")), "Default"));
+        assertEquals("分店", SharedPreferencesUtil.getData(companies, "CorpName", ""));
+    }
+
+    @Test
+    public void adminOpensTheRemoteServiceFromSettings() {
+        SettingActivity settings = open(myPage(true), "设置", SettingActivity.class);
+        settings.findViewById(R.id.switch_button).performClick();
+        OpenAccountService open = AppFlow.awaitStarted(OpenAccountService.class);
+        AppFlow.type(open, R.id.userName, "zhangsan");
+        AppFlow.click(open, R.id.sunbmit);
+        AppFlow.await("the service opened", open::isFinishing);
+        assertEquals("打开成功", AppFlow.toast());
+        assertTrue(Store.bool(AppFlow.server().store().first("remoteServices", s -> Store.str(s, "ZTName").equals("DEMO")), "Open"));
+    }
+
+    @Test
+    public void myCustomersListTheAccountSetsCustomers() {
+        MyCustomerActivity customers = open(myPage(false), "我的客户", MyCustomerActivity.class);
+        assertTrue(shown(customers).containsAll(List.of("全部", "顺达汽修厂", "已邀请")));
+        assertEquals(2, ((ListView) customers.findViewById(R.id.List_view)).getAdapter().getCount());
+        assertEquals("0", AppFlow.lastReceived("GetCustomerList").param("Type"));
+    }
+
+    @Test
+    public void changingThePasswordSavesItAndReturnsToLogin() {
+        ChangeThePasswordActivity change = open(myPage(false), "修改密码", ChangeThePasswordActivity.class);
+        AppFlow.type(change, R.id.oldpassword, AppFlow.PASSWORD);
+        AppFlow.type(change, R.id.newPassword, "New654321");
+        AppFlow.type(change, R.id.makeSureNewPassword, "new654321");
+        AppFlow.click(change, R.id.save);
+        AppFlow.awaitStarted(LogActivity.class);
+        assertEquals("new654321", Store.str(AppFlow.server().store().first("users", u -> Store.str(u, "Phone").equals(AppFlow.PHONE)), "PassWord"));
+    }
+
+    @Test
+    public void bluetoothPrintListsTheLabelTemplates() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        AppFlow.settle();
+        assertTrue(shown(print).contains("商品标签40x30"));
+        assertEquals(1, AppFlow.lastReceived("GetLocalRptTemplateList").intParam("TemplateType", 0));
+    }
+
+    private static JsonObject record(String collection, String key, String value) {
+        return AppFlow.server().store().first(collection, r -> Store.str(r, key).equals(value));
+    }
+
+    @Test
+    public void customerDetailShowsTheCustomersArrears() {
+        MyCustomerActivity customers = open(myPage(false), "我的客户", MyCustomerActivity.class);
+        CustomerDetailActivity detail = open(customers, "顺达汽修厂", CustomerDetailActivity.class);
+        assertTrue(shown(detail).containsAll(List.of("王师傅", "￥1200.5")));
+        assertEquals("1", AppFlow.lastReceived("GetCustomerInfo").param("VendorInno"));
+    }
+
+    @Test
+    public void addedCustomerIsSavedInTheAccountSet() {
+        MyCustomerActivity customers = open(myPage(false), "我的客户", MyCustomerActivity.class);
+        AppFlow.click(customers, R.id.bar_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1).performClick();
+        AddCustomerActivity add = AppFlow.awaitStarted(AddCustomerActivity.class);
+        AppFlow.type(add, R.id.customer_name, "新客户A");
+        AppFlow.type(add, R.id.main_contacts, "周经理");
+        AppFlow.type(add, R.id.contacts_phone, "13900000099");
+        AppFlow.click(add, R.id.save);
+        AppFlow.await("saved", add::isFinishing);
+        assertEquals("周经理", Store.str(record("customers", "NameC", "新客户A"), "ConnectMan"));
+    }
+
+    @Test
+    public void approvingAWaitingCustomerMakesItAPlatformCustomer() {
+        MyCustomerActivity customers = open(myPage(false), "我的客户", MyCustomerActivity.class);
+        ((View) AppFlow.findText(customers.getWindow().getDecorView(), "待审平台客户").getParent()).performClick();
+        AppFlow.settle();
+        View row = AppFlow.findText(customers.getWindow().getDecorView(), "孙老板");
+        while (row.findViewById(R.id.confirm_text) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.confirm_text).performClick();
+        AppFlow.settle();
+        assertEquals("审核成功", AppFlow.toast());
+        assertTrue(AppFlow.server().store().records("waitCustomers", w -> true).isEmpty());
+        assertTrue(Store.bool(record("customers", "NameC", "新申请汽配"), "bPlatForm"));
+    }
+
+    @Test
+    public void profileNameChangeIsSavedForThePhone() {
+        EditPersonalInformation profile = open(myPage(false), "姓名", EditPersonalInformation.class);
+        AppFlow.type(profile, R.id.realname, "张三丰");
+        AppFlow.click(profile, R.id.save);
+        AppFlow.await("saved", profile::isFinishing);
+        assertEquals("张三丰", Store.str(record("users", "Phone", AppFlow.PHONE), "RealName"));
+    }
+
+    @Test
+    public void releaseNotesListTheVersionsNewestFirst() {
+        AboutActivity about = open(myPage(false), "关于", AboutActivity.class);
+        AppFlow.click(about, R.id.reversion);
+        ReleaseNotesActivity notes = AppFlow.awaitStarted(ReleaseNotesActivity.class);
+        AppFlow.settle();
+        List<String> texts = shown(notes);
+        assertTrue(texts.indexOf("版本2.6.1.0主要更新") >= 0 && texts.indexOf("版本2.6.1.0主要更新") < texts.indexOf("版本2.6.0.0主要更新"));
+    }
+
+    @Test
+    public void passwordChangeIsRefusedLocallyOrByTheServer() {
+        ChangeThePasswordActivity change = open(myPage(false), "修改密码", ChangeThePasswordActivity.class);
+        AppFlow.type(change, R.id.oldpassword, AppFlow.PASSWORD);
+        AppFlow.type(change, R.id.newPassword, "abc123");
+        AppFlow.type(change, R.id.makeSureNewPassword, "abc124");
+        AppFlow.click(change, R.id.save);
+        assertEquals("两次输入的密码不一致请重新输入！", AppFlow.toast());
+        assertTrue(AppFlow.received("ChangePwd").isEmpty());
+        AppFlow.type(change, R.id.oldpassword, "wrong1");
+        AppFlow.type(change, R.id.makeSureNewPassword, "abc123");
+        AppFlow.click(change, R.id.save);
+        AppFlow.await("the refusal", () -> "原密码错误".equals(AppFlow.toast()));
+        assertTrue(!change.isFinishing());
+        assertEquals(AppFlow.PASSWORD, Store.str(record("users", "Phone", AppFlow.PHONE), "PassWord"));
+    }
+
+    @Test
+    public void onlyAnAdminMayCloseTheRemoteService() {
+        MainActivity main = myPage(false);
+        record("remoteServices", "ZTName", "DEMO").addProperty("Open", true);
+        SettingActivity settings = open(main, "设置", SettingActivity.class);
+        SwitchButton service = settings.findViewById(R.id.switch_button);
+        service.performClick();
+        assertEquals("您不是管理员不能关闭！", AppFlow.toast());
+        assertEquals(1, service.getCurrentStatus());
+        assertTrue(AppFlow.received("CloseConnection").isEmpty());
+    }
+
+    @Test
+    public void scanModeSwitchIsKeptForTheNextVisit() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.tv_scan_operation);
+        ScanOperationActivity scan = AppFlow.awaitStarted(ScanOperationActivity.class);
+        AppFlow.click(scan, R.id.sb_picking);
+        assertEquals(true, SharedPreferencesUtil.getData(scan, "isPickingScan", false));
+        AppFlow.click(settings, R.id.tv_scan_operation);
+        ScanOperationActivity again = AppFlow.awaitStarted(ScanOperationActivity.class);
+        assertEquals(1, ((SwitchButton) again.findViewById(R.id.sb_picking)).getCurrentStatus());
+        assertEquals(0, ((SwitchButton) again.findViewById(R.id.sb_in_storage)).getCurrentStatus());
+    }
+
+    @Test
+    public void testPrintOfANewTemplateFindsNoPrinter() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        View add = print.findViewById(R.id.addService);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.click(template, R.id.testPrint);
+        assertEquals("没有本地打印机", AppFlow.toast());
+    }
+
+    @Test
+    public void userWithoutACompanyBindsOneByItsCode() {
+        Activity log = AppFlow.openLogin();
+        AppFlow.login(log, "13800000003", "c123456");
+        PersonalActivity personal = AppFlow.awaitStarted(PersonalActivity.class);
+        AppFlow.settle();
+        assertTrue(shown(personal).contains("未关联企业"));
+        AssociatedCompanies companies = open(personal, "关联企业", AssociatedCompanies.class);
+        assertTrue(companies.findViewById(R.id.headlayout).isShown());
+        AppFlow.type(companies, R.id.getAssociatedCompanies, "1001");
+        AppFlow.click(companies, R.id.submit);
+        AppFlow.await("the company bound", () -> !companies.findViewById(R.id.headlayout).isShown());
+        assertTrue(record("users", "Phone", "13800000003").getAsJsonArray("CustomerIDs").toString().contains("1001"));
+        assertEquals("1001", SharedPreferencesUtil.getData(companies, "CustomerID", ""));
+    }
+
+    @Test
+    public void bindingALoginToTheAccountSetNeedsItsPassword() {
+        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        BindTheUser bind = open(companies, "切换用户", BindTheUser.class);
+        AppFlow.type(bind, R.id.userName, "zhangsan");
+        AppFlow.type(bind, R.id.userPassword, "wrong");
+        AppFlow.click(bind, R.id.sunbmit);
+        AppFlow.settle();
+        assertTrue(!bind.isFinishing());
+        AppFlow.type(bind, R.id.userPassword, "");
+        AppFlow.click(bind, R.id.sunbmit);
+        AppFlow.await("bound", bind::isFinishing);
+        assertEquals("提交成功", AppFlow.toast());
+        assertEquals("zhangsan", AppFlow.lastReceived("NewLogin").param("UserName"));
+    }
+}

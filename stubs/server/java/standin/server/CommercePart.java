@@ -1,0 +1,685 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The ERP endpoints of commerce part A (searchparts/**, partsdetail/**, sale/**, purchase/**): part
+ * search lists, requirements, part master data, sale and purchase orders.
+ * <p>
+ * Data (stubs/server/commerce.json, merged into the store): "commerceStock" one row a part and depot
+ * (field names of searchparts.bean.ResponseSaleBean.DetailBean, plus BarCode), "commerceRequires"
+ * {PartInno, ReqQty, Remarks, Operator}; every record carries the ZTName of its account set.
+ */
+public final class CommercePart implements Part {
+    static final String NO_DATA = "没有查到数据";
+
+    @Override
+    public void register(StandInServer server) {
+        server.erp("GetSalePartList", this::getSalePartList);
+        server.erp("GetReceiptPart", this::getReceiptPart);
+        server.erp("GetRequireInfo", this::getRequireInfo);
+        server.erp("AddRequire", this::addRequire);
+        // part detail (partsdetail/**)
+        server.erp("GetSalePartInfo", this::getSalePartInfo);
+        server.erp("GetCorpStockList", this::getCorpStockList);
+        server.erp("GetHistoryList", this::getHistoryList);
+        // sale orders (sale/**): the list, head and whole order, the checks and the status changes
+        server.erp("GetSellList", call -> orderList(call, SALES, "StartTime", "EndTime"));
+        server.erp("GetSellHeadInfo", call -> order(call, SALES, false));
+        server.erp("GetSellAllInfo", call -> order(call, SALES, true));
+        server.erp("CheckDataSell", call -> checkOrder(call, SALES));
+        server.erp("ConfirmSell", call -> confirm(call, SALES));
+        server.erp("ReturnSell", call -> recall(call, SALES));
+        server.erp("DeleteSell", this::deleteSell);
+        server.erp("DeleteSellDetail", call -> deleteDetail(call, SALES));
+        server.erp("SaveSell", this::saveSell);
+        // collection and stock-out of a sale, payment and stock-in of a purchase (CollectionAndStorageOut)
+        server.erp("InitVerifySell", call -> initVerify(call, SALES));
+        server.erp("InitVerifyReceipt", call -> initVerify(call, PURCHASES));
+        server.erp("GetBankAccountByPayCode", this::bankAccount);
+        server.erp("CloseVerifySell", call -> closeVerify(call, SALES));
+        server.erp("CloseVerifyReceipt", call -> closeVerify(call, PURCHASES));
+        server.erp("VerifySell", call -> verify(call, SALES));
+        server.erp("VerifyReceipt", call -> verify(call, PURCHASES));
+        // purchase orders (purchase/**)
+        server.erp("GetReceiptList", call -> orderList(call, PURCHASES, "StartDate", "EndDate"));
+        server.erp("GetReceiptHead", call -> order(call, PURCHASES, false));
+        server.erp("GetReceiptInfo", call -> order(call, PURCHASES, true));
+        server.erp("CheckReceiptData", call -> checkOrder(call, PURCHASES));
+        server.erp("ConfirmReceipt", call -> confirm(call, PURCHASES));
+        server.erp("ReturnReceipt", call -> recall(call, PURCHASES));
+        server.erp("DeleteReceipt", call -> deleteOrder(call, PURCHASES));
+        server.erp("DeleteReceiptDetail", call -> deleteDetail(call, PURCHASES));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The records of a collection in the caller's account set that pass the filter. */
+    static List<JsonObject> records(Call call, String name, Predicate<JsonObject> filter) {
+        String ztName = call.param("ZTName");
+        return call.server.store().records(name, r -> Store.same(Store.str(r, "ZTName"), ztName) && filter.test(r));
+    }
+
+    /** True when the filter text is empty or the record's field holds it (ignoring case). */
+    static boolean holds(JsonObject record, String key, String text) {
+        return text == null || text.trim().isEmpty()
+                || Store.str(record, key).toLowerCase().contains(text.trim().toLowerCase());
+    }
+
+    static Reply noLogin(Call call) {
+        return call.server.login(call) == null ? Reply.error(StandInServer.NO_LOGIN) : null;
+    }
+
+    /** The stock rows that match the part conditions (part, stock and "hide zero" filters). */
+    static List<JsonObject> stock(Call call, JsonObject part, JsonObject stock, boolean hideZero) {
+        return records(call, "commerceStock", r -> holds(r, "PartNo", first(part, "partNo", "Code"))
+                && holds(r, "BarCode", Store.str(part, "BarCode"))
+                && holds(r, "NameC", first(part, "nameC", "Name"))
+                && holds(r, "Stype", Store.str(part, "sType"))
+                && holds(r, "Model", Store.str(part, "Model"))
+                && holds(r, "Brand", Store.str(part, "brand"))
+                && holds(r, "Factory", Store.str(part, "Factory"))
+                && (Store.str(part, "Exta_Code").isEmpty() || Store.same(Store.str(r, "Exta_Code"), Store.str(part, "Exta_Code")))
+                && holds(r, "Depot", Store.str(stock, "depot"))
+                && holds(r, "Ware", Store.str(stock, "ware"))
+                && (!hideZero || Store.number(r, "VQty", 0) > 0));
+    }
+
+    private static String first(JsonObject object, String... keys) {
+        for (String key : keys) {
+            if (!Store.str(object, key).isEmpty()) {
+                return Store.str(object, key);
+            }
+        }
+        return "";
+    }
+
+    /** One row a part: quantities summed over its depots (IsGather). */
+    static List<JsonObject> gather(List<JsonObject> rows) {
+        Map<String, JsonObject> parts = new LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            JsonObject held = parts.get(Store.str(row, "PartInno"));
+            if (held == null) {
+                parts.put(Store.str(row, "PartInno"), row.deepCopy());
+            } else {
+                for (String key : new String[]{"Qty", "VQty", "InWayQty", "OrderQty"}) {
+                    held.addProperty(key, Store.number(held, key, 0) + Store.number(row, key, 0));
+                }
+            }
+        }
+        return new ArrayList<>(parts.values());
+    }
+
+    static JsonObject obj(JsonObject parent, String key) {
+        JsonElement element = Store.field(parent, key);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- part search (CheckActivity and the result lists)
+
+    /** Sale part list: [{PageCount, SumQty, SumVQty, Detail: [rows]}], one page of WherePart/WhereStock/OutWhere. */
+    Reply getSalePartList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject params = call.params();
+        List<JsonObject> rows = stock(call, obj(params, "WherePart"), obj(params, "WhereStock"),
+                Store.bool(obj(params, "OutWhere"), "FilterVQtyZero"));
+        if (Store.bool(params, "IsGather")) {
+            rows = gather(rows);
+        }
+        int pageSize = call.intParam("PageSize", 20);
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), pageSize);
+        if (page.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        double qty = 0;
+        double vQty = 0;
+        for (JsonObject row : rows) {
+            qty += Store.number(row, "Qty", 0);
+            vQty += Store.number(row, "VQty", 0);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("PageCount", String.valueOf(pageSize <= 0 ? 1 : (rows.size() + pageSize - 1) / pageSize));
+        result.addProperty("SumQty", String.valueOf(qty));
+        result.addProperty("SumVQty", String.valueOf(vQty));
+        result.add("Detail", Store.array(page));
+        JsonArray out = new JsonArray();
+        out.add(result);
+        return Reply.ok(out);
+    }
+
+    /** Purchase (stock) part list: a flat page of stock rows; Code/Name/brand/... at the top level. */
+    Reply getReceiptPart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject params = call.params();
+        List<JsonObject> rows = stock(call, params, params, Store.bool(params, "bVqtyZero"));
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        if (page.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        return Reply.ok(Store.array(page));
+    }
+
+    /** A part's requirement totals: [{ReqQty, ReqTimes}]. */
+    Reply getRequireInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        double qty = 0;
+        int times = 0;
+        for (JsonObject require : records(call, "commerceRequires", r -> Store.str(r, "PartInno").equals(partInno))) {
+            qty += Store.number(require, "ReqQty", 0);
+            times++;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("ReqQty", qty);
+        info.addProperty("ReqTimes", times);
+        JsonArray out = new JsonArray();
+        out.add(info);
+        return Reply.ok(out);
+    }
+
+    /** Records a requirement of a part (PartInno, ReqQty, Remarks, Operator). */
+    Reply addRequire(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        if (records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno)).isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        if (Store.number(call.params(), "ReqQty", 0) <= 0) {
+            return Reply.error("数量不能小于等于0");
+        }
+        JsonObject require = new JsonObject();
+        require.addProperty("ZTName", call.param("ZTName"));
+        require.addProperty("PartInno", Store.integer(call.params(), "PartInno", 0));
+        require.addProperty("ReqQty", Store.number(call.params(), "ReqQty", 0));
+        require.addProperty("Remarks", call.param("Remarks"));
+        require.addProperty("Operator", call.param("Operator"));
+        call.server.store().add("commerceRequires", require);
+        return Reply.okText("1");
+    }
+
+    // ---------------------------------------------------------------- part detail
+
+    /** One part's master data and prices (partsdetail.bean.PartDetailBean), from its stock rows. */
+    Reply getSalePartInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno));
+        if (rows.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject part = Store.without(rows.get(0), "ZTName", "Depot", "Ware", "Qty", "VQty", "StockPKID", "PartInno");
+        part.addProperty("partinno", Store.integer(rows.get(0), "PartInno", 0));
+        return Reply.ok(part);
+    }
+
+    /** A part's available stock by branch: [{CorpName, VQty}] over the branches of DataStr (",1,2,"). */
+    Reply getCorpStockList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        String branches = "," + call.param("DataStr") + ",";
+        Map<String, Double> byCorp = new LinkedHashMap<>();
+        for (JsonObject row : records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno))) {
+            if (branches.contains("," + Store.str(row, "StockCorpID") + ",")) {
+                byCorp.merge(Store.str(row, "StockCorpID"), Store.number(row, "VQty", 0), Double::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, Double> corp : byCorp.entrySet()) {
+            JsonObject branch = records(call, "commerceCorps", c -> Store.str(c, "CorpID").equals(corp.getKey())).stream().findFirst().orElse(new JsonObject());
+            JsonObject row = new JsonObject();
+            row.addProperty("CorpName", Store.str(branch, "CorpName"));
+            row.addProperty("VQty", corp.getValue());
+            out.add(row);
+        }
+        return out.size() == 0 ? Reply.error(NO_DATA) : Reply.ok(out);
+    }
+
+    /** A part's price history from the order lines: Type 1 sales, 4 purchases; vendor, dates, audited only when UnHaveVerifer 0. */
+    Reply getHistoryList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        int type = call.intParam("Type", 1);
+        String name = type == 1 ? SALES : type == 4 ? PURCHASES : null;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : name == null ? new ArrayList<JsonObject>() : orders(call, name)) {
+            String day = Store.str(order, "CreateTime").length() >= 10 ? Store.str(order, "CreateTime").substring(0, 10) : "";
+            boolean audited = "已审核".equals(state(order));
+            if (!holds(order, "VendorName", call.param("VendorName")) || (!call.param("StartTime").isEmpty() && day.compareTo(call.param("StartTime")) < 0)
+                    || (!call.param("EndTime").isEmpty() && day.compareTo(call.param("EndTime")) > 0)
+                    || (call.intParam("UnHaveVerifer", 1) == 0 && !audited)) {
+                continue;
+            }
+            for (JsonElement line : order.getAsJsonArray("Detail")) {
+                JsonObject row = line.getAsJsonObject();
+                if (Store.str(row, "PartInno").equals(partInno)) {
+                    JsonObject history = new JsonObject();
+                    history.addProperty("type", type);
+                    history.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
+                    history.addProperty("PurchaseDate", Store.str(order, "CreateTime"));
+                    history.addProperty("VendorName", Store.str(order, "VendorName"));
+                    history.addProperty("PayKind", Store.str(order, "PayCode"));
+                    history.addProperty("InvoiceKind", Store.str(order, "InvoiceCode"));
+                    history.addProperty("Depot", Store.str(row, "Depot"));
+                    history.addProperty("QTY", Store.number(row, "Qty", 0));
+                    history.addProperty("Oprc", Store.number(row, name.equals(SALES) ? "Oprccl" : "Iprc", 0));
+                    history.addProperty("Iprc", Store.number(row, "Iprc", 0));
+                    history.addProperty("NIprc", Store.number(row, "Niprc", 0));
+                    history.addProperty("IsVerifer", audited ? 1 : 0);
+                    rows.add(history);
+                }
+            }
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    // ---------------------------------------------------------------- sale and purchase orders
+
+    /** Sale orders: sale.bean.ShellListNeiBuBean heads with their Detail lines. */
+    static final String SALES = "commerceSales";
+    /** Purchase orders: purchase.bean.EditPurchaseOrderBean heads with their Detail lines. */
+    static final String PURCHASES = "commercePurchases";
+
+    /** An order's state: Status 0 draft (待提交), 1 submitted (待审核); VeriMark 3 with a Receiver audited (已审核). */
+    static String state(JsonObject order) {
+        if (Store.integer(order, "VeriMark", 0) == 3 && !Store.str(order, "Receiver").isEmpty()) {
+            return "已审核";
+        }
+        return Store.integer(order, "Status", 0) == 1 ? "待审核" : "待提交";
+    }
+
+    /** The orders of the caller's account set; an order without CreateTime was made today (the data is undated); times are ISO "yyyy-MM-ddTHH:mm:ss". */
+    static List<JsonObject> orders(Call call, String name) {
+        List<JsonObject> orders = records(call, name, r -> true);
+        for (JsonObject order : orders) {
+            if (Store.str(order, "CreateTime").isEmpty()) {
+                order.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+            }
+        }
+        return orders;
+    }
+
+    static JsonObject findOrder(Call call, String name) {
+        String id = call.param("PurchaseID");
+        String no = call.param("PurchaseNo");
+        for (JsonObject order : orders(call, name)) {
+            if (!"0".equals(id) && !id.isEmpty() ? Store.str(order, "PurchaseID").equals(id) : Store.same(Store.str(order, "PurchaseNo"), no)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A page of orders: status code 0 all / 1 待提交 / 2 待审核 / 3 已审核, dates, number, customer, VagueWhere. */
+    Reply orderList(Call call, String name, String startKey, String endKey) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String[] states = {"", "待提交", "待审核", "已审核"};
+        int status = call.intParam("Status", 0);
+        String wanted = status > 0 && status < states.length ? states[status] : "";
+        String start = call.param(startKey);
+        String end = call.param(endKey);
+        String vague = call.param("VagueWhere");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : orders(call, name)) {
+            String day = Store.str(order, "CreateTime").length() >= 10 ? Store.str(order, "CreateTime").substring(0, 10) : "";
+            if ((wanted.isEmpty() || wanted.equals(state(order)))
+                    && (start.isEmpty() || day.compareTo(start.length() > 10 ? start.substring(0, 10) : start) >= 0)
+                    && (end.isEmpty() || day.compareTo(end.length() > 10 ? end.substring(0, 10) : end) <= 0)
+                    && holds(order, "PurchaseNo", call.param("PurchaseNo"))
+                    && holds(order, "VendorName", call.param("VendorName"))
+                    && (vague.trim().isEmpty() || holds(order, "PurchaseNo", vague) || holds(order, "VendorName", vague))) {
+                JsonObject row = Store.without(order, "Detail", "ZTName");
+                if (name.equals(SALES)) {
+                    row.addProperty("Status", state(order));
+                }
+                row.addProperty("RowNo", rows.size() + 1);
+                rows.add(row);
+            }
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        if (page.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        return Reply.ok(Store.array(page));
+    }
+
+    /** One order as a list of one: the head only, or with its Detail lines. */
+    Reply order(Call call, String name, boolean withDetail) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject head = withDetail ? Store.without(order, "ZTName") : Store.without(order, "ZTName", "Detail");
+        if (name.equals(SALES)) {
+            // The sale order's own replies give the time as text "yyyy/MM/dd HH:mm:ss" (AddSaleActivity reads it so).
+            head.addProperty("CreateTime", Store.str(order, "CreateTime").replace('-', '/').replace('T', ' '));
+        }
+        JsonArray out = new JsonArray();
+        out.add(head);
+        return Reply.ok(out);
+    }
+
+    /** The check before submit (Option 1) or collection (Option 4): a draft with lines, whose lines the stock covers. */
+    Reply checkOrder(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        JsonArray detail = order.has("Detail") ? order.getAsJsonArray("Detail") : new JsonArray();
+        if (detail.size() == 0) {
+            return Reply.error("单据没有明细，不能提交");
+        }
+        if (call.intParam("Option", 1) == 1 && Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交");
+        }
+        if (name.equals(SALES)) {
+            for (JsonElement line : detail) {
+                JsonObject row = line.getAsJsonObject();
+                double stock = 0;
+                for (JsonObject held : records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(Store.str(row, "PartInno"))
+                        && Store.same(Store.str(r, "Depot"), Store.str(row, "Depot")))) {
+                    stock += Store.number(held, "VQty", 0);
+                }
+                if (Store.number(row, "Qty", 0) > stock) {
+                    return Reply.error("配件[" + Store.str(row, "PartNo") + "]库存不足");
+                }
+            }
+            return Reply.okText("1");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("TaxRate", Store.number(order, "TaxRate", 0));
+        return Reply.ok(reply);
+    }
+
+    Reply confirm(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交");
+        }
+        order.addProperty("Status", 1);
+        return Reply.okText("1");
+    }
+
+    Reply recall(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if ("已审核".equals(state(order))) {
+            return Reply.error("单据已审核，不能撤回");
+        }
+        if (Store.integer(order, "Status", 0) != 1) {
+            return Reply.error("单据未提交");
+        }
+        order.addProperty("Status", 0);
+        return Reply.okText("1");
+    }
+
+    /** Deletes a draft order; a draft with lines is left alone unless the caller removes them first. */
+    Reply deleteOrder(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能删除");
+        }
+        call.server.store().list(name).remove(order);
+        return Reply.okText("1");
+    }
+
+    /** Deletes a sale order, or turns it into a quotation (ToSaleBond): {PurchaseNo of the quotation or ""}. */
+    Reply deleteSell(Call call) {
+        JsonObject order = findOrder(call, SALES);
+        Reply deleted = deleteOrder(call, SALES);
+        if (deleted.status != 200) {
+            return deleted;
+        }
+        JsonObject reply = new JsonObject();
+        String quotation = "";
+        if (Store.bool(call.params(), "ToSaleBond")) {
+            JsonObject bond = order.deepCopy();
+            quotation = "BJ" + Store.str(order, "PurchaseNo").replaceAll("^[A-Za-z]+", "");
+            bond.addProperty("PurchaseNo", quotation);
+            call.server.store().add("commerceSaleBonds", bond);
+        }
+        reply.addProperty("PurchaseNo", quotation);
+        return Reply.ok(reply);
+    }
+
+    /** Deletes one line (PKID) of a draft order: the reply is the deleted line's part name. */
+    Reply deleteDetail(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能删除");
+        }
+        JsonArray detail = order.getAsJsonArray("Detail");
+        for (int i = 0; detail != null && i < detail.size(); i++) {
+            JsonObject line = detail.get(i).getAsJsonObject();
+            if (Store.str(line, "PKID").equals(call.param("PKID"))) {
+                detail.remove(i);
+                sum(order);
+                return Reply.okText(Store.str(line, "NameC"));
+            }
+        }
+        return Reply.error("明细不存在");
+    }
+
+    /** Saves the basket header of a draft sale order (OrderPageActivity): pay, send, invoice, discount, salesman, remarks. */
+    Reply saveSell(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, SALES);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能修改");
+        }
+        double cut = Store.number(call.params(), "PurchaseCutCurr", 0);
+        if (cut > Store.number(order, "SumCur", 0) + Store.number(order, "PurchaseCutCurr", 0)) {
+            return Reply.error("优惠额不能大于单据金额");
+        }
+        for (String key : new String[]{"PayCode", "SendType", "InvoiceCode", "TransNo", "PackNo", "SalesMan", "Provider", "LogNo", "PurchaseBuyerRemarks"}) {
+            order.addProperty(key, call.param(key));
+        }
+        order.addProperty("Remarks", call.param("PurchaseRemarks"));
+        order.addProperty("Tertiary", call.intParam("Tertiary", 0));
+        order.addProperty("PurchaseCutCurr", cut);
+        return Reply.okText("1");
+    }
+
+    /** The accounts of the caller's account set for a pay code. */
+    static List<JsonObject> accounts(Call call, String payCode) {
+        return records(call, "commerceAccounts", a -> payCode == null || Store.same(Store.str(a, "PayCode"), payCode));
+    }
+
+    /** Opens an order for collection/payment: [{PayCode, SumCur, SumvCurr, PurchaseCutCurr, PrePayCurr, account, AccountList, ...}]. */
+    Reply initVerify(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if ("已审核".equals(state(order))) {
+            return Reply.error("单据已审核");
+        }
+        JsonObject init = new JsonObject();
+        for (String key : new String[]{"PayCode", "InvoiceCode"}) {
+            init.addProperty(key, Store.str(order, key));
+        }
+        init.addProperty("SumCur", Store.number(order, "SumCur", 0));
+        init.addProperty("SumvCurr", Store.number(order, name.equals(SALES) ? "SumvCurr" : "SumCur", 0));
+        init.addProperty("PurchaseCutCurr", Store.number(order, name.equals(SALES) ? "PurchaseCutCurr" : "CutCur", 0));
+        init.addProperty("PrePayCurr", 0);
+        init.addProperty("InvoiceRate", Store.number(order, "TaxRate", 0));
+        init.addProperty("InvoiceNo", "");
+        init.addProperty("PayNo", "");
+        init.addProperty("OrdingType", 1);
+        init.addProperty("PurchaseType", 1);
+        init.addProperty("PurchaseCorpID", Store.integer(call.params(), "CorpID", 1));
+        init.addProperty("ModMark", "");
+        init.addProperty("RemoteOrderNo", "");
+        List<JsonObject> own = accounts(call, Store.str(order, "PayCode"));
+        if (!own.isEmpty()) {
+            for (String key : new String[]{"AccountID", "AccountName", "Kmh", "KmhID"}) {
+                init.add(key, own.get(0).get(key));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject account : accounts(call, null)) {
+            list.add(Store.without(account, "ZTName", "PayCode"));
+        }
+        init.add("AccountList", list);
+        order.addProperty("Verifying", true);
+        JsonArray out = new JsonArray();
+        out.add(init);
+        return Reply.ok(out);
+    }
+
+    /** The account a pay code books to: {AccountID, AccountName, Kmh, KmhID} (empty when none). */
+    Reply bankAccount(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> found = accounts(call, call.param("PayCode"));
+        return Reply.ok(found.isEmpty() ? new JsonObject() : Store.without(found.get(0), "ZTName", "PayCode"));
+    }
+
+    Reply closeVerify(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order != null) {
+            order.remove("Verifying");
+        }
+        return Reply.okText("1");
+    }
+
+    /** Audits an order with its collection/payment: stock goes out (sale) or in (purchase) when bIntoStore. */
+    Reply verify(Call call, String name) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, name);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if ("已审核".equals(state(order))) {
+            return Reply.error("单据已审核");
+        }
+        double settle = Store.number(call.params(), "dCollectCurr", 0)
+                + Store.number(call.params(), "dCutCurr", 0) + Store.number(call.params(), "PreCurr", 0);
+        double due = Store.number(order, "SumCur", 0) - Store.number(order, name.equals(SALES) ? "PurchaseCutCurr" : "CutCur", 0);
+        String payCode = call.param("PayCodes");
+        if (settle < due && !payCode.contains("挂") && !payCode.equals("代收") && !Store.bool(call.params(), "bTurnPre")) {
+            return Reply.error("结算金额不足");
+        }
+        if (Store.bool(call.params(), "bIntoStore") || name.equals(SALES)) {
+            for (JsonElement line : order.getAsJsonArray("Detail")) {
+                JsonObject row = line.getAsJsonObject();
+                List<JsonObject> held = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(
+                        Store.str(row, row.has("PartInno") ? "PartInno" : "Partinno")) && Store.same(Store.str(r, "Depot"), Store.str(row, "Depot")));
+                double qty = Store.number(row, "Qty", 0) * (name.equals(SALES) ? -1 : 1);
+                if (!held.isEmpty()) {
+                    if (Store.number(held.get(0), "VQty", 0) + qty < 0) {
+                        return Reply.error("配件[" + Store.str(row, "PartNo") + "]库存不足");
+                    }
+                    held.get(0).addProperty("Qty", Store.number(held.get(0), "Qty", 0) + qty);
+                    held.get(0).addProperty("VQty", Store.number(held.get(0), "VQty", 0) + qty);
+                }
+            }
+        }
+        order.addProperty("Status", 1);
+        order.addProperty("VeriMark", 3);
+        order.addProperty("Receiver", call.param("Operator"));
+        order.remove("Verifying");
+        return Reply.okText("1");
+    }
+
+    /** Recomputes an order's SumQty, SumCur and SumCount from its lines. */
+    static void sum(JsonObject order) {
+        double qty = 0;
+        double cur = 0;
+        JsonArray detail = order.getAsJsonArray("Detail");
+        for (JsonElement line : detail) {
+            JsonObject row = line.getAsJsonObject();
+            qty += Store.number(row, "Qty", 0);
+            cur += Store.number(row, "Qty", 0) * Store.number(row, row.has("Oprccl") ? "Oprccl" : "Iprc", 0);
+        }
+        order.addProperty("SumQty", qty);
+        order.addProperty("SumCur", cur);
+        order.addProperty("SumCount", detail.size());
+    }
+}

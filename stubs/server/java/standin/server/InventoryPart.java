@@ -1,0 +1,1036 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The ERP endpoints of the inventory part (inventorykeeper/**, convenientinventory/**): stock in,
+ * day stocktake, stocktake, picking, moving stock, stock out, quick stocktake.
+ * <p>
+ * Data: the records of stubs/server/inventory.json (beside the data file), put into the store as
+ * its "inventory" section when first asked for after a (re)load. Each collection holds the app's
+ * beans (field names = JSON keys) with the ZTName of their account set.
+ */
+public final class InventoryPart implements Part {
+    static final String NO_DATA = "没有查到数据";
+
+    @Override
+    public void register(StandInServer server) {
+        server.erp("GetEntryEmergeType", this::getEntryEmergeType);
+        server.erp("GetWaitInBillList", this::getWaitInBillList);
+        server.erp("CreateEntryBill", this::createEntryBill);
+        server.erp("GetEntryInfo", this::getEntryInfo);
+        server.erp("EditEntryAgent", this::editEntryAgent);
+        server.erp("GetTakeStockList", this::getTakeStockList);
+        server.erp("GetTakeStockInfo", this::getTakeStockInfo);
+        server.erp("GetPickingList", this::getPickingList);
+        server.erp("CreatePicking", this::createPicking);
+        server.erp("GetPicking", this::getPicking);
+        server.erp("GetWaitOutBillList", this::getWaitOutBillList);
+        server.erp("CreateEmergeBill", this::createEmergeBill);
+        server.erp("GetEmergeInfo", this::getEmergeInfo);
+        server.erp("GetMoveStoreList", this::getMoveStoreList);
+        server.erp("GetMoveStoreInfo", this::getMoveStoreInfo);
+        server.erp("GetFastTakeStockPart", this::getFastTakeStockPart);
+        server.erp("GetPartInfoByBarCode", this::getPartInfoByBarCode);
+        server.erp("AddStocks", this::addStocks);
+    }
+
+    /** The inventory section of the store (loaded from inventory.json when absent). */
+    public static synchronized JsonObject data(StandInServer server) {
+        JsonObject root = server.store().root();
+        JsonElement section = root.get("inventory");
+        if (section == null || !section.isJsonObject()) {
+            String dataFile = System.getProperty("standin.data", "stubs/server/data.json");
+            Path file = Paths.get(dataFile).resolveSibling("inventory.json");
+            try {
+                section = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            root.add("inventory", section);
+        }
+        return section.getAsJsonObject();
+    }
+
+    static JsonArray list(Call call, String name) {
+        JsonObject data = data(call.server);
+        JsonElement list = data.get(name);
+        if (list == null || !list.isJsonArray()) {
+            list = new JsonArray();
+            data.add(name, list);
+        }
+        return list.getAsJsonArray();
+    }
+
+    /** The records of a collection in the caller's account set that pass the filter. */
+    static List<JsonObject> records(Call call, String name, Predicate<JsonObject> filter) {
+        String ztName = call.param("ZTName");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : list(call, name)) {
+            JsonObject record = element.getAsJsonObject();
+            if (Store.same(Store.str(record, "ZTName"), ztName) && filter.test(record)) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    static long nextId(Call call, String name, String key, long start) {
+        long max = start;
+        for (JsonElement element : list(call, name)) {
+            max = Math.max(max, Store.integer(element.getAsJsonObject(), key, 0L));
+        }
+        return max + 1;
+    }
+
+    /** True when the filter text is empty or the record's field holds it. */
+    static boolean holds(JsonObject record, String key, String text) {
+        return text == null || text.trim().isEmpty() || Store.str(record, key).contains(text.trim());
+    }
+
+    /** A list reply; an empty one is the error text the list screens show. */
+    static Reply listReply(List<JsonObject> records, Call call) {
+        List<JsonObject> page = Store.page(records, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        if (page.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        return Reply.ok(Store.array(page));
+    }
+
+    /** Session check: the ZTName + LoginID every request carries must be a login of that account set. */
+    static Reply noLogin(Call call) {
+        return call.server.login(call) == null ? Reply.error(StandInServer.NO_LOGIN) : null;
+    }
+
+    // ---------------------------------------------------------------- stock in (StorageInActivity, AddStorageInActivity)
+
+    /** Entry and out types: [{Type, Value}]. */
+    Reply getEntryEmergeType(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> types = records(call, "entryEmergeTypes", r -> true);
+        JsonArray out = new JsonArray();
+        for (JsonObject type : types) {
+            out.add(Store.without(type, "ZTName"));
+        }
+        return Reply.ok(out);
+    }
+
+    /** Purchases waiting to be received, filtered by the criteria sent, ordered by OrderBy, paged. */
+    Reply getWaitInBillList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String vague = call.param("VagueWhere").trim();
+        String types = call.param("sEntryType");
+        List<JsonObject> bills = records(call, "waitInBills", b ->
+                (vague.isEmpty() || Store.str(b, "PurchaseNo").contains(vague) || Store.str(b, "VendorName").contains(vague)
+                        || partsHold(b, vague))
+                        && holds(b, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(b, "VendorName", call.param("VendorName"))
+                        && holds(b, "Operator", call.param("OperatorBill"))
+                        && holds(b, "Depot", call.param("Depot"))
+                        && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEntryType") + ","))
+                        && (call.param("StartTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("StartTime")) >= 0)
+                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + " 99") <= 0));
+        int orderBy = call.intParam("OrderBy", 0);
+        if (orderBy == 1 || orderBy == 2) {
+            bills.sort(Comparator.comparing(b -> Store.str(b, "CreateTime")));
+        } else if (orderBy == 3 || orderBy == 4) {
+            bills.sort(Comparator.comparing(b -> Store.str(b, "sEntryType")));
+        }
+        if (orderBy == 2 || orderBy == 4) {
+            java.util.Collections.reverse(bills);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bill : bills) {
+            JsonObject row = Store.without(bill, "Parts", "ZTName");
+            double sum = 0;
+            double input = 0;
+            for (JsonElement part : bill.getAsJsonArray("Parts")) {
+                sum += Store.number(part.getAsJsonObject(), "BuyQty", 0);
+                input += Store.number(part.getAsJsonObject(), "InputQty", 0);
+            }
+            row.addProperty("nCount", bill.getAsJsonArray("Parts").size());
+            row.addProperty("nSumQty", sum);
+            row.addProperty("nInputQty", input);
+            rows.add(row);
+        }
+        return listReply(rows, call);
+    }
+
+    static boolean partsHold(JsonObject bill, String text) {
+        for (JsonElement part : bill.getAsJsonArray("Parts")) {
+            if (Store.str(part.getAsJsonObject(), "PartNo").contains(text) || Store.str(part.getAsJsonObject(), "BarCode").equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Makes (or finds) the entry bill of a waiting purchase: [EditorStorageInListBean] with its
+     * Detail lines; the operator is the user who made it.
+     */
+    Reply createEntryBill(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String purchaseId = call.param("PurchaseXSID");
+        JsonObject purchase = first(records(call, "waitInBills", b -> Store.str(b, "PurchaseID").equals(purchaseId)));
+        if (purchase == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject entry = first(records(call, "entryBills", e -> Store.str(e, "PurchaseXSID").equals(purchaseId)));
+        if (entry == null) {
+            long id = nextId(call, "entryBills", "PurchaseID", 8000);
+            entry = new JsonObject();
+            entry.addProperty("ZTName", call.param("ZTName"));
+            entry.addProperty("PurchaseID", id);
+            entry.addProperty("EntryNo", String.format("RK%04d", id - 8000));
+            entry.addProperty("PurchaseXSID", Store.integer(purchase, "PurchaseID", 0));
+            entry.addProperty("PurchaseXSNo", Store.str(purchase, "PurchaseNo"));
+            entry.addProperty("PurchaseNo", Store.str(purchase, "PurchaseNo"));
+            entry.addProperty("EntryType", Store.integer(purchase, "EntryType", 0));
+            entry.addProperty("sEntryType", Store.str(purchase, "sEntryType"));
+            entry.addProperty("Depot", Store.str(purchase, "Depot"));
+            entry.addProperty("VendorName", Store.str(purchase, "VendorName"));
+            entry.addProperty("PurchaseDate", Store.str(purchase, "CreateTime"));
+            entry.addProperty("CreateTime", Store.str(purchase, "CreateTime"));
+            entry.addProperty("Operator", call.param("Operator"));
+            entry.addProperty("sAgenters", call.param("Operator"));
+            entry.addProperty("Status", 0);
+            entry.addProperty("VeriMark", call.param("bVerifi").equals("true") ? 1 : 0);
+            JsonArray detail = new JsonArray();
+            int pkid = 1;
+            for (JsonElement element : purchase.getAsJsonArray("Parts")) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                line.addProperty("PKID", Store.integer(entry, "PurchaseID", 0) * 100 + pkid++);
+                line.addProperty("PurchaseID", Store.integer(entry, "PurchaseID", 0));
+                line.addProperty("PurchaseXSID", Store.integer(purchase, "PurchaseID", 0));
+                line.addProperty("InputQty", Store.number(line, "InputQty", 0));
+                line.addProperty("Qty", Store.number(line, "BuyQty", 0));
+                line.addProperty("CanQty", Store.number(line, "BuyQty", 0));
+                line.addProperty("DisBuy", "入");
+                line.addProperty("ZRQty", 0);
+                line.addProperty("TRQty", 0);
+                line.add("ExplanDetile", new JsonArray());
+                detail.add(line);
+            }
+            entry.add("Detail", detail);
+            list(call, "entryBills").add(entry);
+        }
+        JsonArray out = new JsonArray();
+        out.add(Store.without(entry, "ZTName"));
+        return Reply.ok(out);
+    }
+
+    /** One entry bill with its lines, by PurchaseID (the entry's id). */
+    Reply getEntryInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject entry = first(records(call, "entryBills", e -> Store.str(e, "PurchaseID").equals(id)));
+        if (entry == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonArray out = new JsonArray();
+        out.add(Store.without(entry, "ZTName"));
+        return Reply.ok(out);
+    }
+
+    /**
+     * Receives into a line (SubPKID) of an entry bill (PurchaseID): AgentPKID 0 adds Qty to the
+     * line's share in bin Ware (a new share when none), another AgentPKID sets that share to Qty.
+     * The line's ZRQty and InputQty become the sum of its shares. Reply [AddRuKuBean].
+     */
+    Reply editEntryAgent(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject entry = first(records(call, "entryBills", e -> Store.str(e, "PurchaseID").equals(id)));
+        JsonObject line = null;
+        for (JsonElement element : entry == null ? new JsonArray() : entry.getAsJsonArray("Detail")) {
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(call.param("SubPKID"))) {
+                line = element.getAsJsonObject();
+            }
+        }
+        if (line == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonArray shares = line.getAsJsonArray("ExplanDetile");
+        long agent = call.intParam("AgentPKID", 0);
+        JsonObject share = null;
+        for (JsonElement element : shares) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (agent != 0 ? Store.integer(candidate, "PKID", 0L) == agent
+                    : Store.str(candidate, "Ware").equals(call.param("Ware"))
+                    && Store.str(candidate, "sWareProperty").equals(call.param("sWareProperty"))) {
+                share = candidate;
+            }
+        }
+        double qty = Store.number(call.params(), "Qty", 0);
+        if (share == null) {
+            if (agent != 0) {
+                return Reply.error(NO_DATA);
+            }
+            share = new JsonObject();
+            share.addProperty("PKID", Store.integer(line, "PKID", 0L) * 10 + shares.size() + 1);
+            share.addProperty("iFromPKID", Store.integer(line, "PKID", 0L));
+            share.addProperty("Partinno", Store.integer(line, "Partinno", 0));
+            share.addProperty("BarCode", Store.str(line, "BarCode"));
+            share.addProperty("Depot", call.param("Depot"));
+            share.addProperty("Ware", call.param("Ware"));
+            share.addProperty("sWareProperty", call.param("sWareProperty"));
+            share.addProperty("sAgenter", call.param("Operator"));
+            share.addProperty("nQty", 0);
+            shares.add(share);
+        }
+        share.addProperty("nQty", agent != 0 ? qty : Store.number(share, "nQty", 0) + qty);
+        share.addProperty("Remarks", call.param("Remarks"));
+        double received = 0;
+        for (JsonElement element : shares) {
+            received += Store.number(element.getAsJsonObject(), "nQty", 0);
+        }
+        line.addProperty("ZRQty", received);
+        line.addProperty("InputQty", received);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("AgentPKID", Store.integer(share, "PKID", 0));
+        bean.addProperty("bEnd", received == Store.number(line, "CanQty", 0));
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return Reply.ok(out);
+    }
+
+    static JsonObject first(List<JsonObject> records) {
+        return records.isEmpty() ? null : records.get(0);
+    }
+
+    // ---------------------------------------------------------------- stocktakes (day: StocksType 1, normal: 0)
+
+    /** Status 1 is submitted: audited once it has a Verifier; else waiting to be submitted. */
+    static boolean audited(JsonObject stock) {
+        return Store.integer(stock, "Status", 0) == 1 && !Store.str(stock, "Verifier").isEmpty();
+    }
+
+    static String statusText(JsonObject stock) {
+        return audited(stock) ? "已审核" : Store.integer(stock, "Status", 0) == 1 ? "待审核" : "待提交";
+    }
+
+    /**
+     * The stocktakes of one StocksType; ConfirmStatus 1 unaudited, 2 audited, 3 all; VagueWhere
+     * matches the number, depot or operator; PurchaseNo, Depot, OperatorBill and the dates filter.
+     */
+    Reply getTakeStockList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String vague = call.param("VagueWhere").trim();
+        int confirm = call.intParam("ConfirmStatus", 3);
+        List<JsonObject> stocks = records(call, "takeStocks", t ->
+                Store.integer(t, "StocksType", 0) == call.intParam("StocksType", 0)
+                        && (confirm == 3 || (confirm == 2) == audited(t))
+                        && (vague.isEmpty() || Store.str(t, "PurchaseNo").contains(vague) || Store.str(t, "Depot").contains(vague)
+                        || Store.str(t, "Operator").contains(vague))
+                        && holds(t, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(t, "Depot", call.param("Depot"))
+                        && holds(t, "Operator", call.param("OperatorBill"))
+                        && (call.param("StartTime").isEmpty() || Store.str(t, "PurchaseDate").compareTo(call.param("StartTime")) >= 0)
+                        && (call.param("EndTime").isEmpty() || Store.str(t, "PurchaseDate").compareTo(call.param("EndTime") + " 99") <= 0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject stock : stocks) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"PurchaseID", "PurchaseNo", "PurchaseDate", "Operator", "Depot", "IODate"}) {
+                row.add(key, stock.get(key));
+            }
+            row.addProperty("Status", statusText(stock));
+            double sum = 0;
+            double counted = 0;
+            int count = 0;
+            for (JsonElement ware : stock.getAsJsonArray("WareList")) {
+                for (JsonElement part : ware.getAsJsonObject().getAsJsonArray("PartList")) {
+                    count++;
+                    sum += Store.number(part.getAsJsonObject(), "Qty", 0);
+                    counted += Store.number(part.getAsJsonObject(), "MyQty", 0);
+                }
+            }
+            row.addProperty("SumQty", sum);
+            row.addProperty("SumCount", count);
+            row.addProperty("PIQty", counted);
+            rows.add(row);
+        }
+        return listReply(rows, call);
+    }
+
+    /**
+     * One stocktake (TakeStockInfo, an object) by PurchaseID; PurchaseID 0 is a new one whose
+     * header is what was sent. bShowDetail false leaves WareList out; else WareList holds the
+     * stocktake's lines (IsStocks 1) and, for the bin sent (or the whole depot with IsAllStock),
+     * the stock not counted yet (IsStocks -1, or 2 when another open stocktake holds it).
+     */
+    Reply getTakeStockInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject stock = id.isEmpty() || id.equals("0") ? newTakeStock(call)
+                : first(records(call, "takeStocks", t -> Store.str(t, "PurchaseID").equals(id)));
+        if (stock == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject out = Store.without(stock, "ZTName", "StocksType", "WareList");
+        java.util.Map<String, JsonArray> wares = new java.util.TreeMap<>();
+        java.util.Set<String> counted = new java.util.HashSet<>();
+        java.util.Set<String> parts = new java.util.HashSet<>();
+        for (JsonElement ware : stock.getAsJsonArray("WareList")) {
+            for (JsonElement element : ware.getAsJsonObject().getAsJsonArray("PartList")) {
+                JsonObject line = element.getAsJsonObject();
+                wares.computeIfAbsent(Store.str(line, "Ware"), k -> new JsonArray()).add(line);
+                counted.add(Store.str(line, "PartInno") + "@" + Store.str(line, "Ware"));
+                parts.add(Store.str(line, "PartInno"));
+            }
+        }
+        String ware = call.param("Ware").trim();
+        if (!ware.isEmpty() || call.param("IsAllStock").equals("true")) {
+            for (JsonObject part : records(call, "stockParts", p -> Store.str(p, "Depot").equals(Store.str(stock, "Depot"))
+                    && (ware.isEmpty() || Store.str(p, "Ware").equals(ware)))) {
+                if (counted.contains(Store.str(part, "PartInno") + "@" + Store.str(part, "Ware"))) {
+                    continue;
+                }
+                JsonObject row = Store.without(part, "ZTName");
+                row.addProperty("PKID", 0);
+                row.addProperty("Qty", Store.str(part, "HisQty"));
+                row.addProperty("MyQty", "0");
+                row.addProperty("PIQty", "0");
+                row.addProperty("IsStocks", heldElsewhere(call, stock, part) ? 2 : -1);
+                row.addProperty("PDDepot", Store.str(part, "Depot"));
+                row.addProperty("PDWare", Store.str(part, "Ware"));
+                row.addProperty("PDWareProperty", Store.str(part, "sWareProperty"));
+                row.addProperty("PDIprc", Store.str(part, "Iprc"));
+                wares.computeIfAbsent(Store.str(part, "Ware"), k -> new JsonArray()).add(row);
+            }
+        }
+        JsonArray wareList = new JsonArray();
+        if (!call.param("bShowDetail").equals("false")) {
+            for (java.util.Map.Entry<String, JsonArray> entry : wares.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("Depot", Store.str(stock, "Depot"));
+                group.addProperty("Ware", entry.getKey());
+                group.addProperty("iSubmitStatus", Store.integer(stock, "iSubmitStatus", 0));
+                group.add("PartList", entry.getValue());
+                wareList.add(group);
+            }
+        }
+        out.addProperty("WareCount", wares.size());
+        out.addProperty("PartInnoCount", parts.size());
+        out.add("WareList", wareList);
+        return Reply.ok(out);
+    }
+
+    /** The header of a stocktake not saved yet, from what the screen sent. */
+    static JsonObject newTakeStock(Call call) {
+        JsonObject stock = new JsonObject();
+        stock.addProperty("ZTName", call.param("ZTName"));
+        stock.addProperty("PurchaseID", 0);
+        for (String key : new String[]{"Depot", "PurchaseDate", "IODate", "Operator", "sAgenters", "Remarks"}) {
+            stock.addProperty(key, call.param(key));
+        }
+        stock.addProperty("Status", 0);
+        stock.addProperty("iSubmitStatus", 0);
+        stock.add("WareList", new JsonArray());
+        return stock;
+    }
+
+    /** True when another open stocktake of the depot counts this part in this bin. */
+    static boolean heldElsewhere(Call call, JsonObject stock, JsonObject part) {
+        for (JsonObject other : records(call, "takeStocks", t -> !Store.str(t, "PurchaseID").equals(Store.str(stock, "PurchaseID"))
+                && Store.str(t, "Depot").equals(Store.str(stock, "Depot")) && !audited(t))) {
+            for (JsonElement ware : other.getAsJsonArray("WareList")) {
+                for (JsonElement line : ware.getAsJsonObject().getAsJsonArray("PartList")) {
+                    if (Store.str(line.getAsJsonObject(), "PartInno").equals(Store.str(part, "PartInno"))
+                            && Store.str(line.getAsJsonObject(), "Ware").equals(Store.str(part, "Ware"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- scanning and counting
+
+    /**
+     * A scanned code: a part's bar code in the depot sent ([ResponseGetPartInfoByBarCodeBean] with
+     * bPartBarCode), or a bin of that depot (bWare); anything else is not found.
+     */
+    Reply getPartInfoByBarCode(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String code = call.param("BarCode").trim();
+        String depot = call.param("Depot");
+        JsonObject bean = new JsonObject();
+        JsonObject part = first(records(call, "stockParts", p -> Store.str(p, "BarCode").equals(code)
+                && (depot.isEmpty() || Store.str(p, "Depot").equals(depot))));
+        if (part == null) {
+            part = first(records(call, "stockParts", p -> Store.str(p, "BarCode").equals(code)));
+        }
+        if (part != null) {
+            for (String key : new String[]{"PartInno", "PartNo", "NameC", "Brand", "Factory", "Depot", "Ware", "BarCode", "sWareProperty"}) {
+                bean.add(key, part.get(key));
+            }
+            bean.addProperty("sType", Store.str(part, "SType"));
+            bean.addProperty("nQty", 1);
+            bean.addProperty("WareCount", records(call, "stockParts", p -> Store.str(p, "BarCode").equals(code)).size());
+            bean.addProperty("bPartBarCode", true);
+            bean.addProperty("bWare", false);
+        } else {
+            JsonObject bin = first(records(call, "stockParts", p -> Store.str(p, "Ware").equals(code)
+                    && (depot.isEmpty() || Store.str(p, "Depot").equals(depot))));
+            if (bin == null) {
+                return Reply.error(NO_DATA);
+            }
+            bean.addProperty("Depot", Store.str(bin, "Depot"));
+            bean.addProperty("Ware", code);
+            bean.addProperty("BarCode", "");
+            bean.addProperty("nQty", 0);
+            bean.addProperty("bWare", true);
+            bean.addProperty("bWareBarCode", true);
+            bean.addProperty("bPartBarCode", false);
+        }
+        bean.addProperty("bDepot", true);
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return Reply.ok(out);
+    }
+
+    /**
+     * Counts a part of the stock: PDQty of PartInno in (Depot, Ware) into the stocktake PurchaseID
+     * (0 makes a new one of StocksType with the header sent; IsFastTake the sender's open quick
+     * stocktake). Reply [AddStocksBean] with the stocktake's PurchaseID.
+     */
+    Reply addStocks(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String operator = call.server.login(call).get("UserName").getAsString();
+        boolean fast = call.param("IsFastTake").equals("true");
+        String collection = fast ? "fastTakeStocks" : "takeStocks";
+        long id = call.intParam("PurchaseID", 0);
+        JsonObject stock = first(records(call, collection, t -> id > 0 ? Store.integer(t, "PurchaseID", 0L) == id
+                : fast && Store.integer(t, "Status", 0) == 0 && Store.str(t, "Operator").equals(operator)));
+        String depot = call.param("Depot").isEmpty() ? call.param("PDDepot") : call.param("Depot");
+        JsonObject part = first(records(call, "stockParts", p -> Store.str(p, "PartInno").equals(call.param("PartInno"))
+                && (depot.isEmpty() || Store.str(p, "Depot").equals(depot))
+                && Store.str(p, "Ware").equals(call.param("Ware").isEmpty() ? call.param("PDWare") : call.param("Ware"))));
+        if (part == null) {
+            return Reply.error(NO_DATA);
+        }
+        if (stock == null) {
+            if (id > 0) {
+                return Reply.error(NO_DATA);
+            }
+            long newId = nextId(call, "takeStocks", "PurchaseID", 9000);
+            newId = Math.max(newId, nextId(call, "fastTakeStocks", "PurchaseID", 9000));
+            int type = fast ? 2 : call.intParam("StocksType", 0);
+            stock = newTakeStock(call);
+            stock.addProperty("PurchaseID", newId);
+            stock.addProperty("StocksType", type);
+            stock.addProperty("PurchaseNo", (type == 1 ? "RP" : type == 2 ? "SP" : "PD") + String.format("%04d", newId - 9000));
+            stock.addProperty("Depot", Store.str(part, "Depot"));
+            stock.addProperty("Operator", operator);
+            if (Store.str(stock, "sAgenters").isEmpty()) {
+                stock.addProperty("sAgenters", operator);
+            }
+            stock.addProperty("Verifier", "");
+            stock.add(fast ? "Parts" : "WareList", new JsonArray());
+            list(call, collection).add(stock);
+        }
+        JsonObject line = Store.without(part, "ZTName");
+        long pkid = Store.integer(stock, "PurchaseID", 0L) * 100 + 1 + stockLines(stock).size();
+        line.addProperty("PKID", pkid);
+        line.addProperty("Qty", Store.str(part, "HisQty"));
+        line.addProperty("MyQty", call.param("PDQty"));
+        line.addProperty("PDQty", call.param("PDQty"));
+        line.addProperty("PIQty", call.param("PDQty"));
+        line.addProperty("IsStocks", 1);
+        line.addProperty("PDDepot", Store.str(part, "Depot"));
+        line.addProperty("PDWare", Store.str(part, "Ware"));
+        line.addProperty("PDWareProperty", Store.str(part, "sWareProperty"));
+        line.addProperty("PDIprc", call.param("PDIprc"));
+        line.addProperty("SubRemarks", call.param("SubRemarks"));
+        if (fast) {
+            stock.getAsJsonArray("Parts").add(line);
+        } else {
+            JsonObject group = null;
+            for (JsonElement ware : stock.getAsJsonArray("WareList")) {
+                if (Store.str(ware.getAsJsonObject(), "Ware").equals(Store.str(part, "Ware"))) {
+                    group = ware.getAsJsonObject();
+                }
+            }
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("Depot", Store.str(part, "Depot"));
+                group.addProperty("Ware", Store.str(part, "Ware"));
+                group.addProperty("iSubmitStatus", 0);
+                group.add("PartList", new JsonArray());
+                stock.getAsJsonArray("WareList").add(group);
+            }
+            group.getAsJsonArray("PartList").add(line);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("PurchaseID", Store.integer(stock, "PurchaseID", 0));
+        bean.addProperty("PurchaseNo", Store.str(stock, "PurchaseNo"));
+        bean.addProperty("AgentPKID", 0);
+        bean.addProperty("SubPKID", pkid);
+        bean.addProperty("Qty", Store.number(part, "HisQty", 0));
+        bean.addProperty("PDQty", Store.number(line, "PDQty", 0));
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return Reply.ok(out);
+    }
+
+    /** The counted lines of a stocktake (WareList's parts) or of a quick stocktake (Parts). */
+    static List<JsonObject> stockLines(JsonObject stock) {
+        List<JsonObject> lines = new ArrayList<>();
+        if (stock.has("Parts")) {
+            for (JsonElement line : stock.getAsJsonArray("Parts")) {
+                lines.add(line.getAsJsonObject());
+            }
+            return lines;
+        }
+        for (JsonElement ware : stock.getAsJsonArray("WareList")) {
+            for (JsonElement line : ware.getAsJsonObject().getAsJsonArray("PartList")) {
+                lines.add(line.getAsJsonObject());
+            }
+        }
+        return lines;
+    }
+
+    // ---------------------------------------------------------------- picking (PickingActivity, AddPicking2Activity)
+
+    static double sumParts(JsonObject bill, String key) {
+        double sum = 0;
+        for (JsonElement part : bill.getAsJsonArray("Parts")) {
+            sum += Store.number(part.getAsJsonObject(), key, 0);
+        }
+        return sum;
+    }
+
+    /** Out bills to pick: PickType "1" not yet picking, "0" picking, "" all; VagueWhere, PurchaseNo, VendorName, Depot filter. */
+    Reply getPickingList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String vague = call.param("VagueWhere").trim();
+        String pickType = call.param("PickType");
+        String types = call.param("sEmergeType");
+        List<JsonObject> bills = records(call, "waitPickBills", b ->
+                (pickType.isEmpty() || (pickType.equals("1") == (Store.integer(b, "IsPicking", 0) == 0)))
+                        && (vague.isEmpty() || Store.str(b, "PurchaseNo").contains(vague) || Store.str(b, "VendorName").contains(vague)
+                        || partsHold(b, vague))
+                        && holds(b, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(b, "VendorName", call.param("VendorName"))
+                        && holds(b, "Depot", call.param("Depot"))
+                        && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEmergeType") + ",")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bill : bills) {
+            JsonObject row = Store.without(bill, "Parts", "ZTName");
+            row.addProperty("SumCount", bill.getAsJsonArray("Parts").size());
+            row.addProperty("SumQty", sumParts(bill, "Qty"));
+            row.addProperty("SumPickingQty", sumParts(bill, "PickingQty"));
+            row.addProperty("CanPickingQty", sumParts(bill, "Qty") - sumParts(bill, "PickingQty"));
+            rows.add(row);
+        }
+        return listReply(rows, call);
+    }
+
+    /**
+     * Makes a picking order of the out bills named in DetailList (PurchaseXSID) and marks them as
+     * being picked: [PickScanListBean] whose operator is the sender. A bill already being picked
+     * gives the order that holds it.
+     */
+    Reply createPicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonArray wanted = call.params().getAsJsonArray("DetailList");
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonElement element : wanted == null ? new JsonArray() : wanted) {
+            String id = Store.str(element.getAsJsonObject(), "PurchaseXSID");
+            JsonObject held = first(records(call, "pickings", p -> holdsBill(p, id)));
+            if (held != null) {
+                JsonArray out = new JsonArray();
+                out.add(Store.without(held, "ZTName"));
+                return Reply.ok(out);
+            }
+            JsonObject bill = first(records(call, "waitPickBills", b -> Store.str(b, "PurchaseID").equals(id)));
+            if (bill != null) {
+                bills.add(bill);
+            }
+        }
+        if (bills.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        long id = nextId(call, "pickings", "PurchaseID", 8500);
+        JsonObject picking = new JsonObject();
+        picking.addProperty("ZTName", call.param("ZTName"));
+        picking.addProperty("PurchaseID", id);
+        picking.addProperty("PurchaseNo", String.format("JH%04d", id - 8500));
+        picking.addProperty("Depot", Store.str(bills.get(0), "Depot"));
+        picking.addProperty("Operator", call.param("Operator"));
+        picking.addProperty("sAgenters", call.param("Operator"));
+        picking.addProperty("Status", 0);
+        picking.addProperty("CreateTime", Store.str(bills.get(0), "CreateTime"));
+        JsonArray detail = new JsonArray();
+        int pkid = 1;
+        for (JsonObject bill : bills) {
+            bill.addProperty("IsPicking", 1);
+            for (JsonElement element : bill.getAsJsonArray("Parts")) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                line.addProperty("PKID", id * 100 + pkid++);
+                line.addProperty("PurchaseID", id);
+                line.addProperty("ImportPKID", Store.integer(bill, "PurchaseID", 0));
+                line.addProperty("ImportBillNo", Store.str(bill, "PurchaseNo"));
+                line.addProperty("CheckArea", Store.str(bill, "CheckArea"));
+                line.addProperty("CanPickingQty", Store.number(line, "Qty", 0));
+                line.addProperty("ZJQty", 0);
+                line.addProperty("TJQty", 0);
+                detail.add(line);
+            }
+        }
+        picking.add("Detail", detail);
+        picking.addProperty("SumCount", detail.size());
+        list(call, "pickings").add(picking);
+        JsonArray out = new JsonArray();
+        out.add(Store.without(picking, "ZTName"));
+        return Reply.ok(out);
+    }
+
+    static boolean holdsBill(JsonObject picking, String billId) {
+        for (JsonElement line : picking.getAsJsonArray("Detail")) {
+            if (Store.str(line.getAsJsonObject(), "ImportPKID").equals(billId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A picking order (PickingDetail) with its lines grouped: GroupType 1 by bin, 2 by check area, 3 by bill. */
+    Reply getPicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject picking = first(records(call, "pickings", p -> Store.str(p, "PurchaseID").equals(id)));
+        if (picking == null) {
+            return Reply.error(NO_DATA);
+        }
+        int groupType = call.intParam("GroupType", 1);
+        String key = groupType == 2 ? "CheckArea" : groupType == 3 ? "ImportBillNo" : "Ware";
+        java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+        java.util.Set<String> wares = new java.util.HashSet<>();
+        java.util.Set<String> parts = new java.util.HashSet<>();
+        java.util.Set<String> bills = new java.util.HashSet<>();
+        java.util.Set<String> areas = new java.util.HashSet<>();
+        double sum = 0;
+        double canPick = 0;
+        for (JsonElement element : picking.getAsJsonArray("Detail")) {
+            JsonObject line = element.getAsJsonObject();
+            groups.computeIfAbsent(Store.str(line, key), k -> new JsonArray()).add(line);
+            wares.add(Store.str(line, "Ware"));
+            parts.add(Store.str(line, "PartInno"));
+            bills.add(Store.str(line, "ImportBillNo"));
+            areas.add(Store.str(line, "CheckArea"));
+            sum += Store.number(line, "Qty", 0);
+            canPick += Store.number(line, "CanPickingQty", 0);
+        }
+        JsonArray groupDetail = new JsonArray();
+        for (java.util.Map.Entry<String, JsonArray> entry : groups.entrySet()) {
+            JsonObject group = new JsonObject();
+            JsonObject firstLine = entry.getValue().get(0).getAsJsonObject();
+            group.addProperty("Depot", Store.str(firstLine, "Depot"));
+            group.addProperty("Ware", groupType == 1 ? entry.getKey() : "");
+            group.addProperty("CheckArea", groupType == 2 ? entry.getKey() : "");
+            group.addProperty("ImportBillNo", groupType == 3 ? entry.getKey() : "");
+            double qty = 0;
+            double can = 0;
+            for (JsonElement line : entry.getValue()) {
+                qty += Store.number(line.getAsJsonObject(), "Qty", 0);
+                can += Store.number(line.getAsJsonObject(), "CanPickingQty", 0);
+            }
+            group.addProperty("Qty", String.valueOf(qty));
+            group.addProperty("CanPickingQty", String.valueOf(can));
+            group.addProperty("NoCanPickingQty", String.valueOf(qty - can));
+            group.addProperty("PartInnoCount", String.valueOf(entry.getValue().size()));
+            group.add("Detail", entry.getValue());
+            groupDetail.add(group);
+        }
+        JsonObject out = Store.without(picking, "ZTName", "Detail");
+        out.addProperty("SumQty", String.valueOf(sum));
+        out.addProperty("CanPickingQty", String.valueOf(canPick));
+        out.addProperty("NoCanPickingQty", String.valueOf(sum - canPick));
+        out.addProperty("WareCount", wares.size());
+        out.addProperty("PartInnoCount", parts.size());
+        out.addProperty("BillCount", bills.size());
+        out.addProperty("CheckAreaCount", areas.size());
+        out.add("GroupDetail", groupDetail);
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return Reply.ok(list);
+    }
+
+    // ---------------------------------------------------------------- stock out (StorageOutActivity, AddStorageOutActivity)
+
+    /** Sales and transfers waiting to go out, filtered by the criteria sent, paged. */
+    Reply getWaitOutBillList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String vague = call.param("VagueWhere").trim();
+        String types = call.param("SEmergeType");
+        List<JsonObject> bills = records(call, "waitOutBills", b ->
+                (vague.isEmpty() || Store.str(b, "PurchaseNo").contains(vague) || Store.str(b, "VendorName").contains(vague)
+                        || partsHold(b, vague))
+                        && holds(b, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(b, "VendorName", call.param("VendorName"))
+                        && holds(b, "Operator", call.param("OperatorBill"))
+                        && holds(b, "Depot", call.param("Depot"))
+                        && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEmergeType") + ","))
+                        && (call.param("StartTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("StartTime")) >= 0)
+                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + " 99") <= 0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bill : bills) {
+            JsonObject row = Store.without(bill, "Parts", "ZTName");
+            row.addProperty("nCount", bill.getAsJsonArray("Parts").size());
+            row.addProperty("nSumQty", sumParts(bill, "Qty"));
+            row.addProperty("nOutputQty", sumParts(bill, "OutputQty"));
+            row.addProperty("CanOutQty", sumParts(bill, "Qty") - sumParts(bill, "OutputQty"));
+            rows.add(row);
+        }
+        return listReply(rows, call);
+    }
+
+    /** Makes (or finds) the out bill of a waiting sale: [ResponseCreateEmergeBillBean] with its Detail lines. */
+    Reply createEmergeBill(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String saleId = call.param("PurchaseXSID");
+        JsonObject sale = first(records(call, "waitOutBills", b -> Store.str(b, "PurchaseID").equals(saleId)));
+        if (sale == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject bill = first(records(call, "emergeBills", e -> Store.str(e, "PurchaseXSID").equals(saleId)));
+        if (bill == null) {
+            long id = nextId(call, "emergeBills", "PurchaseID", 8700);
+            bill = new JsonObject();
+            bill.addProperty("ZTName", call.param("ZTName"));
+            bill.addProperty("PurchaseID", id);
+            bill.addProperty("EmergeNo", String.format("CK%04d", id - 8700));
+            bill.addProperty("PurchaseXSID", Store.integer(sale, "PurchaseID", 0));
+            for (String key : new String[]{"PurchaseNo", "CreateTime", "Depot", "sEmergeType", "CheckArea", "TransNo", "SendType",
+                    "Square", "VendorName", "PurchaseBuyerRemarks", "Remarks"}) {
+                bill.add(key, sale.get(key));
+            }
+            bill.addProperty("PurchaseDate", Store.str(sale, "CreateTime"));
+            bill.addProperty("Operator", call.param("Operator"));
+            bill.addProperty("sAgenters", call.param("Operator"));
+            bill.addProperty("Status", 0);
+            bill.addProperty("iSubmitStatus", 0);
+            bill.addProperty("Verifier", "");
+            bill.addProperty("BillsRemarks", "");
+            JsonArray detail = new JsonArray();
+            int pkid = 1;
+            for (JsonElement element : sale.getAsJsonArray("Parts")) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                line.addProperty("PKID", id * 100 + pkid++);
+                line.addProperty("PurchaseID", id);
+                line.addProperty("PurchaseXSID", Store.integer(sale, "PurchaseID", 0));
+                line.addProperty("CanQty", Store.number(line, "Qty", 0));
+                line.addProperty("OutputQty", 0);
+                line.addProperty("ZCQty", 0);
+                line.addProperty("TCQty", 0);
+                line.addProperty("EndOffQty", 0);
+                detail.add(line);
+            }
+            bill.add("Detail", detail);
+            list(call, "emergeBills").add(bill);
+        }
+        JsonArray out = new JsonArray();
+        out.add(Store.without(bill, "ZTName"));
+        return Reply.ok(out);
+    }
+
+    /** One out bill with its lines, by PurchaseID. */
+    Reply getEmergeInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject bill = first(records(call, "emergeBills", e -> Store.str(e, "PurchaseID").equals(id)));
+        if (bill == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonArray out = new JsonArray();
+        out.add(Store.without(bill, "ZTName"));
+        return Reply.ok(out);
+    }
+
+    // ---------------------------------------------------------------- moving stock (MoveWareHouseActivity, MovingActivity)
+
+    /** A move order with its totals and status text (Status "1" submitted; audited once it has a Verifier). */
+    static JsonObject moveStore(JsonObject store, boolean detail) {
+        JsonObject out = Store.without(store, "ZTName");
+        double sum = 0;
+        for (JsonElement line : store.getAsJsonArray("Detail")) {
+            sum += Store.number(line.getAsJsonObject(), "Qty", 0);
+        }
+        out.addProperty("SumQty", sum);
+        out.addProperty("SumCount", store.getAsJsonArray("Detail").size());
+        out.addProperty("DisStatus", statusText(store));
+        if (!detail) {
+            out.remove("Detail");
+        }
+        return out;
+    }
+
+    /** Move orders: Status 2 unaudited, 3 audited, anything else all; VagueWhere, PurchaseNo, SearchOperator and dates filter. */
+    Reply getMoveStoreList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String vague = call.param("VagueWhere").trim();
+        int status = call.intParam("Status", 4);
+        List<JsonObject> stores = records(call, "moveStores", m ->
+                (status != 2 && status != 3 || (status == 3) == audited(m))
+                        && (vague.isEmpty() || Store.str(m, "PurchaseNo").contains(vague) || Store.str(m, "Operator").contains(vague))
+                        && holds(m, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(m, "Operator", call.param("SearchOperator"))
+                        && (call.param("StartDate").isEmpty() || Store.str(m, "PurchaseDate").compareTo(call.param("StartDate")) >= 0)
+                        && (call.param("EndDate").isEmpty() || Store.str(m, "PurchaseDate").compareTo(call.param("EndDate") + " 99") <= 0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject store : stores) {
+            rows.add(moveStore(store, false));
+        }
+        return listReply(rows, call);
+    }
+
+    /** One move order by PurchaseID: [MoveStoreInfoBean] with its lines. */
+    Reply getMoveStoreInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject store = first(records(call, "moveStores", m -> Store.str(m, "PurchaseID").equals(id)));
+        if (store == null) {
+            return Reply.error(NO_DATA);
+        }
+        JsonArray out = new JsonArray();
+        out.add(moveStore(store, true));
+        return Reply.ok(out);
+    }
+
+    // ---------------------------------------------------------------- quick stocktake (ConvenientInventoryListActivity)
+
+    /**
+     * The stock of a depot (and bin: Ware holds the text, IsNullWare asks for parts without a bin;
+     * PartInno / StockPartInno / BarCode narrow it) with what the sender's open quick stocktake
+     * (Status 0, or the PurchaseID sent) counted: FastTakeStock {PurchaseID (0: none open), PartList}.
+     */
+    Reply getFastTakeStockPart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        long purchaseId = call.intParam("PurchaseID", 0);
+        String operator = call.server.login(call).get("UserName").getAsString();
+        JsonObject order = first(records(call, "fastTakeStocks", f -> purchaseId > 0
+                ? Store.integer(f, "PurchaseID", 0L) == purchaseId
+                : Store.integer(f, "Status", 0) == 0 && Store.str(f, "Operator").equals(operator)));
+        String ware = call.param("Ware").trim();
+        String partInno = call.param("PartInno").isEmpty() ? call.param("StockPartInno") : call.param("PartInno");
+        boolean nullWare = call.param("IsNullWare").equals("true");
+        List<JsonObject> parts = records(call, "stockParts", p ->
+                (call.param("Depot").isEmpty() || Store.str(p, "Depot").equals(call.param("Depot")))
+                        && (nullWare ? Store.str(p, "Ware").isEmpty() : Store.str(p, "Ware").contains(ware))
+                        && (partInno.isEmpty() || Store.str(p, "PartInno").equals(partInno))
+                        && (call.param("BarCode").isEmpty() || Store.str(p, "BarCode").equals(call.param("BarCode"))));
+        JsonArray partList = new JsonArray();
+        java.util.Set<String> wares = new java.util.HashSet<>();
+        for (JsonObject part : parts) {
+            JsonObject row = Store.without(part, "ZTName");
+            row.addProperty("Qty", Store.str(part, "HisQty"));
+            row.addProperty("ShowStatusStr", 1);
+            JsonObject line = order == null ? null : fastLine(order, part);
+            if (line != null) {
+                for (String key : new String[]{"PKID", "MyQty", "PDQty", "PDDepot", "PDWare", "PDWareProperty", "PDIprc", "SubRemarks"}) {
+                    row.add(key, line.get(key));
+                }
+                row.addProperty("IsStocksNew", Store.number(line, "PDQty", 0) != Store.number(part, "HisQty", 0));
+            }
+            wares.add(Store.str(part, "Ware"));
+            partList.add(row);
+        }
+        if (partList.size() == 0) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("IsExistWare", !wares.contains(""));
+        out.addProperty("PurchaseID", order == null ? 0 : Store.integer(order, "PurchaseID", 0));
+        out.addProperty("PurchaseNo", order == null ? "" : Store.str(order, "PurchaseNo"));
+        out.addProperty("sAgenters", order == null ? "" : Store.str(order, "sAgenters"));
+        out.addProperty("PurchaseDate", order == null ? "" : Store.str(order, "PurchaseDate"));
+        out.addProperty("Remarks", order == null ? "" : Store.str(order, "Remarks"));
+        out.addProperty("SumCount", partList.size());
+        out.addProperty("WareCount", wares.size());
+        out.addProperty("PartInnoCount", partList.size());
+        out.add("PartList", partList);
+        return Reply.ok(out);
+    }
+
+    static JsonObject fastLine(JsonObject order, JsonObject part) {
+        for (JsonElement element : order.getAsJsonArray("Parts")) {
+            JsonObject line = element.getAsJsonObject();
+            if (Store.str(line, "PartInno").equals(Store.str(part, "PartInno")) && Store.str(line, "Depot").equals(Store.str(part, "Depot"))
+                    && Store.str(line, "Ware").equals(Store.str(part, "Ware"))) {
+                return line;
+            }
+        }
+        return null;
+    }
+}

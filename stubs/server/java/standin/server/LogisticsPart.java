@@ -1,0 +1,614 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The ERP endpoints of packing, delivery and transport (putpackage/**, deliver/**, transport/**).
+ * <p>
+ * Data (stubs/server/logistics.json): "logisticsBills" the sale bills waiting to be packed, sent and
+ * carried {BillPurchaseID, BillPurchaseNo, BillType, DaysAgo (dRegistDate = today - DaysAgo), VendorInno,
+ * VendorName, RemeID, SHMan, SHMobile, SHAddr, LogisticsCompany, LogisticsName, PayCode, SendType, Remarks,
+ * IsFast, Parts [{PartInno, PartNo, PartName, BarCode, Brand, nQty}]}; "logisticsPacks" the pack orders
+ * made by SavePackUpInfo/OverPackUp {PurchaseID, PurchaseNo, BillPurchaseNo, Status 0 open 1 done, Boxes
+ * [{PKID, sPAName, sPAPurchaseNo, Parts [{PartInno, PartNo, sWareProperty, OverPackUpQty}]}]}; "logisticsSends"
+ * the delivery registrations (SaveWaitSendInfo) and "logisticsCars" the transport runs.
+ */
+public final class LogisticsPart implements Part {
+    static final String NO_DATA = "没有查到数据";
+
+    @Override
+    public void register(StandInServer server) {
+        server.erp("GetPackUpList", this::packUpList);
+        server.erp("GetPackUpInfoList", this::packUpInfoList);
+        server.erp("GetPackUpInfo", this::packUpInfo);
+        server.erp("SavePackUpInfo", this::savePackUpInfo);
+        server.erp("GetPackUpDtlList", this::packUpDtlList);
+        server.erp("OverPackUp", this::overPackUp);
+        server.erp("DeletePackUpInfo", this::deletePackUpInfo);
+        server.erp("GetWaitSendList", this::waitSendList);
+        server.erp("GetSendList", this::sendList);
+        server.erp("GetWaitDeliveryList", this::waitDeliveryList);
+        server.erp("GetWaitDeliveryInfo", this::waitDeliveryInfo);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static List<JsonObject> records(Call call, String name, Predicate<JsonObject> filter) {
+        String ztName = call.param("ZTName");
+        return call.server.store().records(name, r -> Store.same(Store.str(r, "ZTName"), ztName) && filter.test(r));
+    }
+
+    static boolean holds(JsonObject record, String key, String text) {
+        return text == null || text.trim().isEmpty()
+                || Store.str(record, key).toLowerCase().contains(text.trim().toLowerCase());
+    }
+
+    /** The bill's date: today minus its DaysAgo. */
+    static String billDate(JsonObject bill) {
+        return LocalDate.now().minusDays(Store.integer(bill, "DaysAgo", 0)) + " 09:00:00";
+    }
+
+    /** True when the date (yyyy-MM-dd...) lies in [start, end] (by day; an empty bound is open). */
+    static boolean inDays(String date, String start, String end) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        return (start.length() < 10 || day.compareTo(start.substring(0, 10)) >= 0)
+                && (end.length() < 10 || day.compareTo(end.substring(0, 10)) <= 0);
+    }
+
+    static List<String> codes(String list) {
+        List<String> out = new ArrayList<>();
+        for (String code : list.split(",")) {
+            if (!code.trim().isEmpty()) {
+                out.add(code.trim());
+            }
+        }
+        return out;
+    }
+
+    static JsonArray parts(JsonObject owner) {
+        JsonElement parts = owner.get("Parts");
+        if (parts == null || !parts.isJsonArray()) {
+            parts = new JsonArray();
+            owner.add("Parts", parts);
+        }
+        return parts.getAsJsonArray();
+    }
+
+    static double billQty(JsonObject bill) {
+        double sum = 0;
+        for (JsonElement part : parts(bill)) {
+            sum += Store.number(part.getAsJsonObject(), "nQty", 0);
+        }
+        return sum;
+    }
+
+    /** The quantity packed of a part (any condition) in a pack order's boxes; PartInno 0 = all parts. */
+    static double packed(JsonObject pack, int partInno) {
+        double sum = 0;
+        for (JsonElement box : pack.getAsJsonArray("Boxes")) {
+            for (JsonElement part : parts(box.getAsJsonObject())) {
+                if (partInno == 0 || Store.integer(part.getAsJsonObject(), "PartInno", 0) == partInno) {
+                    sum += Store.number(part.getAsJsonObject(), "OverPackUpQty", 0);
+                }
+            }
+        }
+        return sum;
+    }
+
+    /** The pack order that holds the bill, or null. */
+    static JsonObject packOf(Call call, String billNo) {
+        for (JsonObject pack : records(call, "logisticsPacks", p -> true)) {
+            if (codes(Store.str(pack, "BillPurchaseNo")).contains(billNo)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- packing
+
+    /** The bills waiting to be packed: Key (bill no, unit), PurchaseNo, dates, VendorName, Status 0 all 1 open 2 done. */
+    Reply packUpList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int status = call.intParam("Status", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bill : records(call, "logisticsBills", b -> (holds(b, "BillPurchaseNo", call.param("Key"))
+                || holds(b, "VendorName", call.param("Key"))) && holds(b, "BillPurchaseNo", call.param("PurchaseNo"))
+                && holds(b, "VendorName", call.param("VendorName"))
+                && inDays(billDate(b), call.param("StartDate"), call.param("EndDate")))) {
+            JsonObject pack = packOf(call, Store.str(bill, "BillPurchaseNo"));
+            double sum = billQty(bill);
+            double over = pack == null ? 0 : Math.min(sum, packed(pack, 0));
+            boolean done = pack != null && Store.integer(pack, "Status", 0) == 1;
+            if (status == 1 && done || status == 2 && !done) {
+                continue;
+            }
+            JsonObject row = Store.without(bill, "ZTName", "Parts", "DaysAgo");
+            row.addProperty("dRegistDate", billDate(bill));
+            row.addProperty("PackUpPurchaseID", pack == null ? 0 : Store.integer(pack, "PurchaseID", 0));
+            row.addProperty("StatusName", done ? "已完" : "未完");
+            row.addProperty("SumQty", sum);
+            row.addProperty("WaitPackUpQty", sum - over);
+            row.addProperty("OverPackUpQty", over);
+            rows.add(row);
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /** The pack orders: Key (pack/bill no, unit), PurchaseNo, VendorName, Status 0 all 1 open 2 done. */
+    Reply packUpInfoList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int status = call.intParam("Status", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject pack : records(call, "logisticsPacks", p -> (holds(p, "PurchaseNo", call.param("Key"))
+                || holds(p, "BillPurchaseNo", call.param("Key")) || holds(p, "VendorName", call.param("Key")))
+                && holds(p, "BillPurchaseNo", call.param("PurchaseNo")) && holds(p, "VendorName", call.param("VendorName"))
+                && inDays(Store.str(p, "PackingDate"), call.param("StartDate"), call.param("EndDate")))) {
+            boolean done = Store.integer(pack, "Status", 0) == 1;
+            if (status == 1 && done || status == 2 && !done) {
+                continue;
+            }
+            JsonObject row = Store.without(pack, "ZTName", "Boxes");
+            double sum = 0;
+            for (String code : codes(Store.str(pack, "BillPurchaseNo"))) {
+                JsonObject bill = call.server.store().first("logisticsBills", b -> Store.same(Store.str(b, "BillPurchaseNo"), code));
+                sum += bill == null ? 0 : billQty(bill);
+            }
+            row.addProperty("BillCount", codes(Store.str(pack, "BillPurchaseNo")).size());
+            row.addProperty("SumQty", String.valueOf(sum));
+            row.addProperty("OverPackUpQty", String.valueOf(packed(pack, 0)));
+            row.addProperty("StatusName", done ? "已完" : "未完");
+            rows.add(row);
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /**
+     * One pack (PackUpInfo) for the bills BillPurchaseNoList: PurchaseID 0 and no pack holding them = a new,
+     * unsaved pack; PurchaseID 0 while an open pack holds one of them = IsTipOpen (join that pack?).
+     */
+    Reply packUpInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int purchaseID = call.intParam("PurchaseID", 0);
+        List<String> codes = codes(call.param("BillPurchaseNoList"));
+        JsonObject pack = null;
+        boolean tip = false;
+        if (purchaseID != 0) {
+            pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == purchaseID);
+            if (pack == null) {
+                return Reply.error(NO_DATA);
+            }
+            codes = codes(Store.str(pack, "BillPurchaseNo"));
+        } else {
+            for (String code : codes) {
+                JsonObject open = packOf(call, code);
+                if (open != null && Store.integer(open, "Status", 0) == 0) {
+                    pack = open;
+                    tip = true;
+                }
+            }
+        }
+        List<JsonObject> bills = new ArrayList<>();
+        for (String code : codes) {
+            bills.addAll(records(call, "logisticsBills", b -> Store.same(Store.str(b, "BillPurchaseNo"), code)));
+        }
+        if (bills.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject info = Store.without(bills.get(0), "ZTName", "Parts", "DaysAgo", "BillPurchaseID", "BillPurchaseNo");
+        info.addProperty("PurchaseID", pack == null ? 0 : Store.integer(pack, "PurchaseID", 0));
+        info.addProperty("PurchaseNo", pack == null ? "" : Store.str(pack, "PurchaseNo"));
+        info.addProperty("BillPurchaseNo", String.join(",", codes));
+        info.addProperty("dRegistDate", billDate(bills.get(0)));
+        info.addProperty("IsTipOpen", tip);
+        JsonArray billList = new JsonArray();
+        Map<Integer, JsonObject> waiting = new LinkedHashMap<>();
+        double sum = 0;
+        for (JsonObject bill : bills) {
+            JsonObject b = new JsonObject();
+            b.addProperty("EmergeID", Store.integer(bill, "BillPurchaseID", 0));
+            b.addProperty("EmergeNo", Store.str(bill, "BillPurchaseNo"));
+            b.addProperty("BillPurchaseNo", Store.str(bill, "BillPurchaseNo"));
+            billList.add(b);
+            for (JsonElement e : parts(bill)) {
+                JsonObject part = e.getAsJsonObject();
+                JsonObject w = waiting.computeIfAbsent(Store.integer(part, "PartInno", 0), k -> Store.without(part, "nQty"));
+                w.addProperty("nQty", Store.number(w, "nQty", 0) + Store.number(part, "nQty", 0));
+                sum += Store.number(part, "nQty", 0);
+            }
+        }
+        JsonArray waitList = new JsonArray();
+        double over = 0;
+        for (Map.Entry<Integer, JsonObject> entry : waiting.entrySet()) {
+            JsonObject w = entry.getValue();
+            double done = pack == null ? 0 : packed(pack, entry.getKey());
+            over += done;
+            w.addProperty("OverPackUpQty", done);
+            w.addProperty("WaitPackUpQty", Store.number(w, "nQty", 0) - done);
+            if (Store.number(w, "WaitPackUpQty", 0) > 0) {
+                waitList.add(w);
+            }
+        }
+        info.add("PackUpBillList", billList);
+        info.add("WaitPackUpList", waitList);
+        info.add("PackUpDtlList", pack == null ? new JsonArray() : boxes(pack));
+        info.addProperty("SumQty", sum);
+        info.addProperty("OverPackUpQty", over);
+        info.addProperty("WaitPackUpQty", sum - over);
+        info.addProperty("PackageCount", pack == null ? 0 : pack.getAsJsonArray("Boxes").size());
+        info.addProperty("BillStatus", pack == null ? 0 : Store.integer(pack, "Status", 0));
+        info.addProperty("StatusName", pack != null && Store.integer(pack, "Status", 0) == 1 ? "已完" : "未完");
+        return Reply.ok(info);
+    }
+
+    /** The pack's boxes as PackUpDtl rows {PKID, sPAName, sPAPurchaseNo, nQty, OverPackUpList}. */
+    static JsonArray boxes(JsonObject pack) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : pack.getAsJsonArray("Boxes")) {
+            JsonObject box = e.getAsJsonObject();
+            JsonObject row = Store.without(box, "Parts");
+            double qty = 0;
+            JsonArray list = new JsonArray();
+            for (JsonElement p : parts(box)) {
+                JsonObject part = p.getAsJsonObject().deepCopy();
+                part.addProperty("nQty", Store.number(part, "OverPackUpQty", 0));
+                qty += Store.number(part, "OverPackUpQty", 0);
+                list.add(part);
+            }
+            row.addProperty("nQty", qty);
+            row.add("OverPackUpList", list);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The pack of the request: PurchaseID, or a new one for BillPurchaseNoList (PurchaseID 0). */
+    static JsonObject packFor(Call call) {
+        int purchaseID = call.intParam("PurchaseID", 0);
+        if (purchaseID != 0) {
+            return call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == purchaseID);
+        }
+        JsonObject pack = new JsonObject();
+        long id = call.server.store().nextId("logisticsPacks", "PurchaseID");
+        pack.addProperty("ZTName", call.param("ZTName"));
+        pack.addProperty("PurchaseID", id);
+        pack.addProperty("PurchaseNo", String.format("DB%04d", id));
+        pack.addProperty("BillPurchaseNo", call.param("BillPurchaseNoList"));
+        pack.addProperty("PackingDate", LocalDate.now() + " 10:00:00");
+        JsonObject bill = call.server.store().first("logisticsBills",
+                b -> codes(call.param("BillPurchaseNoList")).contains(Store.str(b, "BillPurchaseNo")));
+        pack.addProperty("VendorInno", call.intParam("VendorInno", 0));
+        pack.addProperty("VendorName", bill == null ? "" : Store.str(bill, "VendorName"));
+        pack.addProperty("SHMan", call.param("SHMan"));
+        pack.addProperty("SHAddr", call.param("SHAddr"));
+        pack.addProperty("PackUpKeeper", Store.str(call.server.login(call), "UserName"));
+        pack.addProperty("Status", 0);
+        pack.add("Boxes", new JsonArray());
+        call.server.store().add("logisticsPacks", pack);
+        return pack;
+    }
+
+    /**
+     * Puts parts into a box: PackUpPartList [{PartInno, PartNo, sWareProperty, OverPackUpQty}] where the quantity is
+     * the part's new total in box iFromPKID (0 = a new box). Reply [{PurchaseID, PurchaseNo, iFromPKID, sPAName,
+     * PAPurchaseNo, bEnd}] (bEnd: nothing left to pack); more than the bills hold: "超出待打包数量".
+     */
+    Reply savePackUpInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int boxID = call.intParam("iFromPKID", 0);
+        JsonObject existing = call.intParam("PurchaseID", 0) == 0 ? null
+                : call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        if (call.intParam("PurchaseID", 0) != 0 && existing == null) {
+            return Reply.error(NO_DATA);
+        }
+        List<String> codes = codes(existing == null ? call.param("BillPurchaseNoList") : Store.str(existing, "BillPurchaseNo"));
+        Map<Integer, Double> billQty = new LinkedHashMap<>();
+        for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
+            for (JsonElement e : parts(bill)) {
+                billQty.merge(Store.integer(e.getAsJsonObject(), "PartInno", 0), Store.number(e.getAsJsonObject(), "nQty", 0), Double::sum);
+            }
+        }
+        JsonElement list = call.params().get("PackUpPartList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            return Reply.error("请选择装箱配件");
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            int partInno = Store.integer(e.getAsJsonObject(), "PartInno", 0);
+            double inOtherBoxes = existing == null ? 0 : packed(existing, partInno) - boxQty(existing, boxID, e.getAsJsonObject());
+            if (!billQty.containsKey(partInno)) {
+                return Reply.error("该配件不在装箱单据中");
+            }
+            if (inOtherBoxes + Store.number(e.getAsJsonObject(), "OverPackUpQty", 0) > billQty.get(partInno)) {
+                return Reply.error("超出待打包数量");
+            }
+        }
+        JsonObject pack = existing == null ? packFor(call) : existing;
+        JsonObject box = null;
+        for (JsonElement b : pack.getAsJsonArray("Boxes")) {
+            if (Store.integer(b.getAsJsonObject(), "PKID", 0) == boxID) {
+                box = b.getAsJsonObject();
+            }
+        }
+        if (box == null) {
+            box = new JsonObject();
+            int n = pack.getAsJsonArray("Boxes").size() + 1;
+            box.addProperty("PKID", Store.integer(pack, "PurchaseID", 0) * 100 + n);
+            box.addProperty("sPAName", n + "号箱");
+            box.addProperty("sPAPurchaseNo", Store.str(pack, "PurchaseNo") + "-" + n);
+            pack.getAsJsonArray("Boxes").add(box);
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject line = null;
+            for (JsonElement p : parts(box)) {
+                if (Store.integer(p.getAsJsonObject(), "PartInno", 0) == Store.integer(sent, "PartInno", 0)
+                        && Store.same(Store.str(p.getAsJsonObject(), "sWareProperty"), Store.str(sent, "sWareProperty"))) {
+                    line = p.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("PartInno", Store.integer(sent, "PartInno", 0));
+                line.addProperty("PartNo", Store.str(sent, "PartNo"));
+                line.addProperty("sWareProperty", Store.str(sent, "sWareProperty"));
+                parts(box).add(line);
+            }
+            line.addProperty("OverPackUpQty", Store.number(sent, "OverPackUpQty", 0));
+        }
+        double all = 0;
+        for (double q : billQty.values()) {
+            all += q;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("PurchaseID", Store.integer(pack, "PurchaseID", 0));
+        reply.addProperty("PurchaseNo", Store.str(pack, "PurchaseNo"));
+        reply.addProperty("iFromPKID", Store.integer(box, "PKID", 0));
+        reply.addProperty("sPAName", Store.str(box, "sPAName"));
+        reply.addProperty("PAPurchaseNo", Store.str(box, "sPAPurchaseNo"));
+        reply.addProperty("bEnd", packed(pack, 0) >= all);
+        JsonArray out = new JsonArray();
+        out.add(reply);
+        return Reply.ok(out);
+    }
+
+    static double boxQty(JsonObject pack, int boxID, JsonObject sent) {
+        for (JsonElement b : pack.getAsJsonArray("Boxes")) {
+            if (Store.integer(b.getAsJsonObject(), "PKID", 0) == boxID) {
+                for (JsonElement p : parts(b.getAsJsonObject())) {
+                    if (Store.integer(p.getAsJsonObject(), "PartInno", 0) == Store.integer(sent, "PartInno", 0)
+                            && Store.same(Store.str(p.getAsJsonObject(), "sWareProperty"), Store.str(sent, "sWareProperty"))) {
+                        return Store.number(p.getAsJsonObject(), "OverPackUpQty", 0);
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    Reply packUpDtlList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        return pack == null || pack.getAsJsonArray("Boxes").size() == 0 ? Reply.error(NO_DATA) : Reply.ok(boxes(pack));
+    }
+
+    /** Finishes a pack (PackageCount when sent); a pack with nothing in its boxes: "还没有装箱的配件". */
+    Reply overPackUp(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject pack = call.intParam("PurchaseID", 0) == 0 ? null
+                : call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        if (pack == null || packed(pack, 0) == 0) {
+            return Reply.error("还没有装箱的配件");
+        }
+        pack.addProperty("Status", 1);
+        pack.addProperty("PackageCount", call.intParam("PackageCount", pack.getAsJsonArray("Boxes").size()));
+        return Reply.okText(Store.str(pack, "PurchaseNo"));
+    }
+
+    /** Takes a part (PartInno + sWareProperty) out of box iFromPKID, or the whole box (PartInno 0). */
+    Reply deletePackUpInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        if (pack == null) {
+            return Reply.error(NO_DATA);
+        }
+        int partInno = call.intParam("PartInno", 0);
+        JsonArray boxes = pack.getAsJsonArray("Boxes");
+        for (int i = boxes.size() - 1; i >= 0; i--) {
+            JsonObject box = boxes.get(i).getAsJsonObject();
+            if (Store.integer(box, "PKID", 0) != call.intParam("iFromPKID", 0)) {
+                continue;
+            }
+            if (partInno == 0) {
+                boxes.remove(i);
+            } else {
+                JsonArray parts = parts(box);
+                for (int j = parts.size() - 1; j >= 0; j--) {
+                    if (Store.integer(parts.get(j).getAsJsonObject(), "PartInno", 0) == partInno) {
+                        parts.remove(j);
+                    }
+                }
+            }
+        }
+        return Reply.okText("");
+    }
+
+    // ---------------------------------------------------------------- delivery
+
+    static final String[] BILL_TYPES = {"全部", "销售出库", "采购退货", "其它出库", "调拨出库", "调入退货"};
+
+    /** Bills of the request's filter: key (bill no, unit), dates, Type (index of BILL_TYPES), VendorInno, LogisticsCompany. */
+    static List<JsonObject> bills(Call call, Predicate<JsonObject> filter) {
+        String key = call.param("key").isEmpty() ? call.param("Key") : call.param("key");
+        int type = call.intParam("Type", 0);
+        return records(call, "logisticsBills", b -> (holds(b, "BillPurchaseNo", key) || holds(b, "VendorName", key))
+                && inDays(billDate(b), call.param("StartDate"), call.param("EndDate"))
+                && (type == 0 || Store.integer(b, "BillType", 1) == type)
+                && (call.intParam("VendorInno", 0) == 0 || Store.integer(b, "VendorInno", 0) == call.intParam("VendorInno", 0))
+                && (call.intParam("LogisticsCompany", 0) == 0 || Store.integer(b, "LogisticsCompany", 0) == call.intParam("LogisticsCompany", 0))
+                && filter.test(b));
+    }
+
+    /** The bills not yet registered for delivery, one group a unit and address (WaitSend with SendSubList). */
+    Reply waitSendList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject bill : bills(call, b -> Store.integer(b, "FreightID", 0) == 0)) {
+            JsonObject group = groups.computeIfAbsent(Store.integer(bill, "VendorInno", 0) + "/" + Store.integer(bill, "RemeID", 0), k -> {
+                JsonObject g = Store.without(bill, "ZTName", "Parts", "DaysAgo", "BillPurchaseID", "BillPurchaseNo", "BillType", "Remarks");
+                g.add("SendSubList", new JsonArray());
+                return g;
+            });
+            JsonObject sub = new JsonObject();
+            sub.addProperty("BillPurchaseID", Store.integer(bill, "BillPurchaseID", 0));
+            sub.addProperty("BillPurchaseNo", Store.str(bill, "BillPurchaseNo"));
+            sub.addProperty("BillType", Store.integer(bill, "BillType", 1));
+            sub.addProperty("Qty", String.valueOf(billQty(bill)));
+            sub.addProperty("SumCurr", Store.str(bill, "SumCurr"));
+            sub.addProperty("dRegistDate", billDate(bill));
+            sub.addProperty("Remarks", Store.str(bill, "Remarks"));
+            sub.addProperty("IsFast", Store.bool(bill, "IsFast"));
+            group.getAsJsonArray("SendSubList").add(sub);
+        }
+        List<JsonObject> rows = new ArrayList<>(groups.values());
+        for (JsonObject group : rows) {
+            double qty = 0;
+            for (JsonElement sub : group.getAsJsonArray("SendSubList")) {
+                qty += Store.number(sub.getAsJsonObject(), "Qty", 0);
+            }
+            group.addProperty("Num", group.getAsJsonArray("SendSubList").size());
+            group.addProperty("SumQty", String.valueOf(qty));
+            group.addProperty("Count", rows.size());
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /** The delivery registrations (SendOrder) whose bills pass the filter. */
+    Reply sendList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String key = call.param("key");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject send : records(call, "logisticsSends", s -> (holds(s, "FreightNo", key) || holds(s, "VendorName", key)
+                || holds(s, "BillPurchaseNoList", key)) && inDays(Store.str(s, "FreightDate"), call.param("StartDate"), call.param("EndDate"))
+                && (call.intParam("VendorInno", 0) == 0 || Store.integer(s, "VendorInno", 0) == call.intParam("VendorInno", 0))
+                && (call.intParam("LogisticsCompany", 0) == 0 || Store.integer(s, "LogisticsCompany", 0) == call.intParam("LogisticsCompany", 0)))) {
+            JsonObject row = Store.without(send, "ZTName", "SendSubList", "ImageUrl");
+            row.addProperty("Num", codes(Store.str(send, "BillPurchaseNoList")).size());
+            rows.add(row);
+        }
+        for (JsonObject row : rows) {
+            row.addProperty("Count", rows.size());
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    /** The bills to carry (SendType 送货, not on a car), one WaitDelivery a logistics company, VendorList by unit. */
+    Reply waitDeliveryList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject bill : bills(call, b -> Store.same(Store.str(b, "SendType"), "送货") && Store.integer(b, "DeliveryID", 0) == 0
+                && (Store.bool(call.params(), "IsContainSend") || Store.integer(b, "FreightID", 0) == 0))) {
+            JsonObject group = groups.computeIfAbsent(Store.integer(bill, "LogisticsCompany", 0), k -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("LogisticsCompany", k);
+                g.addProperty("LogisticsName", Store.str(bill, "LogisticsName"));
+                g.addProperty("IsToLogistics", k != 0);
+                g.add("VendorList", new JsonArray());
+                return g;
+            });
+            JsonObject vendor = null;
+            for (JsonElement v : group.getAsJsonArray("VendorList")) {
+                if (Store.integer(v.getAsJsonObject(), "VendorInno", 0) == Store.integer(bill, "VendorInno", 0)) {
+                    vendor = v.getAsJsonObject();
+                }
+            }
+            if (vendor == null) {
+                vendor = new JsonObject();
+                for (String key : new String[]{"VendorInno", "RemeID", "VendorName", "SHMan", "SHMobile", "SHAddr", "IsFast"}) {
+                    if (bill.has(key)) {
+                        vendor.add(key, bill.get(key));
+                    }
+                }
+                vendor.add("DeliverySubList", new JsonArray());
+                group.getAsJsonArray("VendorList").add(vendor);
+            }
+            JsonObject sub = Store.without(bill, "ZTName", "Parts", "DaysAgo");
+            sub.addProperty("PKID", Store.integer(bill, "BillPurchaseID", 0));
+            sub.addProperty("PurchaseID", Store.integer(bill, "BillPurchaseID", 0));
+            sub.addProperty("PurchaseNo", Store.str(bill, "BillPurchaseNo"));
+            sub.addProperty("PurchaseType", BILL_TYPES[Store.integer(bill, "BillType", 1)]);
+            sub.addProperty("BillDate", billDate(bill));
+            sub.addProperty("Qty", String.valueOf(billQty(bill)));
+            vendor.getAsJsonArray("DeliverySubList").add(sub);
+        }
+        List<JsonObject> rows = new ArrayList<>(groups.values());
+        for (JsonObject group : rows) {
+            double qty = 0;
+            int num = 0;
+            for (JsonElement v : group.getAsJsonArray("VendorList")) {
+                JsonObject vendor = v.getAsJsonObject();
+                double vq = 0;
+                for (JsonElement s : vendor.getAsJsonArray("DeliverySubList")) {
+                    vq += Store.number(s.getAsJsonObject(), "Qty", 0);
+                }
+                vendor.addProperty("Num", vendor.getAsJsonArray("DeliverySubList").size());
+                vendor.addProperty("SumQty", String.valueOf(vq));
+                qty += vq;
+                num += vendor.getAsJsonArray("DeliverySubList").size();
+            }
+            group.addProperty("VendorCount", group.getAsJsonArray("VendorList").size());
+            group.addProperty("Num", num);
+            group.addProperty("SumQty", String.valueOf(qty));
+            group.addProperty("Count", rows.size());
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /** The caller's open transport run (DeliveryMan), with its bills grouped like GetWaitDeliveryList; none: "null". */
+    Reply waitDeliveryInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject car = call.server.store().first("logisticsCars", c -> Store.same(Store.str(c, "ZTName"), call.param("ZTName"))
+                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && Store.integer(c, "Status", 0) < 2);
+        if (car == null) {
+            return Reply.none();
+        }
+        return Reply.ok(Store.without(car, "ZTName"));
+    }
+}
