@@ -27,7 +27,7 @@ import project.sirui.newsrapp.carrepairs.washcar.ConfirmCarActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /**
- * VIN, plate and driving-licence scans from the car choice screen (接车开单). The engines' licence
+ * VIN, plate and driving-licence scans from the car choice screen (接车开单) and the order list. The engines' licence
  * check stays in force and no licence file is made, so each scan screen opens and reports it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +57,11 @@ public class OcrScanTest {
     }
 
     @Test
-    public void plateScanReportsTheLicenceFailure() {
-        PlateScanActivity plate = scan("车牌识别", PlateScanActivity.class);
+    public void plateScanFromOrderManagementReportsTheLicenceFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity orders = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.click(orders, R.id.reception_scan);
+        PlateScanActivity plate = AppFlow.awaitStarted(PlateScanActivity.class);
         assertEquals("授权激活失败，ErrorCode:1001\r\n错误信息：授权文件不存在", cue(plate, R.id.aps_tv_cue));
     }
 

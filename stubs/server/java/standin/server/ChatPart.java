@@ -19,7 +19,9 @@ import java.util.Map;
  * replaces [OE codes], series [{vmid, vehModel, market, year}]), "epcBrandParts" (after-market
  * parts of an OE code: oeCode, brandCode, brandName, code, name, remark), "epcLocalStock"
  * (partNo, partName, brand, warehouse, qty, price), "epcVins" (EpcVin records), "epcGroups"
- * (structure-tree groups: brandCode, vmid, id, name), "epcAccount" (name, vinTotalTimes,
+ * (structure-tree groups: brandCode, vmid, id, name), "epcBrands" (code, name, acronym, imgUrl,
+ * mnemonic), "epcPartHistory" (the OE codes looked up: str), "epcCommonUse" (type, code, name), "epcVehicleModels" (brandCode, parentPath, level,
+ * levelTitle, name, fullConditionPath, hasChild, vmid), "epcAccount" (name, vinTotalTimes,
  * expireDate, rows) and "epcRechargeRules" (EpcAccountsRechargeRule records). Payment answers
  * unpaid.
  */
@@ -31,7 +33,8 @@ public final class ChatPart implements Part {
     private static final String[] EPC_PATHS = {"accounts/create", "oe-search/part-brand", "oe-search/price",
             "oe-search/vehicle-series", "oe-search/replace-part", "brand-part-search/part", "part/local-storage",
             "part/local-interchangeable", "vin", "history/vin", "structure-tree/group", "accounts/auth-detail",
-            "accounts/currencies/detail", "accounts/recharge-rules/list", "accounts/recharges/pay"};
+            "accounts/currencies/detail", "accounts/recharge-rules/list", "accounts/recharges/pay", "brand",
+            "common-use/list", "vehicle-model", "history/part", "history/part-delete", "part/names"};
 
     /** The chat groups: the host of each, and whether it is the company-internal chat. */
     private static final String[][] GROUPS = {{"chats", "im"}, {"internalchats", "internalchatim"}};
@@ -42,6 +45,7 @@ public final class ChatPart implements Part {
     static final String QINIU_AK = "standin-ak";
     static final String QINIU_BUCKET = "chat";
     static final String QINIU_UP_HOST = "upload.qiniup.com";
+    static final int QINIU_UP_PORT = 61224;
 
     @Override
     public void register(StandInServer server) {
@@ -190,6 +194,7 @@ public final class ChatPart implements Part {
     Reply notifications(Call call, boolean internal) throws InterruptedException {
         String me = me(call, internal);
         if (me == null) {
+            call.server.wait(POLL_MS); // the threads ask again at once: no faster than a poll
             return Reply.envelope("token-err", NO_TOKEN, null);
         }
         JsonObject body = call.jsonBody().isJsonObject() ? call.jsonBody().getAsJsonObject() : new JsonObject();
@@ -249,7 +254,7 @@ public final class ChatPart implements Part {
         for (String kind : new String[]{"acc", "src", "old_acc", "old_src"}) {
             JsonObject hosts = new JsonObject();
             JsonArray main = new JsonArray();
-            main.add(QINIU_UP_HOST);
+            main.add(QINIU_UP_HOST + ":" + QINIU_UP_PORT); // the SDK uploads over plain HTTP: the stand-in's HTTP port
             hosts.add("main", main);
             hosts.add("backup", new JsonArray());
             up.add(kind, hosts);
@@ -380,7 +385,21 @@ public final class ChatPart implements Part {
             case "accounts/create":
                 return accountsCreate(call);
             case "oe-search/part-brand":
+                if (!body.has("brandCode") && store.first("epcPartHistory", h -> Store.str(h, "str").equals(Store.str(body, "oeCode"))) == null) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("str", Store.str(body, "oeCode"));
+                    store.add("epcPartHistory", entry);
+                }
                 return ok(partBrand(store, body));
+            case "history/part":
+                return ok(store.list("epcPartHistory"));
+            case "history/part-delete":
+                for (JsonArray history = store.list("epcPartHistory"); history.size() > 0; ) {
+                    history.remove(0);
+                }
+                return ok(null);
+            case "part/names":
+                return ok(partNames(store, Store.str(body, "keyword")));
             case "oe-search/price":
                 return ok(price(store, body));
             case "oe-search/vehicle-series":
@@ -399,6 +418,12 @@ public final class ChatPart implements Part {
             case "structure-tree/group":
                 return ok(Store.array(store.records("epcGroups", g -> Store.str(g, "brandCode").equals(Store.str(body, "brandCode"))
                         && Store.str(g, "vmid").equals(Store.str(body, "vmid")))));
+            case "brand":
+                return ok(brands(store, body));
+            case "common-use/list":
+                return ok(Store.array(store.records("epcCommonUse", c -> Store.str(c, "type").equals(Store.str(body, "type")))));
+            case "vehicle-model":
+                return ok(vehicleModel(store, body));
             case "accounts/auth-detail":
             case "accounts/currencies/detail":
                 return account(call, path.endsWith("auth-detail"));
@@ -542,6 +567,56 @@ public final class ChatPart implements Part {
         List<JsonObject> history = new ArrayList<>(call.server.store().records("epcVinHistory", h -> true));
         java.util.Collections.reverse(history);
         return group(history.isEmpty() ? null : "最近查询", Store.array(history));
+    }
+
+    /** The OE codes that start with the text typed: {names}. */
+    private static JsonObject partNames(Store store, String keyword) {
+        JsonArray names = new JsonArray();
+        for (JsonObject part : store.records("epcParts", p -> !keyword.isEmpty()
+                && Store.str(p, "oeCode").toUpperCase().startsWith(keyword.toUpperCase()))) {
+            if (!names.contains(part.get("oeCode"))) {
+                names.add(part.get("oeCode"));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("names", names);
+        return out;
+    }
+
+    /** The brands whose name holds the text asked for, grouped by initial: [{acronym, rows}]. */
+    private static JsonArray brands(Store store, JsonObject body) {
+        String name = Store.str(body, "name");
+        Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        for (JsonObject brand : store.records("epcBrands", b -> Store.str(b, "name").contains(name))) {
+            groups.computeIfAbsent(Store.str(brand, "acronym"), k -> new JsonArray()).add(Store.without(brand, "acronym"));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("acronym", group.getKey());
+            item.add("rows", group.getValue());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * One level of a brand's vehicle models: level 0 gives the brand's first level, a deeper
+     * level the children of the row whose fullConditionPath is sent; {title, rows}.
+     */
+    private static JsonObject vehicleModel(Store store, JsonObject body) {
+        String brand = Store.str(body, "brandCode");
+        String parent = Store.integer(body, "level", 0) == 0 ? "" : Store.str(body, "fullConditionPath");
+        List<JsonObject> rows = store.records("epcVehicleModels", m -> Store.str(m, "brandCode").equals(brand)
+                && Store.str(m, "parentPath").equals(parent));
+        JsonObject out = new JsonObject();
+        out.addProperty("title", rows.isEmpty() ? "" : Store.str(rows.get(0), "levelTitle"));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(Store.without(row, "parentPath", "levelTitle"));
+        }
+        out.add("rows", list);
+        return out;
     }
 
     // ------------------------------------------------------------------ account

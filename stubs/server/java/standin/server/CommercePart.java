@@ -20,13 +20,20 @@ import java.util.function.Predicate;
  */
 public final class CommercePart implements Part {
     static final String NO_DATA = "没有查到数据";
+    /** The error text of an empty part search: CheckActivity and the result lists test it with "1".equals (then offer a new part). */
+    static final String NO_PART = "1";
 
     @Override
     public void register(StandInServer server) {
         server.erp("GetSalePartList", this::getSalePartList);
         server.erp("GetReceiptPart", this::getReceiptPart);
+        server.erp("GetMoveStorePart", this::getMoveStorePart);
         server.erp("GetRequireInfo", this::getRequireInfo);
         server.erp("AddRequire", this::addRequire);
+        server.erp("AddPartInfo", this::addPartInfo);
+        server.erp("GetPart", this::getPart);
+        server.erp("UpdatePartInfo", this::updatePartInfo);
+        server.erp("UpdatePartStock", this::updatePartStock);
         // part detail (partsdetail/**)
         server.erp("GetSalePartInfo", this::getSalePartInfo);
         server.erp("GetCorpStockList", this::getCorpStockList);
@@ -41,6 +48,10 @@ public final class CommercePart implements Part {
         server.erp("DeleteSell", this::deleteSell);
         server.erp("DeleteSellDetail", call -> deleteDetail(call, SALES));
         server.erp("SaveSell", this::saveSell);
+        // the sale line dialog (EditSaleDetailView)
+        server.erp("GetDefaultValue", this::getDefaultValue);
+        server.erp("GetSellSumQtyAndLockQty", this::getSellSumQtyAndLockQty);
+        server.erp("SaveSellDetail", this::saveSellDetail);
         // collection and stock-out of a sale, payment and stock-in of a purchase (CollectionAndStorageOut)
         server.erp("InitVerifySell", call -> initVerify(call, SALES));
         server.erp("InitVerifyReceipt", call -> initVerify(call, PURCHASES));
@@ -58,6 +69,10 @@ public final class CommercePart implements Part {
         server.erp("ReturnReceipt", call -> recall(call, PURCHASES));
         server.erp("DeleteReceipt", call -> deleteOrder(call, PURCHASES));
         server.erp("DeleteReceiptDetail", call -> deleteDetail(call, PURCHASES));
+        server.erp("SaveReceipt", this::saveReceipt);
+        server.erp("GetDefaultWare", this::getDefaultWare);
+        server.erp("GetReceiptLastIprc", this::getReceiptLastIprc);
+        server.erp("SaveReceiptDetail", this::saveReceiptDetail);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -140,7 +155,7 @@ public final class CommercePart implements Part {
         int pageSize = call.intParam("PageSize", 20);
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), pageSize);
         if (page.isEmpty()) {
-            return Reply.error(NO_DATA);
+            return Reply.error(NO_PART);
         }
         double qty = 0;
         double vQty = 0;
@@ -168,9 +183,28 @@ public final class CommercePart implements Part {
         List<JsonObject> rows = stock(call, params, params, Store.bool(params, "bVqtyZero"));
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
         if (page.isEmpty()) {
-            return Reply.error(NO_DATA);
+            return Reply.error(NO_PART);
         }
         return Reply.ok(Store.array(page));
+    }
+
+    /** Stock rows to move (searchparts.bean.PartsMoveStoreHouseResponseBean): Code/Name/brand/... at the top level, depots of MgeDepotStr. */
+    Reply getMoveStorePart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject params = call.params();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : stock(call, params, params, Store.bool(params, "bVqtyZero"))) {
+            if (!Store.str(row, "Depot").isEmpty()) {
+                JsonObject out = Store.without(row, "ZTName");
+                out.addProperty("sType", Store.str(row, "Stype"));
+                rows.add(out);
+            }
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() ? Reply.error(NO_PART) : Reply.ok(Store.array(page));
     }
 
     /** A part's requirement totals: [{ReqQty, ReqTimes}]. */
@@ -215,6 +249,123 @@ public final class CommercePart implements Part {
         require.addProperty("Operator", call.param("Operator"));
         call.server.store().add("commerceRequires", require);
         return Reply.okText("1");
+    }
+
+    /**
+     * Adds a part's master data (InventoryResponseBean; PartInno 0) or changes it (PartInno given): the reply is
+     * its PartInno. A new part has one row without depot and stock until it is bought.
+     */
+    Reply addPartInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject bean = call.params();
+        String partNo = call.param("PartNo").trim();
+        if (partNo.isEmpty()) {
+            return Reply.error("配件编码不能为空");
+        }
+        if (call.param("NameC").trim().isEmpty()) {
+            return Reply.error("配件名称不能为空");
+        }
+        long partInno = Store.integer(bean, "PartInno", 0L);
+        if (!records(call, "commerceStock", r -> Store.same(Store.str(r, "PartNo"), partNo) && Store.same(Store.str(r, "Brand"), call.param("Brand"))
+                && Store.integer(r, "PartInno", 0L) != partInno).isEmpty()) {
+            return Reply.error("配件编码[" + partNo + "]已存在");
+        }
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.integer(r, "PartInno", 0L) == partInno);
+        if (partInno == 0) {
+            long next = Math.max(100, call.server.store().nextId("commerceStock", "PartInno") - 1) + 1;
+            JsonObject row = new JsonObject();
+            row.addProperty("ZTName", call.param("ZTName"));
+            row.addProperty("PartInno", next);
+            row.addProperty("StockPKID", call.server.store().nextId("commerceStock", "StockPKID"));
+            row.addProperty("StockCorpID", Store.integer(bean, "CorpID", 1));
+            row.addProperty("Depot", "");
+            row.addProperty("Ware", "");
+            row.addProperty("sWareProperty", "完好");
+            for (String key : new String[]{"Qty", "VQty", "InWayQty", "OrderQty"}) {
+                row.addProperty(key, 0);
+            }
+            call.server.store().add("commerceStock", row);
+            rows.add(row);
+        } else if (rows.isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        for (JsonObject row : rows) {
+            for (String key : new String[]{"PartNo", "BarCode", "NameC", "Brand", "Factory", "Zjf", "NameE", "CarSeries", "Stype", "PartType", "FactMark", "Model", "UnitCode", "PartNo_A", "Unit"}) {
+                if (Store.field(bean, key) != null) {
+                    row.addProperty(key, call.param(key));
+                }
+            }
+            for (String key : new String[]{"TopNum", "BotNum", "Prices", "Iprc", "Oprc", "Oprp", "Oprd", "PTPrice", "TransetPrc"}) {
+                if (Store.field(bean, key) != null) {
+                    row.addProperty(key, Store.number(bean, key, 0));
+                }
+            }
+        }
+        return plainText(Store.str(rows.get(0), "PartInno"));
+    }
+
+    /** 200 with the text unencrypted: the callers that read the raw body (StringCallback without decrypt) parse or show it. */
+    static Reply plainText(String text) {
+        return Reply.error(200, text);
+    }
+
+    /** A part's master data and one stock row (PKID = StockPKID) as [InventoryResponseBean]. */
+    Reply getPart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")));
+        if (rows.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject row = rows.get(0);
+        for (JsonObject other : rows) {
+            if (Store.str(other, "StockPKID").equals(call.param("PKID"))) {
+                row = other;
+            }
+        }
+        JsonObject part = Store.without(row, "ZTName");
+        part.addProperty("PKID", Store.integer(row, "StockPKID", 0L));
+        JsonArray out = new JsonArray();
+        out.add(part);
+        return Reply.ok(out);
+    }
+
+    /** Changes a part's master data on all its rows (part number and brand checked against the other parts): the text shown. */
+    Reply updatePartInfo(Call call) {
+        Reply saved = Store.integer(call.params(), "PartInno", 0L) == 0 ? Reply.error("配件不存在") : addPartInfo(call);
+        return saved.status == 200 ? plainText("修改成功") : saved;
+    }
+
+    /** Changes one stock row (PKID): quantity, cost, depot, bin, property; the reply is the row's PKID. */
+    Reply updatePartStock(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject bean = call.params();
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "StockPKID").equals(call.param("PKID"))
+                && Store.str(r, "PartInno").equals(call.param("PartInno")));
+        if (rows.isEmpty()) {
+            return Reply.error("库存不存在");
+        }
+        if (Store.number(bean, "Qty", 0) < 0) {
+            return Reply.error("数量不能小于0");
+        }
+        JsonObject row = rows.get(0);
+        double change = Store.number(bean, "Qty", 0) - Store.number(row, "Qty", 0);
+        row.addProperty("Qty", Store.number(bean, "Qty", 0));
+        row.addProperty("VQty", Store.number(row, "VQty", 0) + change);
+        row.addProperty("Iprc", Store.number(bean, "Iprc", 0));
+        row.addProperty("Depot", call.param("Depot"));
+        row.addProperty("Ware", call.param("Ware"));
+        row.addProperty("sWareProperty", call.param("sWareProperty"));
+        row.addProperty("ProductNo", call.param("ProductNo"));
+        return plainText(Store.str(row, "StockPKID"));
     }
 
     // ---------------------------------------------------------------- part detail
@@ -527,6 +678,160 @@ public final class CommercePart implements Part {
         return Reply.error("明细不存在");
     }
 
+    /** The stock row a sale line takes from: the part at that depot (and bin when given). */
+    static JsonObject stockRow(Call call) {
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno"))
+                && Store.same(Store.str(r, "Depot"), call.param("Depot"))
+                && (call.param("Ware").isEmpty() || Store.same(Store.str(r, "Ware"), call.param("Ware"))));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** A sale line's defaults for a customer: the last price sold to them, the list price, the depot's free stock. */
+    Reply getDefaultValue(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject row = stockRow(call);
+        if (row == null) {
+            return Reply.error("配件不存在");
+        }
+        double last = 0;
+        for (JsonObject order : orders(call, SALES)) {
+            if (Store.str(order, "VendorInno").equals(call.param("VendorInno"))) {
+                for (JsonElement line : order.getAsJsonArray("Detail")) {
+                    if (Store.str(line.getAsJsonObject(), "PartInno").equals(call.param("PartInno"))) {
+                        last = Store.number(line.getAsJsonObject(), "Oprccl", 0);
+                    }
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("lastOprc", last);
+        reply.addProperty("lastOprccl", last);
+        reply.addProperty("Oprc", Store.number(row, "Oprc", 0));
+        reply.addProperty("Oprccl", last > 0 ? last : Store.number(row, "Oprc", 0));
+        reply.addProperty("CbPrc", Store.str(row, "Iprc"));
+        reply.addProperty("StoreVQty", Store.number(row, "VQty", 0));
+        reply.addProperty("dMinValue", 0);
+        reply.addProperty("dMaxValue", 0);
+        reply.addProperty("MinMes", "");
+        reply.addProperty("MaxMes", "");
+        reply.addProperty("bContinueSale", true);
+        reply.addProperty("number", "1");
+        reply.addProperty("BrandSalesMan", "");
+        return Reply.ok(reply);
+    }
+
+    /** A part's free stock over all depots and what draft sale lines hold of it: {SumVqty, LockQty, bFlag, A072}. */
+    Reply getSellSumQtyAndLockQty(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        double sum = 0;
+        for (JsonObject row : records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")))) {
+            sum += Store.number(row, "VQty", 0);
+        }
+        double locked = 0;
+        for (JsonObject order : orders(call, SALES)) {
+            if (Store.integer(order, "Status", 0) == 1 && !"已审核".equals(state(order))) {
+                for (JsonElement line : order.getAsJsonArray("Detail")) {
+                    if (Store.str(line.getAsJsonObject(), "PartInno").equals(call.param("PartInno"))) {
+                        locked += Store.number(line.getAsJsonObject(), "Qty", 0);
+                    }
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("SumVqty", sum);
+        reply.addProperty("LockQty", locked);
+        reply.addProperty("bFlag", false);
+        reply.addProperty("A072", "0");
+        return Reply.ok(reply);
+    }
+
+    /** Adds a line to a draft sale order (PurchaseID 0: a new order with the basket header): [{Result, PurchaseID, PurchaseNo, PKID, vQty, SumQty}]. */
+    Reply saveSellDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject params = call.params();
+        boolean fresh = call.param("PurchaseID").isEmpty() || "0".equals(call.param("PurchaseID"));
+        JsonObject order = fresh ? null : findOrder(call, SALES);
+        if (!fresh && order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (order != null && Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能修改");
+        }
+        JsonObject row = stockRow(call);
+        if (row == null) {
+            return Reply.error("配件不存在");
+        }
+        double qty = Store.number(params, "Qty", 0);
+        if (qty <= 0) {
+            return Reply.error("数量不能小于等于0");
+        }
+        if (qty > Store.number(row, "VQty", 0) && call.intParam("PartOutModel", 0) != 2) {
+            return Reply.error("销售数大于库存数");
+        }
+        if (order == null) {
+            long id = Math.max(5000, call.server.store().nextId(SALES, "PurchaseID") - 1) + 1;
+            order = new JsonObject();
+            order.addProperty("ZTName", call.param("ZTName"));
+            order.addProperty("PurchaseID", id);
+            order.addProperty("PurchaseNo", "XS" + id);
+            order.addProperty("VendorInno", Store.integer(params, "VendorInno", 0));
+            for (String key : new String[]{"PayCode", "SendType", "InvoiceCode", "TransNo", "PackNo", "SalesMan", "Provider", "LogNo", "Operator"}) {
+                order.addProperty(key, call.param(key));
+            }
+            order.addProperty("Remarks", call.param("PurchaseRemarks"));
+            order.addProperty("PurchaseCutCurr", Store.number(params, "PurchaseCutCurr", 0));
+            order.addProperty("Status", 0);
+            order.addProperty("VeriMark", 0);
+            order.addProperty("Receiver", "");
+            order.add("Detail", new JsonArray());
+            call.server.store().add(SALES, order);
+            orders(call, SALES);
+        }
+        long pk = 1;
+        for (JsonObject other : call.server.store().records(SALES, r -> true)) {
+            for (JsonElement element : other.getAsJsonArray("Detail")) {
+                pk = Math.max(pk, Store.integer(element.getAsJsonObject(), "PKID", 0L) + 1);
+            }
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("PKID", pk);
+        for (String key : new String[]{"PartNo", "NameC", "Brand", "Model", "PartNo_A", "Factory", "Ware", "Depot", "sWareProperty", "Oprc"}) {
+            line.add(key, row.get(key));
+        }
+        line.addProperty("PartInno", Store.integer(row, "PartInno", 0L));
+        line.addProperty("StockCorpID", Store.integer(row, "StockCorpID", 0L));
+        line.addProperty("Qty", qty);
+        line.addProperty("TrueQty", qty);
+        line.addProperty("Oprccl", Store.number(params, "Oprccl", 0));
+        line.addProperty("TrueOprccl", Store.number(params, "Oprccl", 0));
+        line.addProperty("S_stype", call.param("S_stype"));
+        line.addProperty("Remarks", call.param("Remarks"));
+        line.addProperty("Fpje", qty * Store.number(params, "Oprccl", 0));
+        order.getAsJsonArray("Detail").add(line);
+        sum(order);
+        order.addProperty("SumvCurr", Store.number(order, "SumCur", 0));
+        JsonObject saved = new JsonObject();
+        saved.addProperty("Result", 1);
+        saved.addProperty("errorMsg", "");
+        saved.addProperty("PurchaseID", Store.integer(order, "PurchaseID", 0L));
+        saved.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
+        saved.addProperty("PKID", pk);
+        saved.addProperty("vQty", Store.number(row, "VQty", 0));
+        saved.addProperty("SumQty", Store.number(order, "SumQty", 0));
+        JsonArray out = new JsonArray();
+        out.add(saved);
+        return Reply.ok(out);
+    }
+
     /** Saves the basket header of a draft sale order (OrderPageActivity): pay, send, invoice, discount, salesman, remarks. */
     Reply saveSell(Call call) {
         Reply denied = noLogin(call);
@@ -666,6 +971,160 @@ public final class CommercePart implements Part {
         order.addProperty("Receiver", call.param("Operator"));
         order.remove("Verifying");
         return Reply.okText("1");
+    }
+
+    /** Saves the basket header of a draft purchase order (PurchasePageActivity): pay, send, invoice, discount, remarks. */
+    Reply saveReceipt(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, PURCHASES);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能修改");
+        }
+        double cut = Store.number(call.params(), "CutCur", 0);
+        if (cut > Store.number(order, "SumCur", 0)) {
+            return Reply.error("优惠额不能大于单据金额");
+        }
+        for (String key : new String[]{"PayCode", "SendType", "InvoiceCode", "SalesMan", "OutPriceStyle", "TransNo", "PackNo", "Remarks"}) {
+            order.addProperty(key, call.param(key));
+        }
+        order.addProperty("CutCur", cut);
+        order.addProperty("SumDisCur", Store.number(order, "SumCur", 0) - cut);
+        return Reply.okText("1");
+    }
+
+    /** The bin a part is kept in at a depot (plain text; "" when it has none there). */
+    Reply getDefaultWare(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno"))
+                && Store.same(Store.str(r, "Depot"), call.param("Depot")));
+        return Reply.okText(rows.isEmpty() ? "" : Store.str(rows.get(0), "Ware"));
+    }
+
+    /** The last purchase price of a part from a vendor, and the part's reference prices. */
+    Reply getReceiptLastIprc(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = call.param("PartInno");
+        JsonObject last = new JsonObject();
+        for (JsonObject order : orders(call, PURCHASES)) {
+            if (Store.str(order, "Vendorinno").equals(call.param("VendorInno"))) {
+                for (JsonElement line : order.getAsJsonArray("Detail")) {
+                    JsonObject row = line.getAsJsonObject();
+                    if (Store.str(row, "PartInno").equals(partInno)) {
+                        for (String key : new String[]{"Iprc", "Niprc", "DisIprc", "DisNiprc"}) {
+                            last.addProperty(key, Store.number(row, key.startsWith("Dis") ? key.substring(3) : key, 0));
+                        }
+                    }
+                }
+            }
+        }
+        List<JsonObject> stock = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno));
+        if (stock.isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        JsonObject prices = new JsonObject();
+        prices.addProperty("Prices", Store.number(stock.get(0), "PTPrice", 0));
+        prices.addProperty("BargainPrice", 0);
+        prices.addProperty("Ctjjb", "");
+        prices.addProperty("TaxRate", 0);
+        JsonObject reply = new JsonObject();
+        reply.add("LastIprc", last);
+        reply.add("Prices", prices);
+        reply.add("PriceLevel", new JsonArray());
+        return Reply.ok(reply);
+    }
+
+    /** Adds a line to a draft purchase order (PurchaseID 0: a new order with the basket header), or changes line pkID. */
+    Reply saveReceiptDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject params = call.params();
+        JsonObject order = call.param("PurchaseID").isEmpty() || "0".equals(call.param("PurchaseID")) ? null : findOrder(call, PURCHASES);
+        if (order == null && !(call.param("PurchaseID").isEmpty() || "0".equals(call.param("PurchaseID")))) {
+            return Reply.error("单据不存在");
+        }
+        if (order != null && Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能修改");
+        }
+        List<JsonObject> stock = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")));
+        if (stock.isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        if (Store.number(params, "Qty", 0) <= 0) {
+            return Reply.error("数量必须大于0");
+        }
+        if (order == null) {
+            long id = Math.max(6000, call.server.store().nextId(PURCHASES, "PurchaseID") - 1) + 1;
+            order = new JsonObject();
+            order.addProperty("ZTName", call.param("ZTName"));
+            order.addProperty("PurchaseID", id);
+            order.addProperty("PurchaseNo", "CG" + id);
+            order.addProperty("VendorName", call.param("VendorName"));
+            order.addProperty("Vendorinno", Store.integer(params, "Vendorinno", 0));
+            for (String key : new String[]{"PayCode", "SendType", "InvoiceCode", "SalesMan", "OutPriceStyle", "TransNo", "PackNo", "Remarks", "Operator"}) {
+                order.addProperty(key, call.param(key));
+            }
+            order.addProperty("CutCur", Store.number(params, "CutCur", 0));
+            order.addProperty("Status", 0);
+            order.addProperty("VeriMark", 0);
+            order.addProperty("Receiver", "");
+            order.add("Detail", new JsonArray());
+            call.server.store().add(PURCHASES, order);
+            orders(call, PURCHASES);
+        }
+        JsonArray detail = order.getAsJsonArray("Detail");
+        JsonObject line = null;
+        for (JsonElement element : detail) {
+            if (!"0".equals(call.param("pkID")) && Store.str(element.getAsJsonObject(), "PKID").equals(call.param("pkID"))) {
+                line = element.getAsJsonObject();
+            }
+        }
+        if (line == null) {
+            long pk = 1;
+            for (JsonObject other : call.server.store().records(PURCHASES, r -> true)) {
+                for (JsonElement element : other.getAsJsonArray("Detail")) {
+                    pk = Math.max(pk, Store.integer(element.getAsJsonObject(), "PKID", 0L) + 1);
+                }
+            }
+            line = stock.get(0).deepCopy();
+            for (String key : new String[]{"ZTName", "Qty", "VQty", "InWayQty", "OrderQty", "StockPKID", "StockCorpID"}) {
+                line.remove(key);
+            }
+            line.addProperty("PKID", pk);
+            line.addProperty("Partinno", Store.integer(stock.get(0), "PartInno", 0));
+            detail.add(line);
+        }
+        line.addProperty("PurchaseID", Store.integer(order, "PurchaseID", 0));
+        line.addProperty("Qty", Store.number(params, "Qty", 0));
+        line.addProperty("TrueQty", Store.number(params, "Qty", 0));
+        line.addProperty("Iprc", Store.number(params, "Iprc", 0));
+        line.addProperty("Niprc", Store.number(params, "NIprc", 0));
+        line.addProperty("Depot", call.param("Depot"));
+        line.addProperty("Ware", call.param("Ware"));
+        line.addProperty("sWareProperty", call.param("sWareProperty"));
+        line.addProperty("Curr", Store.number(params, "Qty", 0) * Store.number(params, "Iprc", 0));
+        sum(order);
+        order.addProperty("SumDisCur", Store.number(order, "SumCur", 0) - Store.number(order, "CutCur", 0));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("PKID", Store.integer(line, "PKID", 0L));
+        reply.addProperty("PurchaseID", Store.integer(order, "PurchaseID", 0L));
+        reply.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
+        reply.addProperty("SumQty", Store.number(order, "SumQty", 0));
+        reply.addProperty("SumDisCur", Store.number(order, "SumDisCur", 0));
+        return Reply.ok(reply);
     }
 
     /** Recomputes an order's SumQty, SumCur and SumCount from its lines. */

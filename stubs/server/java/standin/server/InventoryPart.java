@@ -39,11 +39,14 @@ public final class InventoryPart implements Part {
         server.erp("GetPickingList", this::getPickingList);
         server.erp("CreatePicking", this::createPicking);
         server.erp("GetPicking", this::getPicking);
+        server.erp("SavePickingDetail", this::savePickingDetail);
         server.erp("GetWaitOutBillList", this::getWaitOutBillList);
         server.erp("CreateEmergeBill", this::createEmergeBill);
         server.erp("GetEmergeInfo", this::getEmergeInfo);
+        server.erp("EditEmergeSub", this::editEmergeSub);
         server.erp("GetMoveStoreList", this::getMoveStoreList);
         server.erp("GetMoveStoreInfo", this::getMoveStoreInfo);
+        server.erp("SubmitMoveStore", this::submitMoveStore);
         server.erp("GetFastTakeStockPart", this::getFastTakeStockPart);
         server.erp("GetPartInfoByBarCode", this::getPartInfoByBarCode);
         server.erp("AddStocks", this::addStocks);
@@ -149,7 +152,7 @@ public final class InventoryPart implements Part {
                         && holds(b, "Depot", call.param("Depot"))
                         && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEntryType") + ","))
                         && (call.param("StartTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("StartTime")) >= 0)
-                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + " 99") <= 0));
+                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + "Z") <= 0));
         int orderBy = call.intParam("OrderBy", 0);
         if (orderBy == 1 || orderBy == 2) {
             bills.sort(Comparator.comparing(b -> Store.str(b, "CreateTime")));
@@ -359,7 +362,7 @@ public final class InventoryPart implements Part {
                         && holds(t, "Depot", call.param("Depot"))
                         && holds(t, "Operator", call.param("OperatorBill"))
                         && (call.param("StartTime").isEmpty() || Store.str(t, "PurchaseDate").compareTo(call.param("StartTime")) >= 0)
-                        && (call.param("EndTime").isEmpty() || Store.str(t, "PurchaseDate").compareTo(call.param("EndTime") + " 99") <= 0));
+                        && (call.param("EndTime").isEmpty() || Store.str(t, "PurchaseDate").compareTo(call.param("EndTime") + "Z") <= 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject stock : stocks) {
             JsonObject row = new JsonObject();
@@ -722,6 +725,7 @@ public final class InventoryPart implements Part {
                 line.addProperty("ImportBillNo", Store.str(bill, "PurchaseNo"));
                 line.addProperty("CheckArea", Store.str(bill, "CheckArea"));
                 line.addProperty("CanPickingQty", Store.number(line, "Qty", 0));
+                line.addProperty("NoCanPickingQty", Store.number(line, "Qty", 0));
                 line.addProperty("ZJQty", 0);
                 line.addProperty("TJQty", 0);
                 detail.add(line);
@@ -744,7 +748,10 @@ public final class InventoryPart implements Part {
         return false;
     }
 
-    /** A picking order (PickingDetail) with its lines grouped: GroupType 1 by bin, 2 by check area, 3 by bill. */
+    /**
+     * A picking order (PickingDetail) with its lines grouped: GroupType 1 by bin, 2 by check area, 3 by
+     * bill; NoCanPickingQty is what is left to pick (Qty - ZJQty), CanPickingQty what may be picked.
+     */
     Reply getPicking(Call call) {
         Reply denied = noLogin(call);
         if (denied != null) {
@@ -764,6 +771,7 @@ public final class InventoryPart implements Part {
         java.util.Set<String> areas = new java.util.HashSet<>();
         double sum = 0;
         double canPick = 0;
+        double left = 0;
         for (JsonElement element : picking.getAsJsonArray("Detail")) {
             JsonObject line = element.getAsJsonObject();
             groups.computeIfAbsent(Store.str(line, key), k -> new JsonArray()).add(line);
@@ -773,6 +781,7 @@ public final class InventoryPart implements Part {
             areas.add(Store.str(line, "CheckArea"));
             sum += Store.number(line, "Qty", 0);
             canPick += Store.number(line, "CanPickingQty", 0);
+            left += Store.number(line, "NoCanPickingQty", 0);
         }
         JsonArray groupDetail = new JsonArray();
         for (java.util.Map.Entry<String, JsonArray> entry : groups.entrySet()) {
@@ -784,13 +793,15 @@ public final class InventoryPart implements Part {
             group.addProperty("ImportBillNo", groupType == 3 ? entry.getKey() : "");
             double qty = 0;
             double can = 0;
+            double groupLeft = 0;
             for (JsonElement line : entry.getValue()) {
                 qty += Store.number(line.getAsJsonObject(), "Qty", 0);
                 can += Store.number(line.getAsJsonObject(), "CanPickingQty", 0);
+                groupLeft += Store.number(line.getAsJsonObject(), "NoCanPickingQty", 0);
             }
             group.addProperty("Qty", String.valueOf(qty));
             group.addProperty("CanPickingQty", String.valueOf(can));
-            group.addProperty("NoCanPickingQty", String.valueOf(qty - can));
+            group.addProperty("NoCanPickingQty", String.valueOf(groupLeft));
             group.addProperty("PartInnoCount", String.valueOf(entry.getValue().size()));
             group.add("Detail", entry.getValue());
             groupDetail.add(group);
@@ -798,7 +809,7 @@ public final class InventoryPart implements Part {
         JsonObject out = Store.without(picking, "ZTName", "Detail");
         out.addProperty("SumQty", String.valueOf(sum));
         out.addProperty("CanPickingQty", String.valueOf(canPick));
-        out.addProperty("NoCanPickingQty", String.valueOf(sum - canPick));
+        out.addProperty("NoCanPickingQty", String.valueOf(left));
         out.addProperty("WareCount", wares.size());
         out.addProperty("PartInnoCount", parts.size());
         out.addProperty("BillCount", bills.size());
@@ -807,6 +818,41 @@ public final class InventoryPart implements Part {
         JsonArray list = new JsonArray();
         list.add(out);
         return Reply.ok(list);
+    }
+
+    /**
+     * Sets the quantity the sender picked (ZJQty) of the picking order's lines named in DetailList
+     * (Depot, Ware, PartInno); what is left to pick follows. Reply: the order's number.
+     */
+    Reply savePickingDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject picking = first(records(call, "pickings", p -> Store.str(p, "PurchaseID").equals(id)));
+        JsonArray wanted = call.params().getAsJsonArray("DetailList");
+        if (picking == null || wanted == null) {
+            return Reply.error(NO_DATA);
+        }
+        for (JsonElement element : wanted) {
+            JsonObject want = element.getAsJsonObject();
+            JsonObject line = null;
+            for (JsonElement candidate : picking.getAsJsonArray("Detail")) {
+                JsonObject c = candidate.getAsJsonObject();
+                if (Store.str(c, "PartInno").equals(Store.str(want, "PartInno")) && Store.str(c, "Depot").equals(Store.str(want, "Depot"))
+                        && Store.str(c, "Ware").equals(Store.str(want, "Ware"))) {
+                    line = c;
+                }
+            }
+            if (line == null) {
+                return Reply.error(NO_DATA);
+            }
+            double qty = Store.number(want, "Qty", 0);
+            line.addProperty("ZJQty", qty);
+            line.addProperty("NoCanPickingQty", Store.number(line, "Qty", 0) - qty);
+        }
+        return Reply.okText(Store.str(picking, "PurchaseNo"));
     }
 
     // ---------------------------------------------------------------- stock out (StorageOutActivity, AddStorageOutActivity)
@@ -828,7 +874,7 @@ public final class InventoryPart implements Part {
                         && holds(b, "Depot", call.param("Depot"))
                         && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEmergeType") + ","))
                         && (call.param("StartTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("StartTime")) >= 0)
-                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + " 99") <= 0));
+                        && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + "Z") <= 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject bill : bills) {
             JsonObject row = Store.without(bill, "Parts", "ZTName");
@@ -909,6 +955,45 @@ public final class InventoryPart implements Part {
         return Reply.ok(out);
     }
 
+    /**
+     * Ships from a line (PKID) of an out bill (PurchaseID): a scan (bBarCode 1) adds Qty to what
+     * goes out this time (ZCQty), an edit sets it; IsEmergeAll ships all that may go (CanQty);
+     * EndQty is what is stopped. Reply SavePick {bEnd: every line done}.
+     */
+    Reply editEmergeSub(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject bill = first(records(call, "emergeBills", e -> Store.str(e, "PurchaseID").equals(id)));
+        JsonObject line = null;
+        for (JsonElement element : bill == null ? new JsonArray() : bill.getAsJsonArray("Detail")) {
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(call.param("PKID"))) {
+                line = element.getAsJsonObject();
+            }
+        }
+        if (line == null) {
+            return Reply.error(NO_DATA);
+        }
+        double qty = Store.number(call.params(), "Qty", 0);
+        double shipped = call.param("IsEmergeAll").equals("true") ? Store.number(line, "CanQty", 0)
+                : call.param("bBarCode").equals("1") ? Store.number(line, "ZCQty", 0) + qty : qty;
+        line.addProperty("ZCQty", shipped);
+        line.addProperty("EndOffQty", Store.number(call.params(), "EndQty", 0));
+        line.addProperty("Remarks", call.param("Remarks"));
+        boolean end = true;
+        for (JsonElement element : bill.getAsJsonArray("Detail")) {
+            JsonObject each = element.getAsJsonObject();
+            end &= Store.number(each, "ZCQty", 0) + Store.number(each, "TCQty", 0) + Store.number(each, "EndOffQty", 0)
+                    == Store.number(each, "CanQty", 0);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("PurchaseID", Store.integer(bill, "PurchaseID", 0));
+        reply.addProperty("bEnd", end);
+        return Reply.ok(reply);
+    }
+
     // ---------------------------------------------------------------- moving stock (MoveWareHouseActivity, MovingActivity)
 
     /** A move order with its totals and status text (Status "1" submitted; audited once it has a Verifier). */
@@ -941,7 +1026,7 @@ public final class InventoryPart implements Part {
                         && holds(m, "PurchaseNo", call.param("PurchaseNo"))
                         && holds(m, "Operator", call.param("SearchOperator"))
                         && (call.param("StartDate").isEmpty() || Store.str(m, "PurchaseDate").compareTo(call.param("StartDate")) >= 0)
-                        && (call.param("EndDate").isEmpty() || Store.str(m, "PurchaseDate").compareTo(call.param("EndDate") + " 99") <= 0));
+                        && (call.param("EndDate").isEmpty() || Store.str(m, "PurchaseDate").compareTo(call.param("EndDate") + "Z") <= 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject store : stores) {
             rows.add(moveStore(store, false));
@@ -965,12 +1050,28 @@ public final class InventoryPart implements Part {
         return Reply.ok(out);
     }
 
+    /** Submits a move order (Status "1", waiting for audit); an unknown one gives the error text. Reply: its number. */
+    Reply submitMoveStore(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject store = first(records(call, "moveStores", m -> Store.str(m, "PurchaseID").equals(id)));
+        if (store == null) {
+            return Reply.error(NO_DATA);
+        }
+        store.addProperty("Status", "1");
+        return Reply.okText(Store.str(store, "PurchaseNo"));
+    }
+
     // ---------------------------------------------------------------- quick stocktake (ConvenientInventoryListActivity)
 
     /**
      * The stock of a depot (and bin: Ware holds the text, IsNullWare asks for parts without a bin;
      * PartInno / StockPartInno / BarCode narrow it) with what the sender's open quick stocktake
-     * (Status 0, or the PurchaseID sent) counted: FastTakeStock {PurchaseID (0: none open), PartList}.
+     * (Status 0, or the PurchaseID sent) counted: FastTakeStock {PurchaseID (0: none open), PartList};
+     * a part is IsStocks 1 once counted there, -1 before.
      */
     Reply getFastTakeStockPart(Call call) {
         Reply denied = noLogin(call);
@@ -995,6 +1096,9 @@ public final class InventoryPart implements Part {
         for (JsonObject part : parts) {
             JsonObject row = Store.without(part, "ZTName");
             row.addProperty("Qty", Store.str(part, "HisQty"));
+            row.addProperty("VQty", Store.str(part, "HisQty"));
+            row.addProperty("PDIprc", Store.str(part, "Iprc"));
+            row.addProperty("IsStocks", -1);
             row.addProperty("ShowStatusStr", 1);
             JsonObject line = order == null ? null : fastLine(order, part);
             if (line != null) {
@@ -1002,6 +1106,7 @@ public final class InventoryPart implements Part {
                     row.add(key, line.get(key));
                 }
                 row.addProperty("IsStocksNew", Store.number(line, "PDQty", 0) != Store.number(part, "HisQty", 0));
+                row.addProperty("IsStocks", 1);
             }
             wares.add(Store.str(part, "Ware"));
             partList.add(row);

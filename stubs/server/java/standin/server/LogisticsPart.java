@@ -32,10 +32,15 @@ public final class LogisticsPart implements Part {
         server.erp("GetPackUpInfo", this::packUpInfo);
         server.erp("SavePackUpInfo", this::savePackUpInfo);
         server.erp("GetPackUpDtlList", this::packUpDtlList);
+        server.erp("GetWaitPackUpList", this::waitPackUpList);
         server.erp("OverPackUp", this::overPackUp);
         server.erp("DeletePackUpInfo", this::deletePackUpInfo);
         server.erp("GetWaitSendList", this::waitSendList);
         server.erp("GetSendList", this::sendList);
+        server.erp("GetWaitSendInfo", this::waitSendInfo);
+        server.erp("SaveWaitSendInfo", this::saveWaitSendInfo);
+        server.erp("DeleteSendInfo", this::deleteSendInfo);
+        server.erp("SignSendInfo", this::signSendInfo);
         server.erp("GetWaitDeliveryList", this::waitDeliveryList);
         server.erp("GetWaitDeliveryInfo", this::waitDeliveryInfo);
     }
@@ -404,6 +409,49 @@ public final class LogisticsPart implements Part {
         return 0;
     }
 
+    /**
+     * The parts of the bills BillPurchaseNoList still to pack in pack PurchaseID (0 = none yet): WaitPackUp rows with
+     * WaitPackUpQty left and OverPackUpQty = what box iFromPKID already holds of the part.
+     */
+    Reply waitPackUpList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        List<String> codes = codes(pack == null ? call.param("BillPurchaseNoList") : Store.str(pack, "BillPurchaseNo"));
+        Map<Integer, JsonObject> waiting = new LinkedHashMap<>();
+        for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
+            for (JsonElement e : parts(bill)) {
+                JsonObject part = e.getAsJsonObject();
+                JsonObject w = waiting.computeIfAbsent(Store.integer(part, "PartInno", 0), k -> Store.without(part, "nQty"));
+                w.addProperty("nQty", Store.number(w, "nQty", 0) + Store.number(part, "nQty", 0));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> entry : waiting.entrySet()) {
+            JsonObject w = entry.getValue();
+            double left = Store.number(w, "nQty", 0) - (pack == null ? 0 : packed(pack, entry.getKey()));
+            double inBox = 0;
+            if (pack != null) {
+                for (JsonElement b : pack.getAsJsonArray("Boxes")) {
+                    if (Store.integer(b.getAsJsonObject(), "PKID", 0) == call.intParam("iFromPKID", 0)) {
+                        for (JsonElement p : parts(b.getAsJsonObject())) {
+                            if (Store.integer(p.getAsJsonObject(), "PartInno", 0) == entry.getKey()) {
+                                inBox += Store.number(p.getAsJsonObject(), "OverPackUpQty", 0);
+                            }
+                        }
+                    }
+                }
+            }
+            w.addProperty("WaitPackUpQty", left);
+            w.addProperty("OverPackUpQty", inBox);
+            if (left > 0) {
+                out.add(w);
+            }
+        }
+        return out.size() == 0 ? Reply.error(NO_DATA) : Reply.ok(out);
+    }
+
     Reply packUpDtlList(Call call) {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
@@ -466,6 +514,7 @@ public final class LogisticsPart implements Part {
         String key = call.param("key").isEmpty() ? call.param("Key") : call.param("key");
         int type = call.intParam("Type", 0);
         return records(call, "logisticsBills", b -> (holds(b, "BillPurchaseNo", key) || holds(b, "VendorName", key))
+                && holds(b, "BillPurchaseNo", call.param("BillPurchaseNo")) && holds(b, "VendorName", call.param("VendorName"))
                 && inDays(billDate(b), call.param("StartDate"), call.param("EndDate"))
                 && (type == 0 || Store.integer(b, "BillType", 1) == type)
                 && (call.intParam("VendorInno", 0) == 0 || Store.integer(b, "VendorInno", 0) == call.intParam("VendorInno", 0))
@@ -518,10 +567,12 @@ public final class LogisticsPart implements Part {
         String key = call.param("key");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject send : records(call, "logisticsSends", s -> (holds(s, "FreightNo", key) || holds(s, "VendorName", key)
-                || holds(s, "BillPurchaseNoList", key)) && inDays(Store.str(s, "FreightDate"), call.param("StartDate"), call.param("EndDate"))
+                || holds(s, "BillPurchaseNoList", key))
+                && inDays(s.has("FreightDate") ? Store.str(s, "FreightDate") : billDate(s), call.param("StartDate"), call.param("EndDate"))
                 && (call.intParam("VendorInno", 0) == 0 || Store.integer(s, "VendorInno", 0) == call.intParam("VendorInno", 0))
                 && (call.intParam("LogisticsCompany", 0) == 0 || Store.integer(s, "LogisticsCompany", 0) == call.intParam("LogisticsCompany", 0)))) {
-            JsonObject row = Store.without(send, "ZTName", "SendSubList", "ImageUrl");
+            JsonObject row = Store.without(send, "ZTName", "SendSubList", "ImageUrl", "DaysAgo");
+            row.addProperty("FreightDate", send.has("FreightDate") ? Store.str(send, "FreightDate") : billDate(send));
             row.addProperty("Num", codes(Store.str(send, "BillPurchaseNoList")).size());
             rows.add(row);
         }
@@ -530,6 +581,169 @@ public final class LogisticsPart implements Part {
         }
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
         return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    static JsonObject send(Call call) {
+        return call.server.store().first("logisticsSends", s -> Store.same(Store.str(s, "ZTName"), call.param("ZTName"))
+                && (Store.integer(s, "FreightID", 0) == call.intParam("FreightID", -1) || Store.same(Store.str(s, "FreightNo"), call.param("FreightNo"))));
+    }
+
+    /**
+     * One delivery registration (WaitSendInfo): FreightID 0 = a new one (Status 0) for the bills BillPurchaseNoList
+     * (receiver, logistics and the cash-on-delivery sum SumCurr of their 代收 bills); else the saved one
+     * (Status 1 saved, 2 sent, 3 signed).
+     */
+    Reply waitSendInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        if (call.intParam("FreightID", 0) != 0) {
+            JsonObject send = send(call);
+            return send == null ? Reply.error(NO_DATA) : Reply.ok(Store.without(send, "ZTName"));
+        }
+        List<String> codes = codes(call.param("BillPurchaseNoList"));
+        List<JsonObject> bills = records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")));
+        if (bills.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        for (JsonObject bill : bills) {
+            if (Store.integer(bill, "FreightID", 0) != 0) {
+                return Reply.error("单据" + Store.str(bill, "BillPurchaseNo") + "已发货登记");
+            }
+        }
+        JsonObject first = bills.get(0);
+        JsonObject info = new JsonObject();
+        info.addProperty("FreightID", 0);
+        info.addProperty("FreightNo", "");
+        info.addProperty("Status", 0);
+        info.addProperty("VendorInno", Store.integer(first, "VendorInno", 0));
+        info.addProperty("VendorName", Store.str(first, "VendorName"));
+        info.addProperty("RemeID", Store.integer(first, "RemeID", 0));
+        info.addProperty("Receiver", Store.str(first, "SHMan"));
+        info.addProperty("ReceiveTel", Store.str(first, "SHMobile"));
+        info.addProperty("ReceiveAdd", Store.str(first, "SHAddr"));
+        info.addProperty("LogisticsCompany", Store.integer(first, "LogisticsCompany", 0));
+        info.addProperty("LogisticsName", Store.str(first, "LogisticsName"));
+        info.addProperty("BillPurchaseNoList", call.param("BillPurchaseNoList"));
+        double cod = 0;
+        JsonArray subs = new JsonArray();
+        for (JsonObject bill : bills) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("BillPurchaseNo", Store.str(bill, "BillPurchaseNo"));
+            sub.addProperty("SendType", Store.str(bill, "SendType"));
+            sub.addProperty("Qty", String.valueOf(billQty(bill)));
+            sub.addProperty("SumCurr", Store.str(bill, "SumCurr"));
+            subs.add(sub);
+            if (Store.same(Store.str(bill, "PayCode"), "代收")) {
+                cod += Store.number(bill, "SumCurr", 0);
+            }
+        }
+        info.addProperty("SumCurr", String.valueOf(cod));
+        info.addProperty("SendCount", 1);
+        info.add("SendSubList", subs);
+        info.add("ImageUrl", new JsonArray());
+        return Reply.ok(info);
+    }
+
+    /** Saves a registration (Status 0 = save, 1 = confirm the delivery); the bills leave the waiting list. */
+    Reply saveWaitSendInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject send = call.intParam("FreightID", 0) == 0 ? null : send(call);
+        if (call.intParam("FreightID", 0) != 0 && send == null) {
+            return Reply.error(NO_DATA);
+        }
+        if (send != null && Store.integer(send, "Status", 0) >= 2) {
+            return Reply.error("已发货确认的单据不能修改");
+        }
+        JsonArray subs = call.params().has("SendSubList") && call.params().get("SendSubList").isJsonArray()
+                ? call.params().getAsJsonArray("SendSubList") : new JsonArray();
+        if (subs.size() == 0) {
+            return Reply.error("没有发货单据");
+        }
+        if (send == null) {
+            send = new JsonObject();
+            long id = call.server.store().nextId("logisticsSends", "FreightID");
+            send.addProperty("ZTName", call.param("ZTName"));
+            send.addProperty("FreightID", id);
+            send.addProperty("FreightNo", String.format("FH%04d", id));
+            call.server.store().add("logisticsSends", send);
+        }
+        JsonObject saved = send;
+        for (Map.Entry<String, JsonElement> field : call.params().entrySet()) {
+            if (!field.getKey().equals("FreightID") && !field.getKey().equals("FreightNo") && !field.getKey().equals("ZTName")) {
+                saved.add(field.getKey(), field.getValue());
+            }
+        }
+        saved.addProperty("Status", call.intParam("Status", 0) == 1 ? 2 : 1);
+        List<String> codes = new ArrayList<>();
+        for (JsonElement sub : subs) {
+            codes.add(Store.str(sub.getAsJsonObject(), "BillPurchaseNo"));
+        }
+        saved.addProperty("BillPurchaseNoList", String.join(",", codes));
+        for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
+            bill.addProperty("FreightID", Store.integer(saved, "FreightID", 0));
+        }
+        if (!saved.has("ImageUrl")) {
+            saved.add("ImageUrl", new JsonArray());
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("FreightID", Store.integer(saved, "FreightID", 0));
+        reply.addProperty("FreightNo", Store.str(saved, "FreightNo"));
+        reply.addProperty("Result", "成功");
+        JsonArray out = new JsonArray();
+        out.add(reply);
+        return Reply.ok(out);
+    }
+
+    /** Deletes a registration (Type 0) or one of its bills (Type 1, BillPurchaseNo); the bills wait again. */
+    Reply deleteSendInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject send = send(call);
+        if (send == null) {
+            return Reply.error(NO_DATA);
+        }
+        if (Store.integer(send, "Status", 0) >= 3) {
+            return Reply.error("已签收的单据不能删除");
+        }
+        List<String> codes = codes(Store.str(send, "BillPurchaseNoList"));
+        List<String> freed = call.intParam("Type", 0) == 0 ? new ArrayList<>(codes) : codes(call.param("BillPurchaseNo"));
+        codes.removeAll(freed);
+        for (JsonObject bill : records(call, "logisticsBills", b -> freed.contains(Store.str(b, "BillPurchaseNo")))) {
+            bill.addProperty("FreightID", 0);
+        }
+        send.addProperty("BillPurchaseNoList", String.join(",", codes));
+        JsonArray subs = send.has("SendSubList") ? send.getAsJsonArray("SendSubList") : new JsonArray();
+        for (int i = subs.size() - 1; i >= 0; i--) {
+            if (freed.contains(Store.str(subs.get(i).getAsJsonObject(), "BillPurchaseNo"))) {
+                subs.remove(i);
+            }
+        }
+        if (codes.isEmpty()) {
+            call.server.store().list("logisticsSends").remove(send);
+        }
+        return Reply.okText("");
+    }
+
+    /** Signs a sent registration (Status 2 -> 3, Giter, GitDate); one not yet sent: "未发货确认，不能签收". */
+    Reply signSendInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject send = send(call);
+        if (send == null) {
+            return Reply.error(NO_DATA);
+        }
+        if (Store.integer(send, "Status", 0) != 2) {
+            return Reply.error("未发货确认，不能签收");
+        }
+        send.addProperty("Status", 3);
+        send.addProperty("Giter", call.param("Giter"));
+        send.addProperty("GitDate", call.param("GitDate"));
+        return Reply.okText("");
     }
 
     // ---------------------------------------------------------------- transport

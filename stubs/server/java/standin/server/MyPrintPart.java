@@ -42,6 +42,9 @@ public final class MyPrintPart implements Part {
         server.erp("AgreeCustomers", this::agreeCustomers);
         server.erp("RefuseCustomers", this::refuseCustomers);
         server.erp("GetLocalRptTemplateList", this::getLocalRptTemplateList);
+        server.erp("GetLocalRptTemplate", this::getLocalRptTemplate);
+        server.erp("SaveLocalRptTemplate", this::saveLocalRptTemplate);
+        server.erp("DelLocalRptTemplate", this::delLocalRptTemplate);
         server.erp("GetBarCodeTemplate", this::getBarCodeTemplate);
         server.erp("GetRptTemplate", this::getRptTemplate);
         server.erp("NetPrint", this::netPrint);
@@ -146,12 +149,12 @@ public final class MyPrintPart implements Part {
     }
 
     /**
-     * Changes a password when the old one matches: the phone's account password when a Phone is
-     * sent (ChangeThePasswordActivity, lower case), else the account-set login's password of
-     * ZTName + LoginID (ResetPasswordActivity).
+     * Changes a password when the old one matches: the account-set login's password when ZTName +
+     * LoginID are sent (ResetPasswordActivity), else the phone's account password
+     * (ChangeThePasswordActivity, lower case).
      */
     Reply changePwd(Call call) {
-        if (call.param("Phone").isEmpty()) {
+        if (call.params().has("LoginID")) {
             JsonObject login = call.server.login(call);
             if (login == null) {
                 return Reply.error(StandInServer.NO_LOGIN);
@@ -272,6 +275,82 @@ public final class MyPrintPart implements Part {
             list.add(Store.without(template, "ZTName", "RptInfo"));
         }
         return Reply.ok(list);
+    }
+
+    private static JsonObject localTemplate(Call call, JsonObject login) {
+        return call.server.store().first("rptTemplates", t -> Store.same(Store.str(t, "ZTName"), Store.str(login, "ZTName"))
+                && Store.str(t, "PKID").equals(call.param("PKID")));
+    }
+
+    /** One label template, its RptInfo also as the object RptInfoList: [ResponseBarcodeFirstBean]. */
+    Reply getLocalRptTemplate(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject template = localTemplate(call, login);
+        if (template == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        JsonObject bean = Store.without(template, "ZTName");
+        try {
+            JsonElement info = com.google.gson.JsonParser.parseString(Store.str(template, "RptInfo"));
+            if (info.isJsonObject()) {
+                bean.add("RptInfoList", info);
+            }
+        } catch (RuntimeException e) {
+            // RptInfo that is no JSON object stays text only
+        }
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return Reply.ok(list);
+    }
+
+    /** Saves a label template: PKID 0 adds one, another PKID changes that one (the name is unique per type). */
+    Reply saveLocalRptTemplate(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String name = call.param("RptName").trim();
+        int type = call.intParam("TemplateType", 0);
+        if (call.server.store().first("rptTemplates", t -> Store.same(Store.str(t, "ZTName"), Store.str(login, "ZTName"))
+                && Store.integer(t, "TemplateType", -1) == type && Store.str(t, "RptName").equals(name)
+                && !Store.str(t, "PKID").equals(call.param("PKID"))) != null) {
+            return Reply.error("模板名称已存在");
+        }
+        JsonObject template = localTemplate(call, login);
+        if (template == null) {
+            template = new JsonObject();
+            template.addProperty("ZTName", Store.str(login, "ZTName"));
+            template.addProperty("PKID", call.server.store().nextId("rptTemplates", "PKID"));
+            call.server.store().add("rptTemplates", template);
+        }
+        for (String key : new String[]{"TemplateType", "RptType", "RptInfo", "Width", "Height", "PaperType"}) {
+            template.add(key, call.params().get(key) == null ? new com.google.gson.JsonPrimitive("") : call.params().get(key).deepCopy());
+        }
+        template.addProperty("RptName", name);
+        template.addProperty("RptSize", quantity(Store.number(call.params(), "Width", 0)) + "*" + quantity(Store.number(call.params(), "Height", 0)));
+        template.addProperty("LastEditOperator", call.param("Operator"));
+        template.addProperty("LastEditDate", java.time.LocalDateTime.now().withNano(0).toString());
+        return Reply.okText(Store.str(template, "PKID"));
+    }
+
+    Reply delLocalRptTemplate(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject template = localTemplate(call, login);
+        if (template == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        remove(call.server.store(), "rptTemplates", template);
+        return Reply.okText("删除成功");
+    }
+
+    private static String quantity(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     private static JsonArray records(Call call, JsonObject login, String name, java.util.function.Predicate<JsonObject> filter) {

@@ -70,6 +70,22 @@ public final class RepairPart implements Part {
         server.erp("BalanceRepair", call -> balance(call, true));
         server.erp("GetRepairCashInfo", this::getRepairCashInfo);
         server.erp("CollectMoney", this::collectMoney);
+        server.erp("GetCarTypeTreeList", this::getCarTypeTreeList);
+        server.erp("GetCarTypeInfo", this::getCarTypeInfo);
+        server.erp("SaveCarType", this::saveCarType);
+        server.erp("GetTreeCarTypeList", this::getTreeCarTypeList);
+        server.erp("SaveQuoteInfo", call -> quote(call, false));
+        server.erp("TurnRepair", call -> quote(call, true));
+        server.erp("GetDicJobTypeList", this::getDicJobTypeList);
+        server.erp("GetDicJobList", this::getDicJobList);
+        server.erp("GenerateJobNo", this::generateJobNo);
+        server.erp("SaveDicJobInfo", this::saveDicJobInfo);
+        server.erp("SaveRepairJobInfo", this::saveRepairJobInfo);
+        server.erp("GetRepairCaseList", this::getRepairCaseList);
+        server.erp("GetRepairCaseInfo", this::getRepairCaseInfo);
+        server.erp("GetRepairCaseNo", this::getRepairCaseNo);
+        server.erp("SaveRepairCaseInfo", this::saveRepairCaseInfo);
+        server.erp("DeleteRepairCaseInfo", this::deleteRepairCaseInfo);
     }
 
     private static List<JsonObject> cars(Call call, String ztName) {
@@ -924,5 +940,506 @@ public final class RepairPart implements Part {
         reply.addProperty("IsCash", Store.number(params, "Cash", 0) > 0);
         reply.addProperty("ErrMsg", "");
         return Reply.ok(reply);
+    }
+
+    // ------------------------------------------------------------------ factory brands and models ("repairCarTypes")
+
+    private static List<JsonObject> carTypes(Call call, String ztName) {
+        return call.server.store().records("repairCarTypes", t -> Store.same(Store.str(t, "ZTName"), ztName));
+    }
+
+    /**
+     * The car types of one Level (1 brands, 4 models; CarCode narrows to a brand) holding Key; with
+     * ChildLevel each brand carries its models of that level (Child). A brand holds the Key when it
+     * or one of its models does.
+     */
+    Reply getCarTypeTreeList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int level = call.intParam("Level", 1);
+        int childLevel = call.intParam("ChildLevel", 0);
+        String key = call.param("Key");
+        String[] fields = {"CarCode", "TypeCode", "SType", "ShowName"};
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject type : carTypes(call, ztName)) {
+            if (Store.integer(type, "Level", 0) != level
+                    || !call.param("CarCode").isEmpty() && !Store.same(Store.str(type, "CarCode"), call.param("CarCode"))) {
+                continue;
+            }
+            JsonObject row = Store.without(type, "ZTName");
+            JsonArray children = new JsonArray();
+            boolean childHit = false;
+            if (childLevel > level) {
+                for (JsonObject child : carTypes(call, ztName)) {
+                    if (Store.integer(child, "Level", 0) == childLevel && Store.same(Store.str(child, "CarCode"), Store.str(type, "CarCode"))
+                            && (matches(child, key, fields) || matches(type, key, fields))) {
+                        children.add(Store.without(child, "ZTName"));
+                        childHit = true;
+                    }
+                }
+                row.add("Child", children);
+            }
+            if (matches(type, key, fields) || childHit) {
+                found.add(row);
+            }
+        }
+        return found.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(found));
+    }
+
+    /** The details of a car type (CarTypeInfo) by PKID, or of the one matching CarCode/TypeCode/SType at Level. */
+    Reply getCarTypeInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        long pkid = Store.integer(call.params(), "PKID", 0L);
+        for (JsonObject type : carTypes(call, ztName)) {
+            if (pkid != 0 ? Store.integer(type, "PKID", 0L) == pkid
+                    : Store.same(Store.str(type, "CarCode"), call.param("CarCode")) && Store.same(Store.str(type, "TypeCode"), call.param("TypeCode"))) {
+                return Reply.ok(listOf(Store.without(type, "ZTName")));
+            }
+        }
+        return Reply.error(CentralPart.NO_DATA);
+    }
+
+    /** Adds (PKID 0) or changes a model (Level 4) of a brand, adding the brand (Level 1) when it is new; the reply is the model's PKID. */
+    Reply saveCarType(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String carCode = call.param("CarCode");
+        String typeCode = call.param("TypeCode");
+        if (carCode.isEmpty() || typeCode.isEmpty()) {
+            return Reply.error("请输入或选择厂牌和车型！");
+        }
+        long pkid = Store.integer(call.params(), "PKID", 0L);
+        JsonObject model = null;
+        for (JsonObject type : carTypes(call, ztName)) {
+            if (pkid != 0 && Store.integer(type, "PKID", 0L) == pkid) {
+                model = type;
+            } else if (Store.integer(type, "Level", 0) == 4 && Store.same(Store.str(type, "CarCode"), carCode)
+                    && Store.same(Store.str(type, "TypeCode"), typeCode) && Store.same(Store.str(type, "SType"), call.param("Stype"))
+                    && Store.same(Store.str(type, "TypeOfYear"), call.param("TypeOfYear"))) {
+                return Reply.error("该车型已存在");
+            }
+        }
+        if (pkid != 0 && model == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        Store store = call.server.store();
+        boolean brandHeld = false;
+        for (JsonObject type : carTypes(call, ztName)) {
+            brandHeld |= Store.integer(type, "Level", 0) == 1 && Store.same(Store.str(type, "CarCode"), carCode);
+        }
+        if (!brandHeld) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("ZTName", ztName);
+            brand.addProperty("PKID", store.nextId("repairCarTypes", "PKID"));
+            brand.addProperty("Level", 1);
+            brand.addProperty("CarCode", carCode);
+            brand.addProperty("ShowName", carCode);
+            store.add("repairCarTypes", brand);
+        }
+        if (model == null) {
+            model = new JsonObject();
+            model.addProperty("ZTName", ztName);
+            model.addProperty("PKID", store.nextId("repairCarTypes", "PKID"));
+            model.addProperty("Level", 4);
+            store.add("repairCarTypes", model);
+        }
+        model.addProperty("CarCode", carCode);
+        model.addProperty("TypeCode", typeCode);
+        model.addProperty("SType", call.param("Stype"));
+        model.addProperty("TypeOfYear", call.param("TypeOfYear"));
+        model.addProperty("ShowName", (typeCode + " " + call.param("Stype") + " " + call.param("TypeOfYear")).trim());
+        for (String field : new String[]{"MainDistance", "WorkPrice", "ReferIprc", "ReferOprc", "Remarks"}) {
+            model.addProperty(field, call.param(field));
+        }
+        return Reply.okText(Store.str(model, "PKID"));
+    }
+
+    // ------------------------------------------------------------------ repair cases ("repairCases")
+
+    /** The car types as a tree for the case filter (TreeCarType: brands with their Level 2 models as CarType). */
+    Reply getTreeCarTypeList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonArray brands = new JsonArray();
+        for (JsonObject brand : carTypes(call, ztName)) {
+            if (Store.integer(brand, "Level", 0) != 1) {
+                continue;
+            }
+            JsonObject node = new JsonObject();
+            node.addProperty("PKID", Store.str(brand, "CarCode"));
+            node.addProperty("ParentID", "");
+            node.addProperty("Level", 1);
+            node.addProperty("ShowName", Store.str(brand, "CarCode"));
+            JsonArray models = new JsonArray();
+            for (JsonObject model : carTypes(call, ztName)) {
+                if (Store.integer(model, "Level", 0) == 2 && Store.same(Store.str(model, "CarCode"), Store.str(brand, "CarCode"))) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("PKID", Store.str(model, "TypeCode"));
+                    child.addProperty("ParentID", Store.str(brand, "CarCode"));
+                    child.addProperty("Level", 2);
+                    child.addProperty("ShowName", Store.str(model, "TypeCode"));
+                    models.add(child);
+                }
+            }
+            node.add("CarType", models);
+            brands.add(node);
+        }
+        return brands.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(brands);
+    }
+
+    private static List<JsonObject> cases(Call call, String ztName) {
+        return call.server.store().records("repairCases", c -> Store.same(Store.str(c, "ZTName"), ztName));
+    }
+
+    /** The cases of a brand/model (CarCode, TypeCode) holding Key, newest first, paged (RepairCase). */
+    Reply getRepairCaseList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject repairCase : cases(call, ztName)) {
+            if ((call.param("CarCode").isEmpty() || Store.same(Store.str(repairCase, "CarCode"), call.param("CarCode")))
+                    && (call.param("TypeCode").isEmpty() || Store.same(Store.str(repairCase, "TypeCode"), call.param("TypeCode")))
+                    && matches(repairCase, call.param("Key"), "CaseNo", "CaseTitle", "FaultDesc", "VIN", "CarCode", "TypeCode")) {
+                found.add(Store.without(repairCase, "ZTName"));
+            }
+        }
+        found.sort((a, b) -> Store.str(b, "CreateDate").compareTo(Store.str(a, "CreateDate")));
+        for (int i = 0; i < found.size(); i++) {
+            found.get(i).addProperty("RowNumber", i + 1);
+        }
+        found = Store.page(found, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return found.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(found));
+    }
+
+    private static JsonObject repairCase(Call call, String ztName) {
+        long pkid = Store.integer(call.params(), "PKID", 0L);
+        for (JsonObject held : cases(call, ztName)) {
+            if (Store.integer(held, "PKID", -1L) == pkid) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    /** One case by PKID as a list of one (RepairCaseInfo: the VIN as "Vin"). */
+    Reply getRepairCaseInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject held = repairCase(call, ztName);
+        if (held == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        JsonObject info = Store.without(held, "ZTName", "VIN");
+        info.addProperty("Vin", Store.str(held, "VIN"));
+        return Reply.ok(listOf(info));
+    }
+
+    /** The next free case number: AL + 4 digits. */
+    Reply getRepairCaseNo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int next = 1;
+        for (JsonObject held : cases(call, ztName)) {
+            String number = Store.str(held, "CaseNo");
+            if (number.matches("AL\\d+")) {
+                next = Math.max(next, Integer.parseInt(number.substring(2)) + 1);
+            }
+        }
+        return Reply.okText(String.format(Locale.ROOT, "AL%04d", next));
+    }
+
+    /** Adds (PKID 0) or changes a case; the case number must be free; the reply is the case's PKID. */
+    Reply saveRepairCaseInfo(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String ztName = Store.str(login, "ZTName");
+        long pkid = Store.integer(call.params(), "PKID", 0L);
+        JsonObject held = pkid == 0 ? null : repairCase(call, ztName);
+        if (pkid != 0 && held == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        for (JsonObject other : cases(call, ztName)) {
+            if (other != held && Store.same(Store.str(other, "CaseNo"), call.param("CaseNo"))) {
+                return Reply.error("案例编码" + call.param("CaseNo") + "已存在");
+            }
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        if (held == null) {
+            held = new JsonObject();
+            held.addProperty("ZTName", ztName);
+            held.addProperty("PKID", call.server.store().nextId("repairCases", "PKID"));
+            held.addProperty("Creater", Store.str(login, "UserName"));
+            held.addProperty("CreateDate", now);
+            held.addProperty("ImageUrl", "");
+            held.addProperty("FileUrl", "");
+            call.server.store().add("repairCases", held);
+        }
+        for (String field : new String[]{"CaseNo", "CaseTitle", "CarCode", "TypeCode", "TypeOfYear", "VIN", "FaultDesc", "CoreContent",
+                "CareContent", "AdviseContent", "RepairMethod", "Remarks"}) {
+            held.addProperty(field, call.param(field));
+        }
+        held.addProperty("LastEditOperator", Store.str(login, "UserName"));
+        held.addProperty("LastEditDate", now);
+        return Reply.okText(Store.str(held, "PKID"));
+    }
+
+    /** Deletes a case by PKID. */
+    Reply deleteRepairCaseInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject held = repairCase(call, ztName);
+        if (held == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        call.server.store().list("repairCases").remove(held);
+        return Reply.okText(Store.str(held, "PKID"));
+    }
+
+    // ------------------------------------------------------------------ quote and turn to repair
+
+    /**
+     * Keeps the quote of an order in reception (labour price type and price, expected delivery,
+     * remarks, insurer, or the discounts and costs of the quote's settlement); TurnRepair also sends
+     * it to the workshop (30 转修理). An order without services can't be turned to repair.
+     */
+    Reply quote(Call call, boolean turn) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (code(order) != 101 && code(order) != 1040) {
+            return Reply.error("工单当前状态为" + Store.str(order, "cRepairStatus") + "，不能" + (turn ? "转维修" : "报价"));
+        }
+        if (turn && lines(order, "JobList").size() + lines(order, "PartList").size() + lines(order, "BalanceOtherList").size() == 0) {
+            return Reply.error("服务未添加，请检查!");
+        }
+        // The quote screen sends the labour price and delivery; the quote's settlement screen the discounts and costs.
+        for (String field : new String[]{"WorkPriceType", "WorkPrice", "ReceiveRemarks", "InsureVendorInNo", "WorkDiscount", "PartDiscount",
+                "WorkTaxRate", "PartTaxRate", "ManageCost", "TaxCost", "CutCost", "CutChargeCost", "CutReason", "VIPCardNo"}) {
+            if (call.params().has(field)) {
+                order.add(field, call.params().get(field));
+            }
+        }
+        String date = call.param("PreDeliveryDate");
+        if (!date.isEmpty()) {
+            order.addProperty("PreDeliveryDate", date.matches("\\d{4}[-/]\\d{2}[-/]\\d{2} \\d{2}:\\d{2}(:\\d{2})?")
+                    ? date.replace('/', '-').replace(' ', 'T') + (date.length() == 16 ? ":00" : "") : date);
+        }
+        if (turn) {
+            order.addProperty("iRepairStatus", 30);
+            order.addProperty("cRepairStatus", "转修理");
+        }
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    // ------------------------------------------------------------------ labour items ("repairDicJobs", "repairJobTypes")
+
+    private static List<JsonObject> dicJobs(Call call, String ztName) {
+        return call.server.store().records("repairDicJobs", j -> Store.same(Store.str(j, "ZTName"), ztName));
+    }
+
+    /** The labour item categories (NewAddProjectTypeList). */
+    Reply getDicJobTypeList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> types = new ArrayList<>();
+        for (JsonObject type : call.server.store().records("repairJobTypes", t -> Store.same(Store.str(t, "ZTName"), ztName))) {
+            types.add(Store.without(type, "ZTName"));
+        }
+        return types.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(types));
+    }
+
+    /** The labour items of the dictionary (ProjectListBean), each with how often the order (RepairNo) already holds it (Counts). */
+    Reply getDicJobList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = call.param("RepairNo").isEmpty() ? null : order(call, ztName);
+        List<JsonObject> jobs = new ArrayList<>();
+        for (JsonObject job : dicJobs(call, ztName)) {
+            JsonObject row = Store.without(job, "ZTName");
+            int counts = 0;
+            if (order != null) {
+                for (JsonElement line : lines(order, "JobList")) {
+                    counts += Store.same(Store.str(line.getAsJsonObject(), "JobNo"), Store.str(job, "JobNo")) ? 1 : 0;
+                }
+            }
+            row.addProperty("Counts", counts);
+            jobs.add(row);
+        }
+        return jobs.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(jobs));
+    }
+
+    /** The next free labour item number: J + 3 digits. */
+    Reply generateJobNo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        int next = 1;
+        for (JsonObject job : dicJobs(call, ztName)) {
+            if (Store.str(job, "JobNo").matches("J\\d+")) {
+                next = Math.max(next, Integer.parseInt(Store.str(job, "JobNo").substring(1)) + 1);
+            }
+        }
+        return Reply.okText(String.format(Locale.ROOT, "J%03d", next));
+    }
+
+    /**
+     * Adds a labour item to the dictionary (its number must be free) and, for a RepairNo, as a
+     * line of that order at AppWorkHour x WorkPrice; the reply is the item's PKID.
+     */
+    Reply saveDicJobInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject params = call.params();
+        for (JsonObject job : dicJobs(call, ztName)) {
+            if (Store.same(Store.str(job, "JobNo"), call.param("JobNo"))) {
+                return Reply.error("项目编号" + call.param("JobNo") + "已存在");
+            }
+        }
+        JsonObject order = call.param("RepairNo").isEmpty() ? null : order(call, ztName);
+        if (!call.param("RepairNo").isEmpty() && order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        double hours = Store.number(params, "AppWorkHour", 0);
+        double price = Store.number(params, "WorkPrice", 0);
+        JsonObject job = new JsonObject();
+        job.addProperty("ZTName", ztName);
+        job.addProperty("PKID", call.server.store().nextId("repairDicJobs", "PKID"));
+        job.addProperty("JobNo", call.param("JobNo"));
+        job.addProperty("JobName", call.param("JobName"));
+        job.addProperty("JobTypeNo", call.param("JobTypeNo"));
+        job.addProperty("WorkHour", hours);
+        job.addProperty("WorkPrice", price);
+        job.addProperty("Maintain", Store.bool(params, "Maintain"));
+        job.addProperty("bHelpOut", Store.bool(params, "bHelpOut"));
+        job.addProperty("bDisCount", Store.bool(params, "bDisCount"));
+        job.addProperty("Remarks", call.param("Remarks"));
+        call.server.store().add("repairDicJobs", job);
+        if (order != null) {
+            long next = 1;
+            for (JsonObject held : orders(call, ztName)) {
+                for (JsonElement line : lines(held, "JobList")) {
+                    next = Math.max(next, Store.integer(line.getAsJsonObject(), "PKID", 0L) + 1);
+                }
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("PKID", next);
+            line.addProperty("JobNo", call.param("JobNo"));
+            line.addProperty("JobName", call.param("JobName"));
+            line.addProperty("JobKind", "");
+            line.addProperty("AppWorkHour", hours);
+            line.addProperty("WorkHour", hours);
+            line.addProperty("WorkPrice", price);
+            line.addProperty("WorkOriPrice", price);
+            line.addProperty("DisWorkPrice", price);
+            line.addProperty("Cost", hours * price);
+            line.addProperty("DisCount", 1);
+            line.addProperty("bDisCount", Store.bool(params, "bDisCount"));
+            line.addProperty("bHelpOut", Store.bool(params, "bHelpOut"));
+            line.addProperty("Remarks", call.param("Remarks"));
+            line.addProperty("Status", "");
+            line.addProperty("Worker", "");
+            line.add("AssignJobList", new JsonArray());
+            order.getAsJsonArray("JobList").add(line);
+        }
+        return Reply.okText(Store.str(job, "PKID"));
+    }
+
+    /**
+     * A labour line of an order in reception or the workshop: PKID 0 adds the dictionary item
+     * JobNo (its hours and price as sent), another PKID changes that line; Cost = AppWorkHour x WorkPrice.
+     */
+    Reply saveRepairJobInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (tab(order) != 101 && tab(order) != 1040 && tab(order) != 102) {
+            return Reply.error("工单当前状态为" + Store.str(order, "cRepairStatus") + "，不能修改项目");
+        }
+        JsonObject params = call.params();
+        long pkid = Store.integer(params, "PKID", 0L);
+        JsonObject line = null;
+        if (pkid != 0) {
+            for (JsonElement held : lines(order, "JobList")) {
+                if (Store.integer(held.getAsJsonObject(), "PKID", -1L) == pkid) {
+                    line = held.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                return Reply.error(CentralPart.NO_DATA);
+            }
+        } else {
+            JsonObject job = null;
+            for (JsonObject held : dicJobs(call, ztName)) {
+                if (Store.same(Store.str(held, "JobNo"), call.param("JobNo"))) {
+                    job = held;
+                }
+            }
+            if (job == null) {
+                return Reply.error("项目" + call.param("JobNo") + "不存在");
+            }
+            long next = 1;
+            for (JsonObject held : orders(call, ztName)) {
+                for (JsonElement other : lines(held, "JobList")) {
+                    next = Math.max(next, Store.integer(other.getAsJsonObject(), "PKID", 0L) + 1);
+                }
+            }
+            line = new JsonObject();
+            line.addProperty("PKID", next);
+            line.addProperty("JobNo", Store.str(job, "JobNo"));
+            line.addProperty("JobName", Store.str(job, "JobName"));
+            line.addProperty("WorkShop", Store.str(job, "WorkShop"));
+            line.addProperty("bDisCount", Store.bool(job, "bDisCount"));
+            line.addProperty("DisCount", 1);
+            line.addProperty("Status", "");
+            line.addProperty("Worker", "");
+            line.add("AssignJobList", new JsonArray());
+            order.getAsJsonArray("JobList").add(line);
+        }
+        for (String field : new String[]{"JobKind", "AppWorkHour", "WorkPrice", "WorkHour", "FixType", "GuarHour", "WorkType", "Remarks", "WorkShop", "CheckHour"}) {
+            if (params.has(field)) {
+                line.add(field, params.get(field));
+            }
+        }
+        double price = Store.number(line, "WorkPrice", 0);
+        line.addProperty("WorkOriPrice", price);
+        line.addProperty("DisWorkPrice", price);
+        line.addProperty("Cost", Store.number(line, "AppWorkHour", 0) * price);
+        return Reply.okText(Store.str(line, "PKID"));
     }
 }

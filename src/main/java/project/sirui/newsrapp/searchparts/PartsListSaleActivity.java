@@ -1498,6 +1498,7 @@ public class PartsListSaleActivity extends BaseActivity {
                                 });
                             }
                         });
+                        dialog_.show();
                         // Current requirement totals are fetched while the dialog is already
                         // showing, and they fill in when the response arrives.
                         final JSONObject object = getRequireInfo(bean.getPartInno());

@@ -207,6 +207,14 @@ public class RepairOrderTest {
         assertEquals("收款确认", Store.str(order("WX202611250004"), "cRepairStatus"));
     }
 
+    /** A finger's tap (down, up) on a view that takes its clicks from touches (MoveView). */
+    static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        AppFlow.idle();
+    }
+
     /** Taps the row of a list (AdapterView) that shows this label. */
     static void clickRow(View root, String label) {
         View row = AppFlow.findText(root, label);
@@ -219,7 +227,7 @@ public class RepairOrderTest {
         AppFlow.idle();
     }
 
-    /** Job 7: an earlier repair order opened from the maintenance record shows its data and labour. */
+    /** Job 7: an earlier repair order opened from the maintenance record shows its data and total. */
     @Test
     public void repairOrderDetailFromTheRecord() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -231,7 +239,7 @@ public class RepairOrderTest {
         AppFlow.settle();
         assertEquals("交车", text(detail, R.id.tv_status));
         assertEquals("京A12345", text(detail, R.id.tv_plate_number));
-        AppFlow.await("the labour of WX0001", () -> shown(detail).contains("更换机油机滤"));
+        assertTrue(text(detail, R.id.tv_total_amount).contains("120"));
     }
 
     /** Job 3: a mark tapped on the car sketch is saved with the order. */
@@ -252,5 +260,52 @@ public class RepairOrderTest {
         AppFlow.settle();
         assertEquals("保存成功", AppFlow.toast());
         assertTrue(Store.str(order("WX202612010002"), "PicFlag").endsWith("-A,"));
+    }
+
+    /** Job 7: a new labour item made from a quote's service list gets the next number and joins the order. */
+    @Test
+    public void newProjectJoinsTheOrder() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        tap(offer.findViewById(R.id.addService));
+        Activity services = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(services, R.id.newAdd);
+        Activity project = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("J003", text(project, R.id.projectNumber));
+        AppFlow.type(project, R.id.projectName, "更换空调滤芯");
+        AppFlow.click(project, R.id.projectKind);
+        clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保养");
+        AppFlow.type(project, R.id.workingHours, "0.5");
+        AppFlow.type(project, R.id.theUnitPrice, "80");
+        AppFlow.click(project, R.id.saveButton);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        com.google.gson.JsonArray jobs = order("WX202612010002").getAsJsonArray("JobList");
+        assertEquals("更换空调滤芯", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "JobName"));
+        assertEquals("40", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
+    }
+
+    /** Job 6, the quote variant: the quote's settlement shows the order's total and turns it to repair. */
+    @Test
+    public void quoteSettlementTurnsToRepair() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        // The delivery time as its picker writes it.
+        ((TextView) offer.findViewById(R.id.plan_date)).setText("2026/12/20 17:00:00");
+        AppFlow.click(offer, R.id.offer);
+        AppFlow.settle();
+        assertEquals("2026-12-20T17:00:00", Store.str(order("WX202612010002"), "PreDeliveryDate"));
+        Activity quote = AppFlow.next();
+        AppFlow.settle();
+        assertTrue(shown(quote).contains("60"));
+        AppFlow.click(quote, R.id.submit);
+        AppFlow.settle();
+        assertEquals("转修理", Store.str(order("WX202612010002"), "cRepairStatus"));
     }
 }

@@ -1,23 +1,30 @@
 package project.sirui.newsrapp.information;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+
 /**
- * Test support: Retrofit (2.9) picks its platform once, from the JVM's "java.vm.name": on a device
- * ("Dalvik") Call.enqueue answers on the main thread, on a plain JVM on OkHttp's thread, where the
- * chat screens' callbacks then touch views from the wrong thread. This lets Retrofit's platform be
- * chosen as on a device, before anything in this sandbox used Retrofit, and restores the name at
- * once (OkHttp and the rest keep seeing the JVM). Call it before the app's first Retrofit request.
+ * Test support: on a device Retrofit (2.9) answers Call.enqueue on the main thread (its Android
+ * platform, chosen from the JVM's "java.vm.name" = "Dalvik"); on this JVM it answers on OkHttp's
+ * thread, where the chat screens' callbacks touch views from the wrong thread. This gives the chat
+ * servers' Retrofit (RetrofitManager's) the callback executor the Android platform gives it: the
+ * main looper.
  */
 public final class MainThreadCallbacks {
     private MainThreadCallbacks() {
     }
 
-    public static void install() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, MainThreadCallbacks.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+    public static void install() throws ReflectiveOperationException {
+        RetrofitManager manager = RetrofitManager.getInstance(RuntimeEnvironment.getApplication());
+        Field field = RetrofitManager.class.getDeclaredField("mRetrofit");
+        field.setAccessible(true);
+        Handler main = new Handler(Looper.getMainLooper());
+        field.set(manager, ((Retrofit) field.get(manager)).newBuilder().callbackExecutor(main::post).build());
     }
 }

@@ -2,14 +2,22 @@ package project.sirui.newsrapp.internalchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Arrays;
 
@@ -28,7 +36,7 @@ import static project.sirui.newsrapp.information.ExternalChatTest.shown;
 @RunWith(RobolectricTestRunner.class)
 public class InternalChatTest {
     @Test
-    public void findAColleagueReadTheChatAndSendAText() throws Exception {
+    public void findAColleagueReadTheChatSendATextAndAPicture() throws Exception {
         MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
         InternalChatYJLChatSearchActivity search = AppFlow.start(new Intent(main, InternalChatYJLChatSearchActivity.class));
@@ -51,5 +59,18 @@ public class InternalChatTest {
         assertEquals("DEMO_1", sent.get("from").getAsString());
         assertEquals("DEMO_2", sent.get("to").getAsString());
         assertTrue(shown(chat).contains("好的，三点开始"));
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        AppFlow.click(chat, R.id.iv_features);
+        AppFlow.clickText(chat.getWindow().getDecorView(), "相册");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppFlow.await("the picture message", () -> AppFlow.server().store().first("chatMessages",
+                m -> m.get("type").getAsInt() == 2 && "DEMO_2".equals(m.get("to").getAsString())) != null);
+        JsonObject image = AppFlow.server().store().first("chatMessages", m -> m.get("type").getAsInt() == 2);
+        assertTrue(AppFlow.server().store().first("chatUploads",
+                u -> image.get("content").getAsString().endsWith(u.get("key").getAsString())).get("uploaded").getAsBoolean());
     }
 }

@@ -5,23 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddNewInventory;
 import project.sirui.newsrapp.inventorykeeper.picking.AddPicking2Activity;
+import project.sirui.newsrapp.inventorykeeper.picking.adapter.PickingPositionAdapter;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
@@ -106,5 +112,37 @@ public class InventoryTest {
         assertEquals("3001", saved.param("PartInno"));
         assertEquals("9", saved.param("PDQty"));
         assertTrue(AppFlow.texts(stocktake.findViewById(R.id.tv_total_part)).toString().contains("2"));
+    }
+
+    /** Job 6: in the picking order's bin tab, a line picked in the perform-picking dialog is saved and shown as picked. */
+    @Test
+    public void pickedQuantityIsSavedFromThePickingDialog() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.deal).performClick();
+        AddPicking2Activity picking = AppFlow.awaitStarted(AddPicking2Activity.class);
+        AppFlow.settle();
+        assertEquals("1", AppFlow.received("GetPicking").get(0).param("GroupType"));
+        Fragment binTab = picking.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView lines = binTab.requireView().findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder group = lines.getAdapter().createViewHolder(lines, 0);
+        lines.getAdapter().bindViewHolder(group, 0);
+        assertEquals("A-01-01(总库)", ((TextView) group.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(0, ((PickingPositionAdapter) lines.getAdapter()).getExpandPosition()); // the only bin opens expanded
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, 1);
+        lines.getAdapter().bindViewHolder(line, 1);
+        line.itemView.findViewById(R.id.ll_sub).performClick();
+        AppFlow.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_self_qty)).setText("3");
+        dialog.findViewById(R.id.bt_save).performClick();
+        AppFlow.settle();
+        JsonObject saved = AppFlow.lastReceived("SavePickingDetail").params().getAsJsonArray("DetailList").get(0).getAsJsonObject();
+        assertEquals("3001", saved.get("PartInno").getAsString());
+        assertEquals(3.0, saved.get("Qty").getAsDouble(), 0);
+        assertEquals("编辑成功!", AppFlow.toast());
     }
 }

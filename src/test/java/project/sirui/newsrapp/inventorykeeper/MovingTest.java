@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.inventorykeeper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
@@ -35,5 +37,21 @@ public class MovingTest {
         AppFlow.settle();
         assertEquals("YC0001", ((TextView) order.findViewById(R.id.number)).getText().toString());
         assertEquals("待提交", ((TextView) order.findViewById(R.id.head_list_status)).getText().toString());
+    }
+
+    /** Job 2: the handler submits the move order; it then shows as waiting for audit. */
+    @Test
+    public void submittedMoveOrderWaitsForAudit() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layout).performClick();
+        MovingActivity order = AppFlow.awaitStarted(MovingActivity.class);
+        AppFlow.settle();
+        AppFlow.click(order, R.id.submit_order);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_submit_order).performClick();
+        AppFlow.settle();
+        assertEquals("9301", AppFlow.lastReceived("SubmitMoveStore").param("PurchaseID"));
+        assertEquals("待审核", ((TextView) order.findViewById(R.id.head_list_status)).getText().toString());
     }
 }

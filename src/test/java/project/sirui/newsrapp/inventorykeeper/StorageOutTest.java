@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import standin.server.Call;
 
 /** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,23 @@ public class StorageOutTest {
         ListView rows = list.findViewById(R.id.out_put_storage_listView);
         assertEquals(0, rows.getAdapter().getCount());
         assertTrue(AppFlow.texts(list.getWindow().getDecorView()).contains("暂无数据"));
+    }
+
+    /** Job 5: a part's bar code from the PDA broadcast ships one piece of its line. */
+    @Test
+    public void scannedPartIsShippedFromTheBill() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
+        AppFlow.settle();
+        Call shipped = AppFlow.lastReceived("EditEmergeSub");
+        assertEquals("870101", shipped.param("PKID"));
+        assertEquals("1", shipped.param("Qty"));
+        assertEquals("1", shipped.param("bBarCode"));
     }
 }

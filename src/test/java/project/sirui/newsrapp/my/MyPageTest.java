@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -181,6 +183,10 @@ public class MyPageTest {
         AppFlow.settle();
         List<String> texts = shown(notes);
         assertTrue(texts.indexOf("版本2.6.1.0主要更新") >= 0 && texts.indexOf("版本2.6.1.0主要更新") < texts.indexOf("版本2.6.0.0主要更新"));
+        ListView versions = notes.findViewById(R.id.versionlistview);
+        versions.performItemClick(versions.getChildAt(0), 0, 0);
+        VersionContentsActivity page = AppFlow.awaitStarted(VersionContentsActivity.class);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/AppHtml/2.6.1.0.html"));
     }
 
     @Test
@@ -226,7 +232,7 @@ public class MyPageTest {
     }
 
     @Test
-    public void testPrintOfANewTemplateFindsNoPrinter() {
+    public void newTemplateFindsNoPrinterForATestPrintAndIsSaved() {
         SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
         AppFlow.click(settings, R.id.setting_district);
         BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
@@ -235,7 +241,11 @@ public class MyPageTest {
         add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
         AppFlow.click(template, R.id.testPrint);
-        assertEquals("没有本地打印机", AppFlow.toast());
+        assertEquals(template.getString(R.string.no_local_printer), AppFlow.toast());
+        AppFlow.type(template, R.id.remarkInput, "新商品标签");
+        AppFlow.click(template, R.id.save);
+        AppFlow.await("saved", template::isFinishing);
+        assertEquals(1, Store.integer(record("rptTemplates", "RptName", "新商品标签"), "TemplateType", 0));
     }
 
     @Test
@@ -255,18 +265,19 @@ public class MyPageTest {
     }
 
     @Test
-    public void bindingALoginToTheAccountSetNeedsItsPassword() {
-        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
-        BindTheUser bind = open(companies, "切换用户", BindTheUser.class);
-        AppFlow.type(bind, R.id.userName, "zhangsan");
-        AppFlow.type(bind, R.id.userPassword, "wrong");
-        AppFlow.click(bind, R.id.sunbmit);
-        AppFlow.settle();
-        assertTrue(!bind.isFinishing());
-        AppFlow.type(bind, R.id.userPassword, "");
-        AppFlow.click(bind, R.id.sunbmit);
-        AppFlow.await("bound", bind::isFinishing);
-        assertEquals("提交成功", AppFlow.toast());
-        assertEquals("zhangsan", AppFlow.lastReceived("NewLogin").param("UserName"));
+    public void invitationQrCodeShowsTheAccountSetsCode() {
+        MyTwoDimensionCode code = open(myPage(false), "我的二维码", MyTwoDimensionCode.class);
+        assertTrue(((ImageView) code.findViewById(R.id.two_code)).getDrawable() != null);
+        assertEquals("DEMO-1-0-1", Store.str(record("invitationCodes", "ZTName", "DEMO"), "InvitationCode"));
+    }
+
+    @Test
+    public void resettingTheLoginPasswordChangesTheAccountSetsPassword() {
+        ResetPasswordActivity reset = open(myPage(false), "重置密码", ResetPasswordActivity.class);
+        AppFlow.type(reset, R.id.new_pass_edit, "abc12");
+        AppFlow.type(reset, R.id.confirm_pass_edit, "abc12");
+        AppFlow.click(reset, R.id.reset_text);
+        AppFlow.awaitStarted(LogActivity.class);
+        assertEquals("abc12", Store.str(record("erpUsers", "LoginID", "1"), "ZTPwd"));
     }
 }

@@ -42,6 +42,51 @@ public class PackUpTest {
         assertTrue(AppFlow.texts(waiting).contains("XS7002"));
     }
 
+    /** Job 2: a waiting bill opens a new pack; two scanned parts go into a box; complete asks the package count and ends it. */
+    @Test
+    public void packingPutsScannedPartsIntoABoxAndCompletes() {
+        View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
+        AppFlow.row(waiting.findViewById(R.id.recycler_view), "XS7001").performClick();
+        PackingActivity packing = AppFlow.awaitStarted(PackingActivity.class);
+        AppFlow.settle();
+        AppFlow.click(packing, R.id.bt_scan_box);
+        android.app.Dialog scanner = AppFlow.dialog();
+        ((android.widget.EditText) scanner.findViewById(R.id.et_search)).setText("6901234567892");
+        ((android.widget.EditText) scanner.findViewById(R.id.et_number)).setText("2");
+        scanner.findViewById(R.id.bt_confirm).performClick();
+        AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
+        assertEquals(2.0, AppFlow.lastReceived("SavePackUpInfo").params().getAsJsonArray("PackUpPartList")
+                .get(0).getAsJsonObject().get("OverPackUpQty").getAsDouble(), 0);
+        AppFlow.click(packing, R.id.bt_complete);
+        AppFlow.await("the complete dialog", () -> AppFlow.dialog() != scanner && AppFlow.dialog().isShowing());
+        android.app.Dialog complete = AppFlow.dialog();
+        ((android.widget.EditText) complete.findViewById(R.id.et_number)).setText("1");
+        complete.findViewById(R.id.bt_complete).performClick();
+        AppFlow.await("the finished pack", packing::isFinishing);
+        assertEquals("1", AppFlow.lastReceived("OverPackUp").param("PackageCount"));
+        assertEquals("DB0001", AppFlow.lastReceived("OverPackUp").param("PurchaseNo"));
+    }
+
+    /** Job 3: 选择箱号 opens the goods still to pack; all of them checked go into a new box, which ends the bills' waiting parts. */
+    @Test
+    public void addGoodsPutsAllWaitingPartsIntoANewBox() {
+        View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
+        AppFlow.row(waiting.findViewById(R.id.recycler_view), "XS7001").performClick();
+        PackingActivity packing = AppFlow.awaitStarted(PackingActivity.class);
+        AppFlow.settle();
+        AppFlow.click(packing, R.id.bt_put_box);
+        AddPutBoxGoodsActivity goods = AppFlow.awaitStarted(AddPutBoxGoodsActivity.class);
+        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        AppFlow.await("the goods to pack", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppFlow.layout(list);
+        AppFlow.click(goods, R.id.cb_check_all);
+        AppFlow.click(goods, R.id.bt_confirm);
+        AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
+        com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> true);
+        assertEquals("XS7001", pack.get("BillPurchaseNo").getAsString());
+        assertEquals(2, pack.getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").size());
+    }
+
     static View openWaiting(Activity screen) {
         View view = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {

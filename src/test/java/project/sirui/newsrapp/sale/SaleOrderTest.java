@@ -1,9 +1,12 @@
 package project.sirui.newsrapp.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.searchparts.CheckActivity;
+import project.sirui.newsrapp.searchparts.PartsListSaleActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /** Issue 9: sales orders (SaleActivity, ZCXSFragment, AddSaleActivity). */
@@ -73,6 +78,55 @@ public class SaleOrderTest {
         AppFlow.await("the audit", () -> "审核成功".equals(AppFlow.toast()));
         assertEquals("435", AppFlow.lastReceived("VerifySell").param("dCollectCurr"));
         assertEquals(6.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("VQty").getAsDouble(), 0);
+    }
+
+    /** Issue 8 job 4: parts searched from a sale order are listed for sale; a row's requirement entry shows the part's totals. */
+    @Test
+    public void saleResultListShowsRequirementTotals() {
+        PartsListSaleActivity parts = searchFromOrder("OF-002");
+        ListView rows = parts.findViewById(R.id.list_view);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.button).performClick();
+        AppFlow.await("the requirement totals", () -> AppFlow.dialog() != null
+                && "1次".equals(((TextView) AppFlow.dialog().findViewById(R.id.requirement_frequency)).getText().toString()));
+        assertEquals("4", ((TextView) AppFlow.dialog().findViewById(R.id.requirement_total_number)).getText().toString());
+    }
+
+    /** Job 3 (and issue 8 job 4): a part searched from the order is added through the sale line dialog. */
+    @Test
+    public void searchedPartIsAddedThroughTheLineDialog() {
+        PartsListSaleActivity parts = searchFromOrder("OF-003");
+        ListView rows = parts.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        Dialog line = AppFlow.dialog();
+        ((EditText) line.findViewById(R.id.number)).setText("2");
+        line.findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the saved line", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("5001", AppFlow.lastReceived("SaveSellDetail").param("PurchaseID"));
+        assertEquals(3, AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() == 5001).getAsJsonArray("Detail").size());
+    }
+
+    /** Job 2 rule: the server's check refuses an order whose stock is short; the order is not confirmed. */
+    @Test
+    public void submitIsRefusedWhenStockIsShort() {
+        AddSaleActivity order = openOrder();
+        AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).addProperty("VQty", 1);
+        AppFlow.click(order, R.id.bjcgtijiao);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the refusal", () -> "配件[BP-001]库存不足".equals(AppFlow.toast()));
+        assertTrue(AppFlow.received("ConfirmSell").isEmpty());
+        assertEquals("待提交", text(order.getWindow().getDecorView(), R.id.status));
+    }
+
+    static PartsListSaleActivity searchFromOrder(String partNo) {
+        AddSaleActivity order = openOrder();
+        AppFlow.click(order, R.id.add_parts_layout);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, partNo);
+        AppFlow.click(form, R.id.chaxun);
+        return AppFlow.awaitStarted(PartsListSaleActivity.class);
     }
 
     static ListView openSaleList() {

@@ -1,0 +1,119 @@
+package project.sirui.epclib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import project.sirui.commonlib.router.route.EpcRoute;
+import project.sirui.epclib.activity.PaymentActivity;
+import project.sirui.epclib.activity.ServiceCenterActivity;
+import project.sirui.epclib.activity.StructureTreeActivity;
+import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.EpcUtils;
+
+/** Issue 15, jobs 2 and 3: the catalogue home (EPC服务, reached through the bridge as EpcUtils builds it) and its service centre. */
+@RunWith(RobolectricTestRunner.class)
+public class EpcServiceTest {
+    private static EpcServiceActivity openService() throws Exception {
+        AppFlow.loginToHome();
+        RouteTables.load(RuntimeEnvironment.getApplication());
+        EpcUtils.start(EpcRoute.SERVICE).navigation();
+        AppFlow.awaitStarted(EpcBridgeActivity.class);
+        EpcServiceActivity service = AppFlow.awaitStarted(EpcServiceActivity.class);
+        AppFlow.await("the VIN history", () -> !AppFlow.received("vin").isEmpty());
+        return service;
+    }
+
+    @Test
+    public void vinSearchOpensTheVehiclesStructureTree() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups of the vehicle", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+        assertTrue(PartCatalogueTest.shown(tree).contains("变速箱"));
+        assertEquals("LFV2A21K5D4000001", AppFlow.server().store().first("epcVinHistory", h -> true).get("vin").getAsString());
+        AppFlow.click(tree, R.id.tv_config_detail);
+        project.sirui.epclib.activity.VehicleConfigActivity config = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleConfigActivity.class);
+        AppFlow.await("the vehicle's configuration", () -> PartCatalogueTest.shown(config).containsAll(java.util.Arrays.asList("车型", "速腾 1.6L")));
+    }
+
+    @Test
+    public void vinSearchRejectsShortAndUnknownVins() throws Exception {
+        EpcServiceActivity service = openService();
+        int asked = AppFlow.received("vin").size();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D400");
+        AppFlow.click(service, R.id.tv_search);
+        assertEquals("请输入正确的VIN码", AppFlow.toast());
+        assertEquals(asked, AppFlow.received("vin").size());
+
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4999999");
+        AppFlow.click(service, R.id.tv_search);
+        AppFlow.await("the unknown VIN's error", () -> "未查询到该VIN码对应的车型".equals(AppFlow.toast()));
+        AppFlow.settle();
+        assertNull(AppFlow.nextStarted());
+        assertTrue(AppFlow.server().store().records("epcVinHistory", h -> true).isEmpty());
+    }
+
+    @Test
+    public void serviceCentreRechargeSendsThePlanAndStaysUnpaid() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.clickText(service.getWindow().getDecorView(), "服务中心 >>");
+        ServiceCenterActivity centre = AppFlow.awaitStarted(ServiceCenterActivity.class);
+        AppFlow.await("the account and its plans", () -> PartCatalogueTest.shown(centre).containsAll(
+                java.util.Arrays.asList("示例汽配有限公司", "按次充值", "100次")));
+        AppFlow.clickText(centre.getWindow().getDecorView(), "100次");
+        PaymentActivity payment = AppFlow.awaitStarted(PaymentActivity.class);
+        assertTrue(PartCatalogueTest.shown(payment).contains("待支付50元"));
+        AppFlow.click(payment, R.id.tv_wx_pay);
+        AppFlow.click(payment, R.id.bt_payment);
+        AppFlow.await("the order", () -> !AppFlow.received("pay").isEmpty());
+        AppFlow.settle();
+        JsonObject sent = JsonParser.parseString(AppFlow.lastReceived("pay").body).getAsJsonObject();
+        assertEquals(301, sent.get("rechargeRuleDetailId").getAsInt());
+        assertEquals("weixin", sent.get("channel").getAsString());
+        assertEquals("unionpay-app", sent.get("payType").getAsString());
+        assertFalse(AppFlow.server().store().first("epcOrders", o -> true).get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void brandListLeadsThroughTheModelsToTheStructureTree() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_choose_vehicle);
+        project.sirui.epclib.activity.BrandListActivity brands = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandListActivity.class);
+        AppFlow.await("the brands in common use", () -> PartCatalogueTest.shown(brands).contains("大众"));
+        assertFalse(PartCatalogueTest.shown(brands).contains("奥迪"));
+        AppFlow.clickText(brands.findViewById(R.id.recycler_view), "大众");
+        project.sirui.epclib.activity.BrandSearchActivity models = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandSearchActivity.class);
+        AppFlow.await("the series", () -> PartCatalogueTest.shown(models).contains("速腾"));
+        AppFlow.clickText(models.findViewById(R.id.recycler_view), "速腾");
+        AppFlow.await("the models", () -> PartCatalogueTest.shown(models).contains("速腾 1.6L 2013"));
+        AppFlow.clickText(models.findViewById(R.id.recycler_view), "速腾 1.6L 2013");
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups of the model", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+    }
+
+    @Test
+    public void partCheckNeedsFiveCharactersThenListsThePartAndKeepsIt() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_part_check);
+        project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
+        AppFlow.type(check, R.id.et_search, "06A1");
+        AppFlow.click(check, R.id.tv_search);
+        assertEquals("请输入OE号（不少于5位)", AppFlow.toast());
+        AppFlow.type(check, R.id.et_search, "06A115561B");
+        AppFlow.click(check, R.id.tv_search);
+        project.sirui.epclib.activity.PartCheckListActivity list = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckListActivity.class);
+        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("带密封圈"));
+        assertEquals("06A115561B", AppFlow.server().store().first("epcPartHistory", h -> true).get("str").getAsString());
+    }
+}

@@ -1,0 +1,66 @@
+package project.sirui.newsrapp.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.transport.adapter.WaitTransportListAdapter;
+import project.sirui.newsrapp.transport.bean.WaitDelivery;
+import project.sirui.newsrapp.transport.fragment.WaitTransportListFragment;
+
+/** Issue 7, job 6: the transport lists and the transport filter. */
+@RunWith(RobolectricTestRunner.class)
+public class TransportTest {
+    /** Job 6: the waiting tab lists the units to carry; the filter's "contain sent" adds the bills already registered. */
+    @Test
+    public void waitingListTakesInTheSentBillsOnRequest() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+        View waiting = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WaitTransportListFragment) {
+                waiting = f.getView();
+            }
+        }
+        View page = waiting;
+        AppFlow.await("the waiting units", () -> units(page).size() > 0);
+        assertEquals("[顺达汽修]", units(page).toString());
+        page.findViewById(R.id.iv_search_filter).performClick();
+        Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        TransportFilterActivity filter = AppFlow.awaitStarted(TransportFilterActivity.class);
+        AppFlow.click(filter, R.id.cb_contain_send);
+        AppFlow.click(filter, R.id.bt_confirm);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        AppFlow.await("the units with the sent bills", () -> units(page).size() == 2);
+        assertEquals("[顺达汽修, 远航配件厂]", units(page).toString());
+        assertEquals("true", AppFlow.lastReceived("GetWaitDeliveryList").param("IsContainSend"));
+    }
+
+    static List<String> units(View page) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        if (list.getAdapter() != null) {
+            for (WaitDelivery group : ((WaitTransportListAdapter) list.getAdapter()).getData()) {
+                for (WaitDelivery.VendorList vendor : group.getVendorList()) {
+                    names.add(vendor.getVendorName());
+                }
+            }
+        }
+        return names;
+    }
+}
