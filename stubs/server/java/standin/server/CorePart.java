@@ -38,6 +38,11 @@ public final class CorePart implements Part {
     /** The login record, as home.bean.LogReturnBean reads it: [{...}]. */
     Reply newLogin(Call call) {
         JsonObject login = call.server.login(call);
+        if (login == null && call.param("LoginID").isEmpty()) {
+            // binding a login by its user name (my/BindTheUser): the account set's user of that name
+            login = call.server.store().first("erpUsers", u -> Store.same(Store.str(u, "ZTName"), call.param("ZTName"))
+                    && Store.str(u, "UserNo").equals(call.param("UserName")));
+        }
         if (login == null) {
             return Reply.error(StandInServer.NO_LOGIN);
         }

@@ -34,6 +34,9 @@ public final class InventoryPart implements Part {
         server.erp("CreateEntryBill", this::createEntryBill);
         server.erp("GetEntryInfo", this::getEntryInfo);
         server.erp("EditEntryAgent", this::editEntryAgent);
+        server.erp("ConfirmEntry", this::confirmEntry);
+        server.erp("ReturnEntry", this::returnEntry);
+        server.erp("VerifyEntry", this::verifyEntry);
         server.erp("GetTakeStockList", this::getTakeStockList);
         server.erp("GetTakeStockInfo", this::getTakeStockInfo);
         server.erp("GetPickingList", this::getPickingList);
@@ -50,6 +53,11 @@ public final class InventoryPart implements Part {
         server.erp("GetFastTakeStockPart", this::getFastTakeStockPart);
         server.erp("GetPartInfoByBarCode", this::getPartInfoByBarCode);
         server.erp("AddStocks", this::addStocks);
+        server.erp("StocksCheck", this::stocksCheck);
+        server.erp("ConfirmStocks", this::confirmStocks);
+        server.erp("ReturnStocks", this::returnStocks);
+        server.erp("VerifyStocksTip", this::verifyStocksTip);
+        server.erp("VerifyStocks", this::verifyStocks);
     }
 
     /** The inventory section of the store (loaded from inventory.json when absent). */
@@ -202,7 +210,7 @@ public final class InventoryPart implements Part {
         if (purchase == null) {
             return Reply.error(NO_DATA);
         }
-        JsonObject entry = first(records(call, "entryBills", e -> Store.str(e, "PurchaseXSID").equals(purchaseId)));
+        JsonObject entry = first(records(call, "entryBills", e -> Store.str(e, "PurchaseXSID").equals(purchaseId) && !audited(e)));
         if (entry == null) {
             long id = nextId(call, "entryBills", "PurchaseID", 8000);
             entry = new JsonObject();
@@ -231,7 +239,7 @@ public final class InventoryPart implements Part {
                 line.addProperty("PurchaseXSID", Store.integer(purchase, "PurchaseID", 0));
                 line.addProperty("InputQty", Store.number(line, "InputQty", 0));
                 line.addProperty("Qty", Store.number(line, "BuyQty", 0));
-                line.addProperty("CanQty", Store.number(line, "BuyQty", 0));
+                line.addProperty("CanQty", Store.number(line, "BuyQty", 0) - Store.number(line, "InputQty", 0));
                 line.addProperty("DisBuy", "入");
                 line.addProperty("ZRQty", 0);
                 line.addProperty("TRQty", 0);
@@ -325,6 +333,76 @@ public final class InventoryPart implements Part {
         JsonArray out = new JsonArray();
         out.add(bean);
         return Reply.ok(out);
+    }
+
+    /** The unaudited entry bill of the request's PurchaseID, or null. */
+    static JsonObject openEntry(Call call) {
+        String id = call.param("PurchaseID");
+        return first(records(call, "entryBills", e -> Store.str(e, "PurchaseID").equals(id) && !audited(e)));
+    }
+
+    /** Submits an entry bill (Status 0 -> 1); a submitted or unknown one is refused. */
+    Reply confirmEntry(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        if (entry == null || Store.integer(entry, "Status", 0) == 1) {
+            return Reply.error(entry == null ? NO_DATA : "单据已提交,不能重复提交");
+        }
+        entry.addProperty("Status", 1);
+        entry.addProperty("iSubmitStatus", 1);
+        return Reply.none();
+    }
+
+    /** Recalls a submitted, unaudited entry bill (Status 1 -> 0). */
+    Reply returnEntry(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        if (entry == null || Store.integer(entry, "Status", 0) != 1) {
+            return Reply.error(entry == null ? NO_DATA : "单据未提交,不能撤回");
+        }
+        entry.addProperty("Status", 0);
+        entry.addProperty("iSubmitStatus", 0);
+        return Reply.none();
+    }
+
+    /**
+     * Audits a submitted entry bill: its received quantities (ZRQty + TRQty) go into the purchase's
+     * InputQty (the pending list's 已入), the bill gets its Verifier; a fully received purchase
+     * leaves the pending list.
+     */
+    Reply verifyEntry(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        if (entry == null || Store.integer(entry, "Status", 0) != 1) {
+            return Reply.error(entry == null ? NO_DATA : "单据未提交,不能审核");
+        }
+        String purchaseId = Store.str(entry, "PurchaseXSID");
+        JsonObject purchase = first(records(call, "waitInBills", b -> Store.str(b, "PurchaseID").equals(purchaseId)));
+        boolean done = true;
+        for (JsonElement part : purchase == null ? new JsonArray() : purchase.getAsJsonArray("Parts")) {
+            JsonObject p = part.getAsJsonObject();
+            for (JsonElement element : entry.getAsJsonArray("Detail")) {
+                JsonObject line = element.getAsJsonObject();
+                if (Store.str(line, "Partinno").equals(Store.str(p, "Partinno"))) {
+                    p.addProperty("InputQty", Store.number(p, "InputQty", 0) + Store.number(line, "ZRQty", 0) + Store.number(line, "TRQty", 0));
+                }
+            }
+            done &= Store.number(p, "InputQty", 0) >= Store.number(p, "BuyQty", 0);
+        }
+        if (purchase != null && done) {
+            list(call, "waitInBills").remove(purchase);
+        }
+        entry.addProperty("Verifier", call.param("Operator"));
+        return Reply.none();
     }
 
     static JsonObject first(List<JsonObject> records) {
@@ -617,6 +695,140 @@ public final class InventoryPart implements Part {
         JsonArray out = new JsonArray();
         out.add(bean);
         return Reply.ok(out);
+    }
+
+    /** The stocktake of the request's PurchaseID (stocktakes and quick stocktakes), or null. */
+    static JsonObject stockOf(Call call) {
+        String id = call.param("PurchaseID");
+        JsonObject stock = first(records(call, "takeStocks", t -> Store.str(t, "PurchaseID").equals(id)));
+        return stock != null ? stock : first(records(call, "fastTakeStocks", t -> Store.str(t, "PurchaseID").equals(id)));
+    }
+
+    /** Why a stocktake may not be audited (CheckType 1), deleted (2) or submitted (3) now; null when it may. */
+    static String refusal(JsonObject stock, int checkType) {
+        if (stock == null) {
+            return NO_DATA;
+        }
+        boolean submitted = Store.integer(stock, "Status", 0) == 1;
+        if (audited(stock)) {
+            return "单据已审核，不能操作！";
+        }
+        if (checkType == 1) {
+            return submitted ? null : "单据未提交，不能审核！";
+        }
+        if (submitted) {
+            return "单据已提交，不能操作！";
+        }
+        return checkType == 3 && stockLines(stock).isEmpty() ? "列表无数据，不能提交" : null;
+    }
+
+    /** The check before audit, delete or submit: an empty text lets the screen go on; a refusal is an error. */
+    Reply stocksCheck(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String refusal = refusal(stockOf(call), call.intParam("CheckType", 0));
+        return refusal == null ? Reply.okText("") : Reply.error(refusal);
+    }
+
+    /** Submits a stocktake: Status 0 -> 1 (待审核). */
+    Reply confirmStocks(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 3);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        submitStatus(stock, 1);
+        return Reply.none();
+    }
+
+    /** Recalls a submitted, unaudited stocktake: Status 1 -> 0. */
+    Reply returnStocks(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 1);
+        if (refusal != null) {
+            return Reply.error(refusal.equals("单据未提交，不能审核！") ? "单据未提交，不能撤回！" : refusal);
+        }
+        submitStatus(stock, 0);
+        return Reply.none();
+    }
+
+    static void submitStatus(JsonObject stock, int status) {
+        stock.addProperty("Status", status);
+        stock.addProperty("iSubmitStatus", status);
+        for (JsonElement ware : stock.has("WareList") ? stock.getAsJsonArray("WareList") : new JsonArray()) {
+            ware.getAsJsonObject().addProperty("iSubmitStatus", status);
+        }
+    }
+
+    /**
+     * The audit's summary (VerifyStocksTip): parts and bins counted, book quantity, and per result
+     * (1 loss, 2 gain, 3 even: counted MyQty against book Qty) the parts, quantity and value.
+     */
+    Reply verifyStocksTip(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        if (stock == null) {
+            return Reply.error(NO_DATA);
+        }
+        java.util.Set<String> parts = new java.util.HashSet<>();
+        java.util.Set<String> wares = new java.util.HashSet<>();
+        java.util.Set<String>[] results = new java.util.Set[]{new java.util.HashSet<>(), new java.util.HashSet<>(), new java.util.HashSet<>()};
+        double[] qty = new double[3];
+        double[] value = new double[3];
+        double book = 0;
+        boolean counted = false;
+        for (JsonObject line : stockLines(stock)) {
+            double difference = Store.number(line, "MyQty", 0) - Store.number(line, "Qty", 0);
+            int result = difference < 0 ? 0 : difference > 0 ? 1 : 2;
+            parts.add(Store.str(line, "PartInno"));
+            wares.add(Store.str(line, "Ware"));
+            results[result].add(Store.str(line, "PartInno"));
+            qty[result] += Math.abs(difference);
+            value[result] += Math.abs(difference) * Store.number(line, "PDIprc", 0);
+            book += Store.number(line, "Qty", 0);
+            counted |= Store.number(line, "MyQty", 0) != 0;
+        }
+        JsonObject tip = new JsonObject();
+        tip.addProperty("PartInnoCount", parts.size());
+        tip.addProperty("WareCount", wares.size());
+        tip.addProperty("SumQty", String.valueOf(book));
+        for (int i = 0; i < 2; i++) {
+            tip.addProperty("PartInnoCount" + (i + 1), results[i].size());
+            tip.addProperty("SumPIQty" + (i + 1), String.valueOf(qty[i]));
+            tip.addProperty("SumPICurr" + (i + 1), String.valueOf(value[i]));
+        }
+        tip.addProperty("PartInnoCount3", String.valueOf(results[2].size()));
+        tip.addProperty("IsExistPDQty", counted);
+        return Reply.ok(tip);
+    }
+
+    /** Audits a submitted stocktake: it gets its Verifier (the operator) and leaves the unaudited list. */
+    Reply verifyStocks(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 1);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        stock.addProperty("Verifier", call.server.login(call).get("UserName").getAsString());
+        stock.addProperty("VeriDate", java.time.LocalDateTime.now().withNano(0).toString());
+        return Reply.none();
     }
 
     /** The counted lines of a stocktake (WareList's parts) or of a quick stocktake (Parts). */

@@ -43,6 +43,7 @@ public final class LogisticsPart implements Part {
         server.erp("SignSendInfo", this::signSendInfo);
         server.erp("GetWaitDeliveryList", this::waitDeliveryList);
         server.erp("GetWaitDeliveryInfo", this::waitDeliveryInfo);
+        server.erp("CreateWaitDeliveryInfo", this::createWaitDeliveryInfo);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -284,6 +285,18 @@ public final class LogisticsPart implements Part {
         return out;
     }
 
+    /** The bills of a new pack: BillPurchaseNoList, else the BillPurchaseNo of each PackUpBillList entry. */
+    static List<String> billsOf(Call call) {
+        List<String> codes = codes(call.param("BillPurchaseNoList"));
+        JsonElement list = call.params().get("PackUpBillList");
+        if (codes.isEmpty() && list != null && list.isJsonArray()) {
+            for (JsonElement bill : list.getAsJsonArray()) {
+                codes.add(Store.str(bill.getAsJsonObject(), "BillPurchaseNo"));
+            }
+        }
+        return codes;
+    }
+
     /** The pack of the request: PurchaseID, or a new one for BillPurchaseNoList (PurchaseID 0). */
     static JsonObject packFor(Call call) {
         int purchaseID = call.intParam("PurchaseID", 0);
@@ -295,10 +308,10 @@ public final class LogisticsPart implements Part {
         pack.addProperty("ZTName", call.param("ZTName"));
         pack.addProperty("PurchaseID", id);
         pack.addProperty("PurchaseNo", String.format("DB%04d", id));
-        pack.addProperty("BillPurchaseNo", call.param("BillPurchaseNoList"));
+        pack.addProperty("BillPurchaseNo", String.join(",", billsOf(call)));
         pack.addProperty("PackingDate", LocalDate.now() + " 10:00:00");
         JsonObject bill = call.server.store().first("logisticsBills",
-                b -> codes(call.param("BillPurchaseNoList")).contains(Store.str(b, "BillPurchaseNo")));
+                b -> billsOf(call).contains(Store.str(b, "BillPurchaseNo")));
         pack.addProperty("VendorInno", call.intParam("VendorInno", 0));
         pack.addProperty("VendorName", bill == null ? "" : Store.str(bill, "VendorName"));
         pack.addProperty("SHMan", call.param("SHMan"));
@@ -325,7 +338,7 @@ public final class LogisticsPart implements Part {
         if (call.intParam("PurchaseID", 0) != 0 && existing == null) {
             return Reply.error(NO_DATA);
         }
-        List<String> codes = codes(existing == null ? call.param("BillPurchaseNoList") : Store.str(existing, "BillPurchaseNo"));
+        List<String> codes = existing == null ? billsOf(call) : codes(Store.str(existing, "BillPurchaseNo"));
         Map<Integer, Double> billQty = new LinkedHashMap<>();
         for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
             for (JsonElement e : parts(bill)) {
@@ -753,9 +766,16 @@ public final class LogisticsPart implements Part {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
         }
+        List<JsonObject> rows = deliveryGroups(bills(call, b -> Store.same(Store.str(b, "SendType"), "送货") && Store.integer(b, "DeliveryID", 0) == 0
+                && (Store.bool(call.params(), "IsContainSend") || Store.integer(b, "FreightID", 0) == 0)));
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /** Bills as WaitDelivery groups: one a logistics company, VendorList by unit, DeliverySubList the bills. */
+    static List<JsonObject> deliveryGroups(List<JsonObject> bills) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject bill : bills(call, b -> Store.same(Store.str(b, "SendType"), "送货") && Store.integer(b, "DeliveryID", 0) == 0
-                && (Store.bool(call.params(), "IsContainSend") || Store.integer(b, "FreightID", 0) == 0))) {
+        for (JsonObject bill : bills) {
             JsonObject group = groups.computeIfAbsent(Store.integer(bill, "LogisticsCompany", 0), k -> {
                 JsonObject g = new JsonObject();
                 g.addProperty("LogisticsCompany", k);
@@ -809,8 +829,52 @@ public final class LogisticsPart implements Part {
             group.addProperty("SumQty", String.valueOf(qty));
             group.addProperty("Count", rows.size());
         }
-        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
-        return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+        return rows;
+    }
+
+    /**
+     * Puts the bills DeliverySubList (PurchaseID = the bill's id) on the caller's open transport run (DeliveryMan;
+     * a new one when none); a bill already on a car: "单据已在送货车中". Reply: the run's PurchaseNo.
+     */
+    Reply createWaitDeliveryInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonElement subs = call.params().get("DeliverySubList");
+        if (subs == null || !subs.isJsonArray() || subs.getAsJsonArray().size() == 0) {
+            return Reply.error("请选择送货单据");
+        }
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonElement sub : subs.getAsJsonArray()) {
+            int id = Store.integer(sub.getAsJsonObject(), "PurchaseID", 0);
+            JsonObject bill = call.server.store().first("logisticsBills", b -> Store.integer(b, "BillPurchaseID", 0) == id);
+            if (bill == null) {
+                return Reply.error(NO_DATA);
+            }
+            if (Store.integer(bill, "DeliveryID", 0) != 0) {
+                return Reply.error("单据" + Store.str(bill, "BillPurchaseNo") + "已在送货车中");
+            }
+            bills.add(bill);
+        }
+        JsonObject car = call.server.store().first("logisticsCars", c -> Store.same(Store.str(c, "ZTName"), call.param("ZTName"))
+                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && Store.integer(c, "Status", 0) < 2);
+        if (car == null) {
+            car = new JsonObject();
+            long id = call.server.store().nextId("logisticsCars", "PurchaseID");
+            car.addProperty("ZTName", call.param("ZTName"));
+            car.addProperty("PurchaseID", id);
+            car.addProperty("PurchaseNo", String.format("SH%04d", id));
+            car.addProperty("PurchaseDate", call.param("PurchaseDate"));
+            car.addProperty("DeliveryMan", call.param("DeliveryMan"));
+            car.addProperty("DeliveryTelNo", call.param("DeliveryTelNo"));
+            car.addProperty("GoTime", call.param("GoTime"));
+            car.addProperty("Status", 0);
+            call.server.store().add("logisticsCars", car);
+        }
+        for (JsonObject bill : bills) {
+            bill.addProperty("DeliveryID", Store.integer(car, "PurchaseID", 0));
+        }
+        return Reply.okText(Store.str(car, "PurchaseNo"));
     }
 
     /** The caller's open transport run (DeliveryMan), with its bills grouped like GetWaitDeliveryList; none: "null". */
@@ -823,6 +887,21 @@ public final class LogisticsPart implements Part {
         if (car == null) {
             return Reply.none();
         }
-        return Reply.ok(Store.without(car, "ZTName"));
+        int id = Store.integer(car, "PurchaseID", 0);
+        List<JsonObject> groups = deliveryGroups(records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id));
+        JsonObject info = Store.without(car, "ZTName");
+        int num = 0;
+        int vendors = 0;
+        JsonArray list = new JsonArray();
+        for (JsonObject group : groups) {
+            num += Store.integer(group, "Num", 0);
+            vendors += Store.integer(group, "VendorCount", 0);
+            list.add(group);
+        }
+        info.addProperty("Num", num);
+        info.addProperty("VendorCount", vendors);
+        info.addProperty("DeliveryCount", num);
+        info.add("LogisticsList", list);
+        return Reply.ok(info);
     }
 }

@@ -116,4 +116,31 @@ public class EpcServiceTest {
         AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("带密封圈"));
         assertEquals("06A115561B", AppFlow.server().store().first("epcPartHistory", h -> true).get("str").getAsString());
     }
+
+    @Test
+    public void aVinOfSeveralModelsAsksWhichThenHistoryRepeatsTheSearch() throws Exception {
+        EpcServiceActivity service = openService();
+        String vin = "LFV3A23C8E3000002";
+        AppFlow.type(service, R.id.et_content, vin);
+        AppFlow.click(service, R.id.tv_search);
+        project.sirui.epclib.activity.MultiVehicleModelActivity models = AppFlow.awaitStarted(project.sirui.epclib.activity.MultiVehicleModelActivity.class);
+        assertTrue(PartCatalogueTest.shown(models).containsAll(java.util.Arrays.asList(vin, "一汽大众>速腾 1.6L 2013", "一汽大众>宝来 1.6L 2014")));
+        AppFlow.clickText(models.findViewById(R.id.recycler_view), "一汽大众>宝来 1.6L 2014");
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups of the model chosen", () -> PartCatalogueTest.shown(tree).contains("底盘"));
+
+        String row = vin + "-(一汽大众 速腾 1.6L 2013)";
+        AppFlow.await("the history", () -> PartCatalogueTest.shown(service).contains(row));
+        AppFlow.click(service, R.id.tv_history_more);
+        android.content.Intent asked = AppFlow.awaitIntent(project.sirui.epclib.activity.MoreHistoryActivity.class.getName());
+        project.sirui.epclib.activity.MoreHistoryActivity history = AppFlow.start(asked);
+        assertTrue(PartCatalogueTest.shown(history).containsAll(java.util.Arrays.asList("最近查询", row)));
+        AppFlow.clickText(history.findViewById(R.id.recycler_view), row);
+        assertTrue(history.isFinishing());
+        int searches = AppFlow.received("vin").size();
+        org.robolectric.Shadows.shadowOf(service).receiveResult(asked, org.robolectric.Shadows.shadowOf(history).getResultCode(),
+                org.robolectric.Shadows.shadowOf(history).getResultIntent());
+        AppFlow.awaitStarted(project.sirui.epclib.activity.MultiVehicleModelActivity.class);
+        assertEquals(vin, AppFlow.received("vin").get(searches).jsonBody().getAsJsonObject().get("vin").getAsString());
+    }
 }

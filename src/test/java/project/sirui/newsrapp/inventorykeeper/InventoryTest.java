@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -112,6 +113,40 @@ public class InventoryTest {
         assertEquals("3001", saved.param("PartInno"));
         assertEquals("9", saved.param("PDQty"));
         assertTrue(AppFlow.texts(stocktake.findViewById(R.id.tv_total_part)).toString().contains("2"));
+    }
+
+    /** Job 3: an open stocktake is submitted (待审核), then audited after its summary: it leaves the unaudited list. */
+    @Test
+    public void stocktakeIsSubmittedAndAudited() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "41206,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity list = AppFlow.tapHome(main, "盘点");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
+        AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
+        AppFlow.settle();
+        AppFlow.click(stocktake, R.id.bt_submit);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("3", AppFlow.lastReceived("StocksCheck").param("CheckType"));
+        assertEquals("9201", AppFlow.lastReceived("ConfirmStocks").param("PurchaseID"));
+        assertEquals("待审核", ((TextView) stocktake.findViewById(R.id.tv_status)).getText().toString());
+        AppFlow.click(stocktake, R.id.bt_audit);
+        AppFlow.settle();
+        Dialog summary = AppFlow.dialog();
+        assertTrue(((TextView) summary.findViewById(R.id.deteleneirong)).getText().toString().contains("1个品种,1个货位"));
+        summary.findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("audited", stocktake::isFinishing);
+        assertEquals("审核成功", AppFlow.toast());
+        assertEquals("1", AppFlow.lastReceived("StocksCheck").param("CheckType"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     /** Job 6: in the picking order's bin tab, a line picked in the perform-picking dialog is saved and shown as picked. */

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +92,45 @@ public class StorageInTest {
         // The receiver is registered in scanMethods and again in onResume (meant, see the code's comment),
         // so one broadcast may count once or twice: the screen shows what the bill holds.
         assertEquals(AppFlow.received("EditEntryAgent").size(), detailLine(detail, "W712/75").getZRQty(), 0);
+    }
+
+    /** Job 3: a received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */
+    @Test
+    public void scannedBillIsSubmittedAndAudited() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "40306,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity list = AppFlow.tapHome(main, "入库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageInActivity detail = AppFlow.awaitStarted(AddStorageInActivity.class);
+        AppFlow.settle();
+        AppFlow.click(detail, R.id.rukukaishisaoma);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        detail.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567892").putExtra("SCAN_STATE", "ok"));
+        AppFlow.settle();
+        int received = AppFlow.received("EditEntryAgent").size();
+        AppFlow.click(detail, R.id.rksmtijiao);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("提交成功", AppFlow.toast());
+        assertEquals("待审核", ((TextView) detail.findViewById(R.id.daistatus)).getText().toString());
+        AppFlow.click(detail, R.id.rksmshenhe);
+        AppFlow.settle();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick(); // 入库数量小于应入库数量，是否为部分入库?
+        AppFlow.await("audited", detail::isFinishing);
+        assertEquals("审核成功", AppFlow.toast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("CG0001", ((TextView) first.findViewById(R.id.rklistdanhao)).getText().toString());
+        assertEquals(String.valueOf(received), ((TextView) first.findViewById(R.id.rklistnumber)).getText().toString());
     }
 
     /** A bill someone else handles opens only with right 40306 or 40334: without them the user is told so and stays. */

@@ -280,4 +280,20 @@ public class MyPageTest {
         AppFlow.awaitStarted(LogActivity.class);
         assertEquals("abc12", Store.str(record("erpUsers", "LoginID", "1"), "ZTPwd"));
     }
+
+    @Test
+    public void bindingALoginToTheAccountSetNeedsItsPassword() {
+        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        BindTheUser bind = open(companies, "切换用户", BindTheUser.class);
+        AppFlow.type(bind, R.id.userName, "zhangsan");
+        AppFlow.type(bind, R.id.userPassword, "wrong");
+        AppFlow.click(bind, R.id.sunbmit);
+        AppFlow.settle();
+        assertTrue(!bind.isFinishing());
+        AppFlow.type(bind, R.id.userPassword, "");
+        AppFlow.click(bind, R.id.sunbmit);
+        AppFlow.await("bound", bind::isFinishing);
+        assertEquals("提交成功", AppFlow.toast());
+        assertEquals("zhangsan", AppFlow.lastReceived("NewLogin").param("UserName"));
+    }
 }

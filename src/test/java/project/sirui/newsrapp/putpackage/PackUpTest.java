@@ -42,6 +42,21 @@ public class PackUpTest {
         assertTrue(AppFlow.texts(waiting).contains("XS7002"));
     }
 
+    /** Bills packed together must share the unit: a second bill of another unit is refused and stays unchecked. */
+    @Test
+    public void billsOfAnotherUnitCannotBePackedTogether() {
+        View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
+        RecyclerView list = waiting.findViewById(R.id.recycler_view);
+        AppFlow.row(list, "XS7001").findViewById(R.id.cb_check).performClick();
+        AppFlow.layout(list);
+        AppFlow.row(list, "XS7002").findViewById(R.id.cb_check).performClick();
+        AppFlow.idle();
+        assertEquals("请选择相同单位的数据！", AppFlow.toast());
+        AppFlow.layout(list);
+        assertFalse(((android.widget.CheckBox) AppFlow.row(list, "XS7002").findViewById(R.id.cb_check)).isChecked());
+        assertTrue(((android.widget.CheckBox) AppFlow.row(list, "XS7001").findViewById(R.id.cb_check)).isChecked());
+    }
+
     /** Job 2: a waiting bill opens a new pack; two scanned parts go into a box; complete asks the package count and ends it. */
     @Test
     public void packingPutsScannedPartsIntoABoxAndCompletes() {

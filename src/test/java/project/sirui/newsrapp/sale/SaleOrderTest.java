@@ -33,6 +33,23 @@ public class SaleOrderTest {
         assertEquals("待提交", text(row, R.id.cgtype));
     }
 
+    /** Job 1: the advanced search by customer and status 全部 lists that customer's orders of every status. */
+    @Test
+    public void advancedSearchFindsTheCustomersOrders() {
+        Activity list = (Activity) openSaleList().getContext();
+        AppFlow.click(list, R.id.cglistsousuo);
+        SaleSearch search = AppFlow.awaitStarted(SaleSearch.class);
+        ((TextView) search.findViewById(R.id.zhuangtaishuru)).setText("全部");
+        ((TextView) search.findViewById(R.id.gongyingshangshuru)).setText("顺达");
+        AppFlow.click(search, R.id.cgchaxun);
+        SaleActivity found = AppFlow.awaitStarted(SaleActivity.class);
+        ListView rows = found.findViewById(R.id.cglistview);
+        AppFlow.await("the found orders", () -> rows.getAdapter().getCount() == 2);
+        assertEquals("顺达", AppFlow.lastReceived("GetSellList").param("VendorName"));
+        assertEquals("0", AppFlow.lastReceived("GetSellList").param("Status"));
+        assertEquals("已审核", text(rows.getAdapter().getView(1, null, rows), R.id.cgtype));
+    }
+
     /** Job 2: an order opened from the list is submitted: checked, confirmed, shown as 待审核. */
     @Test
     public void openedOrderIsSubmitted() {

@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.searchparts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
@@ -58,6 +64,18 @@ public class PartSearchTest {
         assertEquals("3", AppFlow.lastReceived("AddRequire").param("ReqQty"));
     }
 
+    /** Job 3: a row's exchange mark opens the exchange group: every part of that exchange code. */
+    @Test
+    public void exchangeMarkOpensTheExchangeGroup() {
+        PartsListCheckActivity list = search("OF-002");
+        ListView rows = list.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_b_exchange).performClick();
+        ExchangeGroupActivity group = AppFlow.awaitStarted(ExchangeGroupActivity.class);
+        ListView parts = group.findViewById(R.id.list_view);
+        AppFlow.await("the exchange group", () -> parts.getAdapter().getCount() == 2);
+        assertEquals("HX01", AppFlow.lastReceived("GetSalePartList").params().getAsJsonObject("WherePart").get("Exta_Code").getAsString());
+    }
+
     /** Job 2: the part-name picker over the synced dictionary finds a name by its initials, hands it to the form, keeps it as history. */
     @Test
     public void partNamePickerFillsTheFormAndKeepsHistory() {
@@ -78,6 +96,49 @@ public class PartSearchTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
         ListView history = again.findViewById(R.id.history_list_view);
         assertEquals("空气滤清器", history.getAdapter().getItem(0).toString());
+    }
+
+    /** Job 6: a result row's edit opens the part and stock info; a changed part name is saved. */
+    @Test
+    public void partInfoEditIsSaved() {
+        PartsListCheckActivity list = search("BP-001");
+        ListView rows = list.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.alterbutton).performClick();
+        Intent[] started = new Intent[1];
+        AppFlow.await("the edit screen", () -> (started[0] = AppFlow.nextStarted()) != null);
+        ActivityController<TabBaseActivity> screen = Robolectric.buildActivity(TabBaseActivity.class, started[0]).setup();
+        AppFlow.settle();
+        // the first GetPart may land before the pages exist here; back on the screen it is asked again
+        screen.pause().resume();
+        TabBaseActivity edit = screen.get();
+        ViewPager pages = edit.findViewById(R.id.view_pager);
+        RecyclerView form = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        AppFlow.await("the part's data", () -> {
+            AppFlow.layout(form);
+            return "刹车片".equals(((EditText) form.findViewById(R.id.part_name_value)).getText().toString());
+        });
+        EditText name = form.findViewById(R.id.part_name_value);
+        name.setText("前刹车片");
+        AppFlow.click(edit, R.id.print);
+        AppFlow.await("the saved part", () -> "修改成功".equals(AppFlow.toast()));
+        assertEquals("前刹车片", AppFlow.lastReceived("UpdatePartInfo").param("NameC"));
+        assertEquals("BP-001", AppFlow.lastReceived("UpdatePartInfo").param("PartNoOld"));
+    }
+
+    /** Job 1 rules: an empty form is refused without a request; a search without match reports it and opens no list. */
+    @Test
+    public void emptyFormIsRefusedAndNoMatchIsReported() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.home(main).getView().findViewById(R.id.serch).performClick();
+        Activity form = AppFlow.next();
+        AppFlow.click(form, R.id.chaxun);
+        assertEquals("查询条件不能为空，至少输入一项", AppFlow.toast());
+        assertTrue(AppFlow.received("GetSalePartList").isEmpty());
+        AppFlow.type(form, R.id.cjbianmaneirong, "ZZ-999");
+        AppFlow.click(form, R.id.chaxun);
+        AppFlow.await("the answer", () -> "没有查询到数据".equals(AppFlow.toast()));
+        AppFlow.settle();
+        assertEquals(null, AppFlow.nextStarted());
     }
 
     static PartsListCheckActivity search(String partNo) {

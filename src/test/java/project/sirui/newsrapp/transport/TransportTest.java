@@ -51,6 +51,28 @@ public class TransportTest {
         assertEquals("true", AppFlow.lastReceived("GetWaitDeliveryList").param("IsContainSend"));
     }
 
+    /** Job 6: a waiting unit is put on the deliverer's car: its bills leave the waiting list and ride on the new run. */
+    @Test
+    public void unitIsPutOnTheTransportCar() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+        View page = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WaitTransportListFragment) {
+                page = f.getView();
+            }
+        }
+        View waiting = page;
+        AppFlow.await("the waiting units", () -> units(waiting).size() > 0);
+        RecyclerView list = waiting.findViewById(R.id.recycler_view);
+        AppFlow.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub_add).performClick();
+        AppFlow.await("the car", () -> "已加入送货车！".equals(AppFlow.toast()));
+        assertEquals("张三", AppFlow.lastReceived("CreateWaitDeliveryInfo").param("DeliveryMan"));
+        assertEquals(0, units(waiting).size());
+        assertEquals(1, AppFlow.server().store().first("logisticsBills", b -> "XS7001".equals(b.get("BillPurchaseNo").getAsString()))
+                .get("DeliveryID").getAsInt());
+    }
+
     static List<String> units(View page) {
         List<String> names = new ArrayList<>();
         RecyclerView list = page.findViewById(R.id.recycler_view);
