@@ -30,6 +30,35 @@ public final class CorePart implements Part {
         server.erp("GetHomeInfo", this::getHomeInfo);
         server.erp("GetDicts", this::getDicts);
         server.erp("GetBusinessMessage", this::getBusinessMessage);
+        server.erp("GetMessageReceiveNoSyncListHttp", this::getMessageReceiveNoSyncList);
+        server.erp("GetPlatFormDicts", this::getPlatFormDicts);
+    }
+
+    /**
+     * The sync records not yet fetched for ?did=ZTName and the body "=LoginID|2", as a plain JSON list
+     * of home.timerepeat.UpdateLocalBean (collection "messageSyncs" {ZTName, UserID, SyncType}); each
+     * record listed counts as synced and is not listed again.
+     */
+    Reply getMessageReceiveNoSyncList(Call call) {
+        String ztName = call.query.getOrDefault("did", "");
+        String body = call.body.startsWith("=") ? call.body.substring(1) : call.body;
+        String loginId = body.split("\\|")[0].trim();
+        JsonArray list = new JsonArray();
+        for (JsonObject sync : call.server.store().records("messageSyncs", r -> Store.same(Store.str(r, "ZTName"), ztName)
+                && Store.str(r, "UserID").equals(loginId) && !Store.bool(r, "Synced"))) {
+            list.add(Store.without(sync, "ZTName", "Synced"));
+            sync.addProperty("Synced", true);
+        }
+        return Reply.plain(list);
+    }
+
+    /** The platform dictionary of the request's Type (22 brands, 5 origins): "platFormDicts" {Type, PKID, iType, Name, ZJF}. */
+    Reply getPlatFormDicts(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String type = call.param("Type");
+        return Reply.ok(Store.array(call.server.store().records("platFormDicts", r -> Store.str(r, "Type").equals(type))));
     }
 
     static final String DEVICE_BOUND = "该账号已绑定其他设备";

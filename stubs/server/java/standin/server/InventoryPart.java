@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -58,6 +59,9 @@ public final class InventoryPart implements Part {
         server.erp("ReturnStocks", this::returnStocks);
         server.erp("VerifyStocksTip", this::verifyStocksTip);
         server.erp("VerifyStocks", this::verifyStocks);
+        server.erp("GetTakeStockSub", this::getTakeStockSub);
+        server.erp("EditStocksAgent", this::editStocksAgent);
+        server.erp("UpdateStocksIprc", this::updateStocksIprc);
     }
 
     /** The inventory section of the store (loaded from inventory.json when absent). */
@@ -695,6 +699,136 @@ public final class InventoryPart implements Part {
         JsonArray out = new JsonArray();
         out.add(bean);
         return Reply.ok(out);
+    }
+
+    /** The line SubPKID of the request's stocktake, or null. */
+    static JsonObject lineOf(Call call, JsonObject stock) {
+        for (JsonObject line : stock == null ? new ArrayList<JsonObject>() : stockLines(stock)) {
+            if (Store.str(line, "PKID").equals(call.param("SubPKID"))) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The counts of a line, one a person (TakeStockSub.Detail); a line saved without them holds its operator's one. */
+    static JsonArray details(JsonObject stock, JsonObject line) {
+        if (!line.has("Detail")) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("PKID", Store.integer(line, "PKID", 0L) * 10 + 1);
+            detail.addProperty("sAgenter", Store.str(stock, "Operator"));
+            for (String key : new String[]{"PDDepot", "PDWare", "PDWareProperty"}) {
+                detail.addProperty(key, Store.str(line, key));
+            }
+            detail.addProperty("PDQty", Store.str(line, "MyQty"));
+            detail.addProperty("Remarks", Store.str(line, "SubRemarks"));
+            JsonArray list = new JsonArray();
+            list.add(detail);
+            line.add("Detail", list);
+        }
+        return line.getAsJsonArray("Detail");
+    }
+
+    /**
+     * One counted part (SubPKID) of a stocktake with its counts by person, as [TakeStockSub]; a part
+     * not counted yet (SubPKID 0) is the stock's PartInno in Depot/Ware with no counts.
+     */
+    Reply getTakeStockSub(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        JsonObject line = lineOf(call, stock);
+        JsonObject out;
+        if (line != null) {
+            details(stock, line);
+            out = Store.without(line, "ZTName");
+            for (String key : new String[]{"PurchaseID", "PurchaseNo", "Operator", "sAgenters"}) {
+                out.add(key, stock.get(key));
+            }
+        } else {
+            JsonObject part = first(records(call, "stockParts", p -> Store.str(p, "PartInno").equals(call.param("PartInno"))
+                    && Store.str(p, "Depot").equals(call.param("Depot")) && Store.str(p, "Ware").equals(call.param("Ware"))));
+            if (part == null) {
+                return Reply.error(NO_DATA);
+            }
+            out = Store.without(part, "ZTName");
+            out.addProperty("PKID", 0);
+            out.addProperty("Qty", Store.str(part, "HisQty"));
+            out.addProperty("PurchaseID", stock == null ? 0 : Store.integer(stock, "PurchaseID", 0));
+            out.add("Detail", new JsonArray());
+        }
+        JsonArray reply = new JsonArray();
+        reply.add(out);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Saves one person's count (AgentPKID; 0 adds one for the sender) of a stocktake's line; the
+     * line's counted quantity becomes the sum of its counts. Reply [AddRuKuBean] with the AgentPKID.
+     */
+    Reply editStocksAgent(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        JsonObject line = lineOf(call, stock);
+        if (refusal != null || line == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        JsonArray details = details(stock, line);
+        JsonObject detail = null;
+        long max = 0;
+        for (JsonElement element : details) {
+            max = Math.max(max, Store.integer(element.getAsJsonObject(), "PKID", 0L));
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(call.param("AgentPKID"))) {
+                detail = element.getAsJsonObject();
+            }
+        }
+        if (detail == null) {
+            detail = new JsonObject();
+            detail.addProperty("PKID", max + 1);
+            detail.addProperty("sAgenter", call.server.login(call).get("UserName").getAsString());
+            details.add(detail);
+        }
+        for (String key : new String[]{"PDQty", "PDDepot", "PDWare", "PDWareProperty"}) {
+            detail.addProperty(key, call.param(key));
+            line.addProperty(key, call.param(key));
+        }
+        detail.addProperty("Remarks", call.param("SubRemarks"));
+        double sum = 0;
+        for (JsonElement element : details) {
+            sum += Store.number(element.getAsJsonObject(), "PDQty", 0);
+        }
+        String total = BigDecimal.valueOf(sum).stripTrailingZeros().toPlainString();
+        line.addProperty("PDQty", total);
+        line.addProperty("MyQty", total);
+        line.addProperty("PIQty", total);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("ErrorMsg", "");
+        bean.addProperty("AgentPKID", Store.integer(detail, "PKID", 0));
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return Reply.ok(out);
+    }
+
+    /** The adjusted purchase price (PDIprc) of a stocktake's line. */
+    Reply updateStocksIprc(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        JsonObject line = lineOf(call, stock);
+        if (refusal != null || line == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        line.addProperty("PDIprc", call.param("PDIprc"));
+        return Reply.none();
     }
 
     /** The stocktake of the request's PurchaseID (stocktakes and quick stocktakes), or null. */

@@ -10,6 +10,7 @@ final class Parts {
             "standin.server.CorePart",
             "standin.server.SearchAreaPart",
             "standin.server.InventoryPart",
+            "standin.server.StockMovePart",
             "standin.server.RepairPart",
             "standin.server.CommercePart",
             "standin.server.LogisticsPart",
@@ -18,6 +19,7 @@ final class Parts {
             "standin.server.ChatPart",
             "standin.server.MyPrintPart",
             "standin.server.VinPart",
+            "standin.server.EpcPart",
     };
 
     private Parts() {

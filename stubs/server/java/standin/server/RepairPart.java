@@ -86,6 +86,191 @@ public final class RepairPart implements Part {
         server.erp("GetRepairCaseNo", this::getRepairCaseNo);
         server.erp("SaveRepairCaseInfo", this::saveRepairCaseInfo);
         server.erp("DeleteRepairCaseInfo", this::deleteRepairCaseInfo);
+        server.erp("GetCarWashList", this::getCarWashList);
+        server.erp("GetCarWashInfo", this::getCarWashInfo);
+        server.erp("SaveCarWashInfo", this::saveCarWashInfo);
+        server.erp("DeleteWashCar", this::deleteWashCar);
+        server.erp("BalanceWashCar", this::balanceWashCar);
+        server.erp("GetPayCode", this::getPayCode);
+    }
+
+    // Car wash: "repairWashOrders" {ZTName + the fields of washcar.bean.WashCarInfo with its WorkerList,
+    // ConsumeList}; iRepairStatus 1 open, 99 settled.
+
+    private static List<JsonObject> washOrders(Call call, String ztName) {
+        return call.server.store().records("repairWashOrders", o -> Store.same(Store.str(o, "ZTName"), ztName));
+    }
+
+    private static JsonObject washOrder(Call call, String ztName) {
+        for (JsonObject order : washOrders(call, ztName)) {
+            if (Store.same(Store.str(order, "RepairNo"), call.param("RepairNo"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Wash orders matching Key, newest first, one page (PageIndex, PageSize) grouped by day: [{Date, CarWashList}]. */
+    Reply getCarWashList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : washOrders(call, ztName)) {
+            if (matches(order, call.param("Key"), "RepairNo", "LogNo", "VendorName", "Driver", "TelNo")) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Store.str(b, "ReceiveDate").compareTo(Store.str(a, "ReceiveDate")));
+        found = Store.page(found, call.intParam("PageIndex", 1), call.intParam("PageSize", 0));
+        if (found.isEmpty()) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject order : found) {
+            String date = Store.str(order, "ReceiveDate");
+            days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, d -> new JsonArray())
+                    .add(Store.without(order, "ZTName"));
+        }
+        JsonArray reply = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("Date", day.getKey());
+            group.add("CarWashList", day.getValue());
+            reply.add(group);
+        }
+        return Reply.ok(reply);
+    }
+
+    /** One wash order by RepairNo; with IsBalance its pay types and accounts (PayTypeList, AccountList). */
+    Reply getCarWashInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = washOrder(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        JsonObject reply = Store.without(order, "ZTName");
+        if (Store.bool(call.params(), "IsBalance")) {
+            JsonArray payTypes = new JsonArray();
+            JsonArray accounts = new JsonArray();
+            for (JsonObject account : call.server.store().records("repairAccounts", a -> Store.same(Store.str(a, "ZTName"), ztName))) {
+                accounts.add(Store.without(account, "ZTName"));
+                JsonObject payType = Store.without(account, "ZTName");
+                payType.addProperty("PayCode", "银行");
+                payTypes.add(payType);
+            }
+            reply.add("PayTypeList", payTypes);
+            reply.add("AccountList", accounts);
+            JsonObject payKind = call.server.store().first("repairPayTypes", p -> Store.same(Store.str(p, "ZTName"), ztName));
+            if (!reply.has("PayKind") && payKind != null) {
+                reply.addProperty("PayKind", Store.str(payKind, "PayName"));
+            }
+            if (!reply.has("AccountName") && accounts.size() > 0) {
+                JsonObject account = accounts.get(0).getAsJsonObject();
+                for (String field : new String[]{"AccountName", "AccountID", "Kmh"}) {
+                    reply.add(field, account.get(field));
+                }
+            }
+        }
+        return Reply.ok(reply);
+    }
+
+    /** Saves a wash order (QSaveCarWashInfo): a new RepairNo XC+date+serial when absent; replies the RepairNo. */
+    Reply saveCarWashInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        if (call.param("LogNo").isEmpty()) {
+            return Reply.error("车牌号不能为空");
+        }
+        JsonObject order = call.param("RepairNo").isEmpty() ? null : washOrder(call, ztName);
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("ZTName", ztName);
+            order.addProperty("PKID", call.server.store().nextId("repairWashOrders", "PKID"));
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+            order.addProperty("RepairNo", String.format(Locale.ROOT, "XC%s%04d", day, washOrders(call, ztName).size() + 1));
+            order.addProperty("ReceiveDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date()));
+            order.addProperty("iRepairStatus", 1);
+            order.addProperty("cRepairStatus", "洗车中");
+            call.server.store().add("repairWashOrders", order);
+        }
+        for (Map.Entry<String, JsonElement> field : call.params().entrySet()) {
+            if (!SESSION.contains(field.getKey()) && !field.getKey().equals("RepairNo") && !field.getKey().equals("PKID")
+                    && !field.getKey().equals("ReceiveDate") || field.getKey().equals("XCustomerID")) {
+                order.add(field.getKey(), field.getValue());
+            }
+        }
+        if (!call.param("ReceiveDate").isEmpty()) {
+            order.addProperty("ReceiveDate", call.param("ReceiveDate").replace(' ', 'T'));
+        }
+        return Reply.ok(new com.google.gson.JsonPrimitive(Store.str(order, "RepairNo")));
+    }
+
+    /** Deletes an unsettled wash order. */
+    Reply deleteWashCar(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = washOrder(call, ztName);
+        if (order == null) {
+            return Reply.error("洗车单不存在");
+        }
+        if (Store.integer(order, "iRepairStatus", 0L) >= 99) {
+            return Reply.error("洗车单已结算，不能删除");
+        }
+        call.server.store().list("repairWashOrders").remove(order);
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** Settles a wash order (QSettleWashCar); card payments are taken from the car's VIP card balances. */
+    Reply balanceWashCar(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = washOrder(call, ztName);
+        if (order == null) {
+            return Reply.error("洗车单不存在");
+        }
+        if (Store.integer(order, "iRepairStatus", 0L) >= 99) {
+            return Reply.error("洗车单已结算");
+        }
+        for (String field : new String[]{"BalanceOperator", "BalanceDate", "PayType", "BillType", "BillNo", "BalanceRemarks", "Kmh"}) {
+            order.addProperty(field, call.param(field));
+        }
+        for (String field : new String[]{"WorkCost", "Score", "ScoreBalance", "ValueBalance", "AccountID", "BalanceType"}) {
+            order.addProperty(field, Store.number(call.params(), field, 0));
+        }
+        order.addProperty("iRepairStatus", 99);
+        order.addProperty("cRepairStatus", "已结算");
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** Pay codes of Type 1 (cash: PayCode without a bank account) or 2 (account); all without Type. */
+    Reply getPayCode(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String type = call.param("Type");
+        JsonArray codes = new JsonArray();
+        for (JsonObject payType : call.server.store().records("repairPayTypes", p -> Store.same(Store.str(p, "ZTName"), ztName))) {
+            boolean account = !Store.str(payType, "AccountNo").isEmpty();
+            if (type.isEmpty() || type.equals("1") != account) {
+                JsonObject code = new JsonObject();
+                code.addProperty("Name", Store.str(payType, "PayName"));
+                code.addProperty("OrPosi", Store.str(payType, "PayCode"));
+                codes.add(code);
+            }
+        }
+        return codes.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(codes);
     }
 
     private static List<JsonObject> cars(Call call, String ztName) {

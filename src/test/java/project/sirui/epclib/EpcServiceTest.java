@@ -143,4 +143,102 @@ public class EpcServiceTest {
         AppFlow.awaitStarted(project.sirui.epclib.activity.MultiVehicleModelActivity.class);
         assertEquals(vin, AppFlow.received("vin").get(searches).jsonBody().getAsJsonObject().get("vin").getAsString());
     }
+
+    @Test
+    public void aPartsDrawingOpensFromThePartCheckList() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_part_check);
+        project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
+        AppFlow.type(check, R.id.et_search, "06A115561B");
+        AppFlow.click(check, R.id.tv_search);
+        project.sirui.epclib.activity.PartCheckListActivity list = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckListActivity.class);
+        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("带密封圈"));
+        AppFlow.row(list.findViewById(R.id.recycler_view_part), "带密封圈").findViewById(R.id.tv_part_image).performClick();
+        project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
+        AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).containsAll(java.util.Arrays.asList("机油滤清器支架", "06A115418")));
+        assertEquals("VW-SAGITAR-16", AppFlow.lastReceived("keyword-group").jsonBody().getAsJsonObject().get("vmid").getAsString());
+        assertEquals("S101", AppFlow.lastReceived("part").jsonBody().getAsJsonObject().get("sectionId").getAsString());
+    }
+
+    @Test
+    public void aPartOnSeveralDrawingsListsThemAndAnotherOeCodeOpensItsDrawing() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_part_check);
+        project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
+        AppFlow.type(check, R.id.et_search, "04E115561H");
+        AppFlow.click(check, R.id.tv_search);
+        project.sirui.epclib.activity.PartCheckListActivity list = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckListActivity.class);
+        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("1.4T发动机"));
+        AppFlow.row(list.findViewById(R.id.recycler_view_part), "1.4T发动机").findViewById(R.id.tv_part_image).performClick();
+        project.sirui.epclib.activity.VehicleAndPartCheckActivity both = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleAndPartCheckActivity.class);
+        assertTrue(PartCatalogueTest.shown(both).containsAll(java.util.Arrays.asList("滤清器支架用", "润滑油路用")));
+        AppFlow.type(both, R.id.et_content, "06A115418");
+        AppFlow.click(both, R.id.tv_search);
+        project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
+        AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).contains("机油滤清器支架"));
+        assertEquals("06A115418", AppFlow.lastReceived("keyword-group").jsonBody().getAsJsonObject().get("keyword").getAsString());
+    }
+
+    @Test
+    public void commonUseBrandsAreAddedAndRemovedAndTheBrandListFollows() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_choose_vehicle);
+        project.sirui.epclib.activity.BrandListActivity brands = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandListActivity.class);
+        AppFlow.await("the brands", () -> PartCatalogueTest.shown(brands).contains("大众"));
+        AppFlow.click(brands, R.id.tv_common_use_brand);
+        android.content.Intent asked = AppFlow.awaitIntent(project.sirui.epclib.activity.BrandCommonUseActivity.class.getName());
+        project.sirui.epclib.activity.BrandCommonUseActivity edit = AppFlow.start(asked);
+        AppFlow.await("every brand", () -> PartCatalogueTest.shown(edit).contains("奥迪"));
+        android.view.ViewGroup header = edit.findViewById(R.id.header_recycler_view);
+        AppFlow.row(header, "大众").findViewById(R.id.iv_delete).performClick();
+        AppFlow.settle();
+        AppFlow.clickText(edit.findViewById(R.id.recycler_view), "奥迪");
+        AppFlow.await("the header", () -> AppFlow.texts(header).equals(java.util.Collections.singletonList("奥迪")));
+        assertEquals("AUDI", AppFlow.server().store().first("epcCommonUse", c -> true).get("code").getAsString());
+        assertEquals(1, AppFlow.server().store().records("epcCommonUse", c -> true).size());
+        org.robolectric.Shadows.shadowOf(brands).receiveResult(asked, org.robolectric.Shadows.shadowOf(edit).getResultCode(), null);
+        AppFlow.await("the brands in common use", () -> !PartCatalogueTest.shown(brands).contains("大众"));
+        assertTrue(PartCatalogueTest.shown(brands).contains("奥迪"));
+    }
+
+    @Test
+    public void aModelDeepInTheBrandTreeIsChosenFromTheFullModels() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_choose_vehicle);
+        project.sirui.epclib.activity.BrandListActivity brands = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandListActivity.class);
+        AppFlow.await("the brands", () -> PartCatalogueTest.shown(brands).contains("大众"));
+        AppFlow.clickText(brands.findViewById(R.id.recycler_view), "大众");
+        project.sirui.epclib.activity.BrandSearchActivity models = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandSearchActivity.class);
+        for (String level : new String[]{"宝来", "宝来 1.6L", "BR1", "三厢"}) {
+            AppFlow.await(level, () -> PartCatalogueTest.shown(models).contains(level));
+            AppFlow.clickText(models.findViewById(R.id.recycler_view), level);
+        }
+        String model = "大众>宝来>宝来 1.6L>BR1>三厢>中国>左舵>豪华型>自动";
+        AppFlow.await("the full models", () -> PartCatalogueTest.shown(models).containsAll(java.util.Arrays.asList("选择具体车型", model)));
+        assertEquals("BR1", AppFlow.lastReceived("vehicle-model-all").jsonBody().getAsJsonObject().get("chassisNo").getAsString());
+        AppFlow.clickText(models.findViewById(R.id.recycler_view), model);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups of the model", () -> PartCatalogueTest.shown(tree).contains("底盘"));
+    }
+
+    @Test
+    public void aPartOnSeveralDrawingsOfAVinsTreeListsThePartsThenTheVehiclesConfig() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+        AppFlow.type(tree, R.id.et_content, "04E115561H");
+        AppFlow.click(tree, R.id.tv_search);
+        AppFlow.await("the drawings to choose", () -> AppFlow.dialog() != null
+                && AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("G10-1  润滑系统", "G10-2  润滑系统")));
+        android.widget.TextView title = AppFlow.dialog().findViewById(R.id.tv_title);
+        android.text.Spanned text = (android.text.Spanned) title.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(title);
+        project.sirui.epclib.activity.VehicleAndPartCheckActivity both = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleAndPartCheckActivity.class);
+        assertTrue(PartCatalogueTest.shown(both).containsAll(java.util.Arrays.asList("LFV2A21K5D4000001", "滤清器支架用", "润滑油路用")));
+        AppFlow.click(both, R.id.tv_config_detail);
+        project.sirui.epclib.activity.VehicleConfigActivity config = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleConfigActivity.class);
+        AppFlow.await("the vehicle's configuration", () -> PartCatalogueTest.shown(config).contains("速腾 1.6L"));
+    }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
+import project.sirui.newsrapp.home.timerepeat.UpdateLocalDatabase;
 import project.sirui.newsrapp.im.IMUtils;
 import project.sirui.newsrapp.messageinformation.MessageFragment;
 import project.sirui.newsrapp.my.PersonalFragment;
@@ -29,6 +30,8 @@ public class MainActivity extends BaseActivity {
         // The new-order poll (IMThread) stops when the login's GetDefaultZTName timer stops; the
         // home screen keeps it going through IMService, which nothing else schedules.
         IMUtils.startService(this);
+        // The message-sync poll (every minute): SyncType 1-3 re-sync the local tables, 7 the brands and origins.
+        UpdateLocalDatabase.start();
         FragmentManager manager = getSupportFragmentManager();
         for (int i = 0; i < TAGS.length; i++) {
             fragments[i] = manager.findFragmentByTag(TAGS[i]);
@@ -45,6 +48,13 @@ public class MainActivity extends BaseActivity {
         });
         int checked = tabs.getCheckedRadioButtonId();
         showTab(checked == R.id.main_tab_message ? 1 : checked == R.id.main_tab_my ? 2 : 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Logging out finishes the home screen: the message-sync poll ends with it.
+        UpdateLocalDatabase.stop();
+        super.onDestroy();
     }
 
     private Fragment createTab(int index) {

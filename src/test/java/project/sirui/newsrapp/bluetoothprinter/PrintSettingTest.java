@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
+import project.sirui.newsrapp.home.MainActivity;
 import standin.server.Call;
+import standin.server.Store;
 
 /** Printing on a network printer: an order's labels from print settings, a repair order from its print screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +63,48 @@ public class PrintSettingTest {
         ListView printers = print.findViewById(R.id.list_view_remote_print);
         printers.performItemClick(printers.getChildAt(0), 0, 0);
         AppFlow.click(print, R.id.print);
-        AppFlow.await("the print job", () -> !AppFlow.received("NetPrint").isEmpty());
+        // the stand-in records the call before it stores the job: wait for the stored job
+        AppFlow.await("the print job", () -> !AppFlow.server().store().records("netPrintJobs", j -> true).isEmpty());
         assertEquals("WX202612020003", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("purchaseNo").getAsString());
         assertEquals(1, AppFlow.server().store().records("netPrintJobs", j -> true).size());
+    }
+
+    /** Job 6: 打印 after collecting a repair order's cash opens its receipt list with the stand-in's numbers. */
+    @Test
+    public void collectionOpensTheReceiptList() {
+        Activity log = AppFlow.openLogin();
+        Store store = AppFlow.server().store();
+        com.google.gson.JsonObject user = store.first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
+        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "202104,");
+        store.first("repairOrders", o -> "WX202611250004".equals(Store.str(o, "RepairNo"))).addProperty("InsureNo", "BX0001");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity orders = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(orders, R.id.TheSettlementButton);
+        AppFlow.settle();
+        AppFlow.clickText(orders.getWindow().getDecorView(), "WX202611250004");
+        Activity order = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(order, R.id.reverseTheCar);
+        Activity billing = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(billing, R.id.submit_gathering);
+        AppFlow.settle();
+        Activity gathering = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.type(gathering, R.id.payer, "周八");
+        AppFlow.click(gathering, R.id.submit);
+        AppFlow.settle();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        GatheringListActivity receipts = AppFlow.awaitStarted(GatheringListActivity.class);
+        AppFlow.settle();
+        assertEquals(View.VISIBLE, receipts.findViewById(R.id.print_insurance_order_layout).getVisibility());
+        assertEquals(View.GONE, receipts.findViewById(R.id.print_insurance_repair_layout).getVisibility());
+        AppFlow.click(receipts, R.id.print_gathering_evident_set);
+        PrintJumpBean voucher = AppFlow.nextStarted().getParcelableExtra("PrintData");
+        assertEquals("JSWX202611250004", voucher.getDepot());
+        assertEquals("YS000001", voucher.getWare());
     }
 }

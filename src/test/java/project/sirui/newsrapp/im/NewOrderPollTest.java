@@ -39,6 +39,7 @@ public class NewOrderPollTest {
         Call poll = AppFlow.lastReceived("GetBusinessMessage");
         assertEquals("DEMO", poll.param("ZTName"));
         assertEquals("1", poll.param("LoginID"));
-        assertTrue(poll.path.startsWith("/AppAndroidApi/api/app/"));
+        // the first polls may go out before the home page saved IMUrl; once it has, they use the ERP's path
+        assertTrue(AppFlow.received("GetBusinessMessage").stream().anyMatch(c -> c.path.startsWith("/AppAndroidApi/api/app/")));
     }
 }

@@ -36,7 +36,11 @@ public class PackUpTest {
         AppFlow.type(filter, R.id.et_purchase_code, "7002");
         AppFlow.click(filter, R.id.bt_confirm);
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        AppFlow.await("the filtered list", () -> !AppFlow.texts(waiting).contains("XS7001"));
+        AppFlow.await("the filtered list", () -> !AppFlow.received("GetPackUpList").isEmpty()
+                && "7002".equals(AppFlow.lastReceived("GetPackUpList").param("PurchaseNo")));
+        AppFlow.settle();
+        AppFlow.layout(waiting.findViewById(R.id.recycler_view));
+        assertFalse(AppFlow.texts(waiting).contains("XS7001"));
         assertEquals("7002", AppFlow.lastReceived("GetPackUpList").param("PurchaseNo"));
         AppFlow.layout(waiting.findViewById(R.id.recycler_view));
         assertTrue(AppFlow.texts(waiting).contains("XS7002"));

@@ -28,10 +28,10 @@ public class StatementTest {
     /** Job 1: the badge counts the open statements; the unsettled tab sums each unit's receivables and payables. */
     @Test
     public void homeShowsBadgeAndUnsettledUnits() {
-        Activity home = AppFlow.tapHome(loginWithBranches(), "应收付");
+        Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
         TextView badge = home.findViewById(R.id.corner_mark);
         AppFlow.await("the badge", () -> "2".equals(badge.getText().toString()));
-        View unsettled = tab(home, 1, 0, UnsettledFragment.class);
+        View unsettled = tab(home, -1, UnsettledFragment.class);
         assertEquals("-1", AppFlow.lastReceived("GetArrearsList").param("ReceMark"));
         View row = AppFlow.row(unsettled.findViewById(R.id.recycler_view), "顺达汽修");
         assertTrue(AppFlow.texts(row).toString(), AppFlow.texts(row).containsAll(java.util.Arrays.asList("应收:500", "应付:120", "欠款:380")));
@@ -41,8 +41,8 @@ public class StatementTest {
     /** Job 2: the statements tab lists the unfinished statements; the search screen's number reopens it with that statement. */
     @Test
     public void statementSearchReopensTheListWithItsCondition() {
-        Activity home = AppFlow.tapHome(loginWithBranches(), "应收付");
-        View orders = tab(home, 1, -1, StatementOrderFragment.class);
+        Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
+        View orders = tab(home, 1, StatementOrderFragment.class);
         assertTrue(AppFlow.texts(orders).containsAll(java.util.Arrays.asList("DZ9201", "DZ9202")));
         assertFalse(AppFlow.texts(orders).contains("DZ9203"));
         orders.findViewById(R.id.search_normal).performClick();
@@ -51,37 +51,16 @@ public class StatementTest {
         AppFlow.click(search, R.id.submit);
         Activity again = AppFlow.awaitStarted(StatementActivity.class);
         assertTrue(home.isFinishing());
-        View list = tab(again, -1, -1, StatementOrderFragment.class);
+        View list = tab(again, -1, StatementOrderFragment.class);
         AppFlow.await("the searched statement", () -> !AppFlow.texts(list).contains("DZ9201"));
         assertEquals("9202", AppFlow.lastReceived("GetStatementsList").param("PurchaseNo"));
         assertTrue(AppFlow.texts(list).contains("DZ9202"));
     }
 
-    /** Logs in with the account set's branches (AllCorpJson, CorpJson) in the stand-in's login record, less the rights given. */
-    public static project.sirui.newsrapp.home.MainActivity loginWithBranches(String... droppedRights) {
-        Activity login = AppFlow.openLogin();
-        com.google.gson.JsonObject user = AppFlow.server().store().first("erpUsers",
-                u -> u.get("LoginID").getAsInt() == 1 && "DEMO".equals(u.get("ZTName").getAsString()));
-        user.addProperty("AllCorpJson", "[{\"CorpID\":1,\"CorpName\":\"总店\"},{\"CorpID\":2,\"CorpName\":\"分店\"}]");
-        user.addProperty("CorpJson", user.get("AllCorpJson").getAsString());
-        for (String right : droppedRights) {
-            user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString().replace("," + right + ",", ","));
-        }
-        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
-        project.sirui.newsrapp.home.MainActivity main = AppFlow.awaitStarted(project.sirui.newsrapp.home.MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
-        return main;
-    }
-
-    /** Selects the pager pages (-1 = none) and returns the fragment's view once its list has rows. */
-    static View tab(Activity screen, int first, int second, Class<? extends Fragment> type) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
-        if (first >= 0) {
-            pager.setCurrentItem(first);
-            AppFlow.settle();
-        }
-        if (second >= 0) {
-            pager.setCurrentItem(second);
+    /** Selects the pager page (-1 = none) and returns the fragment's view once its list has rows. */
+    static View tab(Activity screen, int index, Class<? extends Fragment> type) {
+        if (index >= 0) {
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(index);
         }
         View view = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import project.sirui.newsrapp.R;
-import project.sirui.newsrapp.statementaccount.StatementTest;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /** Issue 10, job 6: the statistics menu and its current stock search. */
@@ -22,7 +21,14 @@ public class StatisticsTest {
     /** Job 6: 库存查询 shows the stock sums of all branches; without right 99901 the tax and gain rows are hidden. */
     @Test
     public void currentStockHidesCostRowsWithoutTheRight() {
-        Activity menu = AppFlow.tapHome(StatementTest.loginWithBranches("99901"), "统计");
+        Activity login = AppFlow.openLogin();
+        com.google.gson.JsonObject user = AppFlow.server().store().first("erpUsers",
+                u -> u.get("LoginID").getAsInt() == 1 && "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString().replace(",99901,", ","));
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.awaitStarted(project.sirui.newsrapp.home.MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity menu = AppFlow.tapHome(main, "统计");
         AppFlow.click(menu, R.id.currentstock);
         StockSearchActivity stock = AppFlow.awaitStarted(StockSearchActivity.class);
         ListView list = stock.findViewById(R.id.stocklist);

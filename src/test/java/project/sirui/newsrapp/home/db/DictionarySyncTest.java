@@ -63,6 +63,29 @@ public class DictionarySyncTest {
         assertEquals("1700000000", AppFlow.lastReceived("GetDicts").param("Time"));
     }
 
+    /** The message-sync poll the home screen starts: a record of SyncType 7 reloads the platform brands the brand picker offers. */
+    @Test
+    public void brandSyncMessageFillsTheBrandPicker() {
+        android.app.Activity login = AppFlow.openLogin();
+        com.google.gson.JsonObject sync = new com.google.gson.JsonObject();
+        sync.addProperty("ZTName", "DEMO");
+        sync.addProperty("UserID", "1");
+        sync.addProperty("SyncType", 7);
+        AppFlow.server().store().add("messageSyncs", sync);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        AppFlow.await("the platform brands", () -> !SharedPreferencesUtil.getData(main, "TLBrandList", "").toString().isEmpty());
+        assertEquals("DEMO", AppFlow.lastReceived("GetMessageReceiveNoSyncListHttp").query.get("did"));
+        AppFlow.home(main).getView().findViewById(project.sirui.newsrapp.R.id.serch).performClick();
+        android.app.Activity form = AppFlow.next();
+        AppFlow.click(form, project.sirui.newsrapp.R.id.cjpinpaichaxun3);
+        project.sirui.newsrapp.searchparts.SearchActivity picker = AppFlow.awaitStarted(project.sirui.newsrapp.searchparts.SearchActivity.class);
+        AppFlow.type(picker, project.sirui.newsrapp.R.id.cjname, "DEF");
+        android.widget.ListView found = picker.findViewById(project.sirui.newsrapp.R.id.list_view);
+        assertEquals("德尔福", found.getAdapter().getItem(0).toString());
+    }
+
     private static void syncParts(MainActivity main, int startId) {
         Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 1)).create().startCommand(0, startId);
     }

@@ -1,0 +1,50 @@
+package project.sirui.newsrapp.inventorykeeper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.inventorykeeper.movingstorehouse.MoveDetailActivity;
+import project.sirui.newsrapp.searchparts.CheckActivity;
+import project.sirui.newsrapp.searchparts.PartsListActivity;
+import project.sirui.newsrapp.testsupport.AppFlow;
+import standin.server.Call;
+
+/** Issue 6 job 3: move one part found by the part search (advanced add of the move-order list). */
+@RunWith(RobolectricTestRunner.class)
+public class MoveDetailTest {
+    @Test
+    public void partFromTheSearchIsMovedIntoANewOrder() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.cgzengjia);
+        AppFlow.popup().getContentView().findViewById(R.id.tv_1).performClick();
+        CheckActivity check = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.settle();
+        AppFlow.type(check, R.id.cjbianmaneirong, "BP-001");
+        AppFlow.click(check, R.id.chaxun);
+        PartsListActivity parts = AppFlow.awaitStarted(PartsListActivity.class);
+        AppFlow.settle();
+        ListView rows = parts.findViewById(R.id.parts_list_view);
+        rows.performItemClick(null, 0, 0);
+        MoveDetailActivity detail = AppFlow.awaitStarted(MoveDetailActivity.class);
+        AppFlow.settle();
+        ((EditText) detail.findViewById(R.id.et_number)).setText("4");
+        ((EditText) detail.findViewById(R.id.et_target_ware)).setText("C-05-02");
+        AppFlow.click(detail, R.id.bt_confirm);
+        AppFlow.settle();
+        Call saved = AppFlow.lastReceived("SaveMoveStoreDetail");
+        assertEquals("101", saved.param("PartInno"));
+        assertEquals("0", saved.param("PurchaseID"));
+        assertEquals("4", saved.param("qty"));
+        assertTrue(detail.isFinishing());
+    }
+}
