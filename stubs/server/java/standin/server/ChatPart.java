@@ -91,7 +91,7 @@ public final class ChatPart implements Part {
 
     /**
      * GET: the conversations of the user, newest 20 messages each, older than offset when it is
-     * given for one contact (contact 0: every contact's messages newer than offset, for the
+     * given for one contact (contact 0 or empty: every contact's messages newer than offset, for the
      * threads); {totalUnreadCount, conversations: {contact: {messages, lastReadMaxId,
      * unreadCount}}}, talker 2 = the user, 1 = the contact. POST {to, type, content}: saves a
      * message, {id}. PUT {contact, maxMsgId}: marks the contact's messages up to maxMsgId read.
@@ -133,7 +133,10 @@ public final class ChatPart implements Part {
             }
             return Reply.envelope("ok", "", null);
         }
-        String contact = call.query.getOrDefault("contact", "0");
+        String contact = call.query.getOrDefault("contact", "");
+        if (contact.isEmpty()) {
+            contact = "0"; // the internal chat thread asks with an empty contact: every contact, as 0 does
+        }
         long offset = Long.parseLong(call.query.getOrDefault("offset", "0"));
         Map<String, List<JsonObject>> byContact = new LinkedHashMap<>();
         for (JsonObject m : conversation(store, internal, me, contact.equals("0") ? null : contact)) {

@@ -28,6 +28,9 @@ public final class CommercePart implements Part {
         server.erp("GetSalePartList", this::getSalePartList);
         server.erp("GetReceiptPart", this::getReceiptPart);
         server.erp("GetMoveStorePart", this::getMoveStorePart);
+        server.erp("GetTakeStockPart", this::getTakeStockPart);
+        server.erp("UpLoadImage", this::batchUploadImage);
+        server.erp("GetStocksDayPart", this::getStocksDayPart);
         server.erp("GetRequireInfo", this::getRequireInfo);
         server.erp("AddRequire", this::addRequire);
         server.erp("AddPartInfo", this::addPartInfo);
@@ -48,6 +51,11 @@ public final class CommercePart implements Part {
         server.erp("DeleteSell", this::deleteSell);
         server.erp("DeleteSellDetail", call -> deleteDetail(call, SALES));
         server.erp("SaveSell", this::saveSell);
+        server.erp("GetPrintTimes", this::getPrintTimes);
+        server.erp("GetVendorDefaultValue", this::getVendorDefaultValue);
+        // the dispatch (调货) line dialog (DispatchOrderView)
+        server.erp("GetJJData", this::getJJData);
+        server.erp("EditTmpSaleDtl", this::editTmpSaleDtl);
         // the sale line dialog (EditSaleDetailView)
         server.erp("GetDefaultValue", this::getDefaultValue);
         server.erp("GetSellSumQtyAndLockQty", this::getSellSumQtyAndLockQty);
@@ -152,6 +160,14 @@ public final class CommercePart implements Part {
         if (Store.bool(params, "IsGather")) {
             rows = gather(rows);
         }
+        // PriceSort/VqtySort 1 ascending, 2 descending; PriceSortField = BusinessUtils.getSalePriceSort's index
+        String[] prices = {"Oprc", "Oprp", "Oprd", "PTPrice", "Oprp1", "Oprp2", "Oprp3", "Oprp4"};
+        int field = call.intParam("PriceSortField", -1);
+        int order = call.intParam("PriceSort", 0) > 0 && field >= 0 && field < prices.length ? call.intParam("PriceSort", 0) : call.intParam("VqtySort", 0);
+        String key = call.intParam("PriceSort", 0) > 0 && field >= 0 && field < prices.length ? prices[field] : "VQty";
+        if (order == 1 || order == 2) {
+            rows.sort((a, b) -> (order == 1 ? 1 : -1) * Double.compare(Store.number(a, key, 0), Store.number(b, key, 0)));
+        }
         int pageSize = call.intParam("PageSize", 20);
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), pageSize);
         if (page.isEmpty()) {
@@ -205,6 +221,140 @@ public final class CommercePart implements Part {
         }
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
         return page.isEmpty() ? Reply.error(NO_PART) : Reply.ok(Store.array(page));
+    }
+
+    /**
+     * The inventory part's stock rows ("stockParts") a stocktake may count: managed depots (MgeDepotStr),
+     * the part/stock conditions, bVQtyZero hides zero stock; InstocksID when an open stocktake of the depot holds it.
+     */
+    static List<JsonObject> countable(Call call) {
+        JsonObject params = call.params();
+        String depots = call.param("MgeDepotStr");
+        JsonObject noStock = new JsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject part : InventoryPart.records(call, "stockParts", p -> depots.contains("," + Store.str(p, "Depot") + ",")
+                && holds(p, "PartNo", call.param("partNo")) && holds(p, "BarCode", call.param("BarCode"))
+                && holds(p, "NameC", call.param("nameC")) && holds(p, "SType", call.param("sType"))
+                && holds(p, "Model", call.param("Model")) && holds(p, "Brand", call.param("brand"))
+                && holds(p, "Factory", call.param("Factory")) && holds(p, "Depot", call.param("depot"))
+                && holds(p, "Ware", call.param("ware")) && (!Store.bool(params, "bVQtyZero") || Store.number(p, "HisQty", 0) > 0))) {
+            noStock.addProperty("Depot", Store.str(part, "Depot"));
+            JsonObject row = Store.without(part, "ZTName", "HisQty", "Iprc", "NIprc", "SType", "InventoryDate", "IsStocks", "WarePKID", "BarCode");
+            row.addProperty("Qty", Store.number(part, "HisQty", 0));
+            row.addProperty("InstocksID", InventoryPart.heldElsewhere(call, noStock, part));
+            row.addProperty("bImage", false);
+            row.addProperty("InventoryDateRemark", Store.str(part, "InventoryDate"));
+            rows.add(row);
+            row.addProperty("RowNo", rows.size());
+            row.addProperty("iprc", Store.number(part, "Iprc", 0));
+            row.addProperty("StockNiprc", Store.number(part, "NIprc", 0));
+            row.addProperty("sType", Store.str(part, "SType"));
+        }
+        return rows;
+    }
+
+    /** Stocktake search (searchparts.bean.ResponseCheckBean): one page of the countable stock rows. */
+    Reply getTakeStockPart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> page = Store.page(countable(call), call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        for (JsonObject row : page) {
+            row.addProperty("Partinno", Store.integer(row, "PartInno", 0L));
+            row.addProperty("vqty", Store.number(row, "Qty", 0));
+            row.addProperty("StockIprc", Store.number(row, "iprc", 0));
+        }
+        return page.isEmpty() ? Reply.error(NO_PART) : Reply.ok(Store.array(page));
+    }
+
+    /**
+     * Day stocktake search (searchparts.bean.ResponseDayClearBean): the countable rows that moved on IODate
+     * ("commerceStockFlows" {PartInno, Depot, Ware, IODate, IQty, OQty}), with that day's in and out and the
+     * quantity before (IniQty) and after (EndQty, the book quantity).
+     */
+    Reply getStocksDayPart(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String day = isoDay(call.param("IODate"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : countable(call)) {
+            double in = 0;
+            double out = 0;
+            List<JsonObject> flows = records(call, "commerceStockFlows", f -> Store.str(f, "PartInno").equals(Store.str(row, "PartInno"))
+                    && Store.str(f, "Depot").equals(Store.str(row, "Depot")) && Store.str(f, "Ware").equals(Store.str(row, "Ware"))
+                    && Store.str(f, "IODate").startsWith(day));
+            for (JsonObject flow : flows) {
+                in += Store.number(flow, "IQty", 0);
+                out += Store.number(flow, "OQty", 0);
+            }
+            if (!flows.isEmpty()) {
+                double end = Store.number(row, "Qty", 0);
+                row.addProperty("Stype", Store.str(row, "sType"));
+                row.addProperty("Vqty", end);
+                row.addProperty("IODate", day);
+                row.addProperty("IQty", in);
+                row.addProperty("OQty", out);
+                row.addProperty("EndQty", end);
+                row.addProperty("IniQty", end - in + out);
+                rows.add(row);
+            }
+        }
+        List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
+        return page.isEmpty() ? Reply.error(NO_PART) : Reply.ok(Store.array(page));
+    }
+
+    /**
+     * A part's pictures uploaded at once (multipart: "json" the encrypted {ZTName, LoginID, PartInno, ...}, then
+     * image0..n): each file is stored as Image/PartInno/name in the part's sPartImageUrl (bImage); reply {Url}
+     * with the stored paths, comma separated. BatchUploadImage of Type 0 (LogisticsPart serves the endpoint, Type 1);
+     * UpLoadImage (one file, "PartBlobData").
+     */
+    Reply batchUploadImage(Call call) {
+        String body = call.body == null ? "" : call.body;
+        Call form = new Call(call.server, call.method, call.host, call.path, null, "=" + LogisticsPart.formField(body, "json"));
+        Reply denied = noLogin(form);
+        if (denied != null) {
+            return denied;
+        }
+        String partInno = form.param("PartInno");
+        List<JsonObject> rows = records(form, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno));
+        if (rows.isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        List<String> paths = new ArrayList<>();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"(?:image\\d+|PartBlobData)\"; filename=\"([^\"]*)\"").matcher(body);
+        while (file.find()) {
+            paths.add("Image/" + partInno + "/" + file.group(1));
+        }
+        for (JsonObject row : rows) {
+            String held = Store.str(row, "sPartImageUrl");
+            row.addProperty("sPartImageUrl", held.isEmpty() || paths.isEmpty() ? held + String.join(",", paths) : held + "," + String.join(",", paths));
+            row.addProperty("bImage", !Store.str(row, "sPartImageUrl").isEmpty());
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("Url", String.join(",", paths));
+        return Reply.ok(image);
+    }
+
+    /** Takes a picture (PartImageUrl, a stored path) off a part (PartInno), the text PartsMessageFragment shows; LogisticsPart's DeleteImage hands on Type 0. */
+    Reply deleteImage(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")));
+        List<String> paths = new ArrayList<>(java.util.Arrays.asList(rows.isEmpty() ? new String[0] : Store.str(rows.get(0), "sPartImageUrl").split(",")));
+        if (!paths.remove(call.param("PartImageUrl"))) {
+            return Reply.error("图片不存在");
+        }
+        for (JsonObject row : rows) {
+            row.addProperty("sPartImageUrl", String.join(",", paths));
+            row.addProperty("bImage", !paths.isEmpty());
+        }
+        return plainText("删除成功");
     }
 
     /** A part's requirement totals: [{ReqQty, ReqTimes}]. */
@@ -378,6 +528,9 @@ public final class CommercePart implements Part {
         }
         String partInno = call.param("PartInno");
         List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(partInno));
+        if (rows.isEmpty()) { // a part of the inventory part's stock (stocktake searches)
+            rows = InventoryPart.records(call, "stockParts", r -> Store.str(r, "PartInno").equals(partInno));
+        }
         if (rows.isEmpty()) {
             return Reply.error(NO_DATA);
         }
@@ -424,8 +577,8 @@ public final class CommercePart implements Part {
         for (JsonObject order : name == null ? new ArrayList<JsonObject>() : orders(call, name)) {
             String day = Store.str(order, "CreateTime").length() >= 10 ? Store.str(order, "CreateTime").substring(0, 10) : "";
             boolean audited = "已审核".equals(state(order));
-            if (!holds(order, "VendorName", call.param("VendorName")) || (!call.param("StartTime").isEmpty() && day.compareTo(call.param("StartTime")) < 0)
-                    || (!call.param("EndTime").isEmpty() && day.compareTo(call.param("EndTime")) > 0)
+            if (!holds(order, "VendorName", call.param("VendorName")) || (!call.param("StartTime").isEmpty() && day.compareTo(isoDay(call.param("StartTime"))) < 0)
+                    || (!call.param("EndTime").isEmpty() && day.compareTo(isoDay(call.param("EndTime"))) > 0)
                     || (call.intParam("UnHaveVerifer", 1) == 0 && !audited)) {
                 continue;
             }
@@ -451,6 +604,12 @@ public final class CommercePart implements Part {
         }
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
         return page.isEmpty() ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
+    }
+
+    /** A day as the app may write it unpadded ("2026-3-5", HistoryMessageFragment) in the records' form "2026-03-05". */
+    static String isoDay(String text) {
+        java.util.regex.Matcher day = java.util.regex.Pattern.compile("(\\d{4})[-/](\\d{1,2})[-/](\\d{1,2})").matcher(text);
+        return day.lookingAt() ? String.format("%s-%02d-%02d", day.group(1), Integer.parseInt(day.group(2)), Integer.parseInt(day.group(3))) : text;
     }
 
     // ---------------------------------------------------------------- sale and purchase orders
@@ -553,6 +712,15 @@ public final class CommercePart implements Part {
             return denied;
         }
         JsonObject order = findOrder(call, name);
+        if (order == null && call.intParam("PurchaseID", 0) == 0) {
+            // the header of a new order (PurchasePageActivity, OrderPageActivity): a vendor or customer must be chosen
+            if (call.intParam("VendorInno", 0) == 0) {
+                return Reply.error(name.equals(SALES) ? "请选择客户" : "请选择供应商");
+            }
+            JsonObject fresh = new JsonObject();
+            fresh.addProperty("TaxRate", 0);
+            return name.equals(SALES) ? Reply.okText("1") : Reply.ok(fresh);
+        }
         if (order == null) {
             return Reply.error("单据不存在");
         }
@@ -571,7 +739,7 @@ public final class CommercePart implements Part {
                         && Store.same(Store.str(r, "Depot"), Store.str(row, "Depot")))) {
                     stock += Store.number(held, "VQty", 0);
                 }
-                if (Store.number(row, "Qty", 0) > stock) {
+                if (Store.number(row, "Qty", 0) - Store.number(row, "TmpQty", 0) > stock) {
                     return Reply.error("配件[" + Store.str(row, "PartNo") + "]库存不足");
                 }
             }
@@ -771,11 +939,16 @@ public final class CommercePart implements Part {
             return Reply.error("配件不存在");
         }
         double qty = Store.number(params, "Qty", 0);
-        if (qty <= 0) {
+        // a dispatch line (PartOutModel 1, DispatchOrderView) sells the stock's Qty and TmpQty fetched from the vendor Tmp_Vendorinno
+        double tmpQty = call.intParam("PartOutModel", 0) == 1 ? Store.number(params, "TmpQty", 0) : 0;
+        if (qty + tmpQty <= 0) {
             return Reply.error("数量不能小于等于0");
         }
         if (qty > Store.number(row, "VQty", 0) && call.intParam("PartOutModel", 0) != 2) {
             return Reply.error("销售数大于库存数");
+        }
+        if (call.intParam("PartOutModel", 0) == 1 && (tmpQty <= 0 || call.intParam("Tmp_Vendorinno", 0) == 0)) {
+            return Reply.error("调货的供应商和数量不能为空");
         }
         if (order == null) {
             long id = Math.max(5000, call.server.store().nextId(SALES, "PurchaseID") - 1) + 1;
@@ -809,13 +982,16 @@ public final class CommercePart implements Part {
         }
         line.addProperty("PartInno", Store.integer(row, "PartInno", 0L));
         line.addProperty("StockCorpID", Store.integer(row, "StockCorpID", 0L));
-        line.addProperty("Qty", qty);
-        line.addProperty("TrueQty", qty);
+        line.addProperty("Qty", qty + tmpQty);
+        line.addProperty("TrueQty", qty + tmpQty);
         line.addProperty("Oprccl", Store.number(params, "Oprccl", 0));
         line.addProperty("TrueOprccl", Store.number(params, "Oprccl", 0));
         line.addProperty("S_stype", call.param("S_stype"));
         line.addProperty("Remarks", call.param("Remarks"));
-        line.addProperty("Fpje", qty * Store.number(params, "Oprccl", 0));
+        line.addProperty("Fpje", (qty + tmpQty) * Store.number(params, "Oprccl", 0));
+        if (tmpQty > 0) {
+            dispatch(call, line, null);
+        }
         order.getAsJsonArray("Detail").add(line);
         sum(order);
         order.addProperty("SumvCurr", Store.number(order, "SumCur", 0));
@@ -856,6 +1032,173 @@ public final class CommercePart implements Part {
         order.addProperty("Tertiary", call.intParam("Tertiary", 0));
         order.addProperty("PurchaseCutCurr", cut);
         return Reply.okText("1");
+    }
+
+    /** How often an order went to the network printers with a template (its jobs in "netPrintJobs"), and A076 (ask before a reprint): [{PrintTime, A076}]. */
+    Reply getPrintTimes(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String ztName = call.param("ZTName");
+        int times = call.server.store().records("netPrintJobs", j -> Store.same(Store.str(j, "ZTName"), ztName)
+                && Store.str(j, "purchaseID").equals(call.param("purchaseID")) && Store.str(j, "TemplateNo").equals(call.param("TemplateNo"))).size();
+        JsonObject a076 = call.server.store().first("parameters", p -> Store.same(Store.str(p, "ZTName"), ztName) && "A076".equals(Store.str(p, "ParaNo")));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("PrintTime", times);
+        reply.addProperty("A076", a076 == null ? "0" : Store.str(a076, "ParaValue"));
+        JsonArray out = new JsonArray();
+        out.add(reply);
+        return Reply.ok(out);
+    }
+
+    /** A vendor's (or customer's) defaults for a new order, from its record in the dictionaries (Type Vendor): [ResponseDefaultValueCustomer]. */
+    Reply getVendorDefaultValue(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> found = records(call, "dicts", d -> "Vendor".equals(Store.str(d, "Type")) && Store.str(d, "Vendorinno").equals(call.param("VendorInno")));
+        if (found.isEmpty()) {
+            return Reply.error(NO_DATA);
+        }
+        JsonObject vendor = found.get(0);
+        JsonObject defaults = new JsonObject();
+        defaults.addProperty("purchaseID", call.param("PurchaseID"));
+        defaults.addProperty("vendorInno", call.param("VendorInno"));
+        defaults.addProperty("pConnectMan", Store.str(vendor, "ConnectMan"));
+        defaults.addProperty("pTelNo", Store.str(vendor, "Mobile"));
+        defaults.addProperty("pPayCode", Store.str(vendor, "PayKind"));
+        defaults.addProperty("pInvoice", Store.str(vendor, "InvoiceKind"));
+        defaults.addProperty("pSendType", Store.str(vendor, "SendType"));
+        defaults.addProperty("pPackKind", Store.str(vendor, "PackNo"));
+        defaults.addProperty("pTransfer", Store.str(vendor, "TransNo"));
+        defaults.addProperty("pSalesMan", Store.str(vendor, "SalesMan"));
+        JsonArray out = new JsonArray();
+        out.add(defaults);
+        return Reply.ok(out);
+    }
+
+    /** Dispatches: what a dispatch line fetches from a vendor ({ZTName, PKID = the line's JJPKID, JJPurchaseID, TmpPurchaseNo, the ReesponseJJData fields}). */
+    static final String DISPATCHES = "commerceDispatches";
+
+    /** A vendor's name: from the dictionaries (Type Vendor) or the purchase orders. */
+    static String vendorName(Call call, String vendorInno) {
+        for (JsonObject vendor : records(call, "dicts", d -> "Vendor".equals(Store.str(d, "Type")) && Store.str(d, "Vendorinno").equals(vendorInno))) {
+            return Store.str(vendor, "NameC");
+        }
+        for (JsonObject order : records(call, PURCHASES, o -> Store.str(o, "Vendorinno").equals(vendorInno))) {
+            return Store.str(order, "VendorName");
+        }
+        return "";
+    }
+
+    /** Records (or, held given, changes) the vendor side of a dispatch line from the Tmp* fields of the request, and marks the line. */
+    static void dispatch(Call call, JsonObject line, JsonObject held) {
+        JsonObject record = held;
+        if (record == null) {
+            record = new JsonObject();
+            long id = Math.max(7000, call.server.store().nextId(DISPATCHES, "PKID"));
+            record.addProperty("ZTName", call.param("ZTName"));
+            record.addProperty("PKID", id);
+            record.addProperty("JJPurchaseID", id);
+            record.addProperty("TmpPurchaseNo", "DH" + id);
+            record.addProperty("PartInno", Store.integer(line, "PartInno", 0L));
+            record.addProperty("PurchaseDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+            call.server.store().add(DISPATCHES, record);
+        }
+        record.addProperty("VendorInno", call.intParam("Tmp_Vendorinno", 0));
+        record.addProperty("VendorName", vendorName(call, call.param("Tmp_Vendorinno")));
+        record.addProperty("SalesMan", call.param("Tmp_SalesMan"));
+        record.addProperty("PayCode", call.param("Tmp_PayCode"));
+        record.addProperty("SendType", call.param("Tmp_SendType"));
+        record.addProperty("InvoiceCode", call.param("Tmp_InvoiceCode"));
+        record.addProperty("Depot", call.param("JJDepot"));
+        record.addProperty("Ware", call.param("Tmp_Ware"));
+        record.addProperty("sWareProperty", call.param("Tmp_sWareProperty"));
+        record.addProperty("Qty", Store.number(call.params(), "TmpQty", 0));
+        record.addProperty("Iprc", Store.number(call.params(), "TmpIprc", 0));
+        record.addProperty("OriOprc", Store.number(call.params(), "TmpOriOprc", 0));
+        record.addProperty("Oprccl", Store.number(call.params(), "TmpOprccl", 0));
+        record.addProperty("Remarks", call.param("TmpRemarks"));
+        line.addProperty("bJJ", true);
+        line.addProperty("TmpQty", Store.number(record, "Qty", 0));
+        line.addProperty("JJPKID", Store.str(record, "PKID"));
+        line.addProperty("JJPurchaseID", Store.str(record, "JJPurchaseID"));
+        line.addProperty("TmpPurchaseNo", Store.str(record, "TmpPurchaseNo"));
+    }
+
+    /** A dispatch line's vendor side (ReesponseJJData): the saved one (JJPKID), or for a new line the part's last purchase (vendor, price) and bin; CheckVendor 1 = a vendor must be chosen. */
+    Reply getJJData(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")));
+        if (rows.isEmpty()) {
+            return Reply.error("配件不存在");
+        }
+        List<JsonObject> saved = records(call, DISPATCHES, d -> !"0".equals(call.param("JJPKID")) && Store.str(d, "PKID").equals(call.param("JJPKID")));
+        JsonObject data = saved.isEmpty() ? new JsonObject() : Store.without(saved.get(0), "ZTName", "PKID", "JJPurchaseID", "TmpPurchaseNo");
+        if (saved.isEmpty()) {
+            data.addProperty("PartInno", Store.integer(rows.get(0), "PartInno", 0L));
+            data.addProperty("Depot", Store.str(rows.get(0), "Depot"));
+            data.addProperty("Ware", Store.str(rows.get(0), "Ware"));
+            data.addProperty("sWareProperty", Store.str(rows.get(0), "sWareProperty"));
+            data.addProperty("Qty", 0);
+            data.addProperty("PurchaseDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+            for (JsonObject order : orders(call, PURCHASES)) {
+                for (JsonElement line : order.getAsJsonArray("Detail")) {
+                    if (Store.str(line.getAsJsonObject(), "PartInno").equals(call.param("PartInno"))) {
+                        data.addProperty("VendorInno", Store.integer(order, "Vendorinno", 0L));
+                        data.addProperty("VendorName", Store.str(order, "VendorName"));
+                        data.addProperty("PayCode", Store.str(order, "PayCode"));
+                        data.addProperty("InvoiceCode", Store.str(order, "InvoiceCode"));
+                        data.addProperty("SalesMan", Store.str(order, "SalesMan"));
+                        data.addProperty("Iprc", Store.number(line.getAsJsonObject(), "Iprc", 0));
+                    }
+                }
+            }
+        }
+        data.addProperty("LastIprc", Store.number(data, "Iprc", 0));
+        data.addProperty("CheckVendor", 1);
+        JsonArray out = new JsonArray();
+        out.add(data);
+        return Reply.ok(out);
+    }
+
+    /** Changes a dispatch line (PKID, its dispatch found by the line's JJPKID) of a draft sale order. */
+    Reply editTmpSaleDtl(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject order = findOrder(call, SALES);
+        if (order == null) {
+            return Reply.error("单据不存在");
+        }
+        if (Store.integer(order, "Status", 0) == 1) {
+            return Reply.error("单据已提交不能修改");
+        }
+        for (JsonElement element : order.getAsJsonArray("Detail")) {
+            JsonObject line = element.getAsJsonObject();
+            List<JsonObject> saved = records(call, DISPATCHES, d -> Store.str(d, "PKID").equals(Store.str(line, "JJPKID")));
+            if (!saved.isEmpty() && Store.str(line, "PKID").equals(call.param("PKID"))) {
+                if (Store.number(call.params(), "TmpQty", 0) <= 0 || call.intParam("Tmp_Vendorinno", 0) == 0) {
+                    return Reply.error("调货的供应商和数量不能为空");
+                }
+                double stockQty = Store.number(line, "Qty", 0) - Store.number(line, "TmpQty", 0);
+                dispatch(call, line, saved.get(0));
+                line.addProperty("Qty", stockQty + Store.number(line, "TmpQty", 0));
+                line.addProperty("TrueQty", Store.number(line, "Qty", 0));
+                line.addProperty("Oprccl", Store.number(call.params(), "TmpOprccl", Store.number(line, "Oprccl", 0)));
+                line.addProperty("Remarks", call.param("TmpRemarks"));
+                sum(order);
+                order.addProperty("SumvCurr", Store.number(order, "SumCur", 0));
+                return Reply.okText("1");
+            }
+        }
+        return Reply.error("明细不存在");
     }
 
     /** The accounts of the caller's account set for a pay code. */
@@ -956,7 +1299,7 @@ public final class CommercePart implements Part {
                 JsonObject row = line.getAsJsonObject();
                 List<JsonObject> held = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(
                         Store.str(row, row.has("PartInno") ? "PartInno" : "Partinno")) && Store.same(Store.str(r, "Depot"), Store.str(row, "Depot")));
-                double qty = Store.number(row, "Qty", 0) * (name.equals(SALES) ? -1 : 1);
+                double qty = (Store.number(row, "Qty", 0) - Store.number(row, "TmpQty", 0)) * (name.equals(SALES) ? -1 : 1);
                 if (!held.isEmpty()) {
                     if (Store.number(held.get(0), "VQty", 0) + qty < 0) {
                         return Reply.error("配件[" + Store.str(row, "PartNo") + "]库存不足");

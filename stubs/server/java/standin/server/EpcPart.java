@@ -13,6 +13,8 @@ import java.util.List;
  * (the parts on them: brandCode, vmid, sectionId, imgKey, oeCode, code, name, stdName, model, quantity, remark,
  * lockType, points); common-use/save replaces ChatPart's "epcCommonUse" records of a type;
  * "epcVehicleModelAll" (brandCode, brand, series, model, chassisNo, body, market, driveLocation, grade, config, vmid).
+ * structure-tree/section-sub lists the drawings of a group; /section and /sub are not served: the app calls them
+ * only from StructureTreeActivity's level 2, which nothing fills (a group tap goes to section-sub).
  */
 public final class EpcPart implements Part {
     static final String NO_SECTION = "未查询到该图形";
@@ -22,6 +24,7 @@ public final class EpcPart implements Part {
     public void register(StandInServer server) {
         server.path("/epc/structure-tree/keyword-group", this::keywordGroup);
         server.path("/epc/structure-tree/part", this::sectionPart);
+        server.path("/epc/structure-tree/section-sub", this::sectionSub);
         server.path("/epc/common-use/save", this::commonUseSave);
         server.path("/epc/vehicle-model-all", this::vehicleModelAll);
     }
@@ -91,6 +94,29 @@ public final class EpcPart implements Part {
         data.add("group", groups);
         data.add("parts", Store.array(parts));
         return ok(data);
+    }
+
+    /**
+     * The drawings of a group of a vehicle (groupId), as tree sections: subId, sectionId, name, parentName (the
+     * group's, as sent), lockType 1 where a part on the drawing fits the vehicle (a part of lockType 1), else 2.
+     */
+    Reply sectionSub(Call call) {
+        JsonObject body = body(call);
+        Store store = call.server.store();
+        JsonArray out = new JsonArray();
+        for (JsonObject section : store.records("epcSections", s -> sameVehicle(s, body)
+                && Store.str(s, "groupId").equals(Store.str(body, "groupId")))) {
+            JsonObject row = Store.without(section, "ZTName", "path", "hotspots", "subGroupId", "subGroupName");
+            row.addProperty("subId", Store.str(section, "subGroupId"));
+            row.addProperty("nameTemp", Store.str(section, "subGroupName") + " " + Store.str(section, "name"));
+            row.addProperty("parentName", Store.str(body, "parentName"));
+            boolean fits = store.first("epcSectionParts", p -> sameVehicle(p, body)
+                    && Store.str(p, "sectionId").equals(Store.str(section, "sectionId")) && Store.integer(p, "lockType", 2) == 1) != null;
+            row.addProperty("lockType", fits ? 1 : 2);
+            row.addProperty("hasChild", false);
+            out.add(row);
+        }
+        return ok(out);
     }
 
     /** One drawing of a vehicle (sectionId) with its parts: {img: {path, points: {hotspots}}, part: {details}}. */

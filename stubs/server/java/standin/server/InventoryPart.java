@@ -38,12 +38,24 @@ public final class InventoryPart implements Part {
         server.erp("ConfirmEntry", this::confirmEntry);
         server.erp("ReturnEntry", this::returnEntry);
         server.erp("VerifyEntry", this::verifyEntry);
+        server.erp("GetEntryAgentInfo", this::getEntryAgentInfo);
+        server.erp("SplitEntryAgent", this::splitEntryAgent);
+        server.erp("DeleteEntryAgent", this::deleteEntryAgent);
+        server.erp("DeleteEntryDetail", this::deleteEntryDetail);
+        server.erp("DeleteEntry", this::deleteEntry);
+        server.erp("EditEntryHead", this::editEntryHead);
+        server.erp("GetAgenterList", this::getAgenterList);
         server.erp("GetTakeStockList", this::getTakeStockList);
         server.erp("GetTakeStockInfo", this::getTakeStockInfo);
         server.erp("GetPickingList", this::getPickingList);
         server.erp("CreatePicking", this::createPicking);
+        server.erp("AutoCreatePicking", this::autoCreatePicking);
         server.erp("GetPicking", this::getPicking);
         server.erp("SavePickingDetail", this::savePickingDetail);
+        server.erp("SavePicking", this::savePicking);
+        server.erp("DeletePickingDetail", this::deletePickingDetail);
+        server.erp("DeletePicking", this::deletePicking);
+        server.erp("ConfirmPicking", this::confirmPicking);
         server.erp("GetWaitOutBillList", this::getWaitOutBillList);
         server.erp("CreateEmergeBill", this::createEmergeBill);
         server.erp("GetEmergeInfo", this::getEmergeInfo);
@@ -62,6 +74,11 @@ public final class InventoryPart implements Part {
         server.erp("GetTakeStockSub", this::getTakeStockSub);
         server.erp("EditStocksAgent", this::editStocksAgent);
         server.erp("UpdateStocksIprc", this::updateStocksIprc);
+        server.erp("DeleteStocksAgent", this::deleteStocksAgent);
+        server.erp("DeleteStocksDetail", this::deleteStocksDetail);
+        server.erp("DeleteStocks", this::deleteStocks);
+        server.erp("EditTakeStock", this::editTakeStock);
+        server.erp("StocksMoveCheck", this::stocksMoveCheck);
     }
 
     /** The inventory section of the store (loaded from inventory.json when absent). */
@@ -407,6 +424,217 @@ public final class InventoryPart implements Part {
         }
         entry.addProperty("Verifier", call.param("Operator"));
         return Reply.none();
+    }
+
+    /** The line SubPKID of an entry bill, or null. */
+    static JsonObject entryLine(JsonObject entry, String subPkid) {
+        for (JsonElement element : entry == null ? new JsonArray() : entry.getAsJsonArray("Detail")) {
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(subPkid)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The share AgentPKID of an entry line, or null. */
+    static JsonObject share(JsonObject line, String agentPkid) {
+        for (JsonElement element : line == null ? new JsonArray() : line.getAsJsonArray("ExplanDetile")) {
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(agentPkid)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A line's ZRQty and InputQty become the sum of its shares again. */
+    static void recount(JsonObject line) {
+        double received = 0;
+        for (JsonElement element : line.getAsJsonArray("ExplanDetile")) {
+            received += Store.number(element.getAsJsonObject(), "nQty", 0);
+        }
+        line.addProperty("ZRQty", received);
+        line.addProperty("InputQty", received);
+    }
+
+    /** Why an entry bill may not be changed now (unknown or submitted); null when it may. */
+    static String entryRefusal(JsonObject entry) {
+        return entry == null ? NO_DATA : Store.integer(entry, "Status", 0) == 1 ? "单据已提交,不能操作" : null;
+    }
+
+    /**
+     * The shares of an entry line (SubPKID) as [ChildListBean]: MyQty what the sender received,
+     * HisQty what the others did, Detail the shares.
+     */
+    Reply getEntryAgentInfo(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String id = call.param("PurchaseID");
+        JsonObject line = entryLine(first(records(call, "entryBills", e -> Store.str(e, "PurchaseID").equals(id))), call.param("SubPKID"));
+        if (line == null) {
+            return Reply.error(NO_DATA);
+        }
+        double mine = 0;
+        double his = 0;
+        for (JsonElement element : line.getAsJsonArray("ExplanDetile")) {
+            double qty = Store.number(element.getAsJsonObject(), "nQty", 0);
+            if (Store.str(element.getAsJsonObject(), "sAgenter").equals(call.param("Operator"))) {
+                mine += qty;
+            } else {
+                his += qty;
+            }
+        }
+        JsonObject child = new JsonObject();
+        child.addProperty("PKID", Store.integer(line, "PKID", 0L));
+        child.addProperty("MyQty", mine);
+        child.addProperty("HisQty", his);
+        child.add("Detail", line.getAsJsonArray("ExplanDetile").deepCopy());
+        JsonArray out = new JsonArray();
+        out.add(child);
+        return Reply.ok(out);
+    }
+
+    /**
+     * Moves Qty of a share (AgentPKID) of an entry line into bin Ware with sWareProperty: the whole
+     * share moves in place; a part goes to the line's share in that bin (a new one of the sender
+     * when none). Reply [AddRuKuBean] with the share that holds the moved quantity.
+     */
+    Reply splitEntryAgent(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        JsonObject line = entryLine(entry, call.param("SubPKID"));
+        JsonObject source = share(line, call.param("AgentPKID"));
+        String refusal = entryRefusal(entry);
+        if (refusal != null || source == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        double qty = Store.number(call.params(), "Qty", 0);
+        if (qty > Store.number(source, "nQty", 0)) {
+            return Reply.error("拆分数量不能大于原数量");
+        }
+        JsonObject target = null;
+        long max = Store.integer(line, "PKID", 0L) * 10;
+        for (JsonElement element : line.getAsJsonArray("ExplanDetile")) {
+            JsonObject candidate = element.getAsJsonObject();
+            max = Math.max(max, Store.integer(candidate, "PKID", 0L));
+            if (candidate != source && Store.str(candidate, "Ware").equals(call.param("Ware"))
+                    && Store.str(candidate, "sWareProperty").equals(call.param("sWareProperty"))) {
+                target = candidate;
+            }
+        }
+        if (target == null && qty == Store.number(source, "nQty", 0)) {
+            target = source;
+            target.addProperty("nQty", 0);
+        } else if (target == null) {
+            target = source.deepCopy();
+            target.addProperty("PKID", max + 1);
+            target.addProperty("sAgenter", call.param("Operator"));
+            target.addProperty("nQty", 0);
+            line.getAsJsonArray("ExplanDetile").add(target);
+        }
+        if (target != source) {
+            source.addProperty("nQty", Store.number(source, "nQty", 0) - qty);
+            if (Store.number(source, "nQty", 0) == 0) {
+                line.getAsJsonArray("ExplanDetile").remove(source);
+            }
+        }
+        target.addProperty("Ware", call.param("Ware"));
+        target.addProperty("sWareProperty", call.param("sWareProperty"));
+        target.addProperty("nQty", Store.number(target, "nQty", 0) + qty);
+        target.addProperty("Remarks", call.param("Remarks"));
+        recount(line);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("AgentPKID", Store.integer(target, "PKID", 0));
+        bean.addProperty("bEnd", Store.number(line, "ZRQty", 0) == Store.number(line, "CanQty", 0));
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return Reply.ok(out);
+    }
+
+    /** Deletes a share (AgentPKID) of an entry line; the line's received quantity follows. */
+    Reply deleteEntryAgent(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        JsonObject line = entryLine(entry, call.param("SubPKID"));
+        JsonObject share = share(line, call.param("AgentPKID"));
+        String refusal = entryRefusal(entry);
+        if (refusal != null || share == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        line.getAsJsonArray("ExplanDetile").remove(share);
+        recount(line);
+        return Reply.none();
+    }
+
+    /** Deletes a line (SubPKID) of an unsubmitted entry bill. */
+    Reply deleteEntryDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        JsonObject line = entryLine(entry, call.param("SubPKID"));
+        String refusal = entryRefusal(entry);
+        if (refusal != null || line == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        entry.getAsJsonArray("Detail").remove(line);
+        return Reply.none();
+    }
+
+    /** Deletes an unsubmitted entry bill; its purchase stays waiting. */
+    Reply deleteEntry(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        String refusal = entryRefusal(entry);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        list(call, "entryBills").remove(entry);
+        return Reply.none();
+    }
+
+    /** Sets the handlers (sAgenters) and remarks of an unsubmitted entry bill. */
+    Reply editEntryHead(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject entry = openEntry(call);
+        String refusal = entryRefusal(entry);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        entry.addProperty("sAgenters", call.param("sAgenters"));
+        entry.addProperty("Remarks", call.param("Remarks"));
+        return Reply.none();
+    }
+
+    /** The users of the account set who manage the depot sent (all when none): [ResponsePeopleBean]. */
+    Reply getAgenterList(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String depot = "," + call.param("Depot").trim() + ",";
+        JsonArray out = new JsonArray();
+        for (JsonObject user : call.server.store().records("erpUsers", u -> Store.same(Store.str(u, "ZTName"), call.param("ZTName"))
+                && (depot.equals(",,") || Store.str(u, "MgeDepotStr").contains(depot)))) {
+            JsonObject person = new JsonObject();
+            person.addProperty("sPerName", Store.str(user, "UserName"));
+            out.add(person);
+        }
+        return out.size() == 0 ? Reply.error(NO_DATA) : Reply.ok(out);
     }
 
     static JsonObject first(List<JsonObject> records) {
@@ -831,6 +1059,115 @@ public final class InventoryPart implements Part {
         return Reply.none();
     }
 
+    /** Deletes a stocktake not yet submitted; one that is gone already is "单据已删除". */
+    Reply deleteStocks(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = stock == null ? "单据已删除" : refusal(stock, 2);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        list(call, stock.has("Parts") ? "fastTakeStocks" : "takeStocks").remove(stock);
+        return Reply.none();
+    }
+
+    /** Sets the handlers, remarks, date (and a day stocktake's IODate) of a stocktake not yet submitted. */
+    Reply editTakeStock(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        for (String key : new String[]{"sAgenters", "Remarks", "PurchaseDate", "IODate"}) {
+            if (call.params().has(key)) {
+                stock.addProperty(key, call.param(key));
+            }
+        }
+        return Reply.none();
+    }
+
+    /** The check before a stocktake's stock (SubPKID, 0 for stock not counted) is moved: only while it is not submitted. */
+    Reply stocksMoveCheck(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        if (refusal == null && !call.param("SubPKID").equals("0") && lineOf(call, stock) == null) {
+            refusal = NO_DATA;
+        }
+        return refusal == null ? Reply.none() : Reply.error(refusal);
+    }
+
+    /** Deletes one person's count (AgentPKID) of a stocktake's line; the line's counted quantity follows. */
+    Reply deleteStocksAgent(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        JsonObject line = lineOf(call, stock);
+        if (refusal != null || line == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        JsonArray details = details(stock, line);
+        double sum = 0;
+        boolean found = false;
+        for (JsonElement element : details.deepCopy()) {
+            if (Store.str(element.getAsJsonObject(), "PKID").equals(call.param("AgentPKID"))) {
+                details.remove(element);
+                found = true;
+            } else {
+                sum += Store.number(element.getAsJsonObject(), "PDQty", 0);
+            }
+        }
+        if (!found) {
+            return Reply.error(NO_DATA);
+        }
+        String total = BigDecimal.valueOf(sum).stripTrailingZeros().toPlainString();
+        line.addProperty("PDQty", total);
+        line.addProperty("MyQty", total);
+        line.addProperty("PIQty", total);
+        return Reply.none();
+    }
+
+    /** Deletes a counted line (SubPKID) from a stocktake; a bin left without lines goes too. */
+    Reply deleteStocksDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject stock = stockOf(call);
+        String refusal = refusal(stock, 2);
+        JsonObject line = lineOf(call, stock);
+        if (refusal != null || line == null) {
+            return Reply.error(refusal != null ? refusal : NO_DATA);
+        }
+        if (stock.has("Parts")) {
+            stock.getAsJsonArray("Parts").remove(line);
+            return Reply.none();
+        }
+        for (JsonElement group : stock.getAsJsonArray("WareList")) {
+            JsonArray lines = group.getAsJsonObject().getAsJsonArray("PartList");
+            if (lines.remove(line)) {
+                if (lines.size() == 0) {
+                    stock.getAsJsonArray("WareList").remove(group);
+                }
+                break;
+            }
+        }
+        return Reply.none();
+    }
+
     /** The stocktake of the request's PurchaseID (stocktakes and quick stocktakes), or null. */
     static JsonObject stockOf(Call call) {
         String id = call.param("PurchaseID");
@@ -946,6 +1283,19 @@ public final class InventoryPart implements Part {
         }
         tip.addProperty("PartInnoCount3", String.valueOf(results[2].size()));
         tip.addProperty("IsExistPDQty", counted);
+        // bins counted in part: how many of the stock's parts there are not counted yet
+        JsonArray unfinished = new JsonArray();
+        for (String ware : wares) {
+            long left = records(call, "stockParts", p -> Store.str(p, "Depot").equals(Store.str(stock, "Depot")) && Store.str(p, "Ware").equals(ware)
+                    && !parts.contains(Store.str(p, "PartInno"))).size();
+            if (left > 0) {
+                JsonObject bin = new JsonObject();
+                bin.addProperty("Ware", ware);
+                bin.addProperty("PartInnoCount", left);
+                unfinished.add(bin);
+            }
+        }
+        tip.add("WareList", unfinished);
         return Reply.ok(tip);
     }
 
@@ -956,6 +1306,9 @@ public final class InventoryPart implements Part {
             return denied;
         }
         JsonObject stock = stockOf(call);
+        if (call.intParam("AutoConfirm", 0) == 1 && refusal(stock, 3) == null) {
+            submitStatus(stock, 1);
+        }
         String refusal = refusal(stock, 1);
         if (refusal != null) {
             return Reply.error(refusal);
@@ -998,17 +1351,7 @@ public final class InventoryPart implements Part {
         if (denied != null) {
             return denied;
         }
-        String vague = call.param("VagueWhere").trim();
-        String pickType = call.param("PickType");
-        String types = call.param("sEmergeType");
-        List<JsonObject> bills = records(call, "waitPickBills", b ->
-                (pickType.isEmpty() || (pickType.equals("1") == (Store.integer(b, "IsPicking", 0) == 0)))
-                        && (vague.isEmpty() || Store.str(b, "PurchaseNo").contains(vague) || Store.str(b, "VendorName").contains(vague)
-                        || partsHold(b, vague))
-                        && holds(b, "PurchaseNo", call.param("PurchaseNo"))
-                        && holds(b, "VendorName", call.param("VendorName"))
-                        && holds(b, "Depot", call.param("Depot"))
-                        && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEmergeType") + ",")));
+        List<JsonObject> bills = pickBills(call);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject bill : bills) {
             JsonObject row = Store.without(bill, "Parts", "ZTName");
@@ -1019,6 +1362,39 @@ public final class InventoryPart implements Part {
             rows.add(row);
         }
         return listReply(rows, call);
+    }
+
+    /** The out bills that the list's criteria (PickType, VagueWhere, PurchaseNo, VendorName, Depot, sEmergeType) let through. */
+    static List<JsonObject> pickBills(Call call) {
+        String vague = call.param("VagueWhere").trim();
+        String pickType = call.param("PickType");
+        String types = call.param("sEmergeType");
+        return records(call, "waitPickBills", b ->
+                (pickType.isEmpty() || (pickType.equals("1") == (Store.integer(b, "IsPicking", 0) == 0)))
+                        && (vague.isEmpty() || Store.str(b, "PurchaseNo").contains(vague) || Store.str(b, "VendorName").contains(vague)
+                        || partsHold(b, vague))
+                        && holds(b, "PurchaseNo", call.param("PurchaseNo"))
+                        && holds(b, "VendorName", call.param("VendorName"))
+                        && holds(b, "Depot", call.param("Depot"))
+                        && (types.trim().isEmpty() || ("," + types + ",").contains("," + Store.str(b, "sEmergeType") + ",")));
+    }
+
+    /**
+     * Makes one picking order of the first PageSize out bills that the list's criteria let through
+     * and that nobody picks yet: [PickScanListBean].
+     */
+    Reply autoCreatePicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonObject bill : pickBills(call)) {
+            if (Store.integer(bill, "IsPicking", 0) == 0 && bills.size() < call.intParam("PageSize", 5)) {
+                bills.add(bill);
+            }
+        }
+        return bills.isEmpty() ? Reply.error(NO_DATA) : newPicking(call, bills);
     }
 
     /**
@@ -1049,6 +1425,11 @@ public final class InventoryPart implements Part {
         if (bills.isEmpty()) {
             return Reply.error(NO_DATA);
         }
+        return newPicking(call, bills);
+    }
+
+    /** A new picking order of the bills, which are then being picked: [PickScanListBean]. */
+    static Reply newPicking(Call call, List<JsonObject> bills) {
         long id = nextId(call, "pickings", "PurchaseID", 8500);
         JsonObject picking = new JsonObject();
         picking.addProperty("ZTName", call.param("ZTName"));
@@ -1094,6 +1475,112 @@ public final class InventoryPart implements Part {
         return false;
     }
 
+    /** The picking order of the request's PurchaseID, or null. */
+    static JsonObject pickingOf(Call call) {
+        String id = call.param("PurchaseID");
+        return first(records(call, "pickings", p -> Store.str(p, "PurchaseID").equals(id)));
+    }
+
+    /** Why a picking order may not be changed now (unknown or audited); null when it may. */
+    static String pickingRefusal(JsonObject picking) {
+        return picking == null ? NO_DATA : Store.integer(picking, "Status", 0) == 1 ? "单据已审核,不能操作" : null;
+    }
+
+    /** Sets the handlers (Agenters) and remarks of an unaudited picking order. */
+    Reply savePicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject picking = pickingOf(call);
+        String refusal = pickingRefusal(picking);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        picking.addProperty("sAgenters", call.param("Agenters"));
+        picking.addProperty("Remarks", call.param("Remarks"));
+        return Reply.none();
+    }
+
+    /** Deletes the lines of a part (PartInno) in a bin (Depot, Ware) from an unaudited picking order. */
+    Reply deletePickingDetail(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject picking = pickingOf(call);
+        String refusal = pickingRefusal(picking);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : picking.getAsJsonArray("Detail")) {
+            JsonObject line = element.getAsJsonObject();
+            if (!(Store.str(line, "PartInno").equals(call.param("PartInno")) && Store.str(line, "Depot").equals(call.param("Depot"))
+                    && Store.str(line, "Ware").equals(call.param("Ware")))) {
+                kept.add(line);
+            }
+        }
+        if (kept.size() == picking.getAsJsonArray("Detail").size()) {
+            return Reply.error(NO_DATA);
+        }
+        picking.add("Detail", kept);
+        picking.addProperty("SumCount", kept.size());
+        return Reply.none();
+    }
+
+    /** Deletes an unaudited picking order: its out bills wait to be picked again. */
+    Reply deletePicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject picking = pickingOf(call);
+        String refusal = pickingRefusal(picking);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        for (JsonObject bill : records(call, "waitPickBills", b -> holdsBill(picking, Store.str(b, "PurchaseID")))) {
+            bill.addProperty("IsPicking", 0);
+        }
+        list(call, "pickings").remove(picking);
+        return Reply.none();
+    }
+
+    /**
+     * Audits a picking order: what was picked (ZJQty + TJQty) goes into its out bills' PickingQty; a bill
+     * fully picked leaves the list, another waits to be picked again.
+     */
+    Reply confirmPicking(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        JsonObject picking = pickingOf(call);
+        String refusal = pickingRefusal(picking);
+        if (refusal != null) {
+            return Reply.error(refusal);
+        }
+        for (JsonObject bill : records(call, "waitPickBills", b -> holdsBill(picking, Store.str(b, "PurchaseID")))) {
+            for (JsonElement element : picking.getAsJsonArray("Detail")) {
+                JsonObject line = element.getAsJsonObject();
+                for (JsonElement part : Store.str(line, "ImportPKID").equals(Store.str(bill, "PurchaseID")) ? bill.getAsJsonArray("Parts") : new JsonArray()) {
+                    if (Store.str(part.getAsJsonObject(), "PartInno").equals(Store.str(line, "PartInno"))) {
+                        part.getAsJsonObject().addProperty("PickingQty", Store.number(part.getAsJsonObject(), "PickingQty", 0)
+                                + Store.number(line, "ZJQty", 0) + Store.number(line, "TJQty", 0));
+                    }
+                }
+            }
+            bill.addProperty("IsPicking", 0);
+            if (sumParts(bill, "PickingQty") >= sumParts(bill, "Qty")) {
+                list(call, "waitPickBills").remove(bill);
+            }
+        }
+        picking.addProperty("Status", 1);
+        picking.addProperty("Verifier", call.server.login(call).get("UserName").getAsString());
+        return Reply.none();
+    }
+
     /**
      * A picking order (PickingDetail) with its lines grouped: GroupType 1 by bin, 2 by check area, 3 by
      * bill; NoCanPickingQty is what is left to pick (Qty - ZJQty), CanPickingQty what may be picked.
@@ -1135,7 +1622,7 @@ public final class InventoryPart implements Part {
             JsonObject firstLine = entry.getValue().get(0).getAsJsonObject();
             group.addProperty("Depot", Store.str(firstLine, "Depot"));
             group.addProperty("Ware", groupType == 1 ? entry.getKey() : "");
-            group.addProperty("CheckArea", groupType == 2 ? entry.getKey() : "");
+            group.addProperty("CheckArea", groupType == 2 ? entry.getKey() : groupType == 3 ? Store.str(firstLine, "CheckArea") : "");
             group.addProperty("ImportBillNo", groupType == 3 ? entry.getKey() : "");
             double qty = 0;
             double can = 0;

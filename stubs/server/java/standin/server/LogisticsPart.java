@@ -32,6 +32,7 @@ public final class LogisticsPart implements Part {
         server.erp("GetPackUpInfo", this::packUpInfo);
         server.erp("SavePackUpInfo", this::savePackUpInfo);
         server.erp("GetPackUpDtlList", this::packUpDtlList);
+        server.erp("GetOverPackUpList", this::overPackUpList);
         server.erp("GetWaitPackUpList", this::waitPackUpList);
         server.erp("OverPackUp", this::overPackUp);
         server.erp("DeletePackUpInfo", this::deletePackUpInfo);
@@ -41,9 +42,14 @@ public final class LogisticsPart implements Part {
         server.erp("SaveWaitSendInfo", this::saveWaitSendInfo);
         server.erp("DeleteSendInfo", this::deleteSendInfo);
         server.erp("SignSendInfo", this::signSendInfo);
+        server.erp("BatchUploadImage", this::batchUploadImage);
+        server.erp("DeleteImage", this::deleteImage);
         server.erp("GetWaitDeliveryList", this::waitDeliveryList);
         server.erp("GetWaitDeliveryInfo", this::waitDeliveryInfo);
         server.erp("CreateWaitDeliveryInfo", this::createWaitDeliveryInfo);
+        server.erp("SaveWaitDeliveryInfo", this::saveWaitDeliveryInfo);
+        server.erp("DeleteDeliveryInfo", this::deleteDeliveryInfo);
+        server.erp("SignDeliveryInfo", this::signDeliveryInfo);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -95,6 +101,11 @@ public final class LogisticsPart implements Part {
             sum += Store.number(part.getAsJsonObject(), "nQty", 0);
         }
         return sum;
+    }
+
+    /** A pack's date: its PackingDate, else today minus its DaysAgo. */
+    static String packingDate(JsonObject pack) {
+        return pack.has("PackingDate") ? Store.str(pack, "PackingDate") : billDate(pack);
     }
 
     /** The quantity packed of a part (any condition) in a pack order's boxes; PartInno 0 = all parts. */
@@ -163,12 +174,14 @@ public final class LogisticsPart implements Part {
         for (JsonObject pack : records(call, "logisticsPacks", p -> (holds(p, "PurchaseNo", call.param("Key"))
                 || holds(p, "BillPurchaseNo", call.param("Key")) || holds(p, "VendorName", call.param("Key")))
                 && holds(p, "BillPurchaseNo", call.param("PurchaseNo")) && holds(p, "VendorName", call.param("VendorName"))
-                && inDays(Store.str(p, "PackingDate"), call.param("StartDate"), call.param("EndDate")))) {
+                && inDays(packingDate(p), call.param("StartDate"), call.param("EndDate")))) {
             boolean done = Store.integer(pack, "Status", 0) == 1;
             if (status == 1 && done || status == 2 && !done) {
                 continue;
             }
-            JsonObject row = Store.without(pack, "ZTName", "Boxes");
+            JsonObject row = Store.without(pack, "ZTName", "Boxes", "DaysAgo");
+            row.addProperty("PackingDate", packingDate(pack));
+            row.addProperty("PackageCount", String.valueOf(pack.getAsJsonArray("Boxes").size()));
             double sum = 0;
             for (String code : codes(Store.str(pack, "BillPurchaseNo"))) {
                 JsonObject bill = call.server.store().first("logisticsBills", b -> Store.same(Store.str(b, "BillPurchaseNo"), code));
@@ -186,7 +199,8 @@ public final class LogisticsPart implements Part {
 
     /**
      * One pack (PackUpInfo) for the bills BillPurchaseNoList: PurchaseID 0 and no pack holding them = a new,
-     * unsaved pack; PurchaseID 0 while an open pack holds one of them = IsTipOpen (join that pack?).
+     * unsaved pack; PurchaseID 0 while an open pack holds one of them = that pack, with IsTipOpen (join it?) when
+     * the caller is not its packer.
      */
     Reply packUpInfo(Call call) {
         if (call.server.login(call) == null) {
@@ -207,7 +221,7 @@ public final class LogisticsPart implements Part {
                 JsonObject open = packOf(call, code);
                 if (open != null && Store.integer(open, "Status", 0) == 0) {
                     pack = open;
-                    tip = true;
+                    tip = Store.integer(open, "PackUpKeeperID", 0) != Store.integer(call.server.login(call), "LoginID", 0);
                 }
             }
         }
@@ -317,6 +331,7 @@ public final class LogisticsPart implements Part {
         pack.addProperty("SHMan", call.param("SHMan"));
         pack.addProperty("SHAddr", call.param("SHAddr"));
         pack.addProperty("PackUpKeeper", Store.str(call.server.login(call), "UserName"));
+        pack.addProperty("PackUpKeeperID", Store.integer(call.server.login(call), "LoginID", 0));
         pack.addProperty("Status", 0);
         pack.add("Boxes", new JsonArray());
         call.server.store().add("logisticsPacks", pack);
@@ -388,6 +403,15 @@ public final class LogisticsPart implements Part {
                 line.addProperty("PartInno", Store.integer(sent, "PartInno", 0));
                 line.addProperty("PartNo", Store.str(sent, "PartNo"));
                 line.addProperty("sWareProperty", Store.str(sent, "sWareProperty"));
+                for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
+                    for (JsonElement p : parts(bill)) {
+                        if (Store.integer(p.getAsJsonObject(), "PartInno", 0) == Store.integer(sent, "PartInno", 0)) {
+                            for (String key : new String[]{"PartName", "BarCode", "Brand"}) {
+                                line.addProperty(key, Store.str(p.getAsJsonObject(), key));
+                            }
+                        }
+                    }
+                }
                 parts(box).add(line);
             }
             line.addProperty("OverPackUpQty", Store.number(sent, "OverPackUpQty", 0));
@@ -471,6 +495,44 @@ public final class LogisticsPart implements Part {
         }
         JsonObject pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
         return pack == null || pack.getAsJsonArray("Boxes").size() == 0 ? Reply.error(NO_DATA) : Reply.ok(boxes(pack));
+    }
+
+    /**
+     * The parts in box iFromPKID of pack PurchaseID (OverPackUp rows): OverPackUpQty in the box, WaitPackUpQty still
+     * to pack of the part, nQty the most the box may hold (in the box + still to pack), iPackUpKeeper the packer.
+     */
+    Reply overPackUpList(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject pack = call.server.store().first("logisticsPacks", p -> Store.integer(p, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+        if (pack == null) {
+            return Reply.error(NO_DATA);
+        }
+        List<String> codes = codes(Store.str(pack, "BillPurchaseNo"));
+        Map<Integer, Double> billQty = new LinkedHashMap<>();
+        for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
+            for (JsonElement e : parts(bill)) {
+                billQty.merge(Store.integer(e.getAsJsonObject(), "PartInno", 0), Store.number(e.getAsJsonObject(), "nQty", 0), Double::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement b : pack.getAsJsonArray("Boxes")) {
+            if (Store.integer(b.getAsJsonObject(), "PKID", 0) != call.intParam("iFromPKID", 0)) {
+                continue;
+            }
+            for (JsonElement p : parts(b.getAsJsonObject())) {
+                JsonObject row = p.getAsJsonObject().deepCopy();
+                int partInno = Store.integer(row, "PartInno", 0);
+                double left = billQty.getOrDefault(partInno, 0.0) - packed(pack, partInno);
+                row.addProperty("WaitPackUpQty", left);
+                row.addProperty("nQty", Store.number(row, "OverPackUpQty", 0) + left);
+                row.addProperty("iPackUpKeeper", Store.integer(pack, "PackUpKeeperID", 0));
+                row.addProperty("sPackUpKeeper", Store.str(pack, "PackUpKeeper"));
+                out.add(row);
+            }
+        }
+        return out.size() == 0 ? Reply.error(NO_DATA) : Reply.ok(out);
     }
 
     /** Finishes a pack (PackageCount when sent); a pack with nothing in its boxes: "还没有装箱的配件". */
@@ -759,6 +821,74 @@ public final class LogisticsPart implements Part {
         return Reply.okText("");
     }
 
+    /** The value of one field of a multipart/form-data body ("" when absent). */
+    static String formField(String body, String name) {
+        int at = body == null ? -1 : body.indexOf("name=\"" + name + "\"");
+        int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n", start + 4);
+        return end < 0 ? "" : body.substring(start + 4, end);
+    }
+
+    /**
+     * Photos of a delivery registration (Type 1): multipart "json" (AES: ZTName, LoginID, PartInno = FreightID, Type)
+     * and files image0, image1, ...; each file is kept as Image/Freight/<FreightID>/<name> in the registration's
+     * ImageUrl. Reply {Url: the new paths, comma-separated}.
+     */
+    Reply batchUploadImage(Call call) {
+        String text = Aes.decrypt(formField(call.body, "json"));
+        JsonObject json = text == null ? new JsonObject() : com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        if (call.server.store().first("erpUsers", u -> Store.same(Store.str(u, "ZTName"), Store.str(json, "ZTName"))
+                && Store.str(u, "LoginID").equals(Store.str(json, "LoginID"))) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        if (Store.integer(json, "Type", 0) != 1) {
+            return Store.integer(json, "Type", 0) == 0 ? new CommercePart().batchUploadImage(call)
+                    : Store.integer(json, "Type", 0) == 2 || Store.integer(json, "Type", 0) == 3 ? new RepairPart().batchUploadImage(call) : Reply.error("图片类型不支持");
+        }
+        JsonObject send = call.server.store().first("logisticsSends", s -> Store.same(Store.str(s, "ZTName"), Store.str(json, "ZTName"))
+                && Store.integer(s, "FreightID", 0) == Store.integer(json, "PartInno", 0));
+        if (send == null) {
+            return Reply.error(NO_DATA);
+        }
+        if (!send.has("ImageUrl")) {
+            send.add("ImageUrl", new JsonArray());
+        }
+        List<String> urls = new ArrayList<>();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"image\\d+\"; filename=\"([^\"]+)\"").matcher(call.body);
+        while (file.find()) {
+            String url = "Image/Freight/" + Store.integer(send, "FreightID", 0) + "/" + file.group(1);
+            send.getAsJsonArray("ImageUrl").add(url);
+            urls.add(url);
+        }
+        if (urls.isEmpty()) {
+            return Reply.error("没有上传的图片");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Url", String.join(",", urls));
+        return Reply.ok(reply);
+    }
+
+    /** Takes a photo (PartImageUrl) off a delivery registration (Type 1, PartInno = FreightID). */
+    Reply deleteImage(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        if (call.intParam("Type", 0) != 1) {
+            return call.intParam("Type", 0) == 0 ? new CommercePart().deleteImage(call)
+                    : call.intParam("Type", 0) == 2 || call.intParam("Type", 0) == 3 ? new RepairPart().deleteImage(call) : Reply.error("图片类型不支持");
+        }
+        JsonObject send = call.server.store().first("logisticsSends", s -> Store.same(Store.str(s, "ZTName"), call.param("ZTName"))
+                && Store.integer(s, "FreightID", 0) == call.intParam("PartInno", 0));
+        JsonArray urls = send == null || !send.has("ImageUrl") ? new JsonArray() : send.getAsJsonArray("ImageUrl");
+        for (int i = urls.size() - 1; i >= 0; i--) {
+            if (urls.get(i).getAsString().equals(call.param("PartImageUrl"))) {
+                urls.remove(i);
+                return Reply.okText("");
+            }
+        }
+        return Reply.error("图片不存在");
+    }
+
     // ---------------------------------------------------------------- transport
 
     /** The bills to carry (SendType 送货, not on a car), one WaitDelivery a logistics company, VendorList by unit. */
@@ -857,7 +987,7 @@ public final class LogisticsPart implements Part {
             bills.add(bill);
         }
         JsonObject car = call.server.store().first("logisticsCars", c -> Store.same(Store.str(c, "ZTName"), call.param("ZTName"))
-                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && Store.integer(c, "Status", 0) < 2);
+                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && open(c));
         if (car == null) {
             car = new JsonObject();
             long id = call.server.store().nextId("logisticsCars", "PurchaseID");
@@ -877,18 +1007,46 @@ public final class LogisticsPart implements Part {
         return Reply.okText(Store.str(car, "PurchaseNo"));
     }
 
-    /** The caller's open transport run (DeliveryMan), with its bills grouped like GetWaitDeliveryList; none: "null". */
+    /** A transport run not yet done: 0 waiting to set out, 5 on the way (6 = every bill signed). */
+    static boolean open(JsonObject car) {
+        return Store.integer(car, "Status", 0) == 0 || Store.integer(car, "Status", 0) == 5;
+    }
+
+    /**
+     * The caller's open transport run (DeliveryMan), with its bills grouped like GetWaitDeliveryList, filtered by
+     * Key (unit, address, bill no) and Status (0 all, 1 units not signed, 2 signed); IsSign per unit. None: no data.
+     */
     Reply waitDeliveryInfo(Call call) {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
         }
         JsonObject car = call.server.store().first("logisticsCars", c -> Store.same(Store.str(c, "ZTName"), call.param("ZTName"))
-                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && Store.integer(c, "Status", 0) < 2);
+                && Store.same(Store.str(c, "DeliveryMan"), call.param("DeliveryMan")) && open(c));
         if (car == null) {
-            return Reply.none();
+            return Reply.error(NO_DATA);
         }
         int id = Store.integer(car, "PurchaseID", 0);
-        List<JsonObject> groups = deliveryGroups(records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id));
+        int status = call.intParam("Status", 0);
+        List<JsonObject> onCar = records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id);
+        int unsignedBills = 0;
+        List<String> unsignedUnits = new ArrayList<>();
+        for (JsonObject bill : onCar) {
+            if (!Store.bool(bill, "DeliverySign")) {
+                unsignedBills++;
+                if (!unsignedUnits.contains(Store.str(bill, "VendorInno"))) {
+                    unsignedUnits.add(Store.str(bill, "VendorInno"));
+                }
+            }
+        }
+        String key = call.param("Key");
+        List<JsonObject> groups = deliveryGroups(records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id
+                && (holds(b, "BillPurchaseNo", key) || holds(b, "VendorName", key) || holds(b, "SHAddr", key))
+                && (status == 0 || unsignedUnits.contains(Store.str(b, "VendorInno")) == (status == 1))));
+        for (JsonObject group : groups) {
+            for (JsonElement vendor : group.getAsJsonArray("VendorList")) {
+                vendor.getAsJsonObject().addProperty("IsSign", !unsignedUnits.contains(Store.str(vendor.getAsJsonObject(), "VendorInno")));
+            }
+        }
         JsonObject info = Store.without(car, "ZTName");
         int num = 0;
         int vendors = 0;
@@ -901,7 +1059,88 @@ public final class LogisticsPart implements Part {
         info.addProperty("Num", num);
         info.addProperty("VendorCount", vendors);
         info.addProperty("DeliveryCount", num);
+        info.addProperty("UnSignNum", unsignedBills);
+        info.addProperty("UnSignVendorCount", unsignedUnits.size());
         info.add("LogisticsList", list);
         return Reply.ok(info);
+    }
+
+    /** The run PurchaseID of the caller's account set, or null. */
+    static JsonObject car(Call call) {
+        return call.server.store().first("logisticsCars", c -> Store.same(Store.str(c, "ZTName"), call.param("ZTName"))
+                && Store.integer(c, "PurchaseID", 0) == call.intParam("PurchaseID", 0));
+    }
+
+    /** The bills on the run that a Type names: 0 all, 1 a logistics company, 2 a unit and address, 3 one bill. */
+    static List<JsonObject> billsOfType(Call call, JsonObject car) {
+        int id = Store.integer(car, "PurchaseID", 0);
+        int type = call.intParam("Type", 0);
+        return records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id
+                && (type != 1 || Store.integer(b, "LogisticsCompany", 0) == call.intParam("LogisticsCompany", 0))
+                && (type != 2 || Store.integer(b, "VendorInno", 0) == call.intParam("VendorInno", 0) && Store.same(Store.str(b, "SHAddr"), call.param("SHAddr")))
+                && (type != 3 || Store.same(Store.str(b, "BillPurchaseNo"), call.param("BillPurchaseNo"))));
+    }
+
+    /** Saves the run's head (CarID, Remarks, ...); Status 1 sets it out (Status 5, GoTime). */
+    Reply saveWaitDeliveryInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject car = car(call);
+        if (car == null || !open(car)) {
+            return Reply.error(NO_DATA);
+        }
+        for (String key : new String[]{"CarID", "Remarks", "DeliveryCount", "DeliveryCharge", "DeliveryLine", "Prepaer", "Packer"}) {
+            if (call.params().has(key)) {
+                car.add(key, call.params().get(key));
+            }
+        }
+        if (call.intParam("Status", 0) == 1) {
+            car.addProperty("Status", 5);
+            car.addProperty("GoTime", call.param("GoTime"));
+        }
+        return Reply.okText(Store.str(car, "PurchaseNo"));
+    }
+
+    /** Takes bills off the run (Type as billsOfType); they wait again. Reply "1" while bills stay on it, else "0" (run dropped). */
+    Reply deleteDeliveryInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject car = car(call);
+        if (car == null) {
+            return Reply.error(NO_DATA);
+        }
+        for (JsonObject bill : billsOfType(call, car)) {
+            bill.addProperty("DeliveryID", 0);
+        }
+        int id = Store.integer(car, "PurchaseID", 0);
+        if (records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id).isEmpty()) {
+            call.server.store().list("logisticsCars").remove(car);
+            return Reply.okText("0");
+        }
+        return Reply.okText("1");
+    }
+
+    /** Signs bills of a run on the way (Type as billsOfType; Giter, GitDate). Reply "1" while some are unsigned, else "0" (run done, Status 6). */
+    Reply signDeliveryInfo(Call call) {
+        if (call.server.login(call) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject car = car(call);
+        if (car == null || Store.integer(car, "Status", 0) != 5) {
+            return Reply.error(car == null ? NO_DATA : "送货车未出发，不能签收");
+        }
+        for (JsonObject bill : billsOfType(call, car)) {
+            bill.addProperty("DeliverySign", true);
+            bill.addProperty("Giter", call.param("Giter"));
+            bill.addProperty("GitDate", call.param("GitDate"));
+        }
+        int id = Store.integer(car, "PurchaseID", 0);
+        if (records(call, "logisticsBills", b -> Store.integer(b, "DeliveryID", 0) == id && !Store.bool(b, "DeliverySign")).isEmpty()) {
+            car.addProperty("Status", 6);
+            return Reply.okText("0");
+        }
+        return Reply.okText("1");
     }
 }

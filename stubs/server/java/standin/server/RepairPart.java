@@ -30,6 +30,10 @@ import java.util.Set;
  * "repairWorkers" (bean.WorkingPeopleBean), "repairPayTypes"/"repairAccounts" (RepairCashInfo's lists). "repairVipCards"
  * {ZTName + the fields of bean.VipCardInfoBean}. A car's "MaintainInterval" is its maintenance
  * distance (5000 when absent).
+ * <p>
+ * The add-service tabs' dictionaries: "repairParts", "repairGroups" (packages), "repairOtherCosts",
+ * "repairStatements"; the whole-car check items "repairCarChecks" (marks kept on the order as "CarChecks");
+ * the wash types are "dicts" records {Type baseinfo, sParaNo 94, Name}.
  */
 public final class RepairPart implements Part {
     /** Session fields every ERP request carries; they are not fields of a saved record. */
@@ -92,6 +96,27 @@ public final class RepairPart implements Part {
         server.erp("DeleteWashCar", this::deleteWashCar);
         server.erp("BalanceWashCar", this::balanceWashCar);
         server.erp("GetPayCode", this::getPayCode);
+        server.erp("GetRepairPartList", this::getRepairPartList);
+        server.erp("SaveRepairPartInfo", this::saveRepairPartInfo);
+        server.erp("GetDicGroupList", this::getDicGroupList);
+        server.erp("SaveGroupInfo", this::saveGroupInfo);
+        server.erp("GetDicBalanceOtherList", this::getDicBalanceOtherList);
+        server.erp("SaveBalanceOtherInfo", this::saveBalanceOtherInfo);
+        server.erp("GetDicStatementList", this::getDicStatementList);
+        server.erp("SaveStatementInfo", this::saveStatementInfo);
+        server.erp("SaveDicStatementInfo", this::saveDicStatementInfo);
+        server.erp("GetCarCheckProList", this::getCarCheckProList);
+        server.erp("SaveCarCheckPro", this::saveCarCheckPro);
+        server.erp("UpdateCheckStatus", this::updateCheckStatus);
+        server.erp("DeleteRepair", this::deleteRepair);
+        server.erp("DeleteRepairJobInfo", call -> deleteLine(call, "JobList", "PKID", "项目"));
+        server.erp("DeleteRepairPartInfo", call -> deleteLine(call, "PartList", "UsePartID", "配件"));
+        server.erp("DeleteBalanceOtherInfo", call -> deleteLine(call, "BalanceOtherList", "PKID", "其他费用"));
+        server.erp("DeleteStatementInfo", call -> deleteLine(call, "StatementList", "StatementID", "陈述"));
+        server.erp("DeleteGroupInfo", call -> deleteLine(call, "GroupList", "StatementID", "套餐"));
+        server.erp("UpdateRepairJobKind", this::updateRepairJobKind);
+        server.erp("UpdateJobWorkPrice", this::updateJobWorkPrice);
+        server.erp("ChangeRepairType", this::changeRepairType);
     }
 
     // Car wash: "repairWashOrders" {ZTName + the fields of washcar.bean.WashCarInfo with its WorkerList,
@@ -1385,6 +1410,58 @@ public final class RepairPart implements Part {
         return Reply.okText(Store.str(held, "PKID"));
     }
 
+    /**
+     * Images (Type 2) and files (Type 3) of a repair case (PartInno = the case's PKID), sent as LogisticsPart's
+     * BatchUploadImage reads them (multipart "json" + image0, image1, ...; that part hands Types 2 and 3 here):
+     * each is kept as Image/RepairCase/<PKID>/<name> in the case's ImageUrl or FileUrl (comma-separated).
+     * Reply {Url: the new paths, comma-separated}.
+     */
+    Reply batchUploadImage(Call call) {
+        String text = Aes.decrypt(LogisticsPart.formField(call.body, "json"));
+        JsonObject json = text == null ? new JsonObject() : com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        String ztName = Store.str(json, "ZTName");
+        if (call.server.store().first("erpUsers", u -> Store.same(Store.str(u, "ZTName"), ztName)
+                && Store.str(u, "LoginID").equals(Store.str(json, "LoginID"))) == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String field = Store.integer(json, "Type", 0) == 2 ? "ImageUrl" : "FileUrl";
+        JsonObject held = call.server.store().first("repairCases", c -> Store.same(Store.str(c, "ZTName"), ztName)
+                && Store.integer(c, "PKID", -1L) == Store.integer(json, "PartInno", 0L));
+        if (held == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        List<String> urls = new ArrayList<>();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"image\\d+\"; filename=\"([^\"]+)\"").matcher(call.body);
+        while (file.find()) {
+            urls.add("Image/RepairCase/" + Store.str(held, "PKID") + "/" + file.group(1));
+        }
+        if (urls.isEmpty()) {
+            return Reply.error("没有上传的图片");
+        }
+        String kept = Store.str(held, field);
+        held.addProperty(field, (kept.isEmpty() ? "" : kept + ",") + String.join(",", urls));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Url", String.join(",", urls));
+        return Reply.ok(reply);
+    }
+
+    /** Takes an image (Type 2) or file (Type 3) PartImageUrl off the case PartInno (LogisticsPart's DeleteImage hands these here). */
+    Reply deleteImage(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        String field = call.intParam("Type", 0) == 2 ? "ImageUrl" : "FileUrl";
+        JsonObject held = call.server.store().first("repairCases", c -> Store.same(Store.str(c, "ZTName"), ztName)
+                && Store.integer(c, "PKID", -1L) == call.intParam("PartInno", 0));
+        List<String> urls = new ArrayList<>(Arrays.asList(held == null ? new String[0] : Store.str(held, field).split(",")));
+        if (!urls.remove(call.param("PartImageUrl"))) {
+            return Reply.error("图片不存在");
+        }
+        held.addProperty(field, String.join(",", urls));
+        return Reply.okText("");
+    }
+
     /** Deletes a case by PKID. */
     Reply deleteRepairCaseInfo(Call call) {
         String ztName = zt(call);
@@ -1459,16 +1536,31 @@ public final class RepairPart implements Part {
         return types.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(types));
     }
 
-    /** The labour items of the dictionary (ProjectListBean), each with how often the order (RepairNo) already holds it (Counts). */
+    /**
+     * The labour items of the dictionary (ProjectListBean), each with how often the order (RepairNo)
+     * already holds it (Counts); with a VIPCardNo only the items of that card's ConsumeList, with the
+     * times left on the card as Counts ("-1": no card, none).
+     */
     Reply getDicJobList(Call call) {
         String ztName = zt(call);
         if (ztName == null) {
             return Reply.error(StandInServer.NO_LOGIN);
         }
         JsonObject order = call.param("RepairNo").isEmpty() ? null : order(call, ztName);
+        JsonObject card = !call.params().has("VIPCardNo") ? null : call.server.store().first("repairVipCards",
+                v -> Store.same(Store.str(v, "ZTName"), ztName) && Store.same(Store.str(v, "CardNo"), call.param("VIPCardNo")));
         List<JsonObject> jobs = new ArrayList<>();
         for (JsonObject job : dicJobs(call, ztName)) {
             JsonObject row = Store.without(job, "ZTName");
+            if (call.params().has("VIPCardNo")) {
+                for (JsonElement item : card == null ? new JsonArray() : lines(card, "ConsumeList")) {
+                    if (Store.same(Store.str(item.getAsJsonObject(), "JobNo"), Store.str(job, "JobNo"))) {
+                        row.addProperty("Counts", Store.integer(item.getAsJsonObject(), "Counts", 0));
+                        jobs.add(row);
+                    }
+                }
+                continue;
+            }
             int counts = 0;
             if (order != null) {
                 for (JsonElement line : lines(order, "JobList")) {
@@ -1626,5 +1718,486 @@ public final class RepairPart implements Part {
         line.addProperty("DisWorkPrice", price);
         line.addProperty("Cost", Store.number(line, "AppWorkHour", 0) * price);
         return Reply.okText(Store.str(line, "PKID"));
+    }
+
+    // ------------------------------------------------------------------ add-service tabs: parts, packages, other costs, statements
+
+    /** The next id of a line kind (key) over the lines (list) of every order of the account set. */
+    private static long nextLine(Call call, String ztName, String list, String key) {
+        long next = 1;
+        for (JsonObject held : orders(call, ztName)) {
+            for (JsonElement line : lines(held, list)) {
+                next = Math.max(next, Store.integer(line.getAsJsonObject(), key, 0L) + 1);
+            }
+        }
+        return next;
+    }
+
+    /** The order of the request when its services may still change (reception, check, workshop); else the error reply's text. */
+    private static Object openOrder(Call call, String ztName, String what) {
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return CentralPart.NO_DATA;
+        }
+        if (tab(order) != 101 && tab(order) != 1040 && tab(order) != 102) {
+            return "工单当前状态为" + Store.str(order, "cRepairStatus") + "，不能修改" + what;
+        }
+        return order;
+    }
+
+    /** The line of list whose key equals the request's key (null when absent). */
+    private static JsonObject line(JsonObject order, String list, String key, long id) {
+        for (JsonElement held : lines(order, list)) {
+            if (Store.integer(held.getAsJsonObject(), key, -1L) == id) {
+                return held.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The parts on sale for the add-service parts tab ("repairParts" {ZTName + AddServicePartListBean's
+     * fields + PartType}): ComWhere in part number, name, brand or factory, PartType when sent, paged.
+     */
+    Reply getRepairPartList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject part : call.server.store().records("repairParts", p -> Store.same(Store.str(p, "ZTName"), ztName))) {
+            if (matches(part, call.param("ComWhere"), "PartNo", "PartName", "Brand", "Factory")
+                    && (call.param("PartType").trim().isEmpty() || Store.same(Store.str(part, "PartType"), call.param("PartType")))) {
+                found.add(Store.without(part, "ZTName", "PartType"));
+            }
+        }
+        return Reply.ok(Store.array(Store.page(found, call.intParam("PageIndex", 1), call.intParam("PageSize", 20))));
+    }
+
+    /**
+     * A part line of an open order: without PKID the part PartInNo is added (PartQty at PartPrice),
+     * with a PKID that line is changed; Cost = PartQty x PartPrice. The reply is the line's PKID.
+     */
+    Reply saveRepairPartInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "配件");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        JsonObject params = call.params();
+        long pkid = Store.integer(params, "PKID", 0L);
+        JsonObject line = pkid == 0 ? null : line(order, "PartList", "PKID", pkid);
+        if (pkid != 0 && line == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (line == null) {
+            JsonObject part = call.server.store().first("repairParts", p -> Store.same(Store.str(p, "ZTName"), ztName)
+                    && Store.integer(p, "PartInno", -1L) == Store.integer(params, "PartInNo", 0L));
+            if (part == null) {
+                return Reply.error("配件" + call.param("PartNo") + "不存在");
+            }
+            line = new JsonObject();
+            line.addProperty("PKID", nextLine(call, ztName, "PartList", "PKID"));
+            line.addProperty("UsePartID", Store.integer(line, "PKID", 0L));
+            line.addProperty("PartInno", Store.integer(part, "PartInno", 0L));
+            line.addProperty("PartNo", Store.str(part, "PartNo"));
+            line.addProperty("PartName", Store.str(part, "PartName"));
+            line.addProperty("Brand", Store.str(part, "Brand"));
+            line.addProperty("Factory", Store.str(part, "Factory"));
+            line.addProperty("DisCount", 1);
+            line.addProperty("StatementID", 0);
+            if (!order.has("PartList") || !order.get("PartList").isJsonArray()) {
+                order.add("PartList", new JsonArray());
+            }
+            order.getAsJsonArray("PartList").add(line);
+        }
+        for (String field : new String[]{"PartQty", "PartPrice", "FixType", "LockPrice", "PartKind", "Remarks"}) {
+            if (params.has(field)) {
+                line.add(field, params.get(field));
+            }
+        }
+        double price = Store.number(line, "PartPrice", 0);
+        line.addProperty("DisPartPrice", price);
+        line.addProperty("Cost", Store.number(line, "PartQty", 0) * price);
+        return Reply.okText(Store.str(line, "PKID"));
+    }
+
+    /** The packages of the dictionary ("repairGroups" {ZTName + PackageListBean's fields with ListJobAndPart}). */
+    Reply getDicGroupList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject group : call.server.store().records("repairGroups", g -> Store.same(Store.str(g, "ZTName"), ztName))) {
+            groups.add(Store.without(group, "ZTName"));
+        }
+        return groups.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(groups));
+    }
+
+    /**
+     * Puts the package GroupNo on an open order: a GroupList line {StatementID, StatementType = GroupNo,
+     * Statement = GroupName, StatementKind = GroupType} and its labour items as JobList lines of that
+     * StatementID at their package price. The reply is the StatementID.
+     */
+    Reply saveGroupInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "套餐");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        JsonObject group = call.server.store().first("repairGroups", g -> Store.same(Store.str(g, "ZTName"), ztName)
+                && Store.same(Store.str(g, "GroupNo"), call.param("GroupNo")));
+        if (group == null) {
+            return Reply.error("套餐" + call.param("GroupNo") + "不存在");
+        }
+        long statementId = nextLine(call, ztName, "GroupList", "StatementID");
+        JsonObject line = new JsonObject();
+        line.addProperty("StatementID", statementId);
+        line.addProperty("StatementType", Store.str(group, "GroupNo"));
+        line.addProperty("Statement", Store.str(group, "GroupName"));
+        line.addProperty("StatementKind", Store.str(group, "GroupType"));
+        line.addProperty("Remarks", "");
+        if (!order.has("GroupList") || !order.get("GroupList").isJsonArray()) {
+            order.add("GroupList", new JsonArray());
+        }
+        order.getAsJsonArray("GroupList").add(line);
+        for (JsonElement element : lines(group, "ListJobAndPart")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject job = new JsonObject();
+            job.addProperty("PKID", nextLine(call, ztName, "JobList", "PKID"));
+            for (String field : new String[]{"JobNo", "JobName", "WorkHour", "WorkPrice", "Cost"}) {
+                job.add(field, item.get(field));
+            }
+            job.add("AppWorkHour", item.get("WorkHour"));
+            job.add("DisWorkPrice", item.get("WorkPrice"));
+            job.addProperty("JobKind", "");
+            job.addProperty("DisCount", 1);
+            job.addProperty("StatementID", statementId);
+            job.addProperty("StatementKind", Store.str(group, "GroupType"));
+            job.addProperty("Status", "");
+            job.addProperty("Worker", "");
+            job.add("AssignJobList", new JsonArray());
+            order.getAsJsonArray("JobList").add(job);
+        }
+        return Reply.okText(String.valueOf(statementId));
+    }
+
+    /** The other costs of the dictionary ("repairOtherCosts", those SaveDicBalanceOtherInfo adds): OtherListBean with Cost. */
+    Reply getDicBalanceOtherList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : call.server.store().records("repairOtherCosts", o -> Store.same(Store.str(o, "ZTName"), ztName))) {
+            JsonObject row = Store.without(item, "ZTName", "RepairNo");
+            row.addProperty("Cost", Store.number(item, "ItemPrice", 0) * Store.number(item, "Qty", 0));
+            items.add(row);
+        }
+        return items.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(items));
+    }
+
+    /** An other-cost line of an open order: PKID 0 adds one, another PKID changes it; Cost = ItemPrice x Qty. The reply is its PKID. */
+    Reply saveBalanceOtherInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "其他费用");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        JsonObject params = call.params();
+        long pkid = Store.integer(params, "PKID", 0L);
+        JsonObject line = pkid == 0 ? null : line(order, "BalanceOtherList", "PKID", pkid);
+        if (pkid != 0 && line == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (line == null) {
+            if (call.param("ItemName").trim().isEmpty()) {
+                return Reply.error("费用名称不能为空");
+            }
+            line = new JsonObject();
+            line.addProperty("PKID", nextLine(call, ztName, "BalanceOtherList", "PKID"));
+            if (!order.has("BalanceOtherList") || !order.get("BalanceOtherList").isJsonArray()) {
+                order.add("BalanceOtherList", new JsonArray());
+            }
+            order.getAsJsonArray("BalanceOtherList").add(line);
+        }
+        for (String field : new String[]{"ItemName", "ItemPrice", "Qty", "Remarks", "Unit"}) {
+            if (params.has(field)) {
+                line.add(field, params.get(field));
+            }
+        }
+        line.addProperty("Cost", Store.number(line, "ItemPrice", 0) * Store.number(line, "Qty", 0));
+        return Reply.okText(Store.str(line, "PKID"));
+    }
+
+    /** The customer statements of the dictionary ("repairStatements" {ZTName + StatementListBean's fields}). */
+    Reply getDicStatementList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> statements = new ArrayList<>();
+        for (JsonObject statement : call.server.store().records("repairStatements", s -> Store.same(Store.str(s, "ZTName"), ztName))) {
+            statements.add(Store.without(statement, "ZTName"));
+        }
+        return statements.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(statements));
+    }
+
+    /** Adds a customer statement to the dictionary (its StatementNo must be free); the reply is its PKID. */
+    Reply saveDicStatementInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        if (call.server.store().first("repairStatements", s -> Store.same(Store.str(s, "ZTName"), ztName)
+                && Store.same(Store.str(s, "StatementNo"), call.param("StatementNo"))) != null) {
+            return Reply.error("陈述编号" + call.param("StatementNo") + "已存在");
+        }
+        JsonObject statement = new JsonObject();
+        statement.addProperty("ZTName", ztName);
+        statement.addProperty("PKID", call.server.store().nextId("repairStatements", "PKID"));
+        for (String field : new String[]{"StatementNo", "Statement", "Remarks"}) {
+            statement.addProperty(field, call.param(field));
+        }
+        statement.addProperty("Zjf", "");
+        call.server.store().add("repairStatements", statement);
+        return Reply.okText(Store.str(statement, "PKID"));
+    }
+
+    /** A customer statement line of an open order: StatementID 0 adds one, another changes it. The reply is its StatementID. */
+    Reply saveStatementInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "陈述");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        long id = Store.integer(call.params(), "StatementID", 0L);
+        JsonObject line = id == 0 ? null : line(order, "StatementList", "StatementID", id);
+        if (id != 0 && line == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("StatementID", nextLine(call, ztName, "StatementList", "StatementID"));
+            line.addProperty("StatementType", call.param("StatementNo"));
+            if (!order.has("StatementList") || !order.get("StatementList").isJsonArray()) {
+                order.add("StatementList", new JsonArray());
+            }
+            order.getAsJsonArray("StatementList").add(line);
+        }
+        line.addProperty("Statement", call.param("Statement"));
+        line.addProperty("StatementKind", call.param("StatementKind"));
+        line.addProperty("Remarks", call.param("Remarks"));
+        return Reply.okText(Store.str(line, "StatementID"));
+    }
+
+    /** Deletes an order still in reception (接待, 返接待, 待检测); the reply is its RepairNo. */
+    Reply deleteRepair(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (code(order) != 101 && code(order) != 1040) {
+            return Reply.error("工单当前状态为" + Store.str(order, "cRepairStatus") + "，不能删除");
+        }
+        call.server.store().list("repairOrders").remove(order);
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /**
+     * Takes a line (key = the request's key) off an open order. A labour or part line of a package
+     * (StatementKind 套餐) takes the whole package with it, as DeleteGroupInfo does: the GroupList line
+     * of that StatementID and every labour and part line of it. The reply is the id sent.
+     */
+    Reply deleteLine(Call call, String list, String key, String what) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, what);
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        JsonObject line = line(order, list, key, Store.integer(call.params(), key, 0L));
+        if (line == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        long group = list.equals("GroupList") ? Store.integer(line, "StatementID", 0L)
+                : Store.same(Store.str(line, "StatementKind"), "套餐") ? Store.integer(line, "StatementID", 0L) : 0L;
+        lines(order, list).remove(line);
+        if (group != 0) {
+            for (String held : new String[]{"GroupList", "JobList", "PartList"}) {
+                JsonArray lines = lines(order, held);
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    if (Store.integer(lines.get(i).getAsJsonObject(), "StatementID", 0L) == group) {
+                        lines.remove(i);
+                    }
+                }
+            }
+        }
+        return Reply.okText(call.param(key));
+    }
+
+    /** Sets the repair kind (JobKind) of the labour lines ListPKID ("5,8") of an open order. */
+    Reply updateRepairJobKind(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "项目");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        List<JsonObject> jobs = jobs((JsonObject) open, call.param("ListPKID"));
+        if (jobs == null || jobs.isEmpty()) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        for (JsonObject job : jobs) {
+            job.addProperty("JobKind", call.param("JobKind"));
+        }
+        return Reply.okText(Store.str((JsonObject) open, "RepairNo"));
+    }
+
+    /** The labour price of an open order (WorkPriceType, WorkPrice): its labour lines are priced again, Cost = AppWorkHour x WorkPrice. */
+    Reply updateJobWorkPrice(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "工时费");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        JsonObject order = (JsonObject) open;
+        double price = Store.number(call.params(), "WorkPrice", 0);
+        order.addProperty("WorkPriceType", call.param("WorkPriceType"));
+        order.addProperty("WorkPrice", price);
+        for (JsonElement element : lines(order, "JobList")) {
+            JsonObject job = element.getAsJsonObject();
+            job.addProperty("WorkPrice", price);
+            job.addProperty("DisWorkPrice", price);
+            job.addProperty("Cost", Store.number(job, "AppWorkHour", 0) * price);
+        }
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** The repair type (RepairType) of an open order. */
+    Reply changeRepairType(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Object open = openOrder(call, ztName, "维修类型");
+        if (!(open instanceof JsonObject)) {
+            return Reply.error((String) open);
+        }
+        ((JsonObject) open).addProperty("RepairType", call.param("RepairType"));
+        return Reply.okText(Store.str((JsonObject) open, "RepairNo"));
+    }
+
+    // ------------------------------------------------------------------ whole-car check
+
+    /**
+     * The check items of an order: the groups of "repairCarChecks" {ZTName, CarCheckID, CarCheckName,
+     * ListCarCheckProSub [{CarCheckID, CarCheckName}]}, each item with the mark the order holds
+     * ("CarChecks" {CarCheckID: 0 normal, 1 abnormal}; 2 unchecked) and CheckCount 1 when marked;
+     * a group's CheckCount is its marked items.
+     */
+    Reply getCarCheckProList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        JsonObject marks = order.has("CarChecks") ? order.getAsJsonObject("CarChecks") : new JsonObject();
+        JsonArray reply = new JsonArray();
+        for (JsonObject held : call.server.store().records("repairCarChecks", c -> Store.same(Store.str(c, "ZTName"), ztName))) {
+            JsonObject group = Store.without(held, "ZTName");
+            int count = 0;
+            for (JsonElement element : lines(group, "ListCarCheckProSub")) {
+                JsonObject item = element.getAsJsonObject();
+                String id = Store.str(item, "CarCheckID");
+                item.addProperty("ParentID", Store.integer(group, "CarCheckID", 0L));
+                item.addProperty("CheckStatus", marks.has(id) ? marks.get(id).getAsInt() : 2);
+                item.addProperty("CheckCount", marks.has(id) ? 1 : 0);
+                count += marks.has(id) ? 1 : 0;
+            }
+            group.addProperty("CheckStatus", count == lines(group, "ListCarCheckProSub").size() ? 0 : 2);
+            group.addProperty("CheckCount", count);
+            reply.add(group);
+        }
+        return reply.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(reply);
+    }
+
+    /** Keeps the marks sent (listCarCheckPro [{CarCheckID, CheckStatus}]) on an order whose check is not finished. */
+    Reply saveCarCheckPro(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (Store.integer(order, "iCheckStatus", 0) == 2) {
+            return Reply.error("检车已完毕，不能修改");
+        }
+        if (!order.has("CarChecks")) {
+            order.add("CarChecks", new JsonObject());
+        }
+        JsonElement sent = Store.field(call.params(), "ListCarCheckPro");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement element : sent.getAsJsonArray()) {
+                JsonObject mark = element.getAsJsonObject();
+                order.getAsJsonObject("CarChecks").addProperty(Store.str(mark, "CarCheckID"), Store.integer(mark, "CheckStatus", 0));
+            }
+        }
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** Finishes the whole-car check (iCheckStatus 2); an order awaiting the check (10 待检测) goes back to reception. */
+    Reply updateCheckStatus(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        if (Store.integer(order, "iCheckStatus", 0) == 2) {
+            return Reply.error("检车已完毕");
+        }
+        order.addProperty("iCheckStatus", 2);
+        if (code(order) == 1040) {
+            order.addProperty("iRepairStatus", 1);
+            order.addProperty("cRepairStatus", "接待");
+        }
+        return Reply.okText(Store.str(order, "RepairNo"));
     }
 }

@@ -74,6 +74,9 @@ public class EpcServiceTest {
         AppFlow.clickText(centre.getWindow().getDecorView(), "100次");
         PaymentActivity payment = AppFlow.awaitStarted(PaymentActivity.class);
         assertTrue(PartCatalogueTest.shown(payment).contains("待支付50元"));
+        AppFlow.click(payment, R.id.bt_payment);
+        assertEquals("请选择付款方式", AppFlow.toast());
+        assertTrue(AppFlow.received("pay").isEmpty());
         AppFlow.click(payment, R.id.tv_wx_pay);
         AppFlow.click(payment, R.id.bt_payment);
         AppFlow.await("the order", () -> !AppFlow.received("pay").isEmpty());
@@ -83,6 +86,9 @@ public class EpcServiceTest {
         assertEquals("weixin", sent.get("channel").getAsString());
         assertEquals("unionpay-app", sent.get("payType").getAsString());
         assertFalse(AppFlow.server().store().first("epcOrders", o -> true).get("paid").getAsBoolean());
+        AppFlow.clickText(centre.getWindow().getDecorView(), "包年套餐");
+        AppFlow.clickText(centre.getWindow().getDecorView(), "包年");
+        assertTrue(PartCatalogueTest.shown(AppFlow.awaitStarted(PaymentActivity.class)).contains("待支付100元"));
     }
 
     @Test
@@ -240,5 +246,98 @@ public class EpcServiceTest {
         AppFlow.click(both, R.id.tv_config_detail);
         project.sirui.epclib.activity.VehicleConfigActivity config = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleConfigActivity.class);
         AppFlow.await("the vehicle's configuration", () -> PartCatalogueTest.shown(config).contains("速腾 1.6L"));
+    }
+
+    private static java.util.List<String> list(android.app.Activity screen, int id) {
+        PartCatalogueTest.shown(screen);
+        return AppFlow.texts(screen.findViewById(id));
+    }
+
+    private static void tapBar(android.app.Activity screen, int slots, int slot) {
+        android.view.View bar = screen.findViewById(R.id.point_progress_bar);
+        float x = bar.getWidth() / (float) slots * (slot + 0.5f);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 10, 0));
+        }
+        AppFlow.idle();
+    }
+
+    @Test
+    public void aGroupOfAVinsTreeListsTheDrawingsAndPartsThatFitTheVin() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "发动机");
+        AppFlow.await("the drawings", () -> list(tree, R.id.recycler_view_level3).contains("发动机润滑油路"));
+        assertEquals(java.util.Arrays.asList("机油滤清器及支架", "发动机润滑油路"), list(tree, R.id.recycler_view_level3));
+        assertEquals("G10", AppFlow.lastReceived("section-sub").jsonBody().getAsJsonObject().get("groupId").getAsString());
+        AppFlow.click(tree, R.id.sb_vin_filter);
+        assertTrue(list(tree, R.id.recycler_view_level3).contains("机油冷却器(1.4T)"));
+        AppFlow.type(tree, R.id.et_keyword, "G10-3");
+        AppFlow.click(tree, R.id.tv_keyword_search);
+        assertEquals(java.util.Collections.singletonList("机油冷却器(1.4T)"), list(tree, R.id.recycler_view_level3));
+        AppFlow.click(tree, R.id.sb_vin_filter);
+        assertTrue(list(tree, R.id.recycler_view_level3).isEmpty());
+        AppFlow.type(tree, R.id.et_keyword, "");
+        AppFlow.click(tree, R.id.tv_keyword_search);
+        assertEquals(2, list(tree, R.id.recycler_view_level3).size());
+
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level3), "机油滤清器及支架");
+        project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
+        AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).contains("机油滤清器密封圈"));
+        assertTrue(PartCatalogueTest.shown(image).contains("1/2"));
+        AppFlow.click(image, R.id.sb_vin_filter);
+        assertFalse(PartCatalogueTest.shown(image).contains("机油滤清器密封圈"));
+        assertTrue(PartCatalogueTest.shown(image).contains("机油滤清器支架"));
+        AppFlow.click(image, R.id.tv_next_group);
+        AppFlow.await("the next drawing", () -> PartCatalogueTest.shown(image).contains("润滑油路用"));
+        assertTrue(PartCatalogueTest.shown(image).contains("2/2"));
+
+        tapBar(tree, 3, 0);
+        assertTrue(list(tree, R.id.recycler_view_level1).contains("变速箱"));
+        assertEquals(android.view.View.GONE, tree.findViewById(R.id.recycler_view_level3).getVisibility());
+    }
+
+    @Test
+    public void theBrandTreesBarGoesBackToTheLevelOfAChoice() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_choose_vehicle);
+        project.sirui.epclib.activity.BrandListActivity brands = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandListActivity.class);
+        AppFlow.await("the brands", () -> PartCatalogueTest.shown(brands).contains("大众"));
+        AppFlow.clickText(brands.findViewById(R.id.recycler_view), "大众");
+        project.sirui.epclib.activity.BrandSearchActivity models = AppFlow.awaitStarted(project.sirui.epclib.activity.BrandSearchActivity.class);
+        for (String level : new String[]{"宝来", "宝来 1.6L", "BR1"}) {
+            AppFlow.await(level, () -> list(models, R.id.recycler_view).contains(level));
+            if (!level.equals("BR1")) {
+                AppFlow.clickText(models.findViewById(R.id.recycler_view), level);
+            }
+        }
+        tapBar(models, 4, 1);
+        assertEquals(java.util.Collections.singletonList("宝来 1.6L"), list(models, R.id.recycler_view));
+        assertTrue(PartCatalogueTest.shown(models).contains("车型"));
+        tapBar(models, 4, 0);
+        assertTrue(list(models, R.id.recycler_view).containsAll(java.util.Arrays.asList("宝来", "速腾")));
+        AppFlow.clickText(models.findViewById(R.id.recycler_view), "速腾");
+        AppFlow.await("the models of the other series", () -> list(models, R.id.recycler_view).contains("速腾 1.6L 2013"));
+        assertEquals("速腾", AppFlow.lastReceived("vehicle-model").jsonBody().getAsJsonObject().get("fullConditionPath").getAsString());
+    }
+
+    @Test
+    public void partCheckHistoryListsEachCodeOnceAndIsCleared() throws Exception {
+        EpcServiceActivity service = openService();
+        for (String code : new String[]{"06A115561B", "04E115561H", "06A115561B"}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("str", code);
+            AppFlow.server().store().add("epcPartHistory", entry);
+        }
+        AppFlow.click(service, R.id.tv_part_check);
+        project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
+        AppFlow.await("the history", () -> !list(check, R.id.recycler_view_history).isEmpty());
+        assertEquals(java.util.Arrays.asList("04E115561H", "06A115561B"), list(check, R.id.recycler_view_history));
+        AppFlow.click(check, R.id.tv_clear);
+        AppFlow.await("the history cleared", () -> list(check, R.id.recycler_view_history).isEmpty());
+        assertTrue(AppFlow.server().store().records("epcPartHistory", h -> true).isEmpty());
     }
 }

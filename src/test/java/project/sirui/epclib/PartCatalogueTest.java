@@ -22,7 +22,7 @@ import project.sirui.newsrapp.partsdetail.PartsDetailActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.EpcUtils;
 
-/** Issue 15, job 1: a part looked up in the catalogue from its detail screen (PartsDetailActivity's EPC button). */
+/** Issue 15, job 1: a part looked up in the catalogue from its detail screen (PartsDetailActivity's EPC button), and its six tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PartCatalogueTest {
     static List<String> shown(android.app.Activity activity) {
@@ -62,6 +62,10 @@ public class PartCatalogueTest {
         assertEquals("VW", com.google.gson.JsonParser.parseString(AppFlow.lastReceived("price").body).getAsJsonObject().get("brandCode").getAsString());
         AppFlow.clickText(detail.getWindow().getDecorView(), "本地库存");
         AppFlow.await("the local stock tab", () -> shown(detail).contains("主仓库") && shown(detail).contains("12"));
+        for (String[] tab : new String[][]{{"适用车型", "速腾 1.6L 手动"}, {"替换件", "已停产"}, {"品牌件", "副厂件"}, {"本地互换件", "W712/75"}}) {
+            AppFlow.clickText(detail.getWindow().getDecorView(), tab[0]);
+            AppFlow.await(tab[0], () -> shown(detail).toString().contains(tab[1]));
+        }
     }
 
     @Test

@@ -2088,8 +2088,9 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
         CancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The add request carries this screen's PurchaseID field, while navigation on
-                // success opens the PurchaseID from the check response.
+                // The bills are added to, and navigation on success opens, the statement the check
+                // response names.
+                PurchaseID = createStatementsBean.getPurchaseID();
                 JSONObject jsonObject = getItemJson( RecePayPKIDs);
                 RequestUtils.requestPost(tag, "ADDStatementsDtl", AesActivity.encrypt(jsonObject.toString()),new StringCallback() {
                     @Override

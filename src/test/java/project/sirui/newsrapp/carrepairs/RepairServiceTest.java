@@ -15,7 +15,11 @@ import org.robolectric.annotation.Config;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import androidx.viewpager.widget.ViewPager;
 import standin.server.Store;
 
 /** Issue 12: repair services and quotes, car picking, the order list tabs (cases: repaircase.RepairCaseTest, vehicle files: vehiclefile.VehicleFileTest). */
@@ -65,6 +69,18 @@ public class RepairServiceTest {
         assertEquals("交车", Store.str(RepairOrderTest.order("WX202611150005"), "cRepairStatus"));
     }
 
+    /** Job 3: an order in reception is deleted from its row's menu in the reception tab. */
+    @Test
+    public void receptionRowDeletesTheOrder() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        tapIn(list.getWindow().getDecorView(), "WX202612010002", R.id.tv_delete);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("删除成功"));
+        assertEquals(null, RepairOrderTest.order("WX202612010002"));
+    }
+
     /** Job 2: a saved reception order is quoted and turned to repair; it then opens as a consumption order. */
     @Test
     public void quoteIsTurnedToRepair() {
@@ -83,16 +99,51 @@ public class RepairServiceTest {
         assertTrue(offer.isFinishing());
     }
 
-    /** Job 1: a labour item picked in the service list joins the quoted order. */
-    @Test
-    public void pickedServiceJoinsTheOrder() {
-        Activity reception = RepairOrderTest.openOrder(AppFlow.loginToHome(), "WX202612010002");
+    /** The add-service screen of the quote of order WX202612010002, opened from its order list row. */
+    static Activity services(MainActivity main) {
+        Activity reception = RepairOrderTest.openOrder(main, "WX202612010002");
         AppFlow.click(reception, R.id.consumption_order);
         Activity offer = AppFlow.next();
         AppFlow.settle();
         RepairOrderTest.tap(offer.findViewById(R.id.addService));
         Activity services = AppFlow.next();
         AppFlow.settle();
+        return services;
+    }
+
+    /** Clicks the view (id) of the list row that shows this label. */
+    static void tapIn(android.view.View root, String label, int id) {
+        android.view.View row = AppFlow.findText(root, label);
+        while (row.findViewById(id) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        AppFlow.settle();
+    }
+
+    static JsonObject last(JsonObject order, String lines) {
+        JsonArray list = order.getAsJsonArray(lines);
+        return list.get(list.size() - 1).getAsJsonObject();
+    }
+
+    /** Job 2: a labour line deleted from the quote's project tab leaves the order. */
+    @Test
+    public void quoteLineIsDeleted() {
+        Activity reception = RepairOrderTest.openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        tapIn(offer.getWindow().getDecorView(), "底盘检查", R.id.btnDelete);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("删除成功"));
+        assertEquals(0, RepairOrderTest.order("WX202612010002").getAsJsonArray("JobList").size());
+    }
+
+    /** Job 1: a labour item picked in the service list joins the quoted order. */
+    @Test
+    public void pickedServiceJoinsTheOrder() {
+        Activity services = services(AppFlow.loginToHome());
         AppFlow.await("the labour items", () -> AppFlow.findText(services.getWindow().getDecorView(), "四轮定位") != null);
         AppFlow.clickText(services.getWindow().getDecorView(), "四轮定位");
         AppFlow.settle();
@@ -100,6 +151,24 @@ public class RepairServiceTest {
         com.google.gson.JsonArray jobs = RepairOrderTest.order("WX202612010002").getAsJsonArray("JobList");
         assertEquals("四轮定位", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "JobName"));
         assertEquals("150", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
+    }
+
+    /** Job 4: a car found by its VIN is remembered; the next pick offers it under 最近使用车辆 and opens its reception form. */
+    @Test
+    public void carFoundByVinIsOfferedFromHistory() {
+        MainActivity main = AppFlow.loginToHome();
+        Activity confirm = AppFlow.tapHome(main, "接车开单");
+        AppFlow.type(confirm, R.id.at_content, "LSVAA4182E2000001");
+        AppFlow.click(confirm, R.id.tv_confirm);
+        AppFlow.settle();
+        ((android.widget.AutoCompleteTextView) confirm.findViewById(R.id.at_content)).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AppFlow.next();
+        Activity again = AppFlow.tapHome(main, "接车开单");
+        assertTrue(shown(again).contains("最近使用车辆（1）"));
+        AppFlow.clickText(again.getWindow().getDecorView(), "京A12345");
+        Activity reception = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("京A12345接待开单", text(reception, R.id.title_name));
     }
 
     /** Job 4's rule: a search key shorter than 2 characters is refused before any request. */
@@ -111,5 +180,93 @@ public class RepairServiceTest {
         AppFlow.settle();
         assertEquals("请输入2位及以上的内容", AppFlow.toast());
         assertTrue(AppFlow.received("GetCarList").isEmpty());
+    }
+
+    /** Job 1: a part, a package, an other cost and a labour item of the member card, each picked in its tab, join the order. */
+    @Test
+    public void partsPackageOtherAndCardItemsJoinTheOrder() {
+        MainActivity main = AppFlow.loginToHome();
+        RepairOrderTest.order("WX202612010002").addProperty("VIPCardNo", "VIP0002");
+        Activity services = services(main);
+        ViewPager pager = services.findViewById(R.id.viewpager);
+        android.view.View root = services.getWindow().getDecorView();
+        pager.setCurrentItem(1);
+        AppFlow.settle();
+        tapIn(root, "机油滤清器", R.id.itemDeal);
+        android.app.Dialog dialog = AppFlow.dialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.partsNumber)).setText("2");
+        dialog.findViewById(R.id.makeSure).performClick();
+        AppFlow.settle();
+        pager.setCurrentItem(2);
+        AppFlow.settle();
+        tapIn(root, "小保养套餐", R.id.allCheck);
+        pager.setCurrentItem(3);
+        AppFlow.settle();
+        tapIn(root, "拖车费", R.id.allCheck);
+        pager.setCurrentItem(4);
+        AppFlow.settle();
+        assertEquals("3", text(services, R.id.membersItemSurplusNumber));
+        tapIn(root, "更换机油机滤", R.id.allCheck);
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        assertEquals("70", Store.str(last(order, "PartList"), "Cost"));
+        assertEquals("小保养套餐", Store.str(last(order, "GroupList"), "Statement"));
+        assertEquals("200", Store.str(last(order, "BalanceOtherList"), "Cost"));
+        assertEquals("J001", Store.str(last(order, "JobList"), "JobNo"));
+        assertEquals("VIP0002", AppFlow.lastReceived("SaveRepairJobInfo").param("VIPCardNo"));
+    }
+
+    /** Job 1: with B002=1 the statement tab shows; a statement made new there (NewAddCustomerStatement) is found and put on the order. */
+    @Test
+    public void newCustomerStatementJoinsTheOrder() {
+        MainActivity main = AppFlow.loginToHome();
+        String parameters = (String) SharedPreferencesUtil.getData(main, "SystemParameters", "");
+        SharedPreferencesUtil.saveData(main, "SystemParameters", parameters.replace("\"B002\",\"ParaValue\":\"2\"", "\"B002\",\"ParaValue\":\"1\""));
+        Activity services = services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(5);
+        AppFlow.settle();
+        android.view.View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) services).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.StatementFragment ? fragment.getView() : tab;
+        }
+        tab.findViewById(R.id.newAdd).performClick();
+        Activity statement = AppFlow.next();
+        AppFlow.type(statement, R.id.cost_name, "CS002");
+        AppFlow.type(statement, R.id.price, "方向盘抖动");
+        AppFlow.click(statement, R.id.save);
+        AppFlow.settle();
+        assertTrue(statement.isFinishing());
+        ((android.widget.EditText) tab.findViewById(R.id.receptionContent)).setText("抖动");
+        tab.findViewById(R.id.reception_search).performClick();
+        AppFlow.settle();
+        tapIn(tab, "方向盘抖动", R.id.allCheck);
+        assertEquals("方向盘抖动", Store.str(last(RepairOrderTest.order("WX202612010002"), "StatementList"), "Statement"));
+        assertEquals("CS002", AppFlow.lastReceived("SaveStatementInfo").param("StatementNo"));
+    }
+
+    /** Job 2: an order awaiting the whole-car check is opened from the 全部 tab, an item marked abnormal, the check finished. */
+    @Test
+    public void wholeCarCheckIsFinished() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        order.addProperty("iRepairStatus", 10);
+        order.addProperty("cRepairStatus", "待检测");
+        Activity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        AppFlow.clickText(list.getWindow().getDecorView(), "WX202612010002");
+        Activity check = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("查车记录", text(check, R.id.cjname));
+        tapIn(check.getWindow().getDecorView(), "车身漆面", R.id.insurance);
+        assertEquals("1", text(check, R.id.unfinished));
+        assertEquals("/3", text(check, R.id.finished));
+        AppFlow.click(check, R.id.checkFinished);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("1", Store.str(order.getAsJsonObject("CarChecks"), "11"));
+        assertEquals("2", Store.str(order, "iCheckStatus"));
+        assertEquals("接待", Store.str(order, "cRepairStatus"));
+        assertEquals("WX202612010002", AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderActivity.class.getName()).getStringExtra("RepairNo"));
     }
 }

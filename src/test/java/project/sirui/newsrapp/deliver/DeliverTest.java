@@ -64,6 +64,79 @@ public class DeliverTest {
         assertEquals(2, send.get("Status").getAsInt());
     }
 
+    /** Job 4: the sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
+    @Test
+    public void sentRegistrationIsSigned() {
+        DeliverRegisterFormActivity form = openSent("FH0001");
+        AppFlow.click(form, R.id.bt_sign);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the signed registration", form::isFinishing);
+        assertEquals("签收成功！", AppFlow.toast());
+        JsonObject send = AppFlow.server().store().first("logisticsSends", s -> s.get("FreightID").getAsInt() == 1);
+        assertEquals(3, send.get("Status").getAsInt());
+        assertEquals("张三", send.get("Giter").getAsString());
+    }
+
+    /** Job 5: a photo taken for a new registration is uploaded when it is saved; then the photo and the registration are deleted. */
+    @Test
+    public void photoIsUploadedOnSaveThenDeletedWithTheRegistration() throws Exception {
+        View waiting = openWaiting();
+        AppFlow.row(waiting.findViewById(R.id.recycler_view), "顺达汽修").findViewById(R.id.cb_group_check).performClick();
+        waiting.findViewById(R.id.bt_deliver_register).performClick();
+        DeliverRegisterFormActivity form = AppFlow.awaitStarted(DeliverRegisterFormActivity.class);
+        AppFlow.settle();
+        RecyclerView images = form.findViewById(R.id.recycler_view_image);
+        AppFlow.layout(images);
+        images.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        AppFlow.idle();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(form).peekNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(project.sirui.newsrapp.information.utils.Utils.getFileDir(), photo.getLastPathSegment()))) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent edit = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity editor = AppFlow.awaitStarted(com.zero_code.libEdImage.ui.EditImageActivity.class);
+        AppFlow.clickText(editor.getWindow().getDecorView(), "完成");
+        shadowOf(form).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        AppFlow.type(form, R.id.et_transport_order_code, "YD124");
+        AppFlow.type(form, R.id.et_deliver_number, "1");
+        AppFlow.click(form, R.id.bt_save);
+        AppFlow.await("the saved registration", () -> AppFlow.server().store().first("logisticsSends", s -> s.get("FreightID").getAsInt() == 2) != null);
+        JsonObject send = AppFlow.server().store().first("logisticsSends", s -> s.get("FreightID").getAsInt() == 2);
+        AppFlow.await("the uploaded photo", () -> send.getAsJsonArray("ImageUrl").size() == 1);
+        AppFlow.await("the photo shown", () -> ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter())
+                .getRealImageData().size() == 1);
+        AppFlow.layout(images);
+        images.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        AppFlow.await("the deleted photo", () -> send.getAsJsonArray("ImageUrl").size() == 0);
+        assertTrue(AppFlow.lastReceived("DeleteImage").param("PartImageUrl").startsWith("Image/Freight/2/"));
+        AppFlow.click(form, R.id.bt_delete);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the deleted registration", form::isFinishing);
+        assertEquals(0, AppFlow.server().store().first("logisticsBills", b -> "XS7001".equals(b.get("BillPurchaseNo").getAsString()))
+                .get("FreightID").getAsInt());
+    }
+
+    static DeliverRegisterFormActivity openSent(String freightNo) {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "发货");
+        AppFlow.clickText(screen.getWindow().getDecorView(), "发货单");
+        View page = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof project.sirui.newsrapp.deliver.fragment.DeliverOrderListFragment) {
+                page = f.getView();
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        AppFlow.await("the sent registrations", () -> list.getAdapter().getItemCount() > 0);
+        AppFlow.row(list, freightNo).performClick();
+        DeliverRegisterFormActivity form = AppFlow.awaitStarted(DeliverRegisterFormActivity.class);
+        AppFlow.settle();
+        return form;
+    }
+
     static java.util.List<String> units(View waiting) {
         java.util.List<String> names = new java.util.ArrayList<>();
         RecyclerView list = waiting.findViewById(R.id.recycler_view);

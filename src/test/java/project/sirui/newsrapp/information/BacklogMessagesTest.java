@@ -1,5 +1,6 @@
 package project.sirui.newsrapp.information;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,9 +18,12 @@ import java.util.List;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.picking.PickingActivity;
+import project.sirui.newsrapp.inventorykeeper.storagein.StorageInActivity;
+import project.sirui.newsrapp.messageinformation.bean.MessageBacklogBean;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 14, job 1: the backlog list (MessageFragment, GetBusinessMessage) behind the home screen's message tab. */
+/** Issue 14, job 1: the backlog list (MessageFragment, GetBusinessMessage) behind the home screen's message tab, and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class BacklogMessagesTest {
     @Test
@@ -39,6 +43,10 @@ public class BacklogMessagesTest {
         read.addProperty("IsRead", 1);
         read.addProperty("Title", "已读的单据");
         AppFlow.server().store().add("businessMessages", read);
+        JsonObject out = message.deepCopy();
+        out.addProperty("Title", "出库单 CK0007");
+        out.addProperty("BillType", 23);
+        AppFlow.server().store().add("businessMessages", out);
 
         AppFlow.click(main, R.id.main_tab_message);
         AppFlow.await("GetBusinessMessage", () -> !AppFlow.received("GetBusinessMessage").isEmpty());
@@ -51,5 +59,11 @@ public class BacklogMessagesTest {
         assertTrue(shown.toString(), shown.contains("入库单 RK0042") && shown.contains("入库单 RK0042 待验收"));
         assertTrue(shown.toString(), shown.contains("新销售订单"));
         assertFalse(shown.toString(), shown.contains("已读的单据"));
+
+        AppFlow.clickText(list, "入库单 RK0042");
+        assertEquals("入库单 RK0042", ((MessageBacklogBean) AppFlow.awaitIntent(StorageInActivity.class.getName())
+                .getParcelableExtra("backlog")).getTitle());
+        AppFlow.clickText(list, "出库单 CK0007"); // A067 = 1 and right 434: the picking list
+        AppFlow.awaitIntent(PickingActivity.class.getName());
     }
 }

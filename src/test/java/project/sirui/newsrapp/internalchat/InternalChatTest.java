@@ -31,7 +31,7 @@ import static project.sirui.newsrapp.information.ExternalChatTest.shown;
 /**
  * Issue 14, jobs 3 and 4: the colleagues of the account set (InternalChatYJLChatSearchActivity, which
  * no screen of the code starts: opened from the home screen here), a colleague's card and the
- * company-internal chat with them.
+ * company-internal chat with them, and what the colleague sends arriving through the chat thread (InternalChatYJLThread).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalChatTest {
@@ -59,6 +59,19 @@ public class InternalChatTest {
         assertEquals("DEMO_1", sent.get("from").getAsString());
         assertEquals("DEMO_2", sent.get("to").getAsString());
         assertTrue(shown(chat).contains("好的，三点开始"));
+
+        JsonObject reply = new JsonObject();
+        reply.addProperty("group", "internalchats");
+        reply.addProperty("from", "DEMO_2");
+        reply.addProperty("to", "DEMO_1");
+        reply.addProperty("type", 1);
+        reply.addProperty("content", "仓库钥匙在前台");
+        synchronized (AppFlow.server()) {
+            reply.addProperty("id", AppFlow.server().store().nextId("chatMessages", "id"));
+            AppFlow.server().store().add("chatMessages", reply);
+            AppFlow.server().notifyAll();
+        }
+        AppFlow.await("the colleague's reply through the internal chat thread", () -> shown(chat).contains("仓库钥匙在前台"));
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});

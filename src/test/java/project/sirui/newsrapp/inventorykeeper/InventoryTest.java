@@ -28,9 +28,11 @@ import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddNewInventory;
 import project.sirui.newsrapp.inventorykeeper.picking.AddPicking2Activity;
+import project.sirui.newsrapp.inventorykeeper.picking.PickingSearch;
 import project.sirui.newsrapp.inventorykeeper.picking.adapter.PickingPositionAdapter;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
+import standin.server.InventoryPart;
 
 /** Issue 5: stocktake (InventoryActivity, AddInventory2Activity, ...) and picking. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,12 +120,7 @@ public class InventoryTest {
     /** Job 3: an open stocktake is submitted (待审核), then audited after its summary: it leaves the unaudited list. */
     @Test
     public void stocktakeIsSubmittedAndAudited() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
-        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "41206,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("41206,");
         Activity list = AppFlow.tapHome(main, "盘点");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
@@ -149,17 +146,12 @@ public class InventoryTest {
         assertEquals(0, rows.getAdapter().getCount());
     }
 
-    /** Job 6: in the picking order's bin tab, a line picked in the perform-picking dialog is saved and shown as picked. */
+    /** Job 6: in the picking order's bin tab, a line picked in the perform-picking dialog is saved; the order is then audited. */
     @Test
-    public void pickedQuantityIsSavedFromThePickingDialog() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+    public void pickedQuantityIsSavedFromThePickingDialogAndAudited() {
+        Activity list = AppFlow.tapHome(StorageInTest.loginWith("43406,"), "拣货");
         AppFlow.settle();
-        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
-        rows.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.deal).performClick();
-        AddPicking2Activity picking = AppFlow.awaitStarted(AddPicking2Activity.class);
-        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
         assertEquals("1", AppFlow.received("GetPicking").get(0).param("GroupType"));
         Fragment binTab = picking.getSupportFragmentManager().getFragments().get(0);
         RecyclerView lines = binTab.requireView().findViewById(R.id.recycler_view);
@@ -179,5 +171,138 @@ public class InventoryTest {
         assertEquals("3001", saved.get("PartInno").getAsString());
         assertEquals(3.0, saved.get("Qty").getAsDouble(), 0);
         assertEquals("编辑成功!", AppFlow.toast());
+        AppFlow.click(picking, R.id.bt_audit);
+        AppFlow.settle();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("audited", picking::isFinishing);
+        assertEquals("审核成功", AppFlow.toast());
+        assertEquals("8501", AppFlow.lastReceived("ConfirmPicking").param("PurchaseID"));
+    }
+
+    /** Job 5: the picking search's criteria come back to the list, which asks again; auto-pick makes an order of what they let through. */
+    @Test
+    public void pickingSearchNarrowsTheListAndAutoPicksIt() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills").get(0).deepCopy().getAsJsonObject();
+        second.addProperty("PurchaseID", 7302);
+        second.addProperty("PurchaseNo", "XS0002");
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills").add(second);
+        AppFlow.click(list, R.id.ysrksousuo);
+        PickingSearch search = AppFlow.awaitStarted(PickingSearch.class);
+        AppFlow.settle();
+        AppFlow.type(search, R.id.cgserchshurukuang, "XS0002");
+        AppFlow.click(search, R.id.cgchaxun);
+        AppFlow.await("search finished", search::isFinishing);
+        int asked = AppFlow.received("GetPickingList").size();
+        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppFlow.settle();
+        assertEquals(asked + 1, AppFlow.received("GetPickingList").size());
+        assertEquals("XS0002", AppFlow.lastReceived("GetPickingList").param("PurchaseNo"));
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        AppFlow.click(list, R.id.tv_auto_select);
+        AddPicking2Activity picking = AppFlow.awaitStarted(AddPicking2Activity.class);
+        AppFlow.settle();
+        assertEquals("XS0002", AppFlow.lastReceived("AutoCreatePicking").param("PurchaseNo"));
+        assertEquals("JH0001", ((TextView) picking.findViewById(R.id.tv_order_code)).getText().toString());
+    }
+
+    /** Job 6: the order's other two tabs ask for and show its lines grouped by check area and by bill. */
+    @Test
+    public void pickingTabsGroupByCheckAreaAndByBill() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        String[] tabs = {"按验货区", "按业务单据"};
+        String[] groups = {"验货区1", "XS0001  验货区1"};
+        for (int i = 0; i < 2; i++) {
+            AppFlow.clickText(picking.getWindow().getDecorView(), tabs[i]);
+            AppFlow.settle();
+            assertEquals(String.valueOf(i + 2), AppFlow.lastReceived("GetPicking").param("GroupType"));
+            RecyclerView lines = picking.getSupportFragmentManager().getFragments().get(i + 1).requireView().findViewById(R.id.recycler_view);
+            RecyclerView.ViewHolder group = lines.getAdapter().createViewHolder(lines, 0);
+            lines.getAdapter().bindViewHolder(group, 0);
+            assertEquals(groups[i], ((TextView) group.itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    /** Job 6: the order is handed to a user of its depot, then deleted: its bill waits to be picked again. */
+    @Test
+    public void pickingOrderIsHandedOnAndDeleted() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        AppFlow.click(picking, R.id.iv_edit);
+        AppFlow.settle();
+        Dialog head = AppFlow.dialog();
+        head.findViewById(R.id.jingbanrensousuo).performClick();
+        AppFlow.settle();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        head.findViewById(R.id.submit).performClick();
+        AppFlow.settle();
+        assertEquals("李四", AppFlow.lastReceived("SavePicking").param("Agenters"));
+        assertEquals("编辑成功!", AppFlow.toast());
+        AppFlow.click(picking, R.id.iv_delete);
+        AppFlow.settle();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("deleted", picking::isFinishing);
+        assertEquals("8501", AppFlow.lastReceived("DeletePicking").param("PurchaseID"));
+        AppFlow.click(list, R.id.ysrkchazhao);
+        AppFlow.settle();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getItemCount());
+    }
+
+    /** Job 3: the stocktake is handed to a user of its depot, then deleted: it leaves the list. */
+    @Test
+    public void stocktakeIsHandedOnAndDeleted() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
+        AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
+        AppFlow.settle();
+        AppFlow.click(stocktake, R.id.iv_edit);
+        Dialog head = AppFlow.dialog();
+        head.findViewById(R.id.jingbanrendianji).performClick();
+        AppFlow.settle();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        head.findViewById(R.id.rqpdjbrqueding).performClick();
+        AppFlow.settle();
+        assertEquals("李四", AppFlow.lastReceived("EditTakeStock").param("sAgenters"));
+        assertEquals("指派成功", AppFlow.toast());
+        AppFlow.click(stocktake, R.id.iv_delete);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("deleted", stocktake::isFinishing);
+        assertEquals("9201", AppFlow.lastReceived("DeleteStocks").param("PurchaseID"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    /** Job 6: deleting the order's last line closes the order. */
+    @Test
+    public void deletingThePickingOrdersLastLineClosesIt() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        RecyclerView lines = picking.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, 1);
+        lines.getAdapter().bindViewHolder(line, 1);
+        line.itemView.findViewById(R.id.tv_sub_delete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("closed", picking::isFinishing);
+        assertEquals("3001", AppFlow.lastReceived("DeletePickingDetail").param("PartInno"));
+        assertEquals("删除成功", AppFlow.toast());
+    }
+
+    static AddPicking2Activity openPicking(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.deal).performClick();
+        AddPicking2Activity picking = AppFlow.awaitStarted(AddPicking2Activity.class);
+        AppFlow.settle();
+        return picking;
     }
 }

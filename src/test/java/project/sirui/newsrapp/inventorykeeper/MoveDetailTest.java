@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.MoveDetailActivity;
+import project.sirui.newsrapp.partsdetail.PartsDetailActivity;
 import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.PartsListActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -21,8 +22,7 @@ import standin.server.Call;
 /** Issue 6 job 3: move one part found by the part search (advanced add of the move-order list). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveDetailTest {
-    @Test
-    public void partFromTheSearchIsMovedIntoANewOrder() {
+    static PartsListActivity searchPart() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
         AppFlow.settle();
         AppFlow.click(list, R.id.cgzengjia);
@@ -33,6 +33,13 @@ public class MoveDetailTest {
         AppFlow.click(check, R.id.chaxun);
         PartsListActivity parts = AppFlow.awaitStarted(PartsListActivity.class);
         AppFlow.settle();
+        return parts;
+    }
+
+    /** From the part list: a tapped part is moved into a new order. */
+    @Test
+    public void partFromTheSearchIsMovedIntoANewOrder() {
+        PartsListActivity parts = searchPart();
         ListView rows = parts.findViewById(R.id.parts_list_view);
         rows.performItemClick(null, 0, 0);
         MoveDetailActivity detail = AppFlow.awaitStarted(MoveDetailActivity.class);
@@ -46,5 +53,24 @@ public class MoveDetailTest {
         assertEquals("0", saved.param("PurchaseID"));
         assertEquals("4", saved.param("qty"));
         assertTrue(detail.isFinishing());
+    }
+
+    /** From the part detail (part number tapped in the list): its add button opens the same move screen. */
+    @Test
+    public void partDetailOpensTheMoveOfThePart() {
+        PartsListActivity parts = searchPart();
+        ListView rows = parts.findViewById(R.id.parts_list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
+        PartsDetailActivity detail = AppFlow.awaitStarted(PartsDetailActivity.class);
+        AppFlow.settle();
+        AppFlow.click(detail, R.id.tv_add_order);
+        MoveDetailActivity move = AppFlow.awaitStarted(MoveDetailActivity.class);
+        AppFlow.settle();
+        ((EditText) move.findViewById(R.id.et_number)).setText("2");
+        ((EditText) move.findViewById(R.id.et_target_ware)).setText("C-05-02");
+        AppFlow.click(move, R.id.bt_confirm);
+        AppFlow.settle();
+        assertEquals("101", AppFlow.lastReceived("SaveMoveStoreDetail").param("PartInno"));
+        assertTrue(move.isFinishing());
     }
 }

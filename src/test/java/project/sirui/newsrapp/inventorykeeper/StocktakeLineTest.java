@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,7 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 public class StocktakeLineTest {
     @Test
     public void stocktakeLinePriceIsAdjustedAndItsCountEdited() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
-        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "41218,99901,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("41218,99901,");
         Activity list = AppFlow.tapHome(main, "盘点");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
@@ -72,5 +65,34 @@ public class StocktakeLineTest {
         assertEquals("9201011", AppFlow.lastReceived("EditStocksAgent").param("AgentPKID"));
         assertEquals("成功", AppFlow.toast());
         assertEquals("6", ((EditInventoryAdapter) counts.getAdapter()).getData().get(0).getPDQty());
+    }
+
+    /** Job 4: a person's count of a line is deleted, then the whole line from the "more" menu: the part shows as not counted. */
+    @Test
+    public void stocktakeCountAndLineAreDeleted() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
+        AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
+        AppFlow.settle();
+        RecyclerView lines = stocktake.findViewById(R.id.recycler_view);
+        AppFlow.row(lines, "0986AF0051").findViewById(R.id.ll_sub_item).performClick();
+        EditInventoryActivity edit = AppFlow.awaitStarted(EditInventoryActivity.class);
+        AppFlow.settle();
+        RecyclerView counts = edit.findViewById(R.id.recycler_view);
+        AppFlow.layout(counts);
+        counts.getChildAt(0).findViewById(R.id.bt_delete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("9201011", AppFlow.lastReceived("DeleteStocksAgent").param("AgentPKID"));
+        assertEquals("删除成功", AppFlow.toast());
+        AppFlow.click(edit, R.id.iv_more);
+        AppFlow.clickText(AppFlow.row(AppFlow.popup().getContentView().findViewById(R.id.recycler_view), "删除"), "删除");
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("line deleted", edit::isFinishing);
+        assertEquals("920101", AppFlow.lastReceived("DeleteStocksDetail").param("SubPKID"));
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(AppFlow.row(lines, "0986AF0051")).contains("自盘：--")); // the bin's stock, not counted any more
     }
 }

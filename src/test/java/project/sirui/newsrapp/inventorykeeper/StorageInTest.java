@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
@@ -97,12 +101,7 @@ public class StorageInTest {
     /** Job 3: a received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */
     @Test
     public void scannedBillIsSubmittedAndAudited() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
-        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "40306,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = loginWith("40306,");
         Activity list = AppFlow.tapHome(main, "入库");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
@@ -144,6 +143,102 @@ public class StorageInTest {
         assertEquals("7102", AppFlow.lastReceived("CreateEntryBill").param("PurchaseXSID"));
         assertEquals(list.getString(R.string.not_operator_and_agenter), AppFlow.toast());
         assertEquals(null, AppFlow.nextStarted());
+    }
+
+    /** Job 3: a fully received line's share is split into another bin, the new share edited and deleted, then the other line deleted. */
+    @Test
+    public void linesAreSplitEditedAndDeleted() {
+        AddStorageInActivity detail = openFirstBill("40316,");
+        ExpandableListView lines = detail.findViewById(R.id.rukusaomalist);
+        ExpandableListAdapter adapter = lines.getExpandableListAdapter();
+        adapter.getGroupView(0, false, null, lines).findViewById(R.id.quanruanniu).performClick();
+        AppFlow.settle();
+        assertEquals("10", AppFlow.lastReceived("EditEntryAgent").param("Qty"));
+        adapter.getGroupView(0, false, null, lines).findViewById(R.id.listclose).performClick();
+        AppFlow.settle();
+        assertEquals("800101", AppFlow.lastReceived("GetEntryAgentInfo").param("SubPKID"));
+        adapter.getChildView(0, 0, false, null, lines).findViewById(R.id.btnChaifen).performClick();
+        AppFlow.settle();
+        Dialog split = AppFlow.dialog();
+        ((TextView) split.findViewById(R.id.popshuliang)).setText("4");
+        ((TextView) split.findViewById(R.id.pophuowei)).setText("A-01-09");
+        split.findViewById(R.id.queding).performClick();
+        AppFlow.settle();
+        assertEquals("A-01-09", AppFlow.lastReceived("SplitEntryAgent").param("Ware"));
+        List<EditorStorageInListBean.DetailBean.ExplanDetailBean> shares = detailLine(detail, "W712/75").getExplanDetile();
+        assertEquals(2, shares.size());
+        assertEquals(6, shares.get(0).getNQty(), 0);
+        assertEquals(4, shares.get(1).getNQty(), 0);
+        String second = String.valueOf(shares.get(1).getPKID());
+        adapter.getChildView(0, 1, false, null, lines).findViewById(R.id.childdianji).performClick();
+        AppFlow.settle();
+        Dialog edit = AppFlow.dialog();
+        ((TextView) edit.findViewById(R.id.popshuliang)).setText("3");
+        edit.findViewById(R.id.bjchildqueding).performClick();
+        AppFlow.settle();
+        assertEquals(second, AppFlow.lastReceived("EditEntryAgent").param("AgentPKID"));
+        assertEquals(9, detailLine(detail, "W712/75").getZRQty(), 0);
+        adapter.getChildView(0, 1, false, null, lines).findViewById(R.id.childbtnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals(second, AppFlow.lastReceived("DeleteEntryAgent").param("AgentPKID"));
+        assertEquals(6, detailLine(detail, "W712/75").getZRQty(), 0);
+        adapter.getGroupView(1, false, null, lines).findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("800102", AppFlow.lastReceived("DeleteEntryDetail").param("SubPKID"));
+        assertEquals(1, adapter.getGroupCount());
+    }
+
+    /** Job 3: a submitted bill is recalled; the handler picked from the depot's users is saved on it; then it is deleted and the screen closes. */
+    @Test
+    public void billIsRecalledHandedOnAndDeleted() {
+        AddStorageInActivity detail = openFirstBill("");
+        AppFlow.click(detail, R.id.rksmtijiao);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("待审核", ((TextView) detail.findViewById(R.id.daistatus)).getText().toString());
+        AppFlow.click(detail, R.id.rksmchehui);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("撤回成功", AppFlow.toast());
+        assertEquals("待提交", ((TextView) detail.findViewById(R.id.daistatus)).getText().toString());
+        AppFlow.click(detail, R.id.rukuxie);
+        Dialog head = AppFlow.dialog();
+        head.findViewById(R.id.jingbanrensousuo).performClick();
+        AppFlow.settle();
+        assertEquals("总库", AppFlow.lastReceived("GetAgenterList").param("Depot"));
+        ListView people = AppFlow.popup().getContentView().findViewById(R.id.lv_list);
+        people.performItemClick(null, 1, 1);
+        head.findViewById(R.id.positiveButton).performClick();
+        AppFlow.settle();
+        assertEquals("李四,", AppFlow.lastReceived("EditEntryHead").param("sAgenters"));
+        assertEquals("编辑成功！", AppFlow.toast());
+        AppFlow.click(detail, R.id.rksmshanchuall);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("deleted", detail::isFinishing);
+        assertEquals("8001", AppFlow.lastReceived("DeleteEntry").param("PurchaseID"));
+    }
+
+    /** Logs in as the default user with these rights added. */
+    static MainActivity loginWith(String rights) {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + rights);
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        return main;
+    }
+
+    static AddStorageInActivity openFirstBill(String rights) {
+        Activity list = AppFlow.tapHome(loginWith(rights), "入库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageInActivity detail = AppFlow.awaitStarted(AddStorageInActivity.class);
+        AppFlow.settle();
+        return detail;
     }
 
     static EditorStorageInListBean.DetailBean detailLine(Activity detail, String partNo) {

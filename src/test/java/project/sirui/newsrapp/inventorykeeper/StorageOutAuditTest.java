@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import standin.server.Call;
+import standin.server.Store;
 
 /** Issue 6 job 5: an out bill is submitted, recalled, submitted again and audited as a partial shipment. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +57,44 @@ public class StorageOutAuditTest {
         assertEquals("审核成功", AppFlow.toast());
         assertTrue(bill.isFinishing());
         assertEquals("XS0002", AppFlow.lastReceived("VerifyEmerge").param("PurchaseXSNo"));
+    }
+
+    /** Job 5 with right 40416: a line's shipped count is edited in its dialog, then the line and the bill are deleted. */
+    @Test
+    public void lineIsEditedThenLineAndBillAreDeleted() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
+        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity list = AppFlow.tapHome(main, "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        RecyclerView lines = bill.findViewById(R.id.list_view);
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, lines.getAdapter().getItemViewType(0));
+        lines.getAdapter().bindViewHolder(line, 0);
+        line.itemView.findViewById(R.id.click_item).performClick();
+        Dialog edit = AppFlow.dialog();
+        ((EditText) edit.findViewById(R.id.inspection_number)).setText("2");
+        edit.findViewById(R.id.ok_text_view).performClick();
+        AppFlow.settle();
+        Call edited = AppFlow.lastReceived("EditEmergeSub");
+        assertEquals("2", edited.param("Qty"));
+        assertEquals("0", edited.param("bBarCode"));
+        lines.getAdapter().bindViewHolder(line, 0);
+        line.itemView.findViewById(R.id.btnDelete).performClick();
+        AppFlow.popup().getContentView().findViewById(R.id.ok_submit_order).performClick();
+        AppFlow.settle();
+        assertEquals("870101", AppFlow.lastReceived("DeleteEmergeDetail").param("PKID"));
+        assertEquals("成功删除了刹车片配件", AppFlow.toast());
+        AppFlow.click(bill, R.id.delete_current_image_button);
+        AppFlow.popup().getContentView().findViewById(R.id.ok_submit_order).performClick();
+        AppFlow.settle();
+        AppFlow.lastReceived("DeleteEmerge");
+        assertTrue(bill.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
+import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutSearch;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
@@ -71,5 +72,27 @@ public class StorageOutTest {
         assertEquals("870101", shipped.param("PKID"));
         assertEquals("1", shipped.param("Qty"));
         assertEquals("1", shipped.param("bBarCode"));
+    }
+
+    /** Job 4's search: StorageOutSearch asks with the criteria typed and hands them back; the list asks again with them. */
+    @Test
+    public void searchCriteriaComeBackToTheList() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.chukulistsousuo);
+        Activity search = AppFlow.awaitStarted(StorageOutSearch.class);
+        AppFlow.settle();
+        ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+        AppFlow.type(search, R.id.gongyingshangshuru, "城南");
+        AppFlow.click(search, R.id.search_text_view);
+        AppFlow.settle();
+        assertTrue(search.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        org.robolectric.Shadows.shadowOf(list).receiveResult(new Intent(list, StorageOutSearch.class), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        assertEquals(3, AppFlow.received("GetWaitOutBillList").size());
+        assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
+        assertEquals(1, ((ListView) list.findViewById(R.id.out_put_storage_listView)).getAdapter().getCount());
     }
 }

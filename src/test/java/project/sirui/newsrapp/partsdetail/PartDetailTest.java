@@ -2,17 +2,23 @@ package project.sirui.newsrapp.partsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
-import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
+import project.sirui.newsrapp.searchparts.NewAddParts;
+import project.sirui.newsrapp.searchparts.PartSearchTest;
+import project.sirui.newsrapp.searchparts.PartsPanDianListActivity;
 import project.sirui.newsrapp.searchparts.PartsListCheckActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
@@ -22,18 +28,104 @@ public class PartDetailTest {
     /** A part number tapped in the stock results opens its detail with the part's data. */
     @Test
     public void resultRowOpensThePartDetail() {
-        MainActivity main = AppFlow.loginToHome();
-        AppFlow.home(main).getView().findViewById(R.id.serch).performClick();
-        android.app.Activity form = AppFlow.next();
-        AppFlow.type(form, R.id.cjbianmaneirong, "BP-001");
-        AppFlow.click(form, R.id.chaxun);
-        PartsListCheckActivity list = AppFlow.awaitStarted(PartsListCheckActivity.class);
-        ListView rows = list.findViewById(R.id.list_view);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
-        PartsDetailActivity detail = AppFlow.awaitStarted(PartsDetailActivity.class);
+        PartsDetailActivity detail = open("BP-001");
         View screen = detail.getWindow().getDecorView();
         AppFlow.await("the part's data", () -> "BP-001".equals(((TextView) screen.findViewById(R.id.bianma)).getText().toString()));
         assertEquals("101", AppFlow.lastReceived("GetSalePartInfo").param("PartInno"));
         assertTrue(AppFlow.texts(screen).contains("刹车片"));
+    }
+
+    /** The price tab shows the part's prices; the branch tab its available stock by branch. */
+    @Test
+    public void priceAndBranchTabsShowThePart() {
+        PartsDetailActivity detail = open("BP-001");
+        AppFlow.click(detail, R.id.shangquanpeijian);
+        AppFlow.settle();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("120", text(screen, R.id.pjxqlingshoujia).replaceAll("\\.0+$", ""));
+        AppFlow.click(detail, R.id.fendianpeijian);
+        AppFlow.settle();
+        ListView branches = screen.findViewById(R.id.fdlist);
+        assertEquals(1, branches.getAdapter().getCount()); // the user's branch only (DataStr)
+        assertEquals("总店", ((TextView) ((android.view.ViewGroup) branches.getAdapter().getView(0, null, branches)).getChildAt(0)).getText().toString());
+    }
+
+    /** The history tab lists the part's audited sales; ticked "with unaudited", its search adds the others. */
+    @Test
+    public void historyTabListsAuditedSalesOrAllWhenTicked() {
+        PartsDetailActivity detail = open("OF-002");
+        AppFlow.click(detail, R.id.lishimessage);
+        AppFlow.settle();
+        ListView history = detail.findViewById(R.id.historylist);
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals("XS0003", text(history.getAdapter().getView(0, null, history), R.id.historydanhao));
+        AppFlow.click(detail, R.id.cb_contain_verify);
+        AppFlow.click(detail, R.id.chaxun);
+        AppFlow.settle();
+        assertEquals(2, history.getAdapter().getCount());
+    }
+
+    /** The part info tab's picture grid: a picture added is uploaded and shown; deleted, the server drops it. */
+    @Test
+    public void pictureIsAddedAndDeletedOnTheInfoTab() throws Exception {
+        PartsDetailActivity detail = open("BP-001");
+        AppFlow.settle();
+        PartSearchTest.addPicture(detail);
+        AppFlow.settle();
+        RecyclerView grid = detail.findViewById(R.id.pjxqlistView);
+        AppFlow.layout(grid);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.delete_IV).performClick();
+        AppFlow.settle();
+        assertEquals("删除成功", AppFlow.toast());
+        assertTrue(AppFlow.lastReceived("DeleteImage").param("PartImageUrl").startsWith("Image/101/"));
+        assertEquals("", AppFlow.server().store().first("commerceStock", r -> r.get("PartInno").getAsInt() == 101).get("sPartImageUrl").getAsString());
+    }
+
+    /** Issue 8 job 5: the detail's edit opens the part's master data; a picture added there is uploaded at once, a new name saved and shown. */
+    @Test
+    public void partEditUploadsAPictureAndSavesTheName() throws Exception {
+        PartsDetailActivity detail = open("BP-001");
+        AppFlow.settle();
+        AppFlow.click(detail, R.id.tv_edit_part);
+        NewAddParts edit = AppFlow.awaitStarted(NewAddParts.class);
+        AppFlow.settle();
+        PartSearchTest.addPicture(edit);
+        AppFlow.settle();
+        assertTrue(AppFlow.server().store().first("commerceStock", r -> r.get("PartInno").getAsInt() == 101).get("sPartImageUrl").getAsString().startsWith("Image/101/"));
+        AppFlow.type(edit, R.id.part_name_value, "前刹车片");
+        AppFlow.click(edit, R.id.print);
+        AppFlow.await("the saved part", edit::isFinishing);
+        assertEquals("101", AppFlow.lastReceived("AddPartInfo").param("PartInno"));
+        shadowOf(detail).receiveResult(edit.getIntent(), android.app.Activity.RESULT_OK, null);
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(detail.getWindow().getDecorView()).contains("前刹车片"));
+    }
+
+    /** From a stocktake's search the bottom bar names the stocktake and adds the part to it (its count opens). */
+    @Test
+    public void bottomBarAddsThePartToTheStocktake() {
+        PartSearchTest.searchFromStocktake("盘点", "0986");
+        PartsPanDianListActivity list = AppFlow.awaitStarted(PartsPanDianListActivity.class);
+        ListView rows = list.findViewById(R.id.parts_list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
+        PartsDetailActivity detail = AppFlow.awaitStarted(PartsDetailActivity.class);
+        AppFlow.await("the part's data", () -> "0986AF0051".equals(text(detail.getWindow().getDecorView(), R.id.bianma)));
+        assertEquals("PD0001", text(detail.getWindow().getDecorView(), R.id.tv_order_code));
+        AppFlow.click(detail, R.id.tv_add_order);
+        AppFlow.awaitStarted(EditInventoryActivity.class);
+        AppFlow.settle();
+        assertEquals("3002", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
+    }
+
+    static PartsDetailActivity open(String partNo) {
+        PartsListCheckActivity list = PartSearchTest.search(partNo);
+        ListView rows = list.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
+        return AppFlow.awaitStarted(PartsDetailActivity.class);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

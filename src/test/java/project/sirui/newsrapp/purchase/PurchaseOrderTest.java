@@ -17,7 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.home.db.LongRunningService;
+import project.sirui.newsrapp.home.db.VendorBeanUtils;
+import project.sirui.newsrapp.searchparts.SearchActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
+import project.sirui.newsrapp.sale.CollectionAndStorageOut;
 import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.NewAddParts;
 import project.sirui.newsrapp.searchparts.PartsListPurchaseActivity;
@@ -114,13 +124,173 @@ public class PurchaseOrderTest {
         assertEquals("WB-900", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
-    static AddPurchaseActivity openOrder() {
+    /** Job 5: the advanced search by vendor and status 全部 lists that vendor's submitted order. */
+    @Test
+    public void advancedSearchFindsTheVendorsOrders() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "采购");
         AppFlow.settle();
-        ListView rows = list.findViewById(R.id.caigoulist);
+        AppFlow.click(list, R.id.cglistsousuo);
+        PurchaseSearch search = AppFlow.awaitStarted(PurchaseSearch.class);
+        ((TextView) search.findViewById(R.id.zhuangtaishuru)).setText("全部");
+        ((TextView) search.findViewById(R.id.gongyingshangshuru)).setText("曼牌");
+        AppFlow.click(search, R.id.cgchaxun);
+        PurchaseActivity found = AppFlow.awaitStarted(PurchaseActivity.class);
+        ListView rows = found.findViewById(R.id.caigoulist);
+        AppFlow.await("the found orders", () -> rows.getAdapter().getCount() == 1);
+        assertEquals("曼牌", AppFlow.lastReceived("GetReceiptList").param("VendorName"));
+        assertEquals("0", AppFlow.lastReceived("GetReceiptList").param("Status"));
+        assertEquals("CG6002", text(rows.getAdapter().getView(0, null, rows), R.id.cgdanhao));
+    }
+
+    /** Job 6: a submitted order is withdrawn and shows 待提交 again. */
+    @Test
+    public void submittedOrderIsWithdrawn() {
+        ListView rows = openList();
+        order6001().addProperty("Status", 1);
+        AddPurchaseActivity order = open(rows, "待审核");
+        AppFlow.click(order, R.id.bjcgchehui);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the withdrawn order", () -> "待提交".equals(text(order.getWindow().getDecorView(), R.id.status)));
+        assertEquals("CG6001", AppFlow.lastReceived("ReturnReceipt").param("PurchaseNo"));
+        assertEquals("撤回成功", AppFlow.toast());
+    }
+
+    /** Job 6: the order is deleted from its menu; the purchase list opens again. */
+    @Test
+    public void orderIsDeleted() {
+        AddPurchaseActivity order = openOrder();
+        menu(order, R.id.tv_3);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.awaitStarted(PurchaseActivity.class);
+        assertEquals("6001", AppFlow.lastReceived("DeleteReceipt").param("PurchaseID"));
+        assertEquals(null, order6001());
+    }
+
+    /** Job 6: the order is printed from its menu on a network printer with the purchase-order template. */
+    @Test
+    public void orderIsPrintedOnANetworkPrinter() {
+        AddPurchaseActivity order = openOrder();
+        menu(order, R.id.tv_2);
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        AppFlow.settle();
+        View page = AppFlow.findText(print.getWindow().getDecorView(), "采购单");
+        while (page.getId() != R.id.recycler_view) {
+            page = (View) page.getParent();
+        }
+        ListView printers = page.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+        AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
+        JsonObject job = AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj");
+        assertEquals("CG6001", job.get("purchaseNo").getAsString());
+        assertEquals(5, job.get("PurchaseType").getAsInt());
+    }
+
+    /** Jobs 4 and 6: 付款入库 opens the payment screen with the amount due; the audit takes the goods into stock. */
+    @Test
+    public void paymentAuditsTheOrderAndTakesStockIn() {
+        AddPurchaseActivity order = openOrder();
+        AppFlow.click(order, R.id.payment_warehousing);
+        CollectionAndStorageOut pay = AppFlow.awaitStarted(CollectionAndStorageOut.class);
+        AppFlow.await("the amount due", () -> "1260".equals(text(pay.getWindow().getDecorView(), R.id.yjBalance)));
+        assertEquals("4", AppFlow.lastReceived("CheckReceiptData").param("Option"));
+        AppFlow.type(pay, R.id.bcPreferential, "0");
+        AppFlow.type(pay, R.id.cyCollection, "0");
+        AppFlow.click(pay, R.id.surePrint);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the audit", () -> "审核成功".equals(AppFlow.toast()));
+        assertEquals("1260", AppFlow.lastReceived("VerifyReceipt").param("dCollectCurr"));
+        assertEquals(20.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1005).get("VQty").getAsDouble(), 0);
+    }
+
+    /** Job 7: a line of the order is edited in the purchase line dialog (PurchaseEditView2); the order shows the new quantity. */
+    @Test
+    public void orderLineIsEditedInTheLineDialog() {
+        AddPurchaseActivity order = openOrder();
+        ListView lines = order.findViewById(R.id.bjcgdlistview);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
+        AppFlow.settle();
+        Dialog line = AppFlow.dialog();
+        ((EditText) line.findViewById(R.id.number)).setText("12");
+        line.findViewById(R.id.ok_purchase).performClick();
+        AppFlow.await("the edited line", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("11", AppFlow.lastReceived("SaveReceiptDetail").param("pkID"));
+        AppFlow.await("the new total", () -> "32".equals(text(order.getWindow().getDecorView(), R.id.zongshuliang)));
+        assertEquals(2, order6001().getAsJsonArray("Detail").size());
+    }
+
+    /** Job 7: a new order: the basket header takes the picked vendor's defaults, a searched part added in PurchaseEditView1 makes the order. */
+    @Test
+    public void newOrderIsMadeFromTheBasketAndTheLineDialog() {
+        MainActivity main = AppFlow.loginToHome();
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 2);
+        AppFlow.await("the vendors", () -> !new VendorBeanUtils().getProviderInfo("", false, 1, 3, "DEMO").isEmpty());
+        Activity list = AppFlow.tapHome(main, "采购");
+        AppFlow.click(list, R.id.cgzengjia);
+        PurchasePageActivity basket = AppFlow.awaitStarted(PurchasePageActivity.class);
+        AppFlow.click(basket, R.id.customer_name_layout);
+        Intent pick = shadowOf(basket).getNextStartedActivityForResult().intent;
+        SearchActivity picker = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        AppFlow.settle();
+        AppFlow.type(picker, R.id.cjname, "示例");
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(basket).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.await("the vendor's defaults", () -> "普通发票".equals(text(basket.getWindow().getDecorView(), R.id.invoice_type)));
+        AppFlow.click(basket, R.id.add_parts);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, "OF-002");
+        AppFlow.click(form, R.id.chaxun);
+        PartsListPurchaseActivity parts = AppFlow.awaitStarted(PartsListPurchaseActivity.class);
+        shadowOf((ListView) parts.findViewById(R.id.list_view)).performItemClick(0);
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
+        AppFlow.settle();
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("4");
+        AppFlow.dialog().findViewById(R.id.ok_purchase).performClick();
+        AppFlow.await("the new order", () -> !AppFlow.received("SaveReceiptDetail").isEmpty());
+        AppFlow.settle();
+        assertEquals("0", AppFlow.lastReceived("SaveReceiptDetail").param("PurchaseID"));
+        JsonObject made = AppFlow.server().store().first("commercePurchases", o -> "示例供应商".equals(o.get("VendorName").getAsString()));
+        assertEquals(4.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** Job 6: a line is deleted from the order; the server drops it and the screen lists the other. */
+    @Test
+    public void orderLineIsDeleted() {
+        AddPurchaseActivity order = openOrder();
+        ListView lines = order.findViewById(R.id.bjcgdlistview);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("删除成功", () -> "删除成功".equals(AppFlow.toast()));
+        assertEquals("11", AppFlow.lastReceived("DeleteReceiptDetail").param("PKID"));
+        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals(1, order6001().getAsJsonArray("Detail").size());
+    }
+
+    static void menu(AddPurchaseActivity order, int item) {
+        AppFlow.click(order, R.id.cgzengjia);
+        AppFlow.popup().getContentView().findViewById(item).performClick();
+        AppFlow.idle();
+    }
+
+    static JsonObject order6001() {
+        return AppFlow.server().store().first("commercePurchases", o -> o.get("PurchaseID").getAsInt() == 6001);
+    }
+
+    static ListView openList() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "采购");
+        AppFlow.settle();
+        return list.findViewById(R.id.caigoulist);
+    }
+
+    static AddPurchaseActivity openOrder() {
+        return open(openList(), "待提交");
+    }
+
+    static AddPurchaseActivity open(ListView rows, String state) {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.zongcheck).performClick();
         AddPurchaseActivity order = AppFlow.awaitStarted(AddPurchaseActivity.class);
-        AppFlow.await("the order", () -> "待提交".equals(text(order.getWindow().getDecorView(), R.id.status)));
+        AppFlow.await("the order", () -> state.equals(text(order.getWindow().getDecorView(), R.id.status)));
         return order;
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.putpackage.fragment.WaitPutPackageFragment;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
@@ -83,7 +84,7 @@ public class PackUpTest {
         complete.findViewById(R.id.bt_complete).performClick();
         AppFlow.await("the finished pack", packing::isFinishing);
         assertEquals("1", AppFlow.lastReceived("OverPackUp").param("PackageCount"));
-        assertEquals("DB0001", AppFlow.lastReceived("OverPackUp").param("PurchaseNo"));
+        assertEquals("DB0002", AppFlow.lastReceived("OverPackUp").param("PurchaseNo"));
     }
 
     /** Job 3: 选择箱号 opens the goods still to pack; all of them checked go into a new box, which ends the bills' waiting parts. */
@@ -101,9 +102,82 @@ public class PackUpTest {
         AppFlow.click(goods, R.id.cb_check_all);
         AppFlow.click(goods, R.id.bt_confirm);
         AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
-        com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> true);
+        com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> p.get("PurchaseID").getAsInt() == 2);
         assertEquals("XS7001", pack.get("BillPurchaseNo").getAsString());
         assertEquals(2, pack.getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").size());
+    }
+
+    /** Job 1: the pack-orders tab lists the open packs; a pack order opens with its number and its box. */
+    @Test
+    public void packOrdersTabOpensAPack() {
+        PackingActivity packing = openPackOrder();
+        assertEquals("1", AppFlow.lastReceived("GetPackUpInfoList").param("Status"));
+        assertEquals("DB0001", ((android.widget.TextView) packing.findViewById(R.id.tv_order_code)).getText().toString());
+        assertTrue(AppFlow.texts(AppFlow.row(packedBoxes(packing), "DB0001-1")).contains("(1号箱)"));
+    }
+
+    /** Job 3: a packed box opens in the box screen (GetOverPackUpList); a quantity above what the bills hold is cut back, then saved into the box. */
+    @Test
+    public void boxQuantityIsChangedAndSaved() {
+        PackingActivity packing = openPackOrder();
+        AppFlow.row(packedBoxes(packing), "DB0001-1").findViewById(R.id.ll_group).performClick();
+        PutBoxActivity box = AppFlow.awaitStarted(PutBoxActivity.class);
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        AppFlow.await("the box's parts", () -> list.getAdapter().getItemCount() == 1);
+        AppFlow.layout(list);
+        android.widget.EditText qty = AppFlow.row(list, "W712/75").findViewById(R.id.et_input_qty);
+        qty.requestFocus();
+        qty.setText("5");
+        AppFlow.idle();
+        assertEquals("装箱数不能大于待装箱数量！", AppFlow.toast());
+        assertEquals("2", qty.getText().toString());
+        AppFlow.click(box, R.id.bt_complete);
+        AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
+        assertEquals("101", AppFlow.lastReceived("SavePackUpInfo").param("iFromPKID"));
+        com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> p.get("PurchaseID").getAsInt() == 1);
+        assertEquals(2, pack.getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").get(0).getAsJsonObject()
+                .get("OverPackUpQty").getAsInt());
+    }
+
+    /** A waiting bill already in another packer's open pack asks to join it; joining opens that pack. */
+    @Test
+    public void billInAnotherPackersPackIsJoined() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().first("logisticsPacks", p -> true).addProperty("PackUpKeeperID", 9);
+        View waiting = openWaiting(AppFlow.tapHome(main, "装箱打包"));
+        AppFlow.row(waiting.findViewById(R.id.recycler_view), "XS7003").performClick();
+        AppFlow.await("the join question", () -> AppFlow.dialog() != null && AppFlow.dialog().isShowing());
+        assertEquals("此单据存在装箱打包数据，您不是打包人，是否加入？",
+                ((android.widget.TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        PackingActivity packing = AppFlow.awaitStarted(PackingActivity.class);
+        assertEquals("1", AppFlow.lastReceived("GetPackUpInfo").param("PurchaseID"));
+        assertEquals("DB0001", ((android.widget.TextView) packing.findViewById(R.id.tv_order_code)).getText().toString());
+    }
+
+    static RecyclerView packedBoxes(PackingActivity packing) {
+        AppFlow.clickText(packing.getWindow().getDecorView(), "已装箱");
+        return page(packing, project.sirui.newsrapp.putpackage.fragment.PutFragment.class).findViewById(R.id.recycler_view);
+    }
+
+    static View page(Activity screen, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static PackingActivity openPackOrder() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包");
+        AppFlow.clickText(screen.getWindow().getDecorView(), "打包单");
+        RecyclerView list = page(screen, project.sirui.newsrapp.putpackage.fragment.PackageOrderFragment.class).findViewById(R.id.recycler_view);
+        AppFlow.await("the pack orders", () -> list.getAdapter().getItemCount() > 0);
+        AppFlow.layout(list);
+        assertTrue(AppFlow.texts(list).contains("打包人：张三"));
+        AppFlow.row(list, "远航配件厂").performClick();
+        return AppFlow.awaitStarted(PackingActivity.class);
     }
 
     static View openWaiting(Activity screen) {

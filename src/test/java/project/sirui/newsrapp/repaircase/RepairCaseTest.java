@@ -21,9 +21,9 @@ import standin.server.Store;
 @Config(qualifiers = "w360dp-h2400dp")
 public class RepairCaseTest {
 
-    /** A case is added with the next case number and a category picked by brand and model, and is saved. */
+    /** A case is added with the next case number, a category picked by brand and model and a photo, and is saved with its photo. */
     @Test
-    public void caseIsAddedUnderAPickedCategory() {
+    public void caseIsAddedUnderAPickedCategory() throws java.io.IOException {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "维修案例");
         AppFlow.settle();
         AppFlow.await("the server's case", () -> AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
@@ -41,11 +41,47 @@ public class RepairCaseTest {
         AppFlow.settle();
         AppFlow.clickText(category.getWindow().getDecorView(), "卡罗拉");
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(category).getResultIntent());
+        // A photo: the add tile, 拍照, the camera's picture, the image editor's result.
+        androidx.recyclerview.widget.RecyclerView images = edit.findViewById(R.id.recycler_view_image);
+        AppFlow.layout(images);
+        images.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        AppFlow.idle();
+        shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "拍照");
+        Intent camera = AppFlow.nextStarted();
+        java.io.File photo = new java.io.File(project.sirui.newsrapp.information.utils.Utils.getFileDir(),
+                ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(edit).receiveResult(AppFlow.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("data", photo.getPath()));
         AppFlow.click(edit, R.id.tv_save);
         AppFlow.settle();
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("保存成功！"));
         com.google.gson.JsonObject saved = AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0002"));
         assertEquals("丰田", Store.str(saved, "CarCode"));
         assertEquals("卡罗拉", Store.str(saved, "TypeCode"));
+        AppFlow.await("the photo's upload", () -> Store.str(saved, "ImageUrl").startsWith("Image/RepairCase/2/"));
+    }
+
+    /** A listed case opens for viewing, is switched to editing from its 更多 menu, changed and saved. */
+    @Test
+    public void caseIsViewedAndEdited() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "维修案例");
+        AppFlow.await("the server's case", () -> AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
+        android.view.View row = AppFlow.findText(list.getWindow().getDecorView(), "AL0001  速腾冷车启动异响");
+        while (row.findViewById(R.id.ll_item) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.ll_item).performClick();
+        Activity edit = AppFlow.next();
+        AppFlow.settle();
+        android.widget.TextView title = edit.findViewById(R.id.et_case_title);
+        assertEquals("速腾冷车启动异响", title.getText().toString());
+        AppFlow.click(edit, R.id.tv_more);
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        title.setText("速腾冷车启动异响已排除");
+        AppFlow.click(edit, R.id.tv_save);
+        AppFlow.settle();
+        assertEquals("速腾冷车启动异响已排除", Store.str(AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0001")), "CaseTitle"));
     }
 }

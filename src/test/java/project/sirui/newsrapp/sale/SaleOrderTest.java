@@ -14,7 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.db.LongRunningService;
+import project.sirui.newsrapp.home.db.VendorBeanUtils;
+import project.sirui.newsrapp.searchparts.SearchActivity;
+import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.PartsListSaleActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -137,6 +152,196 @@ public class SaleOrderTest {
         assertEquals("待提交", text(order.getWindow().getDecorView(), R.id.status));
     }
 
+    /** Job 2: a submitted order is withdrawn and shows 待提交 with its submit button again. */
+    @Test
+    public void submittedOrderIsWithdrawn() {
+        ListView rows = openSaleList();
+        order5001().addProperty("Status", 1);
+        AddSaleActivity order = open(rows);
+        AppFlow.click(order, R.id.bjcgchehui);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the withdrawn order", () -> "待提交".equals(text(order.getWindow().getDecorView(), R.id.status)));
+        assertEquals("XS0001", AppFlow.lastReceived("ReturnSell").param("PurchaseNo"));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bjcgtijiao).getVisibility());
+    }
+
+    /** Job 2: the order is deleted from its menu and turned into a quotation (是); the list opens again. */
+    @Test
+    public void deletedOrderTurnsIntoAQuotation() {
+        AddSaleActivity order = openOrder();
+        menu(order, R.id.tv_3);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the quotation", () -> "此销售单转销售报价单完毕,单据号[BJ0001]".equals(AppFlow.toast()));
+        AppFlow.awaitStarted(SaleActivity.class);
+        assertEquals("true", AppFlow.lastReceived("DeleteSell").param("ToSaleBond"));
+        assertEquals(null, order5001());
+        assertEquals(1, AppFlow.server().store().records("commerceSaleBonds", b -> true).size());
+    }
+
+    /** Job 2: deleted without a quotation (否), the order is gone and nothing is turned into a quotation. */
+    @Test
+    public void deletedOrderWithoutQuotation() {
+        AddSaleActivity order = openOrder();
+        menu(order, R.id.tv_3);
+        AppFlow.dialog().findViewById(R.id.isfalse).performClick();
+        AppFlow.awaitStarted(SaleActivity.class);
+        assertEquals("false", AppFlow.lastReceived("DeleteSell").param("ToSaleBond"));
+        assertEquals(null, order5001());
+        assertTrue(AppFlow.server().store().records("commerceSaleBonds", b -> true).isEmpty());
+    }
+
+    /** Job 2: the order is printed from its menu on a network printer with the sale-order template. */
+    @Test
+    public void orderIsPrintedOnANetworkPrinter() {
+        print(openOrder());
+        AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
+        assertEquals("XS01", AppFlow.lastReceived("GetPrintTimes").param("TemplateNo"));
+        JsonObject job = AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj");
+        assertEquals(5001, job.get("purchaseID").getAsInt());
+        assertEquals(7, job.get("PurchaseType").getAsInt());
+    }
+
+    /** Job 3: a quantity above the stock is offered as a dispatch (DispatchOrderView): the rest comes from the part's last vendor. */
+    @Test
+    public void shortQuantityIsDispatchedFromTheVendor() {
+        PartsListSaleActivity parts = searchFromOrder("OF-002");
+        ListView rows = parts.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("25");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the shortage tips", () -> AppFlow.dialog().findViewById(R.id.urgent_document) != null);
+        AppFlow.dialog().findViewById(R.id.urgent_document).performClick();
+        Dialog dispatch = AppFlow.dialog();
+        AppFlow.await("the vendor", () -> "曼牌滤清器厂".equals(text(dispatch.getWindow().getDecorView(), R.id.provider)));
+        assertEquals("5", text(dispatch.getWindow().getDecorView(), R.id.number));
+        AppFlow.settle(); // the default bin (GetDefaultWare) lands in the open dialog
+        dispatch.findViewById(R.id.ok).performClick();
+        AppFlow.await("the dispatch line", () -> !AppFlow.received("SaveSellDetail").isEmpty());
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("SaveSellDetail").param("PartOutModel"));
+        JsonObject line = order5001().getAsJsonArray("Detail").get(2).getAsJsonObject();
+        assertEquals(25.0, line.get("Qty").getAsDouble(), 0);
+        assertEquals("曼牌滤清器厂", AppFlow.server().store().first("commerceDispatches", d -> d.get("PartInno").getAsInt() == 102).get("VendorName").getAsString());
+    }
+
+    /** Job 3: a dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
+    @Test
+    public void dispatchLineIsEdited() {
+        Activity log = AppFlow.openLogin();
+        AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() == 5004).addProperty("Status", 0);
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        ListView rows = AppFlow.tapHome(main, "销售").findViewById(R.id.cglistview);
+        AppFlow.await("the two drafts", () -> rows.getAdapter().getCount() == 2);
+        AddSaleActivity order = open(rows, 1);
+        RecyclerView lines = order.findViewById(R.id.bjcgdlistview);
+        AppFlow.layout(lines);
+        lines.getChildAt(0).findViewById(R.id.zongdianjipop).performClick();
+        AppFlow.await("the dispatch dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.provider) != null);
+        Dialog dispatch = AppFlow.dialog();
+        AppFlow.await("the dispatch", () -> "博世配件供应".equals(text(dispatch.getWindow().getDecorView(), R.id.provider)));
+        assertEquals("2", text(dispatch.getWindow().getDecorView(), R.id.number));
+        AppFlow.settle();
+        ((EditText) dispatch.findViewById(R.id.number)).setText("4");
+        dispatch.findViewById(R.id.ok).performClick();
+        AppFlow.await("the changed line", () -> "5".equals(text(order.getWindow().getDecorView(), R.id.zongshuliang)));
+        assertEquals("编辑成功", AppFlow.toast());
+        assertEquals("DH7001", AppFlow.lastReceived("EditTmpSaleDtl").param("TmpPurchaseNo"));
+    }
+
+    /** Job 2 rule: an order printed before asks first (A076 = 1), telling how often; only 确定 sends it again. */
+    @Test
+    public void reprintIsConfirmedFirst() {
+        AddSaleActivity order = openOrder();
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("ZTName", "DEMO");
+        earlier.addProperty("purchaseID", 5001);
+        earlier.addProperty("TemplateNo", "XS01");
+        AppFlow.server().store().add("netPrintJobs", earlier);
+        print(order);
+        AppFlow.await("the question", () -> AppFlow.dialog() != null
+                && AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("该单据已经打印了「1」次，是否继续打印？"));
+        assertTrue(AppFlow.received("NetPrint").isEmpty());
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
+        assertEquals(2, AppFlow.server().store().records("netPrintJobs", j -> "XS01".equals(j.get("TemplateNo").getAsString())).size());
+    }
+
+    /** Job 2: a line is deleted from the order; the server drops it and the screen lists the other. */
+    @Test
+    public void orderLineIsDeleted() {
+        AddSaleActivity order = openOrder();
+        RecyclerView lines = order.findViewById(R.id.bjcgdlistview);
+        AppFlow.layout(lines);
+        lines.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("删除成功", () -> "删除成功".equals(AppFlow.toast()));
+        assertEquals("1", AppFlow.lastReceived("DeleteSellDetail").param("PKID"));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(1, order5001().getAsJsonArray("Detail").size());
+    }
+
+    /** Job 3: a new order: the basket header takes the picked customer's defaults, a searched part added in the line dialog makes the order. */
+    @Test
+    public void newOrderIsMadeFromTheBasketAndTheLineDialog() {
+        MainActivity main = AppFlow.loginToHome();
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 2);
+        AppFlow.await("the customers", () -> !new VendorBeanUtils().getProviderInfo("", false, 2, 3, "DEMO").isEmpty());
+        Activity list = AppFlow.tapHome(main, "销售");
+        AppFlow.click(list, R.id.cgzengjia);
+        OrderPageActivity basket = AppFlow.awaitStarted(OrderPageActivity.class);
+        AppFlow.click(basket, R.id.customer_name_layout);
+        Intent pick = shadowOf(basket).getNextStartedActivityForResult().intent;
+        SearchActivity picker = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        AppFlow.settle();
+        AppFlow.type(picker, R.id.cjname, "顺达");
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(basket).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.await("the customer's defaults", () -> "普通发票".equals(text(basket.getWindow().getDecorView(), R.id.invoice_type)));
+        AppFlow.click(basket, R.id.add_parts);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, "OF-003");
+        AppFlow.click(form, R.id.chaxun);
+        ListView rows = AppFlow.awaitStarted(PartsListSaleActivity.class).findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("2");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the new order", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("0", AppFlow.lastReceived("SaveSellDetail").param("PurchaseID"));
+        JsonObject made = AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() > 5004);
+        assertEquals(201, made.get("VendorInno").getAsInt());
+        assertEquals(2.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** Opens print settings from the order's menu, picks the network printer on the document page and taps 打印. */
+    static void print(AddSaleActivity order) {
+        menu(order, R.id.tv_2);
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        AppFlow.settle();
+        View page = AppFlow.findText(print.getWindow().getDecorView(), "销售单");
+        while (page.getId() != R.id.recycler_view) {
+            page = (View) page.getParent();
+        }
+        ListView printers = page.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+    }
+
+    static void menu(AddSaleActivity order, int item) {
+        AppFlow.click(order, R.id.cgzengjia);
+        AppFlow.popup().getContentView().findViewById(item).performClick();
+        AppFlow.idle();
+    }
+
+    static JsonObject order5001() {
+        return AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() == 5001);
+    }
+
     static PartsListSaleActivity searchFromOrder(String partNo) {
         AddSaleActivity order = openOrder();
         AppFlow.click(order, R.id.add_parts_layout);
@@ -154,8 +359,15 @@ public class SaleOrderTest {
     }
 
     static AddSaleActivity openOrder() {
-        ListView rows = openSaleList();
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.zongcheck).performClick();
+        return open(openSaleList());
+    }
+
+    static AddSaleActivity open(ListView rows) {
+        return open(rows, 0);
+    }
+
+    static AddSaleActivity open(ListView rows, int row) {
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.zongcheck).performClick();
         AddSaleActivity order = AppFlow.awaitStarted(AddSaleActivity.class);
         AppFlow.await("the order", () -> !text(order.getWindow().getDecorView(), R.id.status).isEmpty());
         return order;

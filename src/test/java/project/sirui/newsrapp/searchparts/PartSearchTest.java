@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,13 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
+
+import com.google.gson.JsonObject;
+import com.yanzhenjie.permission.runtime.Permission;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.PartBeanUtils;
+import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
+import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
+import project.sirui.newsrapp.purchase.AddPurchaseActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.CommonUtils;
 
 /** Issue 8: the part search form and the stock query results. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +154,122 @@ public class PartSearchTest {
         assertEquals(null, AppFlow.nextStarted());
     }
 
-    static PartsListCheckActivity search(String partNo) {
+    /** Job 3: the filter panel's ascending available-quantity sort asks again and lists the parts that way. */
+    @Test
+    public void filterPanelSortsByAvailableQuantity() {
+        PartsListCheckActivity list = search("OF-00");
+        AppFlow.click(list, R.id.openpopwindowlist);
+        Dialog filter = AppFlow.dialog();
+        AppFlow.clickText(filter.getWindow().getDecorView(), "动态数升序");
+        filter.findViewById(R.id.bt_confirm).performClick();
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetSalePartList").param("VqtySort"));
+        ListView rows = list.findViewById(R.id.list_view);
+        assertEquals("OF-003", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
+    }
+
+    /** Job 4: searched from an open stocktake, the depots' parts are listed to count; a row's count is saved into the stocktake. */
+    @Test
+    public void stocktakeSearchedPartIsCountedIntoTheStocktake() {
+        searchFromStocktake("盘点", "0986");
+        PartsPanDianListActivity list = AppFlow.awaitStarted(PartsPanDianListActivity.class);
+        assertEquals(",总库,分库,", AppFlow.lastReceived("GetTakeStockPart").param("MgeDepotStr"));
+        ListView rows = list.findViewById(R.id.parts_list_view);
+        assertEquals("0986AF0051", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
+        assertEquals("PD0001", text(list.getWindow().getDecorView(), R.id.encode_text_view));
+        shadowOf(rows).performItemClick(0);
+        EditInventoryActivity count = AppFlow.awaitStarted(EditInventoryActivity.class);
+        AppFlow.settle();
+        assertEquals("3002", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
+        RecyclerView counts = count.findViewById(R.id.recycler_view);
+        AppFlow.layout(counts);
+        EditText qty = counts.getChildAt(0).findViewById(R.id.et_pd_qty);
+        qty.requestFocus();
+        qty.setText("3");
+        counts.getChildAt(0).findViewById(R.id.bt_save).performClick();
+        AppFlow.settle();
+        assertEquals("9201", AppFlow.lastReceived("AddStocks").param("PurchaseID"));
+        assertEquals("3", AppFlow.lastReceived("AddStocks").param("PDQty"));
+    }
+
+    /** Job 4: searched from a day stocktake, the parts moved that day are listed with the day's in and out; a row opens its count. */
+    @Test
+    public void dayStocktakeSearchListsTheDaysMoves() {
+        searchFromStocktake("日盘", "W712");
+        PartsDayClearListActivity list = AppFlow.awaitStarted(PartsDayClearListActivity.class);
+        assertEquals("2026-12-03", AppFlow.lastReceived("GetStocksDayPart").param("IODate"));
+        ListView rows = list.findViewById(R.id.parts_list_view);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("W712/75", text(row, R.id.tv_part_no));
+        assertTrue(text(row, R.id.tv_ini_qty), text(row, R.id.tv_ini_qty).matches("期初数：6(\\.0+)?"));
+        shadowOf(rows).performItemClick(0);
+        AppFlow.awaitStarted(EditInventoryActivity.class);
+        AppFlow.settle();
+        assertEquals("3001", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
+        AppFlow.click(list, R.id.date); // another day (today, the wheel untouched): its moves, none
+        AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        AppFlow.settle();
+        assertEquals(CommonUtils.getCurrentDate(), AppFlow.lastReceived("GetStocksDayPart").param("IODate"));
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    /** Job 5: a picture picked (and edited) for a new part is uploaded once the part is saved; the list marks the part. */
+    @Test
+    public void newPartPictureIsUploadedWithThePart() throws Exception {
+        Activity orders = AppFlow.tapHome(AppFlow.loginToHome(), "采购");
+        AppFlow.settle();
+        ListView rows = orders.findViewById(R.id.caigoulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.zongcheck).performClick();
+        AddPurchaseActivity order = AppFlow.awaitStarted(AddPurchaseActivity.class);
+        AppFlow.settle();
+        AppFlow.click(order, R.id.AddParts);
+        AppFlow.click(AppFlow.awaitStarted(CheckActivity.class), R.id.newaddparts);
+        NewAddParts add = AppFlow.awaitStarted(NewAddParts.class);
+        AppFlow.type(add, R.id.part_code_value, "WB-901");
+        AppFlow.type(add, R.id.part_name_value, "雨刮片");
+        addPicture(add);
+        AppFlow.click(add, R.id.print);
+        PartsListPurchaseActivity parts = AppFlow.awaitStarted(PartsListPurchaseActivity.class);
+        assertTrue(AppFlow.lastReceived("BatchUploadImage").body.contains("name=\"image0\""));
+        ListView found = parts.findViewById(R.id.list_view);
+        AppFlow.await("the new part listed", () -> found.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, found.getAdapter().getView(0, null, found).findViewById(R.id.tv_b_image).getVisibility());
+    }
+
+    /** Taps the screen's add-picture button, picks a picture from the gallery and hands it back edited (PictureDFragment's way). */
+    public static void addPicture(Activity host) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pad.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        AppFlow.click(host, R.id.addpicture);
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "选择图片");
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult edit = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(picture).toString()));
+    }
+
+    /** Logs in with the day stocktake's count right (41816) too, opens the first stocktake of that home button and searches a part from it. */
+    public static void searchFromStocktake(String home, String partNo) {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "41816,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity list = AppFlow.tapHome(main, home);
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
+        AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
+        AppFlow.settle();
+        AppFlow.click(stocktake, R.id.tv_add);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, partNo);
+        AppFlow.click(form, R.id.chaxun);
+    }
+
+    public static PartsListCheckActivity search(String partNo) {
         MainActivity main = AppFlow.loginToHome();
         AppFlow.home(main).getView().findViewById(R.id.serch).performClick();
         Activity form = AppFlow.next();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,117 @@ public class StatementTest {
         AppFlow.await("the searched statement", () -> !AppFlow.texts(list).contains("DZ9201"));
         assertEquals("9202", AppFlow.lastReceived("GetStatementsList").param("PurchaseNo"));
         assertTrue(AppFlow.texts(list).contains("DZ9202"));
+    }
+
+    /** Job 3: 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
+    @Test
+    public void unitStatementIsCreatedAndSubmitted() {
+        View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
+        AppFlow.row(unsettled.findViewById(R.id.recycler_view), "顺达汽修").findViewById(R.id.item_to_check_for).performClick();
+        CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        TextView status = detail.findViewById(R.id.toBeConfirmed);
+        AppFlow.await("the new statement", () -> "待确认".equals(status.getText().toString()));
+        assertEquals("9101,9102", AppFlow.lastReceived("CreateStatements").param("RecePayPKIDs"));
+        RecyclerView lines = detail.findViewById(R.id.theSecondListView);
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).contains("XS9101"));
+        AppFlow.type(detail, R.id.checkForNote, "月底结清");
+        AppFlow.click(detail, R.id.saveAndMakeSure);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the submit", () -> "待结款".equals(status.getText().toString()));
+        assertEquals("月底结清", AppFlow.lastReceived("SaveStatements").param("Remarks"));
+        assertEquals("结算", ((TextView) detail.findViewById(R.id.saveAndMakeSure)).getText().toString());
+    }
+
+    /** Job 3: leaving a new statement with an edited contact asks first; confirming saves it unsubmitted and closes. */
+    @Test
+    public void leavingAnEditedNewStatementSavesIt() {
+        View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
+        AppFlow.row(unsettled.findViewById(R.id.recycler_view), "远航配件厂").findViewById(R.id.item_to_check_for).performClick();
+        CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the new statement", () -> "待确认".equals(((TextView) detail.findViewById(R.id.toBeConfirmed)).getText().toString()));
+        AppFlow.type(detail, R.id.checkForEachOther, "王五");
+        detail.onBackPressed();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the save", detail::isFinishing);
+        assertEquals("0", AppFlow.lastReceived("SaveStatements").param("bSubmit"));
+        assertEquals(1, AppFlow.server().store().first("stmtStatements",
+                s -> s.has("CustMan") && "王五".equals(s.get("CustMan").getAsString())).get("Status").getAsInt());
+    }
+
+    /** Job 3: 查看 shows a unit's unsettled bills; 去对账 finds its open statement and 打开并加入对账单 adds them to it. */
+    @Test
+    public void arrearsDetailJoinsTheUnitsOpenStatement() {
+        View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
+        AppFlow.row(unsettled.findViewById(R.id.recycler_view), "顺达汽修").findViewById(R.id.item_look_over).performClick();
+        CheckTheReconciliation arrears = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the arrears", () -> "380".equals(((TextView) arrears.findViewById(R.id.amountShouldBe)).getText().toString()));
+        assertEquals("801", AppFlow.lastReceived("GetArrearsByVendor").param("DZVendorInno"));
+        AppFlow.click(arrears, R.id.saveAndMakeSure);
+        AppFlow.await("the open statement", () -> AppFlow.dialog() != null && AppFlow.dialog().isShowing());
+        AppFlow.dialog().findViewById(R.id.shehequxiao).performClick();
+        CheckTheReconciliation statement = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the joined statement", () -> "DZ9201".equals(((TextView) statement.findViewById(R.id.orderNumber)).getText().toString()));
+        assertEquals("9101,9102", AppFlow.lastReceived("ADDStatementsDtl").param("RecePayPKIDs"));
+        assertEquals("9201", AppFlow.lastReceived("ADDStatementsDtl").param("PurchaseID"));
+        assertEquals("1180", ((TextView) statement.findViewById(R.id.amountShouldBe)).getText().toString());
+    }
+
+    /** Job 3: deleting a line of an open statement takes the bill off it and the amount due follows. */
+    @Test
+    public void deletedLineLeavesTheStatement() {
+        CheckTheReconciliation detail = openStatement("DZ9201");
+        RecyclerView lines = detail.findViewById(R.id.theSecondListView);
+        AppFlow.layout(lines);
+        AppFlow.row(lines, "XS9105").findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
+        AppFlow.settle();
+        AppFlow.layout(lines);
+        assertFalse(AppFlow.texts(lines).contains("XS9105"));
+        assertEquals("500", ((TextView) detail.findViewById(R.id.amountShouldBe)).getText().toString());
+    }
+
+    /** Job 4: 添加单据 lists the unit's unsettled bills; a tapped bill joins the statement and leaves the list. */
+    @Test
+    public void billSearchAddsABillToTheStatement() {
+        CheckTheReconciliation detail = openStatement("DZ9201");
+        View add = detail.findViewById(R.id.addTheDocuments); // a MoveView: clicks on a touch without drag
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        BillsDocumentSearchActivity bills = AppFlow.awaitStarted(BillsDocumentSearchActivity.class);
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        AppFlow.await("the bills", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("801", AppFlow.lastReceived("GetRecepayList").param("DZVendorInno"));
+        AppFlow.layout(list);
+        AppFlow.row(list, "XS9101").findViewById(R.id.all_click_layout).performClick();
+        AppFlow.await("the added bill", () -> "添加成功".equals(AppFlow.toast()) && list.getAdapter().getItemCount() == 1);
+        assertEquals("9201", AppFlow.lastReceived("ADDStatementsDtl").param("PurchaseID"));
+        assertEquals("1", ((TextView) bills.findViewById(R.id.edit_document_number)).getText().toString());
+    }
+
+    /** Job 5: 结算 of a partly settled statement shows what is left; settling it all finishes it. */
+    @Test
+    public void settlementFinishesTheStatement() {
+        CheckTheReconciliation detail = openStatement("DZ9202");
+        AppFlow.click(detail, R.id.saveAndMakeSure);
+        OrderSettleActivity settle = AppFlow.awaitStarted(OrderSettleActivity.class);
+        TextView due = settle.findViewById(R.id.should_paying);
+        AppFlow.await("the amount left", () -> due.getText().toString().startsWith("400"));
+        AppFlow.click(settle, R.id.submit);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.awaitStarted(StatementActivity.class);
+        assertEquals("400", AppFlow.lastReceived("VerifyBalanceStatements").param("JSCurr").replace(".00", ""));
+        assertEquals(5, AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).get("Status").getAsInt());
+    }
+
+    /** Opens a statement from the statements tab (its row) and waits for its lines. */
+    static CheckTheReconciliation openStatement(String number) {
+        View orders = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), 1, StatementOrderFragment.class);
+        AppFlow.row(orders.findViewById(R.id.recycler_view), number).findViewById(R.id.layout).performClick();
+        CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the statement", () -> number.equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
+        return detail;
     }
 
     /** Selects the pager page (-1 = none) and returns the fragment's view once its list has rows. */

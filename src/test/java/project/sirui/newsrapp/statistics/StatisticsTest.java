@@ -1,5 +1,6 @@
 package project.sirui.newsrapp.statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +42,85 @@ public class StatisticsTest {
         assertFalse(shown.contains("库存成本(含税)"));
         assertFalse(shown.contains("预销售毛利"));
         assertTrue(AppFlow.lastReceived("GetStockStatisticSum").param("CorpIDStr").contains("2"));
+    }
+
+    /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
+    @Test
+    public void cashStatisticsShowUnitBalances() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.click(menu, R.id.collectionscount);
+        CashStatisticalActivity cash = AppFlow.awaitStarted(CashStatisticalActivity.class);
+        android.widget.ExpandableListView list = cash.findViewById(R.id.jianhuosaomalist);
+        AppFlow.await("the groups", () -> list.getExpandableListAdapter().getGroupCount() == 4);
+        assertEquals("1,2", AppFlow.lastReceived("GetRPTotalStatistic").param("CorpIDStr"));
+        android.view.View unit = list.getExpandableListAdapter().getChildView(3, 1, false, null, list);
+        assertEquals("顺达汽修 800 1180", ((android.widget.TextView) unit.findViewById(R.id.childname)).getText() + " "
+                + ((android.widget.TextView) unit.findViewById(R.id.childcach)).getText() + " " + ((android.widget.TextView) unit.findViewById(R.id.childunit)).getText());
+        unit.findViewById(R.id.childname).performClick();
+        android.content.Intent open = AppFlow.awaitIntent("project.sirui.newsrapp.my.CustomerDetailActivity");
+        assertEquals(801, ((project.sirui.newsrapp.my.bean.CustomerId) open.getSerializableExtra("customerbean")).getId());
+    }
+
+    /** Job 6: 资金统计 sums today's proceeds by payment method, largest first, with their total. */
+    @Test
+    public void proceedsAreSummedByPaymentMethod() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.click(menu, R.id.paycount);
+        FinanceProceedPaymentActivity finance = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = finance.findViewById(R.id.recyclerView);
+        AppFlow.await("the proceeds", () -> rows.getAdapter().getItemCount() == 2);
+        AppFlow.layout(rows);
+        assertEquals("[现金, 470, 微信, 180]", AppFlow.texts(rows).toString());
+        assertTrue(AppFlow.texts(finance.findViewById(R.id.bottom)).toString(), AppFlow.texts(finance.findViewById(R.id.bottom)).contains("650"));
+    }
+
+    /** Job 6: 销售统计 sums the audited sales by branch with quantity, amount, cost, gain and rate. */
+    @Test
+    public void saleStatisticsSumAuditedSalesByBranch() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.click(menu, R.id.sellserch);
+        StatisticsQueryActivity sale = AppFlow.awaitStarted(StatisticsQueryActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = sale.findViewById(R.id.recyclerView);
+        AppFlow.await("the sales", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        AppFlow.layout(rows);
+        assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).containsAll(java.util.Arrays.asList("总店", "分店")));
+        assertTrue(AppFlow.texts(sale.findViewById(R.id.bottom)).toString(), AppFlow.texts(sale.findViewById(R.id.bottom)).contains("595"));
+        assertEquals("2", AppFlow.lastReceived("GetSellStatistic").param("Status"));
+    }
+
+    /** Job 6: 毛利统计 shows income and spending by business type and the profit; title rows (一、二、三、) show no amount. */
+    @Test
+    public void gainAndLossTitleRowsShowNoAmount() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.click(menu, R.id.CAyearserch);
+        FinanceProceedPaymentActivity result = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = result.findViewById(R.id.recyclerView);
+        AppFlow.await("the result", () -> rows.getAdapter().getItemCount() == 8);
+        AppFlow.layout(rows);
+        assertEquals("[一、收入, 销售收款, 530, 维修收款, 120, 二、支出, 采购付款, 300, 费用支出, 50, 三、利润, 净利润, 300]", AppFlow.texts(rows).toString());
+    }
+
+    /** Job 6: 支出统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
+    @Test
+    public void paymentFilterRegroupsAndEmptiesWithoutData() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.click(menu, R.id.CAserch);
+        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
+        AppFlow.click(pay, R.id.title_right);
+        android.app.Dialog filter = AppFlow.dialog();
+        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
+        filter.findViewById(R.id.submit).performClick();
+        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
+        AppFlow.layout(rows);
+        assertEquals("[远航配件厂, 350]", AppFlow.texts(rows).toString());
+        assertEquals("4", AppFlow.lastReceived("GetAPStatistic").param("GroupType"));
+        AppFlow.click(pay, R.id.title_right);
+        AppFlow.dialog().findViewById(R.id.appoint_date1_yesterday).performClick();
+        AppFlow.dialog().findViewById(R.id.submit).performClick();
+        AppFlow.await("no payments", () -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(AppFlow.texts(pay.findViewById(R.id.bottom)).contains("350"));
     }
 }

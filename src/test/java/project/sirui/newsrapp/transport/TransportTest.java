@@ -73,6 +73,67 @@ public class TransportTest {
                 .get("DeliveryID").getAsInt());
     }
 
+    /** Job 6: the car is saved with its plate, set out, and its unit signed: the run is done and the car tab empties. */
+    @Test
+    public void carIsSavedSetOutAndSigned() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+        View waiting = page(screen, WaitTransportListFragment.class);
+        AppFlow.await("the waiting units", () -> units(waiting).size() > 0);
+        RecyclerView list = waiting.findViewById(R.id.recycler_view);
+        AppFlow.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub_add).performClick();
+        AppFlow.await("the car", () -> "已加入送货车！".equals(AppFlow.toast()));
+        AppFlow.clickText(screen.getWindow().getDecorView(), "我的送货车");
+        View car = page(screen, project.sirui.newsrapp.transport.fragment.MyTransportCarListFragment.class);
+        AppFlow.await("the car's bills", () -> AppFlow.texts(car).contains("送货单：SH0001"));
+        ((android.widget.EditText) car.findViewById(R.id.et_plate_number)).setText("粤A12345");
+        car.findViewById(R.id.tv_save).performClick();
+        AppFlow.await("the saved car", () -> "保存成功".equals(AppFlow.toast()));
+        com.google.gson.JsonObject run = AppFlow.server().store().first("logisticsCars", c -> true);
+        assertEquals("粤A12345", run.get("CarID").getAsString());
+        car.findViewById(R.id.tv_set_out).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the car on its way", () -> AppFlow.texts(car).contains("配送中"));
+        RecyclerView bills = car.findViewById(R.id.recycler_view);
+        AppFlow.row(bills, "顺达汽修").findViewById(R.id.tv_sub_customer_sign).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the signed unit", () -> "已签收".equals(AppFlow.toast()));
+        AppFlow.settle();
+        assertEquals(6, run.get("Status").getAsInt());
+        assertEquals("2", AppFlow.lastReceived("SignDeliveryInfo").param("Type"));
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** Job 6: clearing the car takes its bills off it: they wait again and the car is gone. */
+    @Test
+    public void clearedCarGivesItsBillsBack() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+        View waiting = page(screen, WaitTransportListFragment.class);
+        AppFlow.await("the waiting units", () -> units(waiting).size() > 0);
+        RecyclerView list = waiting.findViewById(R.id.recycler_view);
+        AppFlow.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub_add).performClick();
+        AppFlow.await("the car", () -> "已加入送货车！".equals(AppFlow.toast()));
+        AppFlow.clickText(screen.getWindow().getDecorView(), "我的送货车");
+        View car = page(screen, project.sirui.newsrapp.transport.fragment.MyTransportCarListFragment.class);
+        AppFlow.await("the car's bills", () -> AppFlow.texts(car).contains("送货单：SH0001"));
+        car.findViewById(R.id.tv_clear).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the cleared car", () -> "移除成功！".equals(AppFlow.toast()));
+        assertEquals(0, AppFlow.server().store().list("logisticsCars").size());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+        AppFlow.await("the unit waiting again", () -> units(waiting).contains("顺达汽修"));
+    }
+
+    static View page(Activity screen, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     static List<String> units(View page) {
         List<String> names = new ArrayList<>();
         RecyclerView list = page.findViewById(R.id.recycler_view);

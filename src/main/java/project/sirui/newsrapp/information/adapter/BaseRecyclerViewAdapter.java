@@ -102,8 +102,13 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
-    /** The view shown instead of the data rows while the data list is empty. */
+    /** The view shown instead of the data rows while the data list is empty; null takes it away. */
     public void setEmptyView(View emptyView) {
+        if (emptyView == null) {
+            if (mEmptyLayout != null) mEmptyLayout.removeAllViews();
+            notifyDataSetChanged();
+            return;
+        }
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -45,7 +45,7 @@ public class WashCarTest {
                 o -> standin.server.Store.str(o, "RepairNo").equals("XC202612010001")), "cRepairStatus"));
     }
 
-    /** 洗车开单: a car found by its plate gets a wash order with a chosen worker; saving it opens the order's consumption order. */
+    /** 洗车开单: a car found by its plate gets a wash order with a chosen worker and wash type (dictionary 94); saving it opens the order's consumption order. */
     @Test
     public void washOrderIsSavedForAFoundCar() {
         Activity confirm = AppFlow.tapHome(AppFlow.loginToHome(), "洗车开单");
@@ -69,9 +69,13 @@ public class WashCarTest {
         add.onBackPressed();
         org.robolectric.Shadows.shadowOf(wash).receiveResult(new android.content.Intent(wash, WashAddServiceActivity.class), Activity.RESULT_OK, null);
         AppFlow.layout(wash.findViewById(R.id.recycler_view));
+        AppFlow.click(wash, R.id.ib_type);
+        AppFlow.settle();
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "精洗");
         AppFlow.click(wash, R.id.tv_order);
         AppFlow.settle();
         assertEquals("京A12345", AppFlow.lastReceived("SaveCarWashInfo").param("LogNo"));
+        assertEquals("精洗", AppFlow.lastReceived("SaveCarWashInfo").param("WashType"));
         assertEquals("孙七", AppFlow.lastReceived("SaveCarWashInfo").params().getAsJsonArray("WorkerList").get(0).getAsJsonObject().get("Worker").getAsString());
         Activity order = AppFlow.next();
         AppFlow.settle();
@@ -79,5 +83,22 @@ public class WashCarTest {
         assertEquals("陈七", standin.server.Store.str(AppFlow.server().store().first("repairWashOrders",
                 o -> standin.server.Store.str(o, "RepairNo").equals(repairNo)), "Driver"));
         assertTrue(AppFlow.texts(order.getWindow().getDecorView()).contains("京A12345消费下单"));
+    }
+
+    /** 洗车管理: an unsettled wash order is deleted from its row and leaves the list. */
+    @Test
+    public void washOrderIsDeletedFromItsRow() {
+        Activity manage = AppFlow.tapHome(AppFlow.loginToHome(), "洗车管理");
+        androidx.recyclerview.widget.RecyclerView list = manage.findViewById(R.id.recycler_view);
+        AppFlow.await("the wash orders", () -> {
+            AppFlow.layout(list);
+            return AppFlow.texts(list).contains("XC202612010001");
+        });
+        AppFlow.row(list, "XC202612010001").findViewById(R.id.tv_delete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        AppFlow.layout(list);
+        assertTrue(!AppFlow.texts(list).contains("XC202612010001"));
+        assertEquals(null, AppFlow.server().store().first("repairWashOrders", o -> standin.server.Store.str(o, "RepairNo").equals("XC202612010001")));
     }
 }
