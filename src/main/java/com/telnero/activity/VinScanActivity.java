@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telnero.camera.CommonCameraView;
 import com.telnero.utils.DensityUtil;
 import com.telnero.utils.DetectStateUtil;
@@ -37,6 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/ocr/scanCar")
 public class VinScanActivity extends Activity implements CommonCameraView.PreviewFrameListener, View.OnClickListener {
 
     private FrameLayout mFrameLayout;

@@ -72,7 +72,7 @@ public class EpcBridgeActivity extends BaseEpcTitleActivity {
 
     private void jump() {
         Postcard postcard = ARouter.getInstance().build(mRoutePath);
-        // The "url" extra is required: a switch on a null String throws NullPointerException.
+        // The "routePath" extra is required: a switch on a null String throws NullPointerException.
         switch (mRoutePath) {
             // Only the part check list receives the forwarded keyword; other targets get no
             // extras.

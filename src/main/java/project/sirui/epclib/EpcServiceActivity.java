@@ -398,9 +398,9 @@ public class EpcServiceActivity extends BaseEpcTitleActivity {
                     if (data == null) {
                         return;
                     }
-                    // The scanned text is searched without isValidPass; a missing extra leaves the
-                    // field empty and is still sent.
-                    String intent_result1 = data.getStringExtra("intent_result");
+                    // The scanned text (VinScanActivity's vinResult) is searched without isValidPass;
+                    // a missing extra leaves the field empty and is still sent.
+                    String intent_result1 = data.getStringExtra("vinResult");
                     et_content.setText(intent_result1);
                     httpEpcVin();
                     break;

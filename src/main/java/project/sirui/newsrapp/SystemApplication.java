@@ -7,6 +7,9 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import project.sirui.newsrapp.information.utils.Utils;
 import project.sirui.newsrapp.utils.tool.CatChCrashHandler;
 import project.sirui.newsrapp.utils.tool.OCRUtils;
@@ -30,11 +33,20 @@ public class SystemApplication extends Application {
         Utils.init(this);
         CatChCrashHandler.init();
         UMConfigure.init(this, null, BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, null);
+        // ARouter finds its route tables by scanning the APK's dex files, or, at a later start of the
+        // same version, reads the list of them it saved then. Where there are no dex files (this build
+        // runs on the JVM) the scan finds none, so the list of the tables the annotation processor
+        // generated (the app's and ARouter's own) is saved first.
+        Set<String> routeTables = new HashSet<>();
+        for (String module : new String[]{"newsrapp", "arouterapi"}) {
+            routeTables.add("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module);
+            routeTables.add("com.alibaba.android.arouter.routes.ARouter$$Providers$$" + module);
+        }
+        getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", routeTables)
+                .putString("LAST_VERSION_NAME", BuildConfig.VERSION_NAME).putInt("LAST_VERSION_CODE", BuildConfig.VERSION_CODE).apply();
         try {
             ARouter.init(this);
         } catch (HandlerException e) {
-            // ARouter finds its route tables by scanning the app's dex files; where there are none
-            // (under Robolectric) init throws, and the EPC routes stay unavailable.
             Log.e("SystemApplication", "ARouter init failed", e);
         }
         PdaUtils.getInstance().init();

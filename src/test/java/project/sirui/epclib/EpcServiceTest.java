@@ -48,6 +48,18 @@ public class EpcServiceTest {
     }
 
     @Test
+    public void scannedVinIsSearched() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.click(service, R.id.tv_scan);
+        android.content.Intent scan = org.robolectric.Shadows.shadowOf(service).getNextStartedActivityForResult().intent;
+        assertEquals(com.telnero.activity.VinScanActivity.class.getName(), scan.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(service).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("vinResult", "LFV2A21K5D4000001"));
+        AppFlow.awaitStarted(StructureTreeActivity.class);
+        assertEquals("LFV2A21K5D4000001", AppFlow.server().store().first("epcVinHistory", h -> true).get("vin").getAsString());
+    }
+
+    @Test
     public void vinSearchRejectsShortAndUnknownVins() throws Exception {
         EpcServiceActivity service = openService();
         int asked = AppFlow.received("vin").size();

@@ -54,19 +54,49 @@ public class RepairServiceTest {
         androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
         AppFlow.settle();
         AppFlow.click(list, R.id.stayInTheCarButton);
-        android.view.View tab = null;
-        for (androidx.fragment.app.Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.StayInTheCar) {
-                tab = fragment.getView();
-            }
-        }
-        android.view.View rows = tab;
-        AppFlow.await("the paid order in the tab", () -> AppFlow.texts(rows).contains("WX202611150005"));
+        android.view.View tab = tab(list, project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.StayInTheCar.class);
+        AppFlow.await("the paid order in the tab", () -> AppFlow.texts(tab).contains("WX202611150005"));
         AppFlow.clickText(tab, "确认交车");
         dialogClick(R.id.shehequeren);
         AppFlow.settle();
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("交车成功"));
         assertEquals("交车", Store.str(RepairOrderTest.order("WX202611150005"), "cRepairStatus"));
+    }
+
+    /** The view of the order list's tab (fragment) of this class. */
+    static android.view.View tab(androidx.fragment.app.FragmentActivity list, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Job 3: the repair and settlement tabs load their stages; a paid order is returned to collection from its row in the all tab. */
+    @Test
+    public void repairTabThenAllTabRowReturnsTheCollection() {
+        androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.TheRepairButton);
+        AppFlow.settle();
+        assertEquals("1021", AppFlow.lastReceived("GetRepairList").param("iRepairStatus"));
+        assertTrue(AppFlow.texts(tab(list, project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.TheRepairFragment.class)).contains("WX202612020003"));
+        AppFlow.click(list, R.id.TheSettlementButton);
+        AppFlow.settle();
+        assertEquals("1031", AppFlow.lastReceived("GetRepairList").param("iRepairStatus"));
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        android.view.View all = tab(list, project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.AllReceptionListFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = all.findViewById(R.id.recyclerView);
+        AppFlow.layout(rows);
+        tapIn(all, "WX202611150005", R.id.returnReceipt);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("WX202611150005", AppFlow.lastReceived("UnCollectMoney").param("RepairNo"));
+        assertEquals("结算确认", Store.str(RepairOrderTest.order("WX202611150005"), "cRepairStatus"));
+        AppFlow.layout(rows);
+        assertEquals("待收款", ((android.widget.TextView) inRow(all, "WX202611150005", R.id.currentTime)).getText().toString());
     }
 
     /** Job 3: an order in reception is deleted from its row's menu in the reception tab. */
@@ -113,12 +143,17 @@ public class RepairServiceTest {
 
     /** Clicks the view (id) of the list row that shows this label. */
     static void tapIn(android.view.View root, String label, int id) {
+        inRow(root, label, id).performClick();
+        AppFlow.settle();
+    }
+
+    /** The view (id) of the list row that shows this label. */
+    static android.view.View inRow(android.view.View root, String label, int id) {
         android.view.View row = AppFlow.findText(root, label);
         while (row.findViewById(id) == null) {
             row = (android.view.View) row.getParent();
         }
-        row.findViewById(id).performClick();
-        AppFlow.settle();
+        return row.findViewById(id);
     }
 
     static JsonObject last(JsonObject order, String lines) {

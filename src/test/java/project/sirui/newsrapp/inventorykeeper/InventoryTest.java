@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import project.sirui.newsrapp.inventorykeeper.picking.AddPicking2Activity;
 import project.sirui.newsrapp.inventorykeeper.picking.PickingSearch;
 import project.sirui.newsrapp.inventorykeeper.picking.adapter.PickingPositionAdapter;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.PdaUtils;
 import standin.server.Call;
 import standin.server.InventoryPart;
 
@@ -115,6 +117,28 @@ public class InventoryTest {
         assertEquals("3001", saved.param("PartInno"));
         assertEquals("9", saved.param("PDQty"));
         assertTrue(AppFlow.texts(stocktake.findViewById(R.id.tv_total_part)).toString().contains("2"));
+    }
+
+    /** Job 3: in scan mode, scanning by scanner, a part's bar code from the PDA broadcast (PdaUtils) counts one piece into the bin. */
+    @Test
+    public void pdaScannedPartIsCountedIntoTheStocktake() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
+        AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
+        AppFlow.settle();
+        AppFlow.click(stocktake, R.id.bt_start_scan);
+        CheckBox byScanner = stocktake.findViewById(R.id.cb_by_scanner);
+        if (!byScanner.isChecked()) {
+            byScanner.performClick();
+        }
+        AppFlow.type(stocktake, R.id.et_ware, "A-01-01");
+        stocktake.sendBroadcast(new Intent(PdaUtils.ACTION2).putExtra("SCAN_BARCODE1", "6901234567892").putExtra("SCAN_STATE", "ok"));
+        AppFlow.settle();
+        Call saved = AppFlow.lastReceived("AddStocks");
+        assertEquals("3001", saved.param("PartInno"));
+        assertEquals("1", saved.param("PDQty"));
     }
 
     /** Job 3: an open stocktake is submitted (待审核), then audited after its summary: it leaves the unaudited list. */

@@ -25,6 +25,7 @@ import java.util.List;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutActivity;
 import project.sirui.newsrapp.inventorykeeper.storagein.AddStorageInActivity;
 import project.sirui.newsrapp.inventorykeeper.storagein.StorageInSearch;
 import project.sirui.newsrapp.inventorykeeper.storagein.bean.EditorStorageInListBean;
@@ -42,6 +43,9 @@ public class StorageInTest {
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(2, rows.getAdapter().getCount());
+        // The tab badges show GetHomeInfo's counts: the two bills waiting; a count of zero (day stocktakes) hides its badge.
+        assertEquals("2", ((TextView) list.findViewById(R.id.kgrkgroundBtn)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.kgrpgroundBtn).getVisibility());
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("CG0001", ((TextView) first.findViewById(R.id.rklistdanhao)).getText().toString());
         first.findViewById(R.id.deal).performClick();
@@ -51,6 +55,12 @@ public class StorageInTest {
         assertEquals("RK0001", ((TextView) detail.findViewById(R.id.bjrukudanhao)).getText().toString());
         assertEquals("待提交", ((TextView) detail.findViewById(R.id.daistatus)).getText().toString());
         assertEquals("2", ((TextView) detail.findViewById(R.id.weiwantiaoshu)).getText().toString());
+        list.findViewById(R.id.chukudianji).performClick(); // the 出库 tab replaces the list with the waiting sales
+        Activity out = AppFlow.awaitStarted(StorageOutActivity.class);
+        AppFlow.settle();
+        assertTrue(list.isFinishing());
+        ListView outRows = out.findViewById(R.id.out_put_storage_listView);
+        assertEquals("XS0002", ((TextView) outRows.getAdapter().getView(0, null, outRows).findViewById(R.id.PurchaseNo)).getText().toString());
     }
 
     /** Job 2: the advanced search's criteria come back to the list, which then shows only the matching bill. */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.home.db.LongRunningService;
+import project.sirui.newsrapp.home.db.VendorBeanUtils;
 import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
+import project.sirui.newsrapp.sale.AddSaleActivity;
+import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.NewAddParts;
+import project.sirui.newsrapp.searchparts.PartsListSaleActivity;
 import project.sirui.newsrapp.searchparts.PartSearchTest;
 import project.sirui.newsrapp.searchparts.PartsPanDianListActivity;
 import project.sirui.newsrapp.searchparts.PartsListCheckActivity;
@@ -50,18 +59,22 @@ public class PartDetailTest {
         assertEquals("总店", ((TextView) ((android.view.ViewGroup) branches.getAdapter().getView(0, null, branches)).getChildAt(0)).getText().toString());
     }
 
-    /** The history tab lists the part's audited sales; ticked "with unaudited", its search adds the others. */
+    /** The history tab lists the part's audited sales; ticked "with unaudited", its search (by the unit picked from the synced units) adds the others. */
     @Test
     public void historyTabListsAuditedSalesOrAllWhenTicked() {
         PartsDetailActivity detail = open("OF-002");
+        Robolectric.buildService(LongRunningService.class, new Intent(detail, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 1);
+        AppFlow.await("the units", () -> !new VendorBeanUtils().queryAllVendorBean2("SDQX", "DEMO").isEmpty());
         AppFlow.click(detail, R.id.lishimessage);
         AppFlow.settle();
         ListView history = detail.findViewById(R.id.historylist);
         assertEquals(1, history.getAdapter().getCount());
         assertEquals("XS0003", text(history.getAdapter().getView(0, null, history), R.id.historydanhao));
+        PartSearchTest.pick(detail, R.id.iv_vendor_more, "SDQX");
         AppFlow.click(detail, R.id.cb_contain_verify);
         AppFlow.click(detail, R.id.chaxun);
         AppFlow.settle();
+        assertEquals("顺达汽修", AppFlow.lastReceived("GetHistoryList").param("VendorName"));
         assertEquals(2, history.getAdapter().getCount());
     }
 
@@ -116,6 +129,34 @@ public class PartDetailTest {
         AppFlow.awaitStarted(EditInventoryActivity.class);
         AppFlow.settle();
         assertEquals("3002", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
+    }
+
+    /** From an open sale order's part search the bottom bar names the order and adds the part through the sale line dialog. */
+    @Test
+    public void bottomBarAddsThePartToTheSaleOrder() {
+        Activity sales = AppFlow.tapHome(AppFlow.loginToHome(), "销售");
+        ListView orders = sales.findViewById(R.id.cglistview);
+        AppFlow.await("the sale list", () -> orders.getAdapter().getCount() > 0);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.zongcheck).performClick();
+        AddSaleActivity order = AppFlow.awaitStarted(AddSaleActivity.class);
+        AppFlow.await("the order", () -> !text(order.getWindow().getDecorView(), R.id.status).isEmpty());
+        AppFlow.click(order, R.id.add_parts_layout);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, "OF-003");
+        AppFlow.click(form, R.id.chaxun);
+        ListView rows = AppFlow.awaitStarted(PartsListSaleActivity.class).findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
+        PartsDetailActivity detail = AppFlow.awaitStarted(PartsDetailActivity.class);
+        AppFlow.settle();
+        assertEquals("XS0001", text(detail.getWindow().getDecorView(), R.id.tv_order_code));
+        AppFlow.click(detail, R.id.tv_add_order);
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("2");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the saved line", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("5001", AppFlow.lastReceived("SaveSellDetail").param("PurchaseID"));
+        assertEquals("2", AppFlow.lastReceived("SaveSellDetail").param("Qty"));
     }
 
     static PartsDetailActivity open(String partNo) {

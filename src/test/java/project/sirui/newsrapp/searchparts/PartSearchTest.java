@@ -36,6 +36,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.PartBeanUtils;
+import project.sirui.newsrapp.home.db.WareBeanUtils;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
 import project.sirui.newsrapp.purchase.AddPurchaseActivity;
@@ -111,6 +112,37 @@ public class PartSearchTest {
         assertEquals("空气滤清器", history.getAdapter().getItem(0).toString());
     }
 
+    /** Job 2: the bin picker lists the chosen depot's synced bins; the salesman and operator pickers the server's people; each fills its field. */
+    @Test
+    public void binSalesmanAndOperatorPickersFillTheirFields() {
+        MainActivity main = AppFlow.loginToHome();
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 3)).create().startCommand(0, 1);
+        AppFlow.await("the bins", () -> new WareBeanUtils().queryAllWareBean("DEMO").size() == 2);
+        AppFlow.home(main).getView().findViewById(R.id.serch).performClick();
+        Activity form = AppFlow.next();
+        AppFlow.click(form, R.id.cjnamechaxuncangku);
+        shadowOf((ListView) AppFlow.popup().getContentView().findViewById(R.id.poplistview)).performItemClick(0);
+        pick(form, R.id.cjnamechaxun3, "A-01-02");
+        assertEquals("A-01-02", text(form.getWindow().getDecorView(), R.id.cjhuoweineirong));
+        AppFlow.click(AppFlow.tapHome(main, "销售"), R.id.cglistsousuo);
+        Activity search = AppFlow.awaitStarted(project.sirui.newsrapp.sale.SaleSearch.class);
+        pick(search, R.id.cgdywy, "张");
+        assertEquals("张三", text(search.getWindow().getDecorView(), R.id.yewuyuanshuru));
+        pick(search, R.id.operator_search, "LS");
+        assertEquals("李四", text(search.getWindow().getDecorView(), R.id.select_operator));
+    }
+
+    /** Taps the host's picker button, types into the picker, picks its first row and hands the result back. */
+    public static void pick(Activity host, int button, String typed) {
+        AppFlow.click(host, button);
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        SearchActivity picker = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        AppFlow.settle();
+        AppFlow.type(picker, R.id.cjname, typed);
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** Job 6: a result row's edit opens the part and stock info; a changed part name is saved. */
     @Test
     public void partInfoEditIsSaved() {
@@ -181,18 +213,12 @@ public class PartSearchTest {
         EditInventoryActivity count = AppFlow.awaitStarted(EditInventoryActivity.class);
         AppFlow.settle();
         assertEquals("3002", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
-        RecyclerView counts = count.findViewById(R.id.recycler_view);
-        AppFlow.layout(counts);
-        EditText qty = counts.getChildAt(0).findViewById(R.id.et_pd_qty);
-        qty.requestFocus();
-        qty.setText("3");
-        counts.getChildAt(0).findViewById(R.id.bt_save).performClick();
-        AppFlow.settle();
+        saveCount(count, "3");
         assertEquals("9201", AppFlow.lastReceived("AddStocks").param("PurchaseID"));
         assertEquals("3", AppFlow.lastReceived("AddStocks").param("PDQty"));
     }
 
-    /** Job 4: searched from a day stocktake, the parts moved that day are listed with the day's in and out; a row opens its count. */
+    /** Job 4: searched from a day stocktake, the parts moved that day are listed with the day's in and out; a row's count is saved into the day stocktake. */
     @Test
     public void dayStocktakeSearchListsTheDaysMoves() {
         searchFromStocktake("日盘", "W712");
@@ -203,9 +229,13 @@ public class PartSearchTest {
         assertEquals("W712/75", text(row, R.id.tv_part_no));
         assertTrue(text(row, R.id.tv_ini_qty), text(row, R.id.tv_ini_qty).matches("期初数：6(\\.0+)?"));
         shadowOf(rows).performItemClick(0);
-        AppFlow.awaitStarted(EditInventoryActivity.class);
+        EditInventoryActivity count = AppFlow.awaitStarted(EditInventoryActivity.class);
         AppFlow.settle();
         assertEquals("3001", AppFlow.lastReceived("GetTakeStockSub").param("PartInno"));
+        saveCount(count, "5");
+        assertEquals("1", AppFlow.lastReceived("AddStocks").param("StocksType"));
+        assertEquals("5", AppFlow.lastReceived("AddStocks").param("PDQty"));
+        assertEquals("9101", AppFlow.lastReceived("AddStocks").param("PurchaseID"));
         AppFlow.click(list, R.id.date); // another day (today, the wheel untouched): its moves, none
         AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
         AppFlow.settle();
@@ -234,6 +264,17 @@ public class PartSearchTest {
         ListView found = parts.findViewById(R.id.list_view);
         AppFlow.await("the new part listed", () -> found.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, found.getAdapter().getView(0, null, found).findViewById(R.id.tv_b_image).getVisibility());
+    }
+
+    /** Types the count into the count screen's first line and saves it. */
+    static void saveCount(EditInventoryActivity count, String qty) {
+        RecyclerView counts = count.findViewById(R.id.recycler_view);
+        AppFlow.layout(counts);
+        EditText field = counts.getChildAt(0).findViewById(R.id.et_pd_qty);
+        field.requestFocus();
+        field.setText(qty);
+        counts.getChildAt(0).findViewById(R.id.bt_save).performClick();
+        AppFlow.settle();
     }
 
     /** Taps the screen's add-picture button, picks a picture from the gallery and hands it back edited (PictureDFragment's way). */

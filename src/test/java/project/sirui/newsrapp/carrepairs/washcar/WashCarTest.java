@@ -48,27 +48,11 @@ public class WashCarTest {
     /** 洗车开单: a car found by its plate gets a wash order with a chosen worker and wash type (dictionary 94); saving it opens the order's consumption order. */
     @Test
     public void washOrderIsSavedForAFoundCar() {
-        Activity confirm = AppFlow.tapHome(AppFlow.loginToHome(), "洗车开单");
-        AppFlow.type(confirm, R.id.at_content, "京A12345");
-        AppFlow.click(confirm, R.id.tv_confirm);
-        AppFlow.settle();
-        android.widget.AutoCompleteTextView search = confirm.findViewById(R.id.at_content);
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0L);
-        Activity wash = AppFlow.next();
-        AppFlow.settle();
-        android.view.View move = wash.findViewById(R.id.move_view); // takes touches, not clicks
-        move.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        move.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        Activity add = AppFlow.next();
+        Activity wash = washOrderOfACar(AppFlow.loginToHome());
+        Activity add = addService(wash);
         AppFlow.await("the workers", () -> AppFlow.findText(add.getWindow().getDecorView(), "孙七") != null);
-        android.view.View person = AppFlow.findText(add.getWindow().getDecorView(), "孙七");
-        while (!(person.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            person = (android.view.View) person.getParent();
-        }
-        person.performClick();
-        add.onBackPressed();
-        org.robolectric.Shadows.shadowOf(wash).receiveResult(new android.content.Intent(wash, WashAddServiceActivity.class), Activity.RESULT_OK, null);
-        AppFlow.layout(wash.findViewById(R.id.recycler_view));
+        tapRow(add, "孙七");
+        backTo(wash, add);
         AppFlow.click(wash, R.id.ib_type);
         AppFlow.settle();
         AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "精洗");
@@ -83,6 +67,67 @@ public class WashCarTest {
         assertEquals("陈七", standin.server.Store.str(AppFlow.server().store().first("repairWashOrders",
                 o -> standin.server.Store.str(o, "RepairNo").equals(repairNo)), "Driver"));
         assertTrue(AppFlow.texts(order.getWindow().getDecorView()).contains("京A12345消费下单"));
+    }
+
+    /** 洗车开单 with the count card VIP0002 picked: a project of its 会员 tab goes onto the order, is saved with it and shown on its consumption order. */
+    @Test
+    public void countProjectOfTheCardIsSaved() {
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().first("repairVipCards", c -> standin.server.Store.str(c, "CardNo").equals("VIP0002")).addProperty("XCustomerID", 1);
+        Activity wash = washOrderOfACar(main);
+        AppFlow.click(wash, R.id.ib_user_card_number);
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "VIP0002");
+        Activity add = addService(wash);
+        ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppFlow.await("the card's projects", () -> AppFlow.findText(add.getWindow().getDecorView(), "更换机油机滤") != null);
+        assertEquals("VIP0002", AppFlow.lastReceived("GetVIPCardInfo").param("VIPCardNo"));
+        tapRow(add, "更换机油机滤");
+        backTo(wash, add);
+        assertTrue(AppFlow.texts(wash.findViewById(R.id.recycler_view)).contains("更换机油机滤"));
+        AppFlow.click(wash, R.id.tv_order);
+        AppFlow.settle();
+        assertEquals("VIP0002", AppFlow.lastReceived("SaveCarWashInfo").param("VIPCardNo"));
+        assertEquals("J001", AppFlow.lastReceived("SaveCarWashInfo").params().getAsJsonArray("ConsumeList").get(0).getAsJsonObject().get("JobNo").getAsString());
+        Activity order = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.layout(order.findViewById(R.id.recycler_view));
+        assertTrue(AppFlow.texts(order.findViewById(R.id.recycler_view)).containsAll(java.util.List.of("VIP0002", "更换机油机滤")));
+    }
+
+    /** Home 洗车开单, the car 京A12345 found by its plate and picked: its wash order screen. */
+    private static Activity washOrderOfACar(project.sirui.newsrapp.home.MainActivity main) {
+        Activity confirm = AppFlow.tapHome(main, "洗车开单");
+        AppFlow.type(confirm, R.id.at_content, "京A12345");
+        AppFlow.click(confirm, R.id.tv_confirm);
+        AppFlow.settle();
+        android.widget.AutoCompleteTextView search = confirm.findViewById(R.id.at_content);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0L);
+        Activity wash = AppFlow.next();
+        AppFlow.settle();
+        return wash;
+    }
+
+    /** Taps the floating 添加服务 button (it takes touches, not clicks) and builds WashAddServiceActivity. */
+    private static Activity addService(Activity wash) {
+        android.view.View move = wash.findViewById(R.id.move_view);
+        move.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        move.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return AppFlow.next();
+    }
+
+    private static void tapRow(Activity activity, String text) {
+        android.view.View row = AppFlow.findText(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Back from the service screen: the wash order gets its RESULT_OK and lays its list out again. */
+    private static void backTo(Activity wash, Activity add) {
+        add.onBackPressed();
+        org.robolectric.Shadows.shadowOf(wash).receiveResult(new android.content.Intent(wash, WashAddServiceActivity.class), Activity.RESULT_OK, null);
+        AppFlow.layout(wash.findViewById(R.id.recycler_view));
     }
 
     /** 洗车管理: an unsettled wash order is deleted from its row and leaves the list. */
