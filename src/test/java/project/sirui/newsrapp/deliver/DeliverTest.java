@@ -109,7 +109,10 @@ public class DeliverTest {
         AppFlow.await("the uploaded photo", () -> send.getAsJsonArray("ImageUrl").size() == 1);
         AppFlow.await("the photo shown", () -> ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter())
                 .getRealImageData().size() == 1);
-        AppFlow.layout(images);
+        AppFlow.await("the photo's row", () -> {
+            AppFlow.layout(images);
+            return images.getChildCount() > 0;
+        });
         images.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         AppFlow.await("the deleted photo", () -> send.getAsJsonArray("ImageUrl").size() == 0);
         assertTrue(AppFlow.lastReceived("DeleteImage").param("PartImageUrl").startsWith("Image/Freight/2/"));
