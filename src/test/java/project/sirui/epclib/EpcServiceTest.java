@@ -162,16 +162,21 @@ public class EpcServiceTest {
         assertEquals(vin, AppFlow.received("vin").get(searches).jsonBody().getAsJsonObject().get("vin").getAsString());
     }
 
-    @Test
-    public void aPartsDrawingOpensFromThePartCheckList() throws Exception {
+    /** The catalogue home's part check finds the code and taps the drawing mark of its row showing name. */
+    private static void tapPartImage(String code, String name) throws Exception {
         EpcServiceActivity service = openService();
         AppFlow.click(service, R.id.tv_part_check);
         project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
-        AppFlow.type(check, R.id.et_search, "06A115561B");
+        AppFlow.type(check, R.id.et_search, code);
         AppFlow.click(check, R.id.tv_search);
         project.sirui.epclib.activity.PartCheckListActivity list = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckListActivity.class);
-        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("带密封圈"));
-        AppFlow.row(list.findViewById(R.id.recycler_view_part), "带密封圈").findViewById(R.id.tv_part_image).performClick();
+        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains(name));
+        AppFlow.row(list.findViewById(R.id.recycler_view_part), name).findViewById(R.id.tv_part_image).performClick();
+    }
+
+    @Test
+    public void aPartsDrawingOpensFromThePartCheckList() throws Exception {
+        tapPartImage("06A115561B", "带密封圈");
         project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
         AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).containsAll(java.util.Arrays.asList("机油滤清器支架", "06A115418")));
         assertEquals("VW-SAGITAR-16", AppFlow.lastReceived("keyword-group").jsonBody().getAsJsonObject().get("vmid").getAsString());
@@ -180,14 +185,7 @@ public class EpcServiceTest {
 
     @Test
     public void aPartOnSeveralDrawingsListsThemAndAnotherOeCodeOpensItsDrawing() throws Exception {
-        EpcServiceActivity service = openService();
-        AppFlow.click(service, R.id.tv_part_check);
-        project.sirui.epclib.activity.PartCheckActivity check = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckActivity.class);
-        AppFlow.type(check, R.id.et_search, "04E115561H");
-        AppFlow.click(check, R.id.tv_search);
-        project.sirui.epclib.activity.PartCheckListActivity list = AppFlow.awaitStarted(project.sirui.epclib.activity.PartCheckListActivity.class);
-        AppFlow.await("the part", () -> PartCatalogueTest.shown(list).contains("1.4T发动机"));
-        AppFlow.row(list.findViewById(R.id.recycler_view_part), "1.4T发动机").findViewById(R.id.tv_part_image).performClick();
+        tapPartImage("04E115561H", "1.4T发动机");
         project.sirui.epclib.activity.VehicleAndPartCheckActivity both = AppFlow.awaitStarted(project.sirui.epclib.activity.VehicleAndPartCheckActivity.class);
         assertTrue(PartCatalogueTest.shown(both).containsAll(java.util.Arrays.asList("滤清器支架用", "润滑油路用")));
         AppFlow.type(both, R.id.et_content, "06A115418");

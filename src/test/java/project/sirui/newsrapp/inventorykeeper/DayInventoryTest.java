@@ -8,10 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +19,6 @@ import project.sirui.newsrapp.inventorykeeper.dayinventory.DayInventorySearch;
 import project.sirui.newsrapp.inventorykeeper.dayinventory.NewAddRqPd;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.testsupport.AppFlow;
-import standin.server.InventoryPart;
 
 /** Issue 4: day stocktake (DayInventoryActivity, DayInventorySearch, NewAddRqPd). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,26 +64,7 @@ public class DayInventoryTest {
     /** Job 4: the search's criteria (number, dates) come back to the list, which then shows only that day stocktake. */
     @Test
     public void searchCriteriaNarrowTheDayStocktakeList() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "日盘");
-        AppFlow.settle();
-        JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(0).deepCopy().getAsJsonObject();
-        second.addProperty("PurchaseID", 9102);
-        second.addProperty("PurchaseNo", "RP0002");
-        InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").add(second);
-        AppFlow.click(list, R.id.ysrksousuo);
-        DayInventorySearch search = AppFlow.awaitStarted(DayInventorySearch.class);
-        AppFlow.type(search, R.id.cgserchshurukuang, "RP0002");
-        ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
-        AppFlow.click(search, R.id.cgchaxun);
-        AppFlow.await("search finished", search::isFinishing);
-        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-        AppFlow.settle();
-        assertEquals("RP0002", AppFlow.lastReceived("GetTakeStockList").param("PurchaseNo"));
+        StocktakeSearchTest.narrowTheList("日盘", DayInventorySearch.class, 0, 9102, "RP0002");
         assertEquals("1", AppFlow.lastReceived("GetTakeStockList").param("ConfirmStatus"));
-        ListView rows = list.findViewById(R.id.yanhuorukulist);
-        assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("RP0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqingdanhao)).getText().toString());
     }
 }

@@ -25,15 +25,23 @@ import standin.server.InventoryPart;
 public class StocktakeSearchTest {
     @Test
     public void searchCriteriaNarrowTheStocktakeList() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        narrowTheList("盘点", InventorySearch.class, 1, 9202, "PD0002");
+    }
+
+    /**
+     * From the home grid's list (label), its search screen finds the copy (id, number) of the stand-in's stocktake
+     * record seed: the criteria come back to the list, which asks again and shows only that bill.
+     */
+    static Activity narrowTheList(String label, Class<? extends Activity> searchScreen, int seed, int id, String number) {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), label);
         AppFlow.settle();
-        JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(1).deepCopy().getAsJsonObject();
-        second.addProperty("PurchaseID", 9202);
-        second.addProperty("PurchaseNo", "PD0002");
+        JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(seed).deepCopy().getAsJsonObject();
+        second.addProperty("PurchaseID", id);
+        second.addProperty("PurchaseNo", number);
         InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").add(second);
         AppFlow.click(list, R.id.ysrksousuo);
-        InventorySearch search = AppFlow.awaitStarted(InventorySearch.class);
-        AppFlow.type(search, R.id.cgserchshurukuang, "PD0002");
+        Activity search = AppFlow.awaitStarted(searchScreen);
+        AppFlow.type(search, R.id.cgserchshurukuang, number);
         ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
         AppFlow.click(search, R.id.cgchaxun);
         AppFlow.await("search finished", search::isFinishing);
@@ -41,9 +49,10 @@ public class StocktakeSearchTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         AppFlow.settle();
-        assertEquals("PD0002", AppFlow.lastReceived("GetTakeStockList").param("PurchaseNo"));
+        assertEquals(number, AppFlow.lastReceived("GetTakeStockList").param("PurchaseNo"));
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("PD0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqingdanhao)).getText().toString());
+        assertEquals(number, ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqingdanhao)).getText().toString());
+        return list;
     }
 }

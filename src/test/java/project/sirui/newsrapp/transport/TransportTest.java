@@ -73,10 +73,8 @@ public class TransportTest {
                 .get("DeliveryID").getAsInt());
     }
 
-    /** Job 6: the car is saved with its plate, set out, and its unit signed: the run is done and the car tab empties. */
-    @Test
-    public void carIsSavedSetOutAndSigned() {
-        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+    /** Puts the first waiting unit on the car and shows the car's tab (returned). */
+    private static View carWithTheFirstUnit(Activity screen) {
         View waiting = page(screen, WaitTransportListFragment.class);
         AppFlow.await("the waiting units", () -> units(waiting).size() > 0);
         RecyclerView list = waiting.findViewById(R.id.recycler_view);
@@ -86,6 +84,14 @@ public class TransportTest {
         AppFlow.clickText(screen.getWindow().getDecorView(), "我的送货车");
         View car = page(screen, project.sirui.newsrapp.transport.fragment.MyTransportCarListFragment.class);
         AppFlow.await("the car's bills", () -> AppFlow.texts(car).contains("送货单：SH0001"));
+        return car;
+    }
+
+    /** Job 6: the car is saved with its plate, set out, and its unit signed: the run is done and the car tab empties. */
+    @Test
+    public void carIsSavedSetOutAndSigned() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
+        View car = carWithTheFirstUnit(screen);
         ((android.widget.EditText) car.findViewById(R.id.et_plate_number)).setText("粤A12345");
         car.findViewById(R.id.tv_save).performClick();
         AppFlow.await("the saved car", () -> "保存成功".equals(AppFlow.toast()));
@@ -108,21 +114,13 @@ public class TransportTest {
     @Test
     public void clearedCarGivesItsBillsBack() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
-        View waiting = page(screen, WaitTransportListFragment.class);
-        AppFlow.await("the waiting units", () -> units(waiting).size() > 0);
-        RecyclerView list = waiting.findViewById(R.id.recycler_view);
-        AppFlow.layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub_add).performClick();
-        AppFlow.await("the car", () -> "已加入送货车！".equals(AppFlow.toast()));
-        AppFlow.clickText(screen.getWindow().getDecorView(), "我的送货车");
-        View car = page(screen, project.sirui.newsrapp.transport.fragment.MyTransportCarListFragment.class);
-        AppFlow.await("the car's bills", () -> AppFlow.texts(car).contains("送货单：SH0001"));
+        View car = carWithTheFirstUnit(screen);
         car.findViewById(R.id.tv_clear).performClick();
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
         AppFlow.await("the cleared car", () -> "移除成功！".equals(AppFlow.toast()));
         assertEquals(0, AppFlow.server().store().list("logisticsCars").size());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
-        AppFlow.await("the unit waiting again", () -> units(waiting).contains("顺达汽修"));
+        AppFlow.await("the unit waiting again", () -> units(page(screen, WaitTransportListFragment.class)).contains("顺达汽修"));
     }
 
     static View page(Activity screen, Class<?> type) {
