@@ -77,6 +77,7 @@ public class PackUpTest {
         AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
         assertEquals(2.0, AppFlow.lastReceived("SavePackUpInfo").params().getAsJsonArray("PackUpPartList")
                 .get(0).getAsJsonObject().get("OverPackUpQty").getAsDouble(), 0);
+        AppFlow.settle();
         AppFlow.click(packing, R.id.bt_complete);
         AppFlow.await("the complete dialog", () -> AppFlow.dialog() != scanner && AppFlow.dialog().isShowing());
         android.app.Dialog complete = AppFlow.dialog();

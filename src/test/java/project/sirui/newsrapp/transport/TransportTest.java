@@ -95,6 +95,7 @@ public class TransportTest {
         ((android.widget.EditText) car.findViewById(R.id.et_plate_number)).setText("粤A12345");
         car.findViewById(R.id.tv_save).performClick();
         AppFlow.await("the saved car", () -> "保存成功".equals(AppFlow.toast()));
+        AppFlow.settle();
         com.google.gson.JsonObject run = AppFlow.server().store().first("logisticsCars", c -> true);
         assertEquals("粤A12345", run.get("CarID").getAsString());
         car.findViewById(R.id.tv_set_out).performClick();
