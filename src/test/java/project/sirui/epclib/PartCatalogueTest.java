@@ -27,9 +27,10 @@ import project.sirui.newsrapp.utils.tool.EpcUtils;
 public class PartCatalogueTest {
     static List<String> shown(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        int width = root.getWidth(); // the window's own width: a wider pass would move the tab pager's scroll offsets
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
+        root.layout(0, 0, width, 8000);
         AppFlow.idle();
         return AppFlow.texts(root);
     }
