@@ -107,8 +107,8 @@ public class DeliverTest {
         AppFlow.await("the saved registration", () -> AppFlow.server().store().first("logisticsSends", s -> s.get("FreightID").getAsInt() == 2) != null);
         JsonObject send = AppFlow.server().store().first("logisticsSends", s -> s.get("FreightID").getAsInt() == 2);
         AppFlow.await("the uploaded photo", () -> send.getAsJsonArray("ImageUrl").size() == 1);
-        AppFlow.await("the photo shown", () -> ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter())
-                .getRealImageData().size() == 1);
+        AppFlow.await("the uploaded photo shown", () -> ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter())
+                .getRealImageData().toString().contains("Image/Freight/2/"));
         AppFlow.await("the photo's row", () -> {
             AppFlow.layout(images);
             return images.getChildCount() > 0;
