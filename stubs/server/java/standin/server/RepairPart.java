@@ -1525,15 +1525,7 @@ public final class RepairPart implements Part {
 
     /** The labour item categories (NewAddProjectTypeList). */
     Reply getDicJobTypeList(Call call) {
-        String ztName = zt(call);
-        if (ztName == null) {
-            return Reply.error(StandInServer.NO_LOGIN);
-        }
-        List<JsonObject> types = new ArrayList<>();
-        for (JsonObject type : call.server.store().records("repairJobTypes", t -> Store.same(Store.str(t, "ZTName"), ztName))) {
-            types.add(Store.without(type, "ZTName"));
-        }
-        return types.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(types));
+        return dictionary(call, "repairJobTypes");
     }
 
     /**
@@ -1828,15 +1820,7 @@ public final class RepairPart implements Part {
 
     /** The packages of the dictionary ("repairGroups" {ZTName + PackageListBean's fields with ListJobAndPart}). */
     Reply getDicGroupList(Call call) {
-        String ztName = zt(call);
-        if (ztName == null) {
-            return Reply.error(StandInServer.NO_LOGIN);
-        }
-        List<JsonObject> groups = new ArrayList<>();
-        for (JsonObject group : call.server.store().records("repairGroups", g -> Store.same(Store.str(g, "ZTName"), ztName))) {
-            groups.add(Store.without(group, "ZTName"));
-        }
-        return groups.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(groups));
+        return dictionary(call, "repairGroups");
     }
 
     /**
@@ -1945,15 +1929,7 @@ public final class RepairPart implements Part {
 
     /** The customer statements of the dictionary ("repairStatements" {ZTName + StatementListBean's fields}). */
     Reply getDicStatementList(Call call) {
-        String ztName = zt(call);
-        if (ztName == null) {
-            return Reply.error(StandInServer.NO_LOGIN);
-        }
-        List<JsonObject> statements = new ArrayList<>();
-        for (JsonObject statement : call.server.store().records("repairStatements", s -> Store.same(Store.str(s, "ZTName"), ztName))) {
-            statements.add(Store.without(statement, "ZTName"));
-        }
-        return statements.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(statements));
+        return dictionary(call, "repairStatements");
     }
 
     /** Adds a customer statement to the dictionary (its StatementNo must be free); the reply is its PKID. */
@@ -2199,5 +2175,18 @@ public final class RepairPart implements Part {
             order.addProperty("cRepairStatus", "接待");
         }
         return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** The account's rows of a dictionary table, without ZTName; NO_DATA when it has none. */
+    private Reply dictionary(Call call, String table) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : call.server.store().records(table, r -> Store.same(Store.str(r, "ZTName"), ztName))) {
+            rows.add(Store.without(row, "ZTName"));
+        }
+        return rows.isEmpty() ? Reply.error(CentralPart.NO_DATA) : Reply.ok(Store.array(rows));
     }
 }
