@@ -18,12 +18,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import project.sirui.newsrapp.information.message.YJLChatSearchActivity;
+import project.sirui.newsrapp.internalchat.InternalChatYJLChatSearchActivity;
 import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 
 /**
  * 我的 (the personal page): the signed-in user's name, phone and current company (ZT), and the
  * entries to the my/ screens: profile name and phone, password change and reset, my customers,
- * invitation QR code, the companies bound to the account, feedback, about and settings.
+ * invitation QR code, the companies bound to the account, the external and internal contacts
+ * (the chat's address books), feedback, about and settings.
  * Hosted by MainActivity's third tab and by PersonalActivity.
  */
 public class PersonalFragment extends Fragment {
@@ -61,6 +64,8 @@ public class PersonalFragment extends Fragment {
         addEntry(root, "我的客户", new Intent(context, MyCustomerActivity.class));
         addEntry(root, "我的二维码", new Intent(context, MyTwoDimensionCode.class));
         addEntry(root, "关联企业", new Intent(context, AssociatedCompanies.class));
+        addEntry(root, "外部通讯录", new Intent(context, YJLChatSearchActivity.class));
+        addEntry(root, "内部通讯录", new Intent(context, InternalChatYJLChatSearchActivity.class));
         addEntry(root, "意见反馈", new Intent(context, FeedbackActivity.class));
         addEntry(root, "关于", new Intent(context, AboutActivity.class));
         addEntry(root, "设置", new Intent(context, SettingActivity.class));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
@@ -31,8 +32,7 @@ import project.sirui.newsrapp.internalchat.PersonMessage;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /**
- * Issue 14, jobs 2 and 4: the external contacts (YJLChatSearchActivity, which no screen of the code
- * starts: opened from the home screen here), a contact's card, the chat with them, the chat
+ * Issue 14, jobs 2 and 4: the external contacts (YJLChatSearchActivity, the "my" tab's 外部通讯录), a contact's card, the chat with them, the chat
  * thread (YJLThread) bringing in what the contact sends, and a picture sent through the upload
  * service (Qiniu's SDK; the gallery's answer is given by the test).
  */
@@ -47,11 +47,19 @@ public class ExternalChatTest {
         return AppFlow.texts(root);
     }
 
+    /** Opens a contacts screen from the home screen's "my" tab. */
+    public static <T extends Activity> T contacts(MainActivity main, String entry, Class<T> screen) {
+        ((RadioButton) main.findViewById(R.id.main_tab_my)).performClick();
+        AppFlow.settle();
+        AppFlow.clickText(main.getWindow().getDecorView(), entry);
+        return AppFlow.awaitStarted(screen);
+    }
+
     @Test
     public void searchAContactReadTheChatSendATextAndAPicture() throws Exception {
         MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
-        YJLChatSearchActivity search = AppFlow.start(new Intent(main, YJLChatSearchActivity.class));
+        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
         AppFlow.await("the contacts", () -> shown(search).containsAll(java.util.Arrays.asList("王经理", "李师傅", "赵老板")));
         AppFlow.type(search, R.id.yanshourukuneirong, "宏达");
         AppFlow.click(search, R.id.ysrkchazhao);
@@ -104,7 +112,7 @@ public class ExternalChatTest {
     public void searchWithoutMatchKeepsTheContactsAndSaysSo() throws Exception {
         MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
-        YJLChatSearchActivity search = AppFlow.start(new Intent(main, YJLChatSearchActivity.class));
+        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
         AppFlow.await("the contacts", () -> shown(search).contains("赵老板"));
         AppFlow.type(search, R.id.yanshourukuneirong, "1390000001");
         AppFlow.click(search, R.id.ysrkchazhao);

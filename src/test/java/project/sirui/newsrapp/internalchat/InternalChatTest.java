@@ -26,11 +26,12 @@ import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.information.MainThreadCallbacks;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
+import static project.sirui.newsrapp.information.ExternalChatTest.contacts;
 import static project.sirui.newsrapp.information.ExternalChatTest.shown;
 
 /**
- * Issue 14, jobs 3 and 4: the colleagues of the account set (InternalChatYJLChatSearchActivity, which
- * no screen of the code starts: opened from the home screen here), a colleague's card and the
+ * Issue 14, jobs 3 and 4: the colleagues of the account set (InternalChatYJLChatSearchActivity, the
+ * "my" tab's 内部通讯录), a colleague's card and the
  * company-internal chat with them, and what the colleague sends arriving through the chat thread (InternalChatYJLThread).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class InternalChatTest {
     public void findAColleagueReadTheChatSendATextAndAPicture() throws Exception {
         MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
-        InternalChatYJLChatSearchActivity search = AppFlow.start(new Intent(main, InternalChatYJLChatSearchActivity.class));
+        InternalChatYJLChatSearchActivity search = contacts(main, "内部通讯录", InternalChatYJLChatSearchActivity.class);
         AppFlow.await("the colleagues", () -> shown(search).containsAll(Arrays.asList("张三", "李四")));
         assertEquals("DEMO", AppFlow.lastReceived("GetEmployeeDataInAndroid").param("ZTName"));
         assertEquals("1", AppFlow.lastReceived("GetEmployeeDataInAndroid").param("CorpID"));
