@@ -32,7 +32,7 @@ public class StocktakeSearchTest {
      * From the home grid's list (label), its search screen finds the copy (id, number) of the stand-in's stocktake
      * record seed: the criteria come back to the list, which asks again and shows only that bill.
      */
-    static Activity narrowTheList(String label, Class<? extends Activity> searchScreen, int seed, int id, String number) {
+    static void narrowTheList(String label, Class<? extends Activity> searchScreen, int seed, int id, String number) {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), label);
         AppFlow.settle();
         JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(seed).deepCopy().getAsJsonObject();
@@ -53,6 +53,5 @@ public class StocktakeSearchTest {
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals(number, ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqingdanhao)).getText().toString());
-        return list;
     }
 }
