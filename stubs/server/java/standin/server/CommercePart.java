@@ -649,7 +649,7 @@ public final class CommercePart implements Part {
         return null;
     }
 
-    /** A page of orders: status code 0 all / 1 待提交 / 2 待审核 / 3 已审核, dates, number, customer, VagueWhere. */
+    /** A page of orders: status code 0 all / 1 待提交 / 2 待审核 / 3 已审核, dates, number, customer, VagueWhere; a row's Status is the state's word for sales, its code for purchases. */
     Reply orderList(Call call, String name, String startKey, String endKey) {
         Reply denied = noLogin(call);
         if (denied != null) {
@@ -673,6 +673,8 @@ public final class CommercePart implements Part {
                 JsonObject row = Store.without(order, "Detail", "ZTName");
                 if (name.equals(SALES)) {
                     row.addProperty("Status", state(order));
+                } else {
+                    row.addProperty("Status", java.util.Arrays.asList(states).indexOf(state(order)));
                 }
                 row.addProperty("RowNo", rows.size() + 1);
                 rows.add(row);

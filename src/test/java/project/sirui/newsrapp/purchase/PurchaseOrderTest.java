@@ -48,6 +48,7 @@ public class PurchaseOrderTest {
         ListView rows = list.findViewById(R.id.caigoulist);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("CG6001", text(rows.getAdapter().getView(0, null, rows), R.id.cgdanhao));
+        assertEquals("待提交", text(rows.getAdapter().getView(0, null, rows), R.id.cgtype));
     }
 
     /** Job 6: a draft order opened from the list is submitted and then shows 待审核. */
@@ -140,6 +141,7 @@ public class PurchaseOrderTest {
         assertEquals("曼牌", AppFlow.lastReceived("GetReceiptList").param("VendorName"));
         assertEquals("0", AppFlow.lastReceived("GetReceiptList").param("Status"));
         assertEquals("CG6002", text(rows.getAdapter().getView(0, null, rows), R.id.cgdanhao));
+        assertEquals("待审核", text(rows.getAdapter().getView(0, null, rows), R.id.cgtype));
     }
 
     /** Job 6: a submitted order is withdrawn and shows 待提交 again. */
