@@ -161,7 +161,8 @@ public final class StatementPart implements Part {
 
     /**
      * Current stock sums [{Name, Value}] of the branches CorpIDStr ("1,2" or one id) from the stock rows: kinds, quantity,
-     * cost with tax (Qty x Iprc) and the expected sale gain (Qty x (Oprp - Iprc)).
+     * cost with tax (Qty x Iprc) and the expected sale gain (Qty x (price - Iprc)) at the price of GroupType: 0 retail
+     * (Oprc), 1 platform (PTPrice), 2 transfer (Oprd), 3-7 wholesale (Oprp, Oprp1-Oprp4).
      */
     Reply stockStatisticSum(Call call) {
         if (call.server.login(call) == null) {
@@ -173,6 +174,7 @@ public final class StatementPart implements Part {
                 corps.add(id.trim());
             }
         }
+        String price = new String[] {"Oprc", "PTPrice", "Oprd", "Oprp", "Oprp1", "Oprp2", "Oprp3", "Oprp4"}[Math.max(0, Math.min(7, call.intParam("GroupType", 0)))];
         double qty = 0;
         double cost = 0;
         double gain = 0;
@@ -183,7 +185,7 @@ public final class StatementPart implements Part {
             kinds++;
             qty += q;
             cost += q * Store.number(row, "Iprc", 0);
-            gain += q * (Store.number(row, "Oprp", 0) - Store.number(row, "Iprc", 0));
+            gain += q * (Store.number(row, price, 0) - Store.number(row, "Iprc", 0));
         }
         JsonArray out = new JsonArray();
         out.add(pair("库存品种", String.valueOf(kinds)));
