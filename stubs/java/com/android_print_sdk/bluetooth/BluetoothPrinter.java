@@ -1,4 +1,4 @@
-// Plain stand-in for the Bluetooth label printer SDK (com.android_print_sdk), a device not present here: it finds no printer and reports not connected.
+// Plain stand-in for the Bluetooth label printer SDK (com.android_print_sdk), a device not present here: a paired device connects, and what is drawn and printed on it is kept, not sent.
 package com.android_print_sdk.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
@@ -6,27 +6,32 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.android_print_sdk.PrinterType;
 
 /**
- * A Bluetooth label printer. No printer can be reached here: openConnection() tells the handler
- * "connecting" (100) and then "connection failed" (102); the printer is never connected, its
- * status is never ready (0), and the drawing and printing calls send nothing: each is kept, as
- * one line of text, in what {@link #getDrawn()} returns, so a test can read back what was asked.
+ * A Bluetooth label printer. openConnection() tells the handler "connecting" (100) and then
+ * "connected" (101) when the device is paired (bonded), "connection failed" (102) otherwise; a
+ * connected printer is ready (status 0) until closeConnection(). The drawing and printing calls on
+ * a connected printer send nothing: each is kept, as one line of text, under the device's address,
+ * in what {@link #drawnOn(String)} returns, so a test can read back what was printed.
  */
 public class BluetoothPrinter {
     public static final int STATUS_NOT_CONNECTED = -1;
 
     private static final int MESSAGE_CONNECTING = 100;
+    private static final int MESSAGE_CONNECTED = 101;
     private static final int MESSAGE_CONNECT_FAILED = 102;
+    private static final Map<String, List<String>> DRAWN = new HashMap<>();
 
     private final BluetoothDevice device;
     private Handler handler;
     private PrinterType printType;
     private String encoding;
-    private final List<String> drawn = new ArrayList<>();
+    private boolean connected;
 
     public BluetoothPrinter(BluetoothDevice device) {
         this.device = device;
@@ -45,65 +50,73 @@ public class BluetoothPrinter {
     }
 
     public void openConnection() {
+        connected = device != null && device.getBondState() == BluetoothDevice.BOND_BONDED;
         if (handler != null) {
             handler.sendEmptyMessage(MESSAGE_CONNECTING);
-            handler.sendEmptyMessage(MESSAGE_CONNECT_FAILED);
+            handler.sendEmptyMessage(connected ? MESSAGE_CONNECTED : MESSAGE_CONNECT_FAILED);
         }
     }
 
     public void closeConnection() {
+        connected = false;
     }
 
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public int getPrinterStatus() {
-        return STATUS_NOT_CONNECTED;
+        return connected ? 0 : STATUS_NOT_CONNECTED;
     }
 
     public void setPage(int width, int height) {
-        drawn.add("page " + width + "x" + height);
+        draw("page " + width + "x" + height);
     }
 
     public void drawText(int x, int y, String text, int fontSize, int rotate, int bold, boolean underline, boolean reverse) {
-        drawn.add("text " + x + "," + y + " " + text);
+        draw("text " + x + "," + y + " " + text);
     }
 
     public void drawBarCode(int x, int y, String text, int type, boolean horizontal, int lineWidth, int height) {
-        drawn.add("barcode " + x + "," + y + " " + text);
+        draw("barcode " + x + "," + y + " " + text);
     }
 
     public void drawQrCode(int x, int y, String text, int rotate, int version, int level) {
-        drawn.add("qrcode " + x + "," + y + " " + text);
+        draw("qrcode " + x + "," + y + " " + text);
     }
 
     public void drawGraphic(int x, int y, int width, int height, Bitmap bitmap) {
-        drawn.add("graphic " + x + "," + y);
+        draw("graphic " + x + "," + y);
     }
 
     public void drawLine(int lineWidth, int x0, int y0, int x1, int y1) {
-        drawn.add("line " + x0 + "," + y0 + "-" + x1 + "," + y1);
+        draw("line " + x0 + "," + y0 + "-" + x1 + "," + y1);
     }
 
     public void labelPrint(int horizontal, int copies) {
-        drawn.add("print " + copies);
+        draw("print " + copies);
     }
 
     public void printText(String text) {
-        drawn.add("text " + text);
+        draw("text " + text);
     }
 
     public void printImage(Bitmap bitmap) {
-        drawn.add("image");
+        draw("image");
     }
 
     public void printByteData(byte[] data) {
-        drawn.add("bytes " + data.length);
+        draw("bytes " + data.length);
     }
 
-    /** What the code asked this printer to draw and print, in order. */
-    public List<String> getDrawn() {
-        return drawn;
+    private void draw(String line) {
+        if (connected) {
+            drawnOn(device.getAddress()).add(line);
+        }
+    }
+
+    /** What was drawn and printed on the printer at this address while connected, in order. */
+    public static synchronized List<String> drawnOn(String address) {
+        return DRAWN.computeIfAbsent(address, a -> new ArrayList<>());
     }
 }

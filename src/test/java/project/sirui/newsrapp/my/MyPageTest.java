@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import com.android_print_sdk.bluetooth.BluetoothPrinter;
 import com.google.gson.JsonObject;
 
 import project.sirui.newsrapp.R;
@@ -231,8 +234,9 @@ public class MyPageTest {
         assertEquals(0, ((SwitchButton) again.findViewById(R.id.sb_in_storage)).getCurrentStatus());
     }
 
+    /** A test print asks for a printer first; on the paired printer picked it prints a label. */
     @Test
-    public void newTemplateFindsNoPrinterForATestPrintAndIsSaved() {
+    public void newTemplateTestPrintsOnThePairedPrinterAndIsSaved() {
         SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
         AppFlow.click(settings, R.id.setting_district);
         BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
@@ -242,6 +246,21 @@ public class MyPageTest {
         PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
         AppFlow.click(template, R.id.testPrint);
         assertEquals(template.getString(R.string.no_local_printer), AppFlow.toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Printer M31");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
+        shadowOf(adapter).setEnabled(true);
+        AppFlow.click(template, R.id.select_content_more);
+        shadowOf((ListView) AppFlow.popup().getContentView()).performItemClick(0);
+        AppFlow.await("connected", () -> template.getString(R.string.blue_tooth_connect_succeed).equals(AppFlow.toast()));
+        AppFlow.click(template, R.id.testPrint);
+        List<String> drawn = BluetoothPrinter.drawnOn("00:11:22:33:44:55");
+        assertEquals("page 576x400", drawn.get(0));
+        assertTrue(drawn.toString(), drawn.contains("text 10,69 配件编码:No.1234567890"));
+        assertEquals("print 1", drawn.get(drawn.size() - 1));
         AppFlow.type(template, R.id.remarkInput, "新商品标签");
         AppFlow.click(template, R.id.save);
         AppFlow.await("saved", template::isFinishing);
