@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,8 @@ public class StocktakeSearchTest {
 
     /**
      * From the home grid's list (label), its search screen finds the copy (id, number) of the stand-in's stocktake
-     * record seed: the criteria come back to the list, which asks again and shows only that bill.
+     * record seed, in the depot picked from the search's depot picker: the criteria come back to the list, which asks
+     * again and shows only that bill.
      */
     static void narrowTheList(String label, Class<? extends Activity> searchScreen, int seed, int id, String number) {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), label);
@@ -38,11 +40,18 @@ public class StocktakeSearchTest {
         JsonObject second = InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(seed).deepCopy().getAsJsonObject();
         second.addProperty("PurchaseID", id);
         second.addProperty("PurchaseNo", number);
+        second.addProperty("Depot", "分库");
         InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").add(second);
         AppFlow.click(list, R.id.ysrksousuo);
         Activity search = AppFlow.awaitStarted(searchScreen);
         AppFlow.type(search, R.id.cgserchshurukuang, number);
         ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+        AppFlow.click(search, R.id.cangkudianji);
+        ListView depots = AppFlow.popup().getContentView().findViewById(R.id.list_view_popWindow);
+        View depot = depots.getAdapter().getView(1, null, depots);
+        assertEquals("分库", ((TextView) depot).getText().toString());
+        depots.performItemClick(depot, 1, 1);
+        assertEquals("分库", ((TextView) search.findViewById(R.id.yewuyuanshuru)).getText().toString());
         AppFlow.click(search, R.id.cgchaxun);
         AppFlow.await("search finished", search::isFinishing);
         shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -50,6 +59,7 @@ public class StocktakeSearchTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         AppFlow.settle();
         assertEquals(number, AppFlow.lastReceived("GetTakeStockList").param("PurchaseNo"));
+        assertEquals("分库", AppFlow.lastReceived("GetTakeStockList").param("Depot"));
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals(number, ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqingdanhao)).getText().toString());
