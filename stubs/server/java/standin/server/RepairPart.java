@@ -595,12 +595,13 @@ public final class RepairPart implements Part {
             bean.addProperty("ReceiveDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
         } else {
             for (String field : new String[]{"RepairNo", "PreNo", "ReceiveDate", "Oil", "WalkDistance", "IDCardNo", "Mobile",
-                    "TelNo", "ReceiveOperator", "PreDeliveryDate", "BInSideCar", "WorkPriceType", "WorkPrice",
+                    "TelNo", "ReceiveOperator", "PreDeliveryDate", "WorkPriceType", "WorkPrice",
                     "InsureVendorInno", "WarrantyVendorInno", "iCheckStatus"}) {
                 if (order.has(field)) {
                     bean.add(field, order.get(field));
                 }
             }
+            bean.addProperty("BInSideCar", Store.bool(order, "BInSideCar"));
             bean.addProperty("DriverName", Store.str(order, "Driver"));
             bean.addProperty("Remarks", Store.str(order, "ReceiveRemarks"));
         }

@@ -81,6 +81,9 @@ public class RepairOrderTest {
         assertEquals("GoOffer", quote.getStringExtra("PassType"));
         String repairNo = quote.getStringExtra("RepairNo");
         assertEquals("陈七", Store.str(AppFlow.server().store().first("repairOrders", o -> Store.str(o, "RepairNo").equals(repairNo)), "Driver"));
+        // The saved order opens again with its form.
+        Activity reopened = openOrder(main, repairNo);
+        assertEquals("京A12345接待开单", text(reopened, R.id.title_name));
     }
 
     /** The order list from the home grid, then the order of that number opened from its tab. */
