@@ -66,7 +66,7 @@ public final class LogisticsPart implements Part {
 
     /** The bill's date: today minus its DaysAgo. */
     static String billDate(JsonObject bill) {
-        return LocalDate.now().minusDays(Store.integer(bill, "DaysAgo", 0)) + " 09:00:00";
+        return LocalDate.now().minusDays(Store.integer(bill, "DaysAgo", 0)) + "T09:00:00";
     }
 
     /** True when the date (yyyy-MM-dd...) lies in [start, end] (by day; an empty bound is open). */
@@ -323,7 +323,7 @@ public final class LogisticsPart implements Part {
         pack.addProperty("PurchaseID", id);
         pack.addProperty("PurchaseNo", String.format("DB%04d", id));
         pack.addProperty("BillPurchaseNo", String.join(",", billsOf(call)));
-        pack.addProperty("PackingDate", LocalDate.now() + " 10:00:00");
+        pack.addProperty("PackingDate", LocalDate.now() + "T10:00:00");
         JsonObject bill = call.server.store().first("logisticsBills",
                 b -> billsOf(call).contains(Store.str(b, "BillPurchaseNo")));
         pack.addProperty("VendorInno", call.intParam("VendorInno", 0));
@@ -674,7 +674,12 @@ public final class LogisticsPart implements Part {
         }
         if (call.intParam("FreightID", 0) != 0) {
             JsonObject send = send(call);
-            return send == null ? Reply.error(NO_DATA) : Reply.ok(Store.without(send, "ZTName"));
+            if (send == null) {
+                return Reply.error(NO_DATA);
+            }
+            JsonObject info = Store.without(send, "ZTName");
+            info.addProperty("FreightDate", send.has("FreightDate") ? Store.str(send, "FreightDate") : billDate(send));
+            return Reply.ok(info);
         }
         List<String> codes = codes(call.param("BillPurchaseNoList"));
         List<JsonObject> bills = records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")));
@@ -994,10 +999,10 @@ public final class LogisticsPart implements Part {
             car.addProperty("ZTName", call.param("ZTName"));
             car.addProperty("PurchaseID", id);
             car.addProperty("PurchaseNo", String.format("SH%04d", id));
-            car.addProperty("PurchaseDate", call.param("PurchaseDate"));
+            car.addProperty("PurchaseDate", call.param("PurchaseDate").replace(' ', 'T'));
             car.addProperty("DeliveryMan", call.param("DeliveryMan"));
             car.addProperty("DeliveryTelNo", call.param("DeliveryTelNo"));
-            car.addProperty("GoTime", call.param("GoTime"));
+            car.addProperty("GoTime", call.param("GoTime").replace(' ', 'T'));
             car.addProperty("Status", 0);
             call.server.store().add("logisticsCars", car);
         }
@@ -1097,7 +1102,7 @@ public final class LogisticsPart implements Part {
         }
         if (call.intParam("Status", 0) == 1) {
             car.addProperty("Status", 5);
-            car.addProperty("GoTime", call.param("GoTime"));
+            car.addProperty("GoTime", call.param("GoTime").replace(' ', 'T'));
         }
         return Reply.okText(Store.str(car, "PurchaseNo"));
     }

@@ -551,6 +551,20 @@ public final class RepairPart implements Part {
         return out;
     }
 
+    /** A copy of a record whose dates, held as yyyy-MM-ddTHH:mm:ss, are in the form the reader of the reply parses. */
+    static JsonObject dated(JsonObject record, String form, String... fields) {
+        JsonObject out = record.deepCopy();
+        for (String field : fields) {
+            try {
+                out.addProperty(field, new SimpleDateFormat(form, Locale.ROOT).format(
+                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(Store.str(record, field))));
+            } catch (java.text.ParseException e) {
+                // no date held (empty): given as it is
+            }
+        }
+        return out;
+    }
+
     private static JsonArray listOf(JsonObject one) {
         JsonArray list = new JsonArray();
         list.add(one);
@@ -615,7 +629,7 @@ public final class RepairPart implements Part {
             return Reply.error(StandInServer.NO_LOGIN);
         }
         JsonObject order = order(call, ztName);
-        return order == null ? Reply.error(CentralPart.NO_DATA) : Reply.ok(totalled(order));
+        return order == null ? Reply.error(CentralPart.NO_DATA) : Reply.ok(dated(totalled(order), "yyyy/MM/dd HH:mm:ss", "ReceiveDate", "PreDeliveryDate"));
     }
 
     /** One order as the consumption and settlement screens read it (BalanceRepairInfoBean: with ParaList). */
@@ -655,7 +669,8 @@ public final class RepairPart implements Part {
         for (JsonObject order : found) {
             String date = Store.str(order, "ReceiveDate");
             days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, d -> new JsonArray())
-                    .add(Store.without(totalled(order), "JobList", "PartList", "BalanceOtherList", "StatementList", "RemindJobList", "GroupList", "SumTotalList"));
+                    .add(dated(Store.without(totalled(order), "JobList", "PartList", "BalanceOtherList", "StatementList", "RemindJobList", "GroupList", "SumTotalList"),
+                            "yyyy-MM-dd HH:mm:ss", "ReceiveDate", "PreDeliveryDate"));
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {

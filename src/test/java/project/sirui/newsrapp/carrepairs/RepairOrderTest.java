@@ -49,6 +49,8 @@ public class RepairOrderTest {
         assertEquals("1", text(screen, R.id.TheReceptionNumber));
         assertEquals("5", text(screen, R.id.allButtonNumber));
         assertTrue(texts.toString(), texts.contains("京A12345"));
+        // The row's reception time, from the order's ReceiveDate.
+        assertTrue(texts.toString(), texts.contains("09:00"));
 
         AppFlow.type(screen, R.id.receptionContent, "WX202612020003");
         AppFlow.click(screen, R.id.reception_search);
@@ -125,6 +127,7 @@ public class RepairOrderTest {
         Activity record = AppFlow.next();
         AppFlow.settle();
         assertTrue(shown(record).contains("WX0001"));
+        assertTrue(shown(record).toString(), shown(record).contains("2026-11-20 09:15:00"));
         assertEquals("1", AppFlow.received("GetRepairHistoryList").get(0).param("XCustomerID"));
     }
 
@@ -299,6 +302,13 @@ public class RepairOrderTest {
         AppFlow.click(reception, R.id.consumption_order);
         Activity offer = AppFlow.next();
         AppFlow.settle();
+        assertEquals("2026/12/01 17:00:00", text(offer, R.id.plan_date));
+        // A delivery time before the reception (2026-12-01 09:00) is refused.
+        ((TextView) offer.findViewById(R.id.plan_date)).setText("2026/11/01 17:00:00");
+        AppFlow.click(offer, R.id.offer);
+        AppFlow.settle();
+        assertEquals("预计完工时间必须大于接待时间", AppFlow.toast());
+        assertEquals("2026-12-01T17:00:00", Store.str(order("WX202612010002"), "PreDeliveryDate"));
         // The delivery time as its picker writes it.
         ((TextView) offer.findViewById(R.id.plan_date)).setText("2026/12/20 17:00:00");
         AppFlow.click(offer, R.id.offer);

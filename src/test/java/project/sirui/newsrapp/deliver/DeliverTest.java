@@ -67,7 +67,8 @@ public class DeliverTest {
     /** Job 4: the sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
     @Test
     public void sentRegistrationIsSigned() {
-        DeliverRegisterFormActivity form = openSent("FH0001");
+        DeliverRegisterFormActivity form = openSent(AppFlow.tapHome(AppFlow.loginToHome(), "发货"), "FH0001");
+        assertEquals(java.time.LocalDate.now() + " 09:00:00", ((android.widget.TextView) form.findViewById(R.id.tv_date)).getText().toString());
         AppFlow.click(form, R.id.bt_sign);
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
         AppFlow.await("the signed registration", form::isFinishing);
@@ -123,8 +124,7 @@ public class DeliverTest {
                 .get("FreightID").getAsInt());
     }
 
-    static DeliverRegisterFormActivity openSent(String freightNo) {
-        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "发货");
+    static DeliverRegisterFormActivity openSent(Activity screen, String freightNo) {
         AppFlow.clickText(screen.getWindow().getDecorView(), "发货单");
         View page = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {

@@ -30,6 +30,8 @@ public class PackUpTest {
     public void waitingListIsFilteredByBillNumber() {
         View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
         assertTrue(AppFlow.texts(waiting).containsAll(java.util.Arrays.asList("XS7001", "XS7002")));
+        assertEquals(java.time.LocalDate.now() + " 09:00:00", ((android.widget.TextView) AppFlow.row(waiting.findViewById(R.id.recycler_view), "XS7001")
+                .findViewById(R.id.tv_date)).getText().toString());
         FragmentActivity screen = (FragmentActivity) waiting.getContext();
         waiting.findViewById(R.id.iv_search_filter).performClick();
         Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
@@ -114,6 +116,7 @@ public class PackUpTest {
         PackingActivity packing = openPackOrder();
         assertEquals("1", AppFlow.lastReceived("GetPackUpInfoList").param("Status"));
         assertEquals("DB0001", ((android.widget.TextView) packing.findViewById(R.id.tv_order_code)).getText().toString());
+        assertEquals(java.time.LocalDate.now() + " 09:00:00", ((android.widget.TextView) packing.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(AppFlow.texts(AppFlow.row(packedBoxes(packing), "DB0001-1")).contains("(1号箱)"));
     }
 
@@ -177,6 +180,7 @@ public class PackUpTest {
         AppFlow.await("the pack orders", () -> list.getAdapter().getItemCount() > 0);
         AppFlow.layout(list);
         assertTrue(AppFlow.texts(list).contains("打包人：张三"));
+        assertEquals(java.time.LocalDate.now() + " 09:00:00", ((android.widget.TextView) AppFlow.row(list, "远航配件厂").findViewById(R.id.tv_date)).getText().toString());
         AppFlow.row(list, "远航配件厂").performClick();
         return AppFlow.awaitStarted(PackingActivity.class);
     }

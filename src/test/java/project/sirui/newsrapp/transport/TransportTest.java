@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,9 +99,11 @@ public class TransportTest {
         AppFlow.settle();
         com.google.gson.JsonObject run = AppFlow.server().store().first("logisticsCars", c -> true);
         assertEquals("粤A12345", run.get("CarID").getAsString());
+        assertTrue(((android.widget.TextView) car.findViewById(R.id.tv_create_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
         car.findViewById(R.id.tv_set_out).performClick();
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
         AppFlow.await("the car on its way", () -> AppFlow.texts(car).contains("配送中"));
+        assertTrue(((android.widget.TextView) car.findViewById(R.id.tv_set_out_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
         RecyclerView bills = car.findViewById(R.id.recycler_view);
         AppFlow.row(bills, "顺达汽修").findViewById(R.id.tv_sub_customer_sign).performClick();
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();

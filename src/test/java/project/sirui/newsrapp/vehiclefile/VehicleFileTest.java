@@ -27,6 +27,7 @@ public class VehicleFileTest {
         java.util.List<String> texts = AppFlow.texts(files.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("京A12345（LSVAA4182E2000001）"));
         assertTrue(texts.contains("大众/速腾/轿车/2014"));
+        assertTrue(texts.toString(), texts.contains("最后离厂：2026-11-20 16:00"));
     }
 
     /** Job 7: a brand's models are listed and one is edited and saved. */
