@@ -756,6 +756,9 @@ public final class LogisticsPart implements Part {
                 saved.add(field.getKey(), field.getValue());
             }
         }
+        // Registered today when the form gives no date; held as the server writes dates (yyyy-MM-ddTHH:mm:ss).
+        saved.addProperty("FreightDate", call.param("FreightDate").trim().isEmpty()
+                ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) : call.param("FreightDate").trim().replace(' ', 'T'));
         saved.addProperty("Status", call.intParam("Status", 0) == 1 ? 2 : 1);
         List<String> codes = new ArrayList<>();
         for (JsonElement sub : subs) {

@@ -62,6 +62,13 @@ public class DeliverTest {
         AppFlow.await("the sent registration", form::isFinishing);
         assertEquals("1", AppFlow.lastReceived("SaveWaitSendInfo").param("Status"));
         assertEquals(2, send.get("Status").getAsInt());
+        // The sent registration is on the sent tab, dated today, and is signed there.
+        DeliverRegisterFormActivity sent = openSent((Activity) waiting.getContext(), "FH0002");
+        assertTrue(((android.widget.TextView) sent.findViewById(R.id.tv_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
+        AppFlow.click(sent, R.id.bt_sign);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the signed registration", sent::isFinishing);
+        assertEquals(3, send.get("Status").getAsInt());
     }
 
     /** Job 4: the sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
@@ -133,7 +140,10 @@ public class DeliverTest {
             }
         }
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        AppFlow.await("the sent registrations", () -> list.getAdapter().getItemCount() > 0);
+        AppFlow.await("the sent registration " + freightNo, () -> {
+            AppFlow.layout(list);
+            return AppFlow.findText(list, freightNo) != null;
+        });
         AppFlow.row(list, freightNo).performClick();
         DeliverRegisterFormActivity form = AppFlow.awaitStarted(DeliverRegisterFormActivity.class);
         AppFlow.settle();
