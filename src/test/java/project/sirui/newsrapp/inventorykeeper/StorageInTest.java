@@ -103,9 +103,11 @@ public class StorageInTest {
         assertEquals("800101", received.param("SubPKID"));
         assertEquals("1", received.param("Qty"));
         assertEquals("A-01-01", received.param("Ware"));
-        // The receiver is registered in scanMethods and again in onResume (meant, see the code's comment),
-        // so one broadcast may count once or twice: the screen shows what the bill holds.
-        assertEquals(AppFlow.received("EditEntryAgent").size(), detailLine(detail, "W712/75").getZRQty(), 0);
+        // One scan on the first visit is received once: the screen's receiver is registered by onResume alone.
+        assertEquals(1, shadowOf(detail.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver().getClass().getEnclosingClass() == AddStorageInActivity.class).count());
+        assertEquals(1, AppFlow.received("EditEntryAgent").size());
+        assertEquals(1, detailLine(detail, "W712/75").getZRQty(), 0);
     }
 
     /** Job 3: a received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */

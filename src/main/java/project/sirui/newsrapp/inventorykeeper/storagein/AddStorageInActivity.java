@@ -364,9 +364,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                 }
             }
         };
-        // The receiver is registered as soon as it is created. onResume registers it again each
-        // time the screen resumes.
-        mContext.registerReceiver(mReceiver, mFilter);
+        // onResume registers the receiver, so a scan is received once.
     }
     @Override
     public void alpsReceive(String scanResult) {
