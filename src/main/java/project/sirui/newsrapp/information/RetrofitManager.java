@@ -1,6 +1,8 @@
 package project.sirui.newsrapp.information;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -112,6 +114,8 @@ public class RetrofitManager {
                 .baseUrl("https://accounts.api-qa.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
+                // Replies are answered on the main thread (as Android's platform does), since the chat screens' callbacks touch views.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

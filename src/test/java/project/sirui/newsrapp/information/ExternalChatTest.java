@@ -57,7 +57,6 @@ public class ExternalChatTest {
 
     @Test
     public void searchAContactReadTheChatSendATextAndAPicture() throws Exception {
-        MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
         YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
         AppFlow.await("the contacts", () -> shown(search).containsAll(java.util.Arrays.asList("王经理", "李师傅", "赵老板")));
@@ -109,8 +108,7 @@ public class ExternalChatTest {
     }
 
     @Test
-    public void searchWithoutMatchKeepsTheContactsAndSaysSo() throws Exception {
-        MainThreadCallbacks.install();
+    public void searchWithoutMatchKeepsTheContactsAndSaysSo() {
         MainActivity main = AppFlow.loginToHome();
         YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
         AppFlow.await("the contacts", () -> shown(search).contains("赵老板"));

@@ -23,7 +23,6 @@ import java.util.Arrays;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
-import project.sirui.newsrapp.information.MainThreadCallbacks;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 import static project.sirui.newsrapp.information.ExternalChatTest.contacts;
@@ -38,7 +37,6 @@ import static project.sirui.newsrapp.information.ExternalChatTest.shown;
 public class InternalChatTest {
     @Test
     public void findAColleagueReadTheChatSendATextAndAPicture() throws Exception {
-        MainThreadCallbacks.install();
         MainActivity main = AppFlow.loginToHome();
         InternalChatYJLChatSearchActivity search = contacts(main, "内部通讯录", InternalChatYJLChatSearchActivity.class);
         AppFlow.await("the colleagues", () -> shown(search).containsAll(Arrays.asList("张三", "李四")));
