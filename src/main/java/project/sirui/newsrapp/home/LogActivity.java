@@ -402,6 +402,10 @@ public class LogActivity extends BaseActivity{
                 SharedPreferencesUtil.saveData(LogActivity.this,"ZTName","");
                 SharedPreferencesUtil.saveData(LogActivity.this,"LoginID","");
                 SharedPreferencesUtil.saveData(LogActivity.this,"ztNote","");
+                // Another phone signs in: the previous user's name and company are not shown as theirs.
+                SharedPreferencesUtil.saveData(LogActivity.this,"RealName","");
+                SharedPreferencesUtil.saveData(LogActivity.this,"UserName","");
+                SharedPreferencesUtil.saveData(LogActivity.this,"CorpName","");
             }
             SharedPreferencesUtil.saveData(LogActivity.this,"Phone",codeEditText.getText().toString());
             SharedPreferencesUtil.saveData(LogActivity.this,"PassWord",passWord.getText().toString().toLowerCase());
