@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -250,11 +251,16 @@ public class MyPageTest {
 
     @Test
     public void userWithoutACompanyBindsOneByItsCode() {
-        Activity log = AppFlow.openLogin();
+        // The default user logs out from the settings first: the next user's page shows none of theirs.
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_quit);
+        AppFlow.popup().getContentView().findViewById(R.id.queren).performClick();
+        Activity log = AppFlow.awaitStarted(LogActivity.class);
         AppFlow.login(log, "13800000003", "c123456");
         PersonalActivity personal = AppFlow.awaitStarted(PersonalActivity.class);
         AppFlow.settle();
-        assertTrue(shown(personal).contains("未关联企业"));
+        assertTrue(shown(personal).containsAll(List.of("13800000003", "未关联企业")));
+        assertFalse(shown(personal).contains("张三") || shown(personal).contains("总店"));
         AssociatedCompanies companies = open(personal, "关联企业", AssociatedCompanies.class);
         assertTrue(companies.findViewById(R.id.headlayout).isShown());
         AppFlow.type(companies, R.id.getAssociatedCompanies, "1001");
@@ -274,7 +280,16 @@ public class MyPageTest {
     @Test
     public void resettingTheLoginPasswordChangesTheAccountSetsPassword() {
         ResetPasswordActivity reset = open(myPage(false), "重置密码", ResetPasswordActivity.class);
+        // Each refusal says what was wrong: the length (5 to 20), then the confirmation.
+        AppFlow.type(reset, R.id.new_pass_edit, "abc1");
+        AppFlow.type(reset, R.id.confirm_pass_edit, "abc1");
+        AppFlow.click(reset, R.id.reset_text);
+        assertEquals("密码长度应为5-20位", AppFlow.toast());
         AppFlow.type(reset, R.id.new_pass_edit, "abc12");
+        AppFlow.type(reset, R.id.confirm_pass_edit, "abc13");
+        AppFlow.click(reset, R.id.reset_text);
+        assertEquals("两次输入的密码不一致", AppFlow.toast());
+        assertTrue(AppFlow.received("ChangePwd").isEmpty());
         AppFlow.type(reset, R.id.confirm_pass_edit, "abc12");
         AppFlow.click(reset, R.id.reset_text);
         AppFlow.awaitStarted(LogActivity.class);
