@@ -237,10 +237,10 @@ public final class CommercePart implements Part {
                 && holds(p, "NameC", call.param("nameC")) && holds(p, "SType", call.param("sType"))
                 && holds(p, "Model", call.param("Model")) && holds(p, "Brand", call.param("brand"))
                 && holds(p, "Factory", call.param("Factory")) && holds(p, "Depot", call.param("depot"))
-                && holds(p, "Ware", call.param("ware")) && (!Store.bool(params, "bVQtyZero") || Store.number(p, "HisQty", 0) > 0))) {
+                && holds(p, "Ware", call.param("ware")) && (!Store.bool(params, "bVQtyZero") || Store.number(p, "VQty", 0) > 0))) {
             noStock.addProperty("Depot", Store.str(part, "Depot"));
-            JsonObject row = Store.without(part, "ZTName", "HisQty", "Iprc", "NIprc", "SType", "InventoryDate", "IsStocks", "WarePKID", "BarCode");
-            row.addProperty("Qty", Store.number(part, "HisQty", 0));
+            JsonObject row = Store.without(part, "ZTName", "VQty", "Iprc", "NIprc", "SType", "InventoryDate", "IsStocks", "StockPKID", "BarCode");
+            row.addProperty("Qty", Store.number(part, "Qty", 0));
             row.addProperty("InstocksID", InventoryPart.heldElsewhere(call, noStock, part));
             row.addProperty("bImage", false);
             row.addProperty("InventoryDateRemark", Store.str(part, "InventoryDate"));

@@ -37,14 +37,24 @@ public final class CorePart implements Part {
     /**
      * The sync records not yet fetched for ?did=ZTName and the body "=LoginID|2", as a plain JSON list
      * of home.timerepeat.UpdateLocalBean (collection "messageSyncs" {ZTName, UserID, SyncType}); each
-     * record listed counts as synced and is not listed again.
+     * record listed counts as synced and is not listed again. A login's first sync announces the platform
+     * brand list (SyncType 7, when "platFormDicts" holds brands), which the app fetches only then.
      */
     Reply getMessageReceiveNoSyncList(Call call) {
         String ztName = call.query.getOrDefault("did", "");
         String body = call.body.startsWith("=") ? call.body.substring(1) : call.body;
         String loginId = body.split("\\|")[0].trim();
+        Store store = call.server.store();
+        if (!store.records("platFormDicts", r -> Store.str(r, "Type").equals("22")).isEmpty() && store.first("messageSyncs", r -> Store.same(Store.str(r, "ZTName"), ztName)
+                && Store.str(r, "UserID").equals(loginId) && Store.integer(r, "SyncType", 0) == 7) == null) {
+            JsonObject brands = new JsonObject();
+            brands.addProperty("ZTName", ztName);
+            brands.addProperty("UserID", loginId);
+            brands.addProperty("SyncType", 7);
+            store.add("messageSyncs", brands);
+        }
         JsonArray list = new JsonArray();
-        for (JsonObject sync : call.server.store().records("messageSyncs", r -> Store.same(Store.str(r, "ZTName"), ztName)
+        for (JsonObject sync : store.records("messageSyncs", r -> Store.same(Store.str(r, "ZTName"), ztName)
                 && Store.str(r, "UserID").equals(loginId) && !Store.bool(r, "Synced"))) {
             list.add(Store.without(sync, "ZTName", "Synced"));
             sync.addProperty("Synced", true);
@@ -141,7 +151,10 @@ public final class CorePart implements Part {
         return list.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(list.get(0));
     }
 
-    /** The home page counters (inventorykeeper.storagein.bean.MyNumberBean). */
+    /**
+     * The home page counters (inventorykeeper.storagein.bean.MyNumberBean): a collection is counted where its
+     * list is read (the inventory part's records when it holds it); the day and normal stocktakes not audited.
+     */
     Reply getHomeInfo(Call call) {
         JsonObject login = call.server.login(call);
         if (login == null) {
@@ -159,12 +172,15 @@ public final class CorePart implements Part {
                 JsonElement value = entry.getValue();
                 if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
                     String collection = value.getAsString();
-                    bean.addProperty(entry.getKey(), store.records(collection, r -> Store.same(Store.str(r, "ZTName"), ztName)).size());
+                    bean.addProperty(entry.getKey(), InventoryPart.data(call.server).has(collection) ? InventoryPart.records(call, collection, r -> true).size()
+                            : store.records(collection, r -> Store.same(Store.str(r, "ZTName"), ztName)).size());
                 } else {
                     bean.add(entry.getKey(), value);
                 }
             }
         }
+        bean.addProperty("DayInventoryCount", InventoryPart.records(call, "takeStocks", t -> Store.integer(t, "StocksType", 0) == 1 && !InventoryPart.audited(t)).size());
+        bean.addProperty("StockInventoryCount", InventoryPart.records(call, "takeStocks", t -> Store.integer(t, "StocksType", 0) == 0 && !InventoryPart.audited(t)).size());
         return Reply.ok(bean);
     }
 

@@ -93,6 +93,7 @@ public final class InventoryPart implements Part {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            section.getAsJsonObject().add("stockParts", server.store().list("commerceStock")); // the one stock table of every part
             root.add("inventory", section);
         }
         return section.getAsJsonObject();
@@ -294,7 +295,7 @@ public final class InventoryPart implements Part {
     /**
      * Receives into a line (SubPKID) of an entry bill (PurchaseID): AgentPKID 0 adds Qty to the
      * line's share in bin Ware (a new share when none), another AgentPKID sets that share to Qty.
-     * The line's ZRQty and InputQty become the sum of its shares. Reply [AddRuKuBean].
+     * The line's ZRQty and InputQty become the sum of its shares. Reply [AddRuKuBean] (bEnd: the whole bill received).
      */
     Reply editEntryAgent(Call call) {
         Reply denied = noLogin(call);
@@ -350,7 +351,7 @@ public final class InventoryPart implements Part {
         line.addProperty("InputQty", received);
         JsonObject bean = new JsonObject();
         bean.addProperty("AgentPKID", Store.integer(share, "PKID", 0));
-        bean.addProperty("bEnd", received == Store.number(line, "CanQty", 0));
+        bean.addProperty("bEnd", allReceived(entry));
         JsonArray out = new JsonArray();
         out.add(bean);
         return Reply.ok(out);
@@ -456,6 +457,15 @@ public final class InventoryPart implements Part {
         line.addProperty("InputQty", received);
     }
 
+    /** True when every line of the entry bill is received (bEnd: the whole bill is scanned). */
+    static boolean allReceived(JsonObject entry) {
+        boolean end = true;
+        for (JsonElement element : entry.getAsJsonArray("Detail")) {
+            end &= Store.number(element.getAsJsonObject(), "ZRQty", 0) == Store.number(element.getAsJsonObject(), "CanQty", 0);
+        }
+        return end;
+    }
+
     /** Why an entry bill may not be changed now (unknown or submitted); null when it may. */
     static String entryRefusal(JsonObject entry) {
         return entry == null ? NO_DATA : Store.integer(entry, "Status", 0) == 1 ? "单据已提交,不能操作" : null;
@@ -549,7 +559,7 @@ public final class InventoryPart implements Part {
         recount(line);
         JsonObject bean = new JsonObject();
         bean.addProperty("AgentPKID", Store.integer(target, "PKID", 0));
-        bean.addProperty("bEnd", Store.number(line, "ZRQty", 0) == Store.number(line, "CanQty", 0));
+        bean.addProperty("bEnd", allReceived(entry));
         JsonArray out = new JsonArray();
         out.add(bean);
         return Reply.ok(out);
@@ -736,7 +746,7 @@ public final class InventoryPart implements Part {
                 }
                 JsonObject row = Store.without(part, "ZTName");
                 row.addProperty("PKID", 0);
-                row.addProperty("Qty", Store.str(part, "HisQty"));
+                row.addProperty("Qty", Store.str(part, "Qty"));
                 row.addProperty("MyQty", "0");
                 row.addProperty("PIQty", "0");
                 row.addProperty("IsStocks", heldElsewhere(call, stock, part) ? 2 : -1);
@@ -888,7 +898,7 @@ public final class InventoryPart implements Part {
         JsonObject line = Store.without(part, "ZTName");
         long pkid = Store.integer(stock, "PurchaseID", 0L) * 100 + 1 + stockLines(stock).size();
         line.addProperty("PKID", pkid);
-        line.addProperty("Qty", Store.str(part, "HisQty"));
+        line.addProperty("Qty", Store.str(part, "Qty"));
         line.addProperty("MyQty", call.param("PDQty"));
         line.addProperty("PDQty", call.param("PDQty"));
         line.addProperty("PIQty", call.param("PDQty"));
@@ -922,7 +932,7 @@ public final class InventoryPart implements Part {
         bean.addProperty("PurchaseNo", Store.str(stock, "PurchaseNo"));
         bean.addProperty("AgentPKID", 0);
         bean.addProperty("SubPKID", pkid);
-        bean.addProperty("Qty", Store.number(part, "HisQty", 0));
+        bean.addProperty("Qty", Store.number(part, "Qty", 0));
         bean.addProperty("PDQty", Store.number(line, "PDQty", 0));
         JsonArray out = new JsonArray();
         out.add(bean);
@@ -983,7 +993,7 @@ public final class InventoryPart implements Part {
             }
             out = Store.without(part, "ZTName");
             out.addProperty("PKID", 0);
-            out.addProperty("Qty", Store.str(part, "HisQty"));
+            out.addProperty("Qty", Store.str(part, "Qty"));
             out.addProperty("PurchaseID", stock == null ? 0 : Store.integer(stock, "PurchaseID", 0));
             out.add("Detail", new JsonArray());
         }
@@ -1256,6 +1266,7 @@ public final class InventoryPart implements Part {
         }
         java.util.Set<String> parts = new java.util.HashSet<>();
         java.util.Set<String> wares = new java.util.HashSet<>();
+        java.util.Set<String> countedInBins = new java.util.HashSet<>();
         java.util.Set<String>[] results = new java.util.Set[]{new java.util.HashSet<>(), new java.util.HashSet<>(), new java.util.HashSet<>()};
         double[] qty = new double[3];
         double[] value = new double[3];
@@ -1266,6 +1277,7 @@ public final class InventoryPart implements Part {
             int result = difference < 0 ? 0 : difference > 0 ? 1 : 2;
             parts.add(Store.str(line, "PartInno"));
             wares.add(Store.str(line, "Ware"));
+            countedInBins.add(Store.str(line, "PartInno") + "@" + Store.str(line, "Ware"));
             results[result].add(Store.str(line, "PartInno"));
             qty[result] += Math.abs(difference);
             value[result] += Math.abs(difference) * Store.number(line, "PDIprc", 0);
@@ -1287,7 +1299,7 @@ public final class InventoryPart implements Part {
         JsonArray unfinished = new JsonArray();
         for (String ware : wares) {
             long left = records(call, "stockParts", p -> Store.str(p, "Depot").equals(Store.str(stock, "Depot")) && Store.str(p, "Ware").equals(ware)
-                    && !parts.contains(Store.str(p, "PartInno"))).size();
+                    && !countedInBins.contains(Store.str(p, "PartInno") + "@" + ware)).size();
             if (left > 0) {
                 JsonObject bin = new JsonObject();
                 bin.addProperty("Ware", ware);
@@ -1768,8 +1780,19 @@ public final class InventoryPart implements Part {
             list(call, "emergeBills").add(bill);
         }
         JsonArray out = new JsonArray();
-        out.add(Store.without(bill, "ZTName"));
+        out.add(emergeOut(call, bill));
         return Reply.ok(out);
+    }
+
+    /** An out bill as sent: each line with the dynamic stock (VQty) of its part in its depot and bin. */
+    static JsonObject emergeOut(Call call, JsonObject bill) {
+        JsonObject out = Store.without(bill, "ZTName");
+        for (JsonElement element : out.getAsJsonArray("Detail")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject stock = StockMovePart.stockAt(call, Store.str(line, "Partinno"), Store.str(line, "Depot"), Store.str(line, "Ware"));
+            line.addProperty("VQty", stock == null ? 0 : Store.number(stock, "VQty", 0));
+        }
+        return out;
     }
 
     /** One out bill with its lines, by PurchaseID. */
@@ -1784,7 +1807,7 @@ public final class InventoryPart implements Part {
             return Reply.error(NO_DATA);
         }
         JsonArray out = new JsonArray();
-        out.add(Store.without(bill, "ZTName"));
+        out.add(emergeOut(call, bill));
         return Reply.ok(out);
     }
 
@@ -1928,8 +1951,8 @@ public final class InventoryPart implements Part {
         java.util.Set<String> wares = new java.util.HashSet<>();
         for (JsonObject part : parts) {
             JsonObject row = Store.without(part, "ZTName");
-            row.addProperty("Qty", Store.str(part, "HisQty"));
-            row.addProperty("VQty", Store.str(part, "HisQty"));
+            row.addProperty("Qty", Store.str(part, "Qty"));
+            row.addProperty("VQty", Store.str(part, "VQty"));
             row.addProperty("PDIprc", Store.str(part, "Iprc"));
             row.addProperty("IsStocks", -1);
             row.addProperty("ShowStatusStr", 1);
@@ -1938,7 +1961,7 @@ public final class InventoryPart implements Part {
                 for (String key : new String[]{"PKID", "MyQty", "PDQty", "PDDepot", "PDWare", "PDWareProperty", "PDIprc", "SubRemarks"}) {
                     row.add(key, line.get(key));
                 }
-                row.addProperty("IsStocksNew", Store.number(line, "PDQty", 0) != Store.number(part, "HisQty", 0));
+                row.addProperty("IsStocksNew", Store.number(line, "PDQty", 0) != Store.number(part, "Qty", 0));
                 row.addProperty("IsStocks", 1);
             }
             wares.add(Store.str(part, "Ware"));

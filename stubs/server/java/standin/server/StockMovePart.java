@@ -177,13 +177,7 @@ public final class StockMovePart implements Part {
             }
         }
         if (line == null) {
-            JsonObject stock = first(records(call, "stockParts", p -> Store.str(p, "PartInno").equals(call.param("PartInno"))
-                    && Store.same(Store.str(p, "Depot"), call.param("SDepot")) && Store.same(Store.str(p, "Ware"), call.param("SWare"))));
-            if (stock == null) {
-                stock = call.server.store().first("commerceStock", p -> Store.same(Store.str(p, "ZTName"), call.param("ZTName"))
-                        && Store.str(p, "PartInno").equals(call.param("PartInno"))
-                        && Store.same(Store.str(p, "Depot"), call.param("SDepot")) && Store.same(Store.str(p, "Ware"), call.param("SWare")));
-            }
+            JsonObject stock = stockAt(call, call.param("PartInno"), call.param("SDepot"), call.param("SWare"));
             if (stock == null) {
                 return Reply.error(NO_DATA);
             }
@@ -198,8 +192,8 @@ public final class StockMovePart implements Part {
                 line.add(key, stock.get(key));
             }
             line.addProperty("Iprc", Store.number(stock, "Iprc", 0));
-            line.addProperty("SourceQty", Store.number(stock, "HisQty", Store.number(stock, "Qty", 0)));
-            line.addProperty("SourceVQty", Store.number(stock, "HisQty", Store.number(stock, "VQty", 0)));
+            line.addProperty("SourceQty", Store.number(stock, "Qty", 0));
+            line.addProperty("SourceVQty", Store.number(stock, "VQty", 0));
             line.addProperty("SDepot", Store.str(stock, "Depot"));
             line.addProperty("SWare", Store.str(stock, "Ware"));
             line.addProperty("StockPKID", call.param("StockPKID"));
@@ -258,20 +252,15 @@ public final class StockMovePart implements Part {
         return Store.str(order, "Status").equals("1") ? "单据已提交,不能修改" : null;
     }
 
-    /** The stock record of a part in a depot and bin (inventory's stockParts, else commerce's stock), or null. */
+    /** The stock record of a part in a depot and bin (the one stock table, stockParts), or null. */
     static JsonObject stockAt(Call call, String partInno, String depot, String ware) {
-        JsonObject stock = first(records(call, "stockParts", p -> Store.str(p, "PartInno").equals(partInno)
+        return first(records(call, "stockParts", p -> Store.str(p, "PartInno").equals(partInno)
                 && Store.same(Store.str(p, "Depot"), depot) && Store.same(Store.str(p, "Ware"), ware)));
-        if (stock == null) {
-            stock = call.server.store().first("commerceStock", p -> Store.same(Store.str(p, "ZTName"), call.param("ZTName"))
-                    && Store.str(p, "PartInno").equals(partInno) && Store.same(Store.str(p, "Depot"), depot) && Store.same(Store.str(p, "Ware"), ware));
-        }
-        return stock;
     }
 
-    /** The stock a record holds (stockParts: HisQty, commerce: Qty). */
+    /** The stock a record holds (Qty). */
     static double held(JsonObject stock) {
-        return Store.number(stock, stock.has("HisQty") ? "HisQty" : "Qty", 0);
+        return Store.number(stock, "Qty", 0);
     }
 
     /** Adds a line moving qty of a stock record to the target bin. */
@@ -289,10 +278,10 @@ public final class StockMovePart implements Part {
         }
         line.addProperty("Iprc", Store.number(stock, "Iprc", 0));
         line.addProperty("SourceQty", held(stock));
-        line.addProperty("SourceVQty", held(stock));
+        line.addProperty("SourceVQty", Store.number(stock, "VQty", 0));
         line.addProperty("SDepot", Store.str(stock, "Depot"));
         line.addProperty("SWare", Store.str(stock, "Ware"));
-        line.addProperty("StockPKID", Store.integer(stock, "StockPKID", Store.integer(stock, "WarePKID", 0L)));
+        line.addProperty("StockPKID", Store.integer(stock, "StockPKID", 0L));
         line.addProperty("StockFlags", "");
         line.addProperty("Qty", qty);
         line.addProperty("TDepot", tDepot);
@@ -305,7 +294,7 @@ public final class StockMovePart implements Part {
 
     /** Adds delta to the quantities a stock record holds. */
     static void change(JsonObject stock, double delta) {
-        for (String key : new String[]{"HisQty", "Qty", "VQty"}) {
+        for (String key : new String[]{"Qty", "VQty"}) {
             if (stock.has(key)) {
                 stock.addProperty(key, Store.number(stock, key, 0) + delta);
             }
@@ -343,12 +332,10 @@ public final class StockMovePart implements Part {
                 target.addProperty("Depot", Store.str(line, "TDepot"));
                 target.addProperty("Ware", Store.str(line, "TWare"));
                 target.addProperty("sWareProperty", Store.str(line, "TWareProperty"));
-                change(target, -held(target));
-                if (source.has("HisQty")) {
-                    list(call, "stockParts").add(target);
-                } else {
-                    call.server.store().add("commerceStock", target);
-                }
+                target.addProperty("StockPKID", call.server.store().nextId("commerceStock", "StockPKID"));
+                target.addProperty("Qty", 0);
+                target.addProperty("VQty", 0);
+                list(call, "stockParts").add(target);
             }
             change(target, qty);
         }
@@ -483,7 +470,7 @@ public final class StockMovePart implements Part {
             }
             JsonObject part = parts.get(Store.str(stock, "PartInno"));
             if (part == null) {
-                part = Store.without(stock, "ZTName", "HisQty", "Depot", "Ware", "WarePKID");
+                part = Store.without(stock, "ZTName", "Depot", "Ware", "StockPKID");
                 part.addProperty("Qty", 0);
                 part.addProperty("VQty", 0);
                 part.add("PartStockList", new JsonArray());
@@ -494,10 +481,10 @@ public final class StockMovePart implements Part {
                 bin.addProperty(key, Store.str(stock, key));
             }
             bin.addProperty("Qty", held(stock));
-            bin.addProperty("VQty", held(stock));
+            bin.addProperty("VQty", Store.number(stock, "VQty", 0));
             part.getAsJsonArray("PartStockList").add(bin);
             part.addProperty("Qty", Store.number(part, "Qty", 0) + held(stock));
-            part.addProperty("VQty", Store.number(part, "VQty", 0) + held(stock));
+            part.addProperty("VQty", Store.number(part, "VQty", 0) + Store.number(stock, "VQty", 0));
         }
         return InventoryPart.listReply(new java.util.ArrayList<>(parts.values()), call);
     }
@@ -694,7 +681,9 @@ public final class StockMovePart implements Part {
         part.addProperty("Depot", call.param("Depot"));
         part.addProperty("Ware", call.param("Ware"));
         part.addProperty("sWareProperty", call.param("WareProperty"));
-        part.addProperty("HisQty", "0");
+        part.addProperty("StockPKID", call.server.store().nextId("commerceStock", "StockPKID"));
+        part.addProperty("Qty", 0);
+        part.addProperty("VQty", 0);
         if (!call.param("Iprc").isEmpty()) {
             part.addProperty("Iprc", call.param("Iprc"));
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,8 @@ public class PartCatalogueTest {
     public void partDetailsEpcButtonOpensTheCheckListAndThePartsDetailTabs() throws Exception {
         MainActivity main = AppFlow.loginToHome();
         RouteTables.load(RuntimeEnvironment.getApplication());
-        JsonObject stock = new JsonObject(); // the part of the second-sorting list, as the stock the part detail reads
-        stock.addProperty("ZTName", "DEMO");
-        stock.addProperty("PartInno", 3001);
-        stock.addProperty("PartNo", "06A115561B");
-        stock.addProperty("NameC", "机油滤清器");
-        AppFlow.server().store().add("commerceStock", stock);
+        // the part of the second-sorting list carries its OE code in the stock the part detail reads
+        AppFlow.server().store().first("commerceStock", r -> r.get("PartInno").getAsInt() == 3001).addProperty("PartNo", "06A115561B");
         Activity area = AppFlow.tapHome(main, "二次分拣");
         AppFlow.type(area, project.sirui.newsrapp.R.id.et_bar_code, "6901234567892");
         AppFlow.click(area, project.sirui.newsrapp.R.id.bt_search);

@@ -77,7 +77,7 @@ public class ConvenientInventoryTest {
     /** The part 3001 also lies in another bin (depot, bin, quantity). */
     static JsonObject stockElsewhere(String depot, String ware, int qty) {
         JsonObject stock = JsonParser.parseString("{\"ZTName\":\"DEMO\",\"PartInno\":3001,\"PartNo\":\"W712/75\","
-                + "\"NameC\":\"机油滤清器\",\"BarCode\":\"6901234567892\",\"sWareProperty\":\"正常\",\"Iprc\":\"25.5\",\"Depot\":\"" + depot + "\",\"Ware\":\"" + ware + "\",\"HisQty\":\"" + qty + "\"}").getAsJsonObject();
+                + "\"NameC\":\"机油滤清器\",\"BarCode\":\"6901234567892\",\"sWareProperty\":\"正常\",\"Iprc\":\"25.5\",\"Depot\":\"" + depot + "\",\"Ware\":\"" + ware + "\",\"Qty\":" + qty + ",\"VQty\":" + qty + "}").getAsJsonObject();
         InventoryPart.data(AppFlow.server()).getAsJsonArray("stockParts").add(stock);
         return stock;
     }
@@ -121,17 +121,18 @@ public class ConvenientInventoryTest {
         Call moved = AppFlow.lastReceived("SaveOtherMoveStore");
         assertEquals("C-05-02", moved.param("TWare"));
         assertEquals("1", moved.param("AutoConfirm"));
-        assertEquals(7.0, Store.number(first("A-01-01"), "HisQty", 0), 0);
+        assertEquals(7.0, Store.number(first("A-01-01"), "Qty", 0), 0);
         assertEquals(3, ((ConvenientInventoryListAdapter) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
     }
 
-    /** Audit with right 41206: a counted bin holding an uncounted part is listed first; going on audits the order. */
+    /** Audit with right 41206: a counted bin holding an uncounted part is listed first (also a part counted in another bin); going on audits the order. */
     @Test
     public void auditListsTheBinsNotFullyCounted() {
         Activity log = AppFlow.openLogin();
         JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
         user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "41206,");
         stockElsewhere("总库", "A-01-01", 0).addProperty("PartInno", 3009);
+        stockElsewhere("总库", "A-01-02", 0);
         AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
         MainActivity main = AppFlow.awaitStarted(MainActivity.class);
         AppFlow.awaitHomeGrid(main);
@@ -142,11 +143,18 @@ public class ConvenientInventoryTest {
         ((TextView) inDialog(screen, EditInventoryDFragment.class, R.id.et_real_qty)).setText("10");
         inDialog(screen, EditInventoryDFragment.class, R.id.bt_confirm).performClick();
         AppFlow.settle();
+        AppFlow.row((RecyclerView) screen.findViewById(R.id.recycler_view), "0986AF0051").findViewById(R.id.ll_item).performClick();
+        AppFlow.settle();
+        ((TextView) inDialog(screen, EditInventoryDFragment.class, R.id.et_real_qty)).setText("4");
+        inDialog(screen, EditInventoryDFragment.class, R.id.bt_confirm).performClick();
+        AppFlow.settle();
         AppFlow.click(screen, R.id.bt_audit);
         AppFlow.settle();
         RecyclerView bins = (RecyclerView) inDialog(screen, AuditTableDFragment.class, R.id.recycler_view);
         AppFlow.layout(bins);
-        assertEquals("[A-01-01, 1]", AppFlow.texts(bins).toString());
+        java.util.List<String> shown = AppFlow.texts(bins);
+        assertTrue(shown.toString(), shown.size() == 4 && shown.containsAll(java.util.Arrays.asList("A-01-01", "A-01-02"))
+                && java.util.Collections.frequency(shown, "1") == 2);
         inDialog(screen, AuditTableDFragment.class, R.id.bt_audit).performClick();
         AppFlow.idle();
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
@@ -171,7 +179,7 @@ public class ConvenientInventoryTest {
         AppFlow.click(add, R.id.bt_confirm_move_in);
         AppFlow.settle();
         assertEquals("A-01-01", AppFlow.lastReceived("SaveOtherMoveStore").param("TWare"));
-        assertEquals(15.0, Store.number(first("A-01-01"), "HisQty", 0), 0);
+        assertEquals(15.0, Store.number(first("A-01-01"), "Qty", 0), 0);
         assertTrue(add.isFinishing());
     }
 

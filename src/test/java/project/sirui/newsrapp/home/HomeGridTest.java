@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import java.util.List;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import standin.server.InventoryPart;
 import standin.server.Store;
 
 /** Issue 3, job 4: the home grid shows the buttons the menu rights allow, and each opens its screen. */
@@ -63,6 +68,30 @@ public class HomeGridTest {
         assertNull(AppFlow.tapHomeIntent(main, "销售"));
         assertEquals("您没有此权限不能操作", AppFlow.toast());
         assertEquals("StorageOutActivity", AppFlow.tapHomeIntent(main, "库管").getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    /** The badges count the lists their screens show: the bills waiting to come in, the day stocktakes and stocktakes not audited. */
+    @Test
+    public void badgesCountTheListsOfTheServer() {
+        Activity log = AppFlow.openLogin();
+        JsonObject inventory = InventoryPart.data(AppFlow.server());
+        inventory.getAsJsonArray("waitInBills").remove(0);
+        JsonObject audited = inventory.getAsJsonArray("takeStocks").get(1).getAsJsonObject();
+        audited.addProperty("Status", 1);
+        audited.addProperty("Verifier", "张三");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        assertEquals("1", badge(main, "入库"));
+        assertEquals("1", badge(main, "日盘"));
+        assertEquals("", badge(main, "盘点"));
+    }
+
+    /** The number a home grid button shows, "" when hidden. */
+    static String badge(MainActivity main, String label) {
+        View name = AppFlow.findText(AppFlow.home(main).getView().findViewById(R.id.recycler_view), label);
+        TextView number = ((View) name.getParent().getParent()).findViewById(R.id.tv_home_number);
+        return number.isShown() ? number.getText().toString() : "";
     }
 
     @Test

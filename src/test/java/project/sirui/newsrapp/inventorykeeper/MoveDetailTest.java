@@ -22,24 +22,24 @@ import standin.server.Call;
 /** Issue 6 job 3: move one part found by the part search (advanced add of the move-order list). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveDetailTest {
-    static PartsListActivity searchPart() {
+    static PartsListActivity searchPart(String partNo) {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
         AppFlow.settle();
         AppFlow.click(list, R.id.cgzengjia);
         AppFlow.popup().getContentView().findViewById(R.id.tv_1).performClick();
         CheckActivity check = AppFlow.awaitStarted(CheckActivity.class);
         AppFlow.settle();
-        AppFlow.type(check, R.id.cjbianmaneirong, "BP-001");
+        AppFlow.type(check, R.id.cjbianmaneirong, partNo);
         AppFlow.click(check, R.id.chaxun);
         PartsListActivity parts = AppFlow.awaitStarted(PartsListActivity.class);
         AppFlow.settle();
         return parts;
     }
 
-    /** From the part list: a tapped part is moved into a new order. */
+    /** From the part list: a tapped part is moved into a new order; the search finds the stock the move orders and stocktakes hold (W712/75 in 总库/A-01-01). */
     @Test
     public void partFromTheSearchIsMovedIntoANewOrder() {
-        PartsListActivity parts = searchPart();
+        PartsListActivity parts = searchPart("W712/75");
         ListView rows = parts.findViewById(R.id.parts_list_view);
         rows.performItemClick(null, 0, 0);
         MoveDetailActivity detail = AppFlow.awaitStarted(MoveDetailActivity.class);
@@ -49,7 +49,8 @@ public class MoveDetailTest {
         AppFlow.click(detail, R.id.bt_confirm);
         AppFlow.settle();
         Call saved = AppFlow.lastReceived("SaveMoveStoreDetail");
-        assertEquals("101", saved.param("PartInno"));
+        assertEquals("3001", saved.param("PartInno"));
+        assertEquals("A-01-01", saved.param("SWare"));
         assertEquals("0", saved.param("PurchaseID"));
         assertEquals("4", saved.param("qty"));
         assertTrue(detail.isFinishing());
@@ -58,7 +59,7 @@ public class MoveDetailTest {
     /** From the part detail (part number tapped in the list): its add button opens the same move screen. */
     @Test
     public void partDetailOpensTheMoveOfThePart() {
-        PartsListActivity parts = searchPart();
+        PartsListActivity parts = searchPart("BP-001");
         ListView rows = parts.findViewById(R.id.parts_list_view);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_part_no).performClick();
         PartsDetailActivity detail = AppFlow.awaitStarted(PartsDetailActivity.class);

@@ -101,7 +101,7 @@ public class MovingTest {
         for (com.google.gson.JsonElement stock : InventoryPart.data(AppFlow.server()).getAsJsonArray("stockParts")) {
             moved = Store.str(stock.getAsJsonObject(), "Ware").equals("C-03-01") ? stock.getAsJsonObject() : moved;
         }
-        assertEquals(2.0, Store.number(moved, "HisQty", 0), 0);
+        assertEquals(2.0, Store.number(moved, "Qty", 0), 0);
     }
 
     /** Job 1's search: the criteria typed on MoveStoreHouseQueryActivity come back and the list asks for them. */

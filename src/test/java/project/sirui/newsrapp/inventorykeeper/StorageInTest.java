@@ -43,9 +43,10 @@ public class StorageInTest {
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(2, rows.getAdapter().getCount());
-        // The tab badges show GetHomeInfo's counts: the two bills waiting; a count of zero (day stocktakes) hides its badge.
+        // The tab badges show GetHomeInfo's counts: the two bills waiting, the day stocktake not audited; a count of zero (moves) hides its badge.
         assertEquals("2", ((TextView) list.findViewById(R.id.kgrkgroundBtn)).getText().toString());
-        assertEquals(View.GONE, list.findViewById(R.id.kgrpgroundBtn).getVisibility());
+        assertEquals("1", ((TextView) list.findViewById(R.id.kgrpgroundBtn)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.kgycgroundBtn).getVisibility());
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("CG0001", ((TextView) first.findViewById(R.id.rklistdanhao)).getText().toString());
         first.findViewById(R.id.deal).performClick();
@@ -85,10 +86,13 @@ public class StorageInTest {
         assertEquals("DB0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.rklistdanhao)).getText().toString());
     }
 
-    /** Job 3: with the scan window open, a part's bar code from the PDA broadcast is received into the bill. */
+    /** Job 3: with the scan window open, a part's bar code from the PDA broadcast is received into the bill; its line is then done, the bill not. */
     @Test
     public void scannedPartIsReceivedIntoTheBill() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "入库");
+        MainActivity main = AppFlow.loginToHome();
+        standin.server.InventoryPart.data(AppFlow.server()).getAsJsonArray("waitInBills").get(0).getAsJsonObject()
+                .getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("InputQty", 9); // one piece of W712/75 left to come in
+        Activity list = AppFlow.tapHome(main, "入库");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
@@ -106,6 +110,8 @@ public class StorageInTest {
         // The receiver is registered in scanMethods and again in onResume (meant, see the code's comment),
         // so one broadcast may count once or twice: the screen shows what the bill holds.
         assertEquals(AppFlow.received("EditEntryAgent").size(), detailLine(detail, "W712/75").getZRQty(), 0);
+        Dialog shown = AppFlow.dialog(); // the line of 0986AF0051 is not received yet: the bill is not all scanned
+        assertTrue(shown == null || AppFlow.findText(shown.getWindow().getDecorView(), "此单已全部扫码完毕！") == null);
     }
 
     /** Job 3: a received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */

@@ -40,6 +40,10 @@ public class StorageOutTest {
         AppFlow.settle();
         assertEquals("7401", AppFlow.lastReceived("CreateEmergeBill").param("PurchaseXSID"));
         assertEquals("CK0001", ((TextView) bill.findViewById(R.id.PurchaseNo)).getText().toString());
+        // the line shows the stock of its part in its bin (分库/B-02-01: 6), the table the other stock screens read
+        androidx.recyclerview.widget.RecyclerView lines = bill.findViewById(R.id.list_view);
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("库存动态数：6"));
     }
 
     /** A search that finds nothing: the server's "没有查到数据" turns the empty list into the empty view, not an error. */

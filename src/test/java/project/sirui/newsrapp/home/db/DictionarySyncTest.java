@@ -63,18 +63,10 @@ public class DictionarySyncTest {
         assertEquals("1700000000", AppFlow.lastReceived("GetDicts").param("Time"));
     }
 
-    /** The message-sync poll the home screen starts: a record of SyncType 7 reloads the platform brands the brand picker offers. */
+    /** The message-sync poll the home screen starts: a fresh login's first sync (SyncType 7) loads the platform brands the brand picker offers. */
     @Test
     public void brandSyncMessageFillsTheBrandPicker() {
-        android.app.Activity login = AppFlow.openLogin();
-        com.google.gson.JsonObject sync = new com.google.gson.JsonObject();
-        sync.addProperty("ZTName", "DEMO");
-        sync.addProperty("UserID", "1");
-        sync.addProperty("SyncType", 7);
-        AppFlow.server().store().add("messageSyncs", sync);
-        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = AppFlow.loginToHome();
         AppFlow.await("the platform brands", () -> !SharedPreferencesUtil.getData(main, "TLBrandList", "").toString().isEmpty());
         assertEquals("DEMO", AppFlow.lastReceived("GetMessageReceiveNoSyncListHttp").query.get("did"));
         AppFlow.home(main).getView().findViewById(project.sirui.newsrapp.R.id.serch).performClick();
