@@ -30,7 +30,7 @@ public class StatisticsTest {
         project.sirui.newsrapp.home.MainActivity main = AppFlow.awaitStarted(project.sirui.newsrapp.home.MainActivity.class);
         AppFlow.awaitHomeGrid(main);
         Activity menu = AppFlow.tapHome(main, "统计");
-        AppFlow.click(menu, R.id.currentstock);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "库存查询");
         StockSearchActivity stock = AppFlow.awaitStarted(StockSearchActivity.class);
         ListView list = stock.findViewById(R.id.stocklist);
         AppFlow.await("the stock sums", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -48,7 +48,7 @@ public class StatisticsTest {
     @Test
     public void cashStatisticsShowUnitBalances() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.click(menu, R.id.collectionscount);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "现金对账");
         CashStatisticalActivity cash = AppFlow.awaitStarted(CashStatisticalActivity.class);
         android.widget.ExpandableListView list = cash.findViewById(R.id.jianhuosaomalist);
         AppFlow.await("the groups", () -> list.getExpandableListAdapter().getGroupCount() == 4);
@@ -65,7 +65,7 @@ public class StatisticsTest {
     @Test
     public void proceedsAreSummedByPaymentMethod() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.click(menu, R.id.paycount);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "资金统计");
         FinanceProceedPaymentActivity finance = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = finance.findViewById(R.id.recyclerView);
         AppFlow.await("the proceeds", () -> rows.getAdapter().getItemCount() == 2);
@@ -78,7 +78,7 @@ public class StatisticsTest {
     @Test
     public void saleStatisticsSumAuditedSalesByBranch() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.click(menu, R.id.sellserch);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "销售统计");
         StatisticsQueryActivity sale = AppFlow.awaitStarted(StatisticsQueryActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = sale.findViewById(R.id.recyclerView);
         AppFlow.await("the sales", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -92,7 +92,7 @@ public class StatisticsTest {
     @Test
     public void gainAndLossTitleRowsShowNoAmount() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.click(menu, R.id.CAyearserch);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "毛利统计");
         FinanceProceedPaymentActivity result = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = result.findViewById(R.id.recyclerView);
         AppFlow.await("the result", () -> rows.getAdapter().getItemCount() == 8);
@@ -100,11 +100,11 @@ public class StatisticsTest {
         assertEquals("[一、收入, 销售收款, 530, 维修收款, 120, 二、支出, 采购付款, 300, 费用支出, 50, 三、利润, 净利润, 300]", AppFlow.texts(rows).toString());
     }
 
-    /** Job 6: 支出统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
+    /** Job 6: 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
     @Test
     public void paymentFilterRegroupsAndEmptiesWithoutData() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.click(menu, R.id.CAserch);
+        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
         FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
         AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
