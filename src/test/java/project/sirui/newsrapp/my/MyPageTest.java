@@ -163,6 +163,12 @@ public class MyPageTest {
         while (row.findViewById(R.id.confirm_text) == null) {
             row = (View) row.getParent();
         }
+        row.findViewById(R.id.no_text).performClick(); // refusing asks for a reason; 取消 keeps the customer waiting
+        View refuse = AppFlow.dialog().getWindow().getDecorView();
+        AppFlow.clickText(refuse, "确认");
+        assertEquals("请填写拒绝原因", AppFlow.toast());
+        AppFlow.clickText(refuse, "取消");
+        assertFalse(AppFlow.dialog().isShowing());
         row.findViewById(R.id.confirm_text).performClick();
         AppFlow.settle();
         assertEquals("审核成功", AppFlow.toast());
