@@ -27,7 +27,6 @@ import standin.server.Store;
 
 /** Issue 11: repair orders from the home grid (reception, workshop, settlement). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class RepairOrderTest {
 
     static List<String> shown(Activity activity) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
@@ -24,7 +23,6 @@ import standin.server.Store;
 
 /** Issue 12: repair services and quotes, car picking, the order list tabs (cases: repaircase.RepairCaseTest, vehicle files: vehiclefile.VehicleFileTest). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class RepairServiceTest {
 
     /** Job 4: a plate the server doesn't know becomes a new car, and its reception form opens. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -18,7 +17,6 @@ import standin.server.Store;
 
 /** Issue 12, job 6: repair cases from the home grid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class RepairCaseTest {
 
     /** A case is added with the next case number, a category picked by brand and model and a photo, and is saved with its photo. */

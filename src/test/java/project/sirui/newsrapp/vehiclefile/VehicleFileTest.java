@@ -8,7 +8,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -16,7 +15,6 @@ import standin.server.Store;
 
 /** Issue 12, job 7: vehicle files, factory brands and models from the home grid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class VehicleFileTest {
 
     /** Job 7: the vehicle files list the server's cars, their model joined as "brand/model/type/year". */

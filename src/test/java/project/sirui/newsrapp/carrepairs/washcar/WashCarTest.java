@@ -8,14 +8,12 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /** Issue 12 job 5: the car wash orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class WashCarTest {
 
     /** 洗车管理 lists the server's wash orders newest first, grouped by day; a row opens its consumption order, which is settled. */
