@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.LogActivity;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.my.bluetoothprint.BluetoothPrintActivity;
+import project.sirui.newsrapp.my.bluetoothprint.GoodsCodeFragment;
 import project.sirui.newsrapp.my.bluetoothprint.PrintTemplateActivity;
 import project.sirui.newsrapp.searchparts.view.SwitchButton;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -272,6 +275,20 @@ public class MyPageTest {
         AppFlow.click(template, R.id.save);
         AppFlow.await("saved", template::isFinishing);
         assertEquals(1, Store.integer(record("rptTemplates", "RptName", "新商品标签"), "TemplateType", 0));
+        // a new 货位条码 template laid out for a QR code offers the paired printer too
+        AppFlow.clickText(print.getWindow().getDecorView(), "货位条码");
+        for (Fragment page : print.getSupportFragmentManager().getFragments()) {
+            if (page instanceof GoodsCodeFragment) {
+                page.getView().findViewById(R.id.addService).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                page.getView().findViewById(R.id.addService).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            }
+        }
+        PrintTemplateActivity location = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.click(location, R.id.qrCode);
+        AppFlow.click(location, R.id.select_content_more);
+        AppFlow.settle();
+        assertTrue(AppFlow.popup().isShowing());
+        assertEquals("Printer M31    00:11:22:33:44:55", ((ListView) AppFlow.popup().getContentView()).getItemAtPosition(0));
     }
 
     @Test
