@@ -213,6 +213,7 @@ public class EpcServiceTest {
         assertEquals("AUDI", AppFlow.server().store().first("epcCommonUse", c -> true).get("code").getAsString());
         assertEquals(1, AppFlow.server().store().records("epcCommonUse", c -> true).size());
         org.robolectric.Shadows.shadowOf(brands).receiveResult(asked, org.robolectric.Shadows.shadowOf(edit).getResultCode(), null);
+        AppFlow.settle(); // the list hides under the loading view until the brands are back
         AppFlow.await("the brands in common use", () -> !PartCatalogueTest.shown(brands).contains("大众"));
         assertTrue(PartCatalogueTest.shown(brands).contains("奥迪"));
     }
