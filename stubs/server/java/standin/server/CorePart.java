@@ -17,7 +17,7 @@ import java.util.Map;
  * returns: UserNo, UserName, ZTPwd, bAdmin, CorpID, CorpName, MenuRightStr (the menu rights the
  * home grid reads, ",205,303,..."), MgeDepotStr, DepotStr, IMUrl, token, ...}; "parameters"
  * {ZTName, ParaNo, ParaValue}; "homeInfo" {ZTName, &lt;counter&gt;: a number, or the name of a
- * collection whose records of that ZTName are counted}; "dicts" {ZTName, Type, UpdateTime, ...}
+ * collection whose records of that ZTName waiting in the counter's list are counted}; "dicts" {ZTName, Type, UpdateTime, ...}
  * with "dictPageSize"; "businessMessages" {ZTName, UserID (= LoginID), IsRead, ...}.
  */
 public final class CorePart implements Part {
@@ -153,7 +153,8 @@ public final class CorePart implements Part {
 
     /**
      * The home page counters (inventorykeeper.storagein.bean.MyNumberBean): a collection is counted where its
-     * list is read (the inventory part's records when it holds it); the day and normal stocktakes not audited.
+     * list is read (the inventory part's records when it holds it), only its records still waiting in the list
+     * the counter's button opens (waiting()); the day and normal stocktakes not audited.
      */
     Reply getHomeInfo(Call call) {
         JsonObject login = call.server.login(call);
@@ -172,8 +173,8 @@ public final class CorePart implements Part {
                 JsonElement value = entry.getValue();
                 if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
                     String collection = value.getAsString();
-                    bean.addProperty(entry.getKey(), InventoryPart.data(call.server).has(collection) ? InventoryPart.records(call, collection, r -> true).size()
-                            : store.records(collection, r -> Store.same(Store.str(r, "ZTName"), ztName)).size());
+                    bean.addProperty(entry.getKey(), InventoryPart.data(call.server).has(collection) ? InventoryPart.records(call, collection, r -> waiting(call, entry.getKey(), r)).size()
+                            : store.records(collection, r -> Store.same(Store.str(r, "ZTName"), ztName) && waiting(call, entry.getKey(), r)).size());
                 } else {
                     bean.add(entry.getKey(), value);
                 }
@@ -182,6 +183,39 @@ public final class CorePart implements Part {
         bean.addProperty("DayInventoryCount", InventoryPart.records(call, "takeStocks", t -> Store.integer(t, "StocksType", 0) == 1 && !InventoryPart.audited(t)).size());
         bean.addProperty("StockInventoryCount", InventoryPart.records(call, "takeStocks", t -> Store.integer(t, "StocksType", 0) == 0 && !InventoryPart.audited(t)).size());
         return Reply.ok(bean);
+    }
+
+    /**
+     * Whether a counter's record waits in the list its button opens: sale and purchase orders to submit (the list
+     * opens on 待提交), out bills nobody picks yet (未处理), move orders not audited, bills not packed to the end,
+     * not registered for delivery, or to carry (送货, neither on a car nor registered), repair orders not delivered,
+     * wash orders not settled, statements not settled; every record of the other lists.
+     */
+    static boolean waiting(Call call, String counter, JsonObject r) {
+        switch (counter) {
+            case "SellCount":
+            case "ReceiptCount":
+                return CommercePart.state(r).equals("待提交");
+            case "PickingCount":
+                return Store.integer(r, "IsPicking", 0) == 0;
+            case "StoreCount":
+                return !InventoryPart.audited(r);
+            case "PackUpCount":
+                JsonObject pack = LogisticsPart.packOf(call, Store.str(r, "BillPurchaseNo"));
+                return pack == null || Store.integer(pack, "Status", 0) != 1;
+            case "SendCount":
+                return Store.integer(r, "FreightID", 0) == 0;
+            case "DeliveryCount":
+                return Store.same(Store.str(r, "SendType"), "送货") && Store.integer(r, "DeliveryID", 0) == 0 && Store.integer(r, "FreightID", 0) == 0;
+            case "RepairCarCount":
+                return RepairPart.code(r) != 0;
+            case "WashCarCount":
+                return Store.integer(r, "iRepairStatus", 0) < 99;
+            case "StatementsCount":
+                return Store.integer(r, "Status", 1) < 5;
+            default:
+                return true;
+        }
     }
 
     /**

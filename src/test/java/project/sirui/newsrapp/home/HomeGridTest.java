@@ -70,7 +70,7 @@ public class HomeGridTest {
         assertEquals("StorageOutActivity", AppFlow.tapHomeIntent(main, "库管").getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
-    /** The badges count the lists their screens show: the bills waiting to come in, the day stocktakes and stocktakes not audited. */
+    /** The badges count the lists their screens show: the bills waiting to come in, to be picked and to go out, the move orders, day stocktakes and stocktakes not audited. */
     @Test
     public void badgesCountTheListsOfTheServer() {
         Activity log = AppFlow.openLogin();
@@ -85,6 +85,9 @@ public class HomeGridTest {
         assertEquals("1", badge(main, "入库"));
         assertEquals("1", badge(main, "日盘"));
         assertEquals("", badge(main, "盘点"));
+        assertEquals("1", badge(main, "拣货"));
+        assertEquals("1", badge(main, "出库"));
+        assertEquals("1", badge(main, "移仓"));
     }
 
     /** The number a home grid button shows, "" when hidden. */

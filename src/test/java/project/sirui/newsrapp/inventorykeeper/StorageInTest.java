@@ -43,10 +43,10 @@ public class StorageInTest {
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         assertEquals(2, rows.getAdapter().getCount());
-        // The tab badges show GetHomeInfo's counts: the two bills waiting, the day stocktake not audited; a count of zero (moves) hides its badge.
+        // The tab badges show GetHomeInfo's counts: the two bills waiting, the day stocktake and the move order not audited.
         assertEquals("2", ((TextView) list.findViewById(R.id.kgrkgroundBtn)).getText().toString());
         assertEquals("1", ((TextView) list.findViewById(R.id.kgrpgroundBtn)).getText().toString());
-        assertEquals(View.GONE, list.findViewById(R.id.kgycgroundBtn).getVisibility());
+        assertEquals("1", ((TextView) list.findViewById(R.id.kgycgroundBtn)).getText().toString());
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("CG0001", ((TextView) first.findViewById(R.id.rklistdanhao)).getText().toString());
         first.findViewById(R.id.deal).performClick();
