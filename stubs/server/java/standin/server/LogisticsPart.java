@@ -634,7 +634,7 @@ public final class LogisticsPart implements Part {
         return page.isEmpty() && call.intParam("PageIndex", 1) == 1 ? Reply.error(NO_DATA) : Reply.ok(Store.array(page));
     }
 
-    /** The delivery registrations (SendOrder) whose bills pass the filter. */
+    /** The delivery registrations (SendOrder) whose bills pass the filter, SumQty the sum of their lines' Qty. */
     Reply sendList(Call call) {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
@@ -649,6 +649,11 @@ public final class LogisticsPart implements Part {
             JsonObject row = Store.without(send, "ZTName", "SendSubList", "ImageUrl", "DaysAgo");
             row.addProperty("FreightDate", send.has("FreightDate") ? Store.str(send, "FreightDate") : billDate(send));
             row.addProperty("Num", codes(Store.str(send, "BillPurchaseNoList")).size());
+            double qty = 0;
+            for (JsonElement sub : send.has("SendSubList") ? send.getAsJsonArray("SendSubList") : new JsonArray()) {
+                qty += Store.number(sub.getAsJsonObject(), "Qty", 0);
+            }
+            row.addProperty("SumQty", String.valueOf(qty));
             rows.add(row);
         }
         for (JsonObject row : rows) {
@@ -725,7 +730,7 @@ public final class LogisticsPart implements Part {
         return Reply.ok(info);
     }
 
-    /** Saves a registration (Status 0 = save, 1 = confirm the delivery); the bills leave the waiting list. */
+    /** Saves a registration (Status 0 = save, 1 = confirm the delivery) with the unit name of its bills; the bills leave the waiting list. */
     Reply saveWaitSendInfo(Call call) {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
@@ -767,6 +772,7 @@ public final class LogisticsPart implements Part {
         saved.addProperty("BillPurchaseNoList", String.join(",", codes));
         for (JsonObject bill : records(call, "logisticsBills", b -> codes.contains(Store.str(b, "BillPurchaseNo")))) {
             bill.addProperty("FreightID", Store.integer(saved, "FreightID", 0));
+            saved.addProperty("VendorName", Store.str(bill, "VendorName"));
         }
         if (!saved.has("ImageUrl")) {
             saved.add("ImageUrl", new JsonArray());

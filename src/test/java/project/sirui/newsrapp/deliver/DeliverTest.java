@@ -62,8 +62,11 @@ public class DeliverTest {
         AppFlow.await("the sent registration", form::isFinishing);
         assertEquals("1", AppFlow.lastReceived("SaveWaitSendInfo").param("Status"));
         assertEquals(2, send.get("Status").getAsInt());
-        // The sent registration is on the sent tab, dated today, and is signed there.
-        DeliverRegisterFormActivity sent = openSent((Activity) waiting.getContext(), "FH0002");
+        // The sent registration is on the sent tab with its unit and total, dated today, and is signed there.
+        View row = sentRow((Activity) waiting.getContext(), "FH0002");
+        assertTrue(AppFlow.texts(row).toString(), AppFlow.texts(row).containsAll(java.util.Arrays.asList("顺达汽修", "共2件、1单,总数量 3")));
+        DeliverRegisterFormActivity sent = openSent(row);
+        assertEquals("顺达汽修", ((android.widget.TextView) sent.findViewById(R.id.tv_vendor_name)).getText().toString());
         assertTrue(((android.widget.TextView) sent.findViewById(R.id.tv_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
         AppFlow.click(sent, R.id.bt_sign);
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
@@ -74,7 +77,7 @@ public class DeliverTest {
     /** Job 4: the sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
     @Test
     public void sentRegistrationIsSigned() {
-        DeliverRegisterFormActivity form = openSent(AppFlow.tapHome(AppFlow.loginToHome(), "发货"), "FH0001");
+        DeliverRegisterFormActivity form = openSent(sentRow(AppFlow.tapHome(AppFlow.loginToHome(), "发货"), "FH0001"));
         assertEquals(java.time.LocalDate.now() + " 09:00:00", ((android.widget.TextView) form.findViewById(R.id.tv_date)).getText().toString());
         AppFlow.click(form, R.id.bt_sign);
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
@@ -131,7 +134,15 @@ public class DeliverTest {
                 .get("FreightID").getAsInt());
     }
 
-    static DeliverRegisterFormActivity openSent(Activity screen, String freightNo) {
+    static DeliverRegisterFormActivity openSent(View row) {
+        row.performClick();
+        DeliverRegisterFormActivity form = AppFlow.awaitStarted(DeliverRegisterFormActivity.class);
+        AppFlow.settle();
+        return form;
+    }
+
+    /** The row of a registration on the sent tab (发货单). */
+    static View sentRow(Activity screen, String freightNo) {
         AppFlow.clickText(screen.getWindow().getDecorView(), "发货单");
         View page = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
@@ -144,10 +155,7 @@ public class DeliverTest {
             AppFlow.layout(list);
             return AppFlow.findText(list, freightNo) != null;
         });
-        AppFlow.row(list, freightNo).performClick();
-        DeliverRegisterFormActivity form = AppFlow.awaitStarted(DeliverRegisterFormActivity.class);
-        AppFlow.settle();
-        return form;
+        return AppFlow.row(list, freightNo);
     }
 
     static java.util.List<String> units(View waiting) {
