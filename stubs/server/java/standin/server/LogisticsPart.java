@@ -323,7 +323,7 @@ public final class LogisticsPart implements Part {
         pack.addProperty("PurchaseID", id);
         pack.addProperty("PurchaseNo", String.format("DB%04d", id));
         pack.addProperty("BillPurchaseNo", String.join(",", billsOf(call)));
-        pack.addProperty("PackingDate", LocalDate.now() + "T10:00:00");
+        pack.addProperty("PackingDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
         JsonObject bill = call.server.store().first("logisticsBills",
                 b -> billsOf(call).contains(Store.str(b, "BillPurchaseNo")));
         pack.addProperty("VendorInno", call.intParam("VendorInno", 0));

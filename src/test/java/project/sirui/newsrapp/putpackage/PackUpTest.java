@@ -103,11 +103,23 @@ public class PackUpTest {
         AppFlow.await("the goods to pack", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         AppFlow.layout(list);
         AppFlow.click(goods, R.id.cb_check_all);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String before = time.format(new java.util.Date());
         AppFlow.click(goods, R.id.bt_confirm);
         AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
         com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> p.get("PurchaseID").getAsInt() == 2);
         assertEquals("XS7001", pack.get("BillPurchaseNo").getAsString());
         assertEquals(2, pack.getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").size());
+        // The new pack is listed on the pack orders tab with the time it was packed.
+        Activity screen = (Activity) waiting.getContext();
+        AppFlow.clickText(screen.getWindow().getDecorView(), "打包单");
+        RecyclerView orders = page(screen, project.sirui.newsrapp.putpackage.fragment.PackageOrderFragment.class).findViewById(R.id.recycler_view);
+        AppFlow.await("the new pack order", () -> {
+            AppFlow.layout(orders);
+            return AppFlow.findText(orders, "顺达汽修") != null;
+        });
+        String packed = ((android.widget.TextView) AppFlow.row(orders, "顺达汽修").findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(packed, packed.compareTo(before) >= 0 && packed.compareTo(time.format(new java.util.Date())) <= 0);
     }
 
     /** Job 1: the pack-orders tab lists the open packs; a pack order opens with its number and its box. */
