@@ -126,6 +126,12 @@ public class MyPageTest {
         AppFlow.settle();
         assertTrue(shown(print).contains("商品标签40x30"));
         assertEquals(1, AppFlow.lastReceived("GetLocalRptTemplateList").intParam("TemplateType", 0));
+        // A seeded template opens with its name and its items.
+        ((View) AppFlow.findText(print.getWindow().getDecorView(), "商品标签40x30").getParent()).findViewById(R.id.itemCheck).performClick();
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.settle();
+        assertEquals("商品标签40x30", ((android.widget.TextView) template.findViewById(R.id.remarkInput)).getText().toString());
+        assertTrue(((android.widget.CheckBox) template.findViewById(R.id.ccFittingsCode)).isChecked());
     }
 
     private static JsonObject record(String collection, String key, String value) {
