@@ -791,7 +791,8 @@ public final class StatementPart implements Part {
     /**
      * Sale ("sell") or purchase ("receipt") statistics of the "statBillLines" of the branches CorpIDStr with Status
      * (2 audited, 0 all) between StartDate and EndDate, summed by GroupType: {Sum, Detail [{GroupID, GroupName, SumQty,
-     * SumCur, SumCb, Profit, ProfitLv, SumIprc, SumNiprc, SumOprc, PartNo, NameC, Brand, Factory}]}; OrderType 2n-1/2n sorts
+     * SumCur, SumCb, Profit, ProfitLv, HProfitLv (of the amounts without tax), SumIprc, SumNiprc, SumOprc, PartNo, NameC,
+     * Brand, Factory}]}; OrderType 2n-1/2n sorts
      * the n-th amount column descending/ascending; paged.
      */
     Reply billStatistic(Call call, String kind) {
@@ -827,6 +828,8 @@ public final class StatementPart implements Part {
                 double profit = Store.number(o, "SumCur", 0) - Store.number(o, "SumCb", 0);
                 o.addProperty("Profit", profit);
                 o.addProperty("ProfitLv", Store.number(o, "SumCur", 0) == 0 ? "0.00%" : String.format("%.2f%%", profit * 100 / Store.number(o, "SumCur", 0)));
+                double untaxed = Store.number(o, "SumNiprc", 0);
+                o.addProperty("HProfitLv", untaxed == 0 ? "0.00%" : String.format("%.2f%%", (untaxed - Store.number(o, "SumCb", 0) / 1.13) * 100 / untaxed));
             }
         }
         List<JsonObject> rows = new ArrayList<>(groups.values());

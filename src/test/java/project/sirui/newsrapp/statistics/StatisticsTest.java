@@ -74,7 +74,7 @@ public class StatisticsTest {
         assertTrue(AppFlow.texts(finance.findViewById(R.id.bottom)).toString(), AppFlow.texts(finance.findViewById(R.id.bottom)).contains("650"));
     }
 
-    /** Job 6: 销售统计 sums the audited sales by branch with quantity, amount, cost, gain and rate. */
+    /** Job 6: 销售统计 sums the audited sales by branch with quantity, amount, cost, gain and rate, also without tax. */
     @Test
     public void saleStatisticsSumAuditedSalesByBranch() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -83,7 +83,7 @@ public class StatisticsTest {
         androidx.recyclerview.widget.RecyclerView rows = sale.findViewById(R.id.recyclerView);
         AppFlow.await("the sales", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         AppFlow.layout(rows);
-        assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).containsAll(java.util.Arrays.asList("总店", "分店")));
+        assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).containsAll(java.util.Arrays.asList("总店", "分店", "除税毛利率:33.33%")));
         assertTrue(AppFlow.texts(sale.findViewById(R.id.bottom)).toString(), AppFlow.texts(sale.findViewById(R.id.bottom)).contains("595"));
         assertEquals("2", AppFlow.lastReceived("GetSellStatistic").param("Status"));
     }
