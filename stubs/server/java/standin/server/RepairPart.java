@@ -135,7 +135,7 @@ public final class RepairPart implements Part {
         return null;
     }
 
-    /** Wash orders matching Key, newest first, one page (PageIndex, PageSize) grouped by day: [{Date, CarWashList}]. */
+    /** Wash orders matching Key, newest first, one page (PageIndex, PageSize) grouped by day: [{Date, CarWashList}], dates as the list shows them. */
     Reply getCarWashList(Call call) {
         String ztName = zt(call);
         if (ztName == null) {
@@ -156,7 +156,7 @@ public final class RepairPart implements Part {
         for (JsonObject order : found) {
             String date = Store.str(order, "ReceiveDate");
             days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, d -> new JsonArray())
-                    .add(Store.without(order, "ZTName"));
+                    .add(dated(Store.without(order, "ZTName"), "yyyy-MM-dd HH:mm:ss", "ReceiveDate", "BalanceDate"));
         }
         JsonArray reply = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {

@@ -28,6 +28,7 @@ public class WashCarTest {
         java.util.List<String> shown = AppFlow.texts(list);
         assertTrue(shown.indexOf("2026-12-02") < shown.indexOf("XC202612020001"));
         assertTrue(shown.indexOf("XC202612020001") < shown.indexOf("2026-12-01"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2026-12-02 14:00:00", "预完工：2026-12-02 15:00:00")));
         AppFlow.row(list, "XC202612010001").findViewById(R.id.ll_sub).performClick();
         Activity order = AppFlow.next();
         AppFlow.settle();
