@@ -61,6 +61,8 @@ public final class RepairPart implements Part {
         server.erp("SaveNextDistance", this::saveNextDistance);
         server.erp("GetRepairImage", this::getRepairImage);
         server.erp("SavePicFlag", this::savePicFlag);
+        server.erp("UpLoadRepairImage", this::upLoadRepairImage);
+        server.erp("DeleteRepairImage", this::deleteRepairImage);
         server.erp("MoveReceive", call -> move(call, 101, 2, "返接待"));
         server.erp("MoveCheck", call -> move(call, 1031, 80, "返完检"));
         server.erp("MoveBalance", call -> move(call, 1032, 94, "返结算"));
@@ -877,6 +879,62 @@ public final class RepairPart implements Part {
         }
         order.addProperty("PicFlag", call.param("PicFlag"));
         return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** The photo fields of an order by the iPosition the app sends (AppearanceAdapter): 0 all its photos, 1 front, 2 back, 3 left, 4 right, 5 top. */
+    private static final String[] IMAGE_FIELDS = {"sImageUrl", "sImageUrlFront", "sImageUrlBack", "sImageUrlLeft", "sImageUrlRight", "sImageUrlTop"};
+
+    /**
+     * A photo of an order's car (multipart: "json" the encrypted {ZTName, LoginID, RepairNo, iPosition}, the file
+     * "PartBlobData"), kept as CommercePart's UpLoadImage keeps a part's: Image/Repair/RepairNo/name, added to the
+     * order's photos (sImageUrl) and to those of its side. Reply {Url}.
+     */
+    Reply upLoadRepairImage(Call call) {
+        String body = call.body == null ? "" : call.body;
+        Call form = new Call(call.server, call.method, call.host, call.path, null, "=" + LogisticsPart.formField(body, "json"));
+        String ztName = zt(form);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(form, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        int side = form.intParam("iPosition", 0);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"PartBlobData\"; filename=\"([^\"]*)\"").matcher(body);
+        if (side < 0 || side >= IMAGE_FIELDS.length || !file.find()) {
+            return Reply.error("没有上传的图片");
+        }
+        String url = "Image/Repair/" + Store.str(order, "RepairNo") + "/" + file.group(1);
+        for (String field : new HashSet<>(Arrays.asList(IMAGE_FIELDS[0], IMAGE_FIELDS[side]))) {
+            String kept = Store.str(order, field);
+            order.addProperty(field, (kept.isEmpty() ? "" : kept + ",") + url);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Url", url);
+        return Reply.ok(reply);
+    }
+
+    /** Takes a photo (sImageUrl, its path, where the app writes '\' for '/') off an order's car; the reply is the text the app shows. */
+    Reply deleteRepairImage(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        String url = call.param("sImageUrl").replace('\\', '/');
+        boolean held = false;
+        for (String field : IMAGE_FIELDS) {
+            List<String> urls = new ArrayList<>(Arrays.asList(Store.str(order, field).replace('\\', '/').split(",")));
+            if (urls.remove(url)) {
+                held = true;
+                order.addProperty(field, String.join(",", urls));
+            }
+        }
+        return held ? CommercePart.plainText("删除成功") : Reply.error("图片不存在");
     }
 
     // ------------------------------------------------------------------ workshop, settlement, payment

@@ -247,10 +247,10 @@ public class RepairOrderTest {
         assertTrue(text(detail, R.id.tv_total_amount).contains("120"));
     }
 
-    /** Job 3: a mark tapped on the car sketch is saved with the order. */
+    /** Job 3: a mark tapped on the car sketch is saved with the order; a photo of a side is added and deleted. */
     @Test
     @Config(shadows = DrawingSurfaceShadow.class)
-    public void appearanceMarkIsSaved() {
+    public void appearanceMarkIsSaved() throws Exception {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
         AppFlow.click(reception, R.id.vehicle_check_layout);
         Activity appearance = AppFlow.next();
@@ -265,6 +265,31 @@ public class RepairOrderTest {
         AppFlow.settle();
         assertEquals("保存成功", AppFlow.toast());
         assertTrue(Store.str(order("WX202612010002"), "PicFlag").endsWith("-A,"));
+        // A photo picked on the 前面 row is uploaded for the front and shown there; deleted, it leaves the order.
+        ((View) AppFlow.findText(appearance.findViewById(R.id.tab_layout), "图片").getParent()).performClick();
+        androidx.recyclerview.widget.RecyclerView sides = appearance.findViewById(R.id.recycler_view);
+        AppFlow.row(sides, "前面").findViewById(R.id.add_picture).performClick();
+        AppFlow.idle();
+        java.io.File picture = new java.io.File(appearance.getCacheDir(), "front.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
+        AppFlow.clickText(AppFlow.dialog().getWindow().getDecorView(), "选择图片");
+        shadowOf(appearance).receiveResult(shadowOf(appearance).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(appearance).receiveResult(shadowOf(appearance).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("data", android.net.Uri.fromFile(picture).toString()));
+        AppFlow.await("the front photo", () -> frontPhotos(sides).getChildCount() == 1);
+        assertTrue(Store.str(order("WX202612010002"), "sImageUrlFront").startsWith("Image/Repair/WX202612010002/"));
+        frontPhotos(sides).getChildAt(0).findViewById(R.id.delete_IV).performClick();
+        AppFlow.await("the deleted photo", () -> frontPhotos(sides).getChildCount() == 0);
+        assertEquals("删除成功", AppFlow.toast());
+        assertEquals("", Store.str(order("WX202612010002"), "sImageUrlFront"));
+    }
+
+    /** The photos the 前面 row of the appearance's picture tab shows, laid out. */
+    static android.view.ViewGroup frontPhotos(androidx.recyclerview.widget.RecyclerView sides) {
+        AppFlow.layout(sides);
+        return AppFlow.row(sides, "前面").findViewById(R.id.recycler_view);
     }
 
     /** Job 7: a new labour item made from a quote's service list gets the next number and joins the order. */
