@@ -44,6 +44,17 @@ public class StatisticsTest {
         assertTrue(AppFlow.lastReceived("GetStockStatisticSum").param("CorpIDStr").contains("2"));
     }
 
+    /** 库存查询: choosing 批发价 unchecks 零售价, so the totals' price is the one checked. */
+    @Test
+    public void wholesalePriceUnchecksRetail() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "库存查询");
+        StockSearchActivity stock = AppFlow.awaitStarted(StockSearchActivity.class);
+        AppFlow.clickText(stock.getWindow().getDecorView(), "批发价");
+        assertTrue(((android.widget.RadioButton) stock.findViewById(R.id.wholesalebutton)).isChecked());
+        assertFalse(((android.widget.RadioButton) stock.findViewById(R.id.retailpricebutton)).isChecked());
+    }
+
     /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
     @Test
     public void cashStatisticsShowUnitBalances() {
