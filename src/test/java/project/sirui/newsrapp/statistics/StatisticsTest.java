@@ -44,7 +44,7 @@ public class StatisticsTest {
         assertTrue(AppFlow.lastReceived("GetStockStatisticSum").param("CorpIDStr").contains("2"));
     }
 
-    /** 库存查询: choosing 批发价 unchecks 零售价, so the totals' price is the one checked. */
+    /** 库存查询: choosing 批发价 unchecks 零售价 and asks for the totals at the wholesale price. */
     @Test
     public void wholesalePriceUnchecksRetail() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -53,6 +53,8 @@ public class StatisticsTest {
         AppFlow.clickText(stock.getWindow().getDecorView(), "批发价");
         assertTrue(((android.widget.RadioButton) stock.findViewById(R.id.wholesalebutton)).isChecked());
         assertFalse(((android.widget.RadioButton) stock.findViewById(R.id.retailpricebutton)).isChecked());
+        AppFlow.settle();
+        assertEquals("3", AppFlow.lastReceived("GetStockStatisticSum").param("GroupType"));
     }
 
     /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
