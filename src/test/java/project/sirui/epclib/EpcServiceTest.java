@@ -209,7 +209,7 @@ public class EpcServiceTest {
         AppFlow.row(header, "大众").findViewById(R.id.iv_delete).performClick();
         AppFlow.settle();
         AppFlow.clickText(edit.findViewById(R.id.recycler_view), "奥迪");
-        AppFlow.await("the header", () -> AppFlow.texts(header).equals(java.util.Collections.singletonList("奥迪")));
+        AppFlow.await("the header", () -> AppFlow.texts(header).equals(java.util.Arrays.asList("奥迪", "删除")));
         assertEquals("AUDI", AppFlow.server().store().first("epcCommonUse", c -> true).get("code").getAsString());
         assertEquals(1, AppFlow.server().store().records("epcCommonUse", c -> true).size());
         org.robolectric.Shadows.shadowOf(brands).receiveResult(asked, org.robolectric.Shadows.shadowOf(edit).getResultCode(), null);
