@@ -420,7 +420,7 @@ public final class MyPrintPart implements Part {
         return Reply.ok(list);
     }
 
-    /** Queues a print job on the chosen network printers ({Printer: [{PKID}], PrintObj: {...}}). */
+    /** Queues a print job on the chosen network printers ({Printer: [{PKID}], PrintObj: {...}}); a dispatch order's jobs (JobIDs) are then printed. */
     Reply netPrint(Call call) {
         JsonObject print = call.params().has("PrintObj") && call.params().get("PrintObj").isJsonObject()
                 ? call.params().getAsJsonObject("PrintObj") : new JsonObject();
@@ -440,6 +440,7 @@ public final class MyPrintPart implements Part {
         job.addProperty("ZTName", ztName);
         job.add("Printer", printers.deepCopy());
         call.server.store().add("netPrintJobs", job);
+        RepairPart.printed(call.server.store(), ztName, Store.str(print, "purchaseNo"), Store.str(print, "JobIDs"));
         return text("打印成功");
     }
 

@@ -69,6 +69,7 @@ public final class RepairPart implements Part {
         server.erp("UnCollectMoney", call -> move(call, 104, 95, "结算确认"));
         server.erp("DeliveryCar", call -> move(call, 104, 100, "交车"));
         server.erp("GetWorkingPower", this::getWorkingPower);
+        server.erp("GetRepairJobPrintInfo", this::getRepairJobPrintInfo);
         server.erp("AddAssignJob", this::addAssignJob);
         server.erp("FinishWork", this::finishWork);
         server.erp("FinishCheck", this::finishCheck);
@@ -1025,6 +1026,49 @@ public final class RepairPart implements Part {
         int status = finished == all && all > 0 ? 80 : finished > 0 ? 60 : dispatched == all && all > 0 ? 50 : dispatched > 0 ? 40 : 30;
         order.addProperty("iRepairStatus", status);
         order.addProperty("cRepairStatus", status == 80 ? "完工" : status == 60 ? "部分完工" : status == 50 ? "派工" : status == 40 ? "部分派工" : "转修理");
+    }
+
+    /** The dispatch print of an order (JobPrintInfoBean): Table1 the workers of its jobs, Table11 its jobs, each Printed or not. */
+    Reply getRepairJobPrintInfo(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        JsonArray workers = new JsonArray();
+        JsonArray jobs = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement element : lines(order, "JobList")) {
+            JsonObject job = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("PKID", Store.integer(job, "PKID", 0));
+            for (String field : new String[]{"JobNo", "JobName", "JobKind", "Worker"}) {
+                row.addProperty(field, Store.str(job, field));
+            }
+            row.addProperty("Printed", Store.bool(job, "Printed"));
+            jobs.add(row);
+            if (seen.add(Store.str(job, "Worker"))) {
+                JsonObject worker = new JsonObject();
+                worker.addProperty("Worker", Store.str(job, "Worker"));
+                workers.add(worker);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Table1", workers);
+        reply.add("Table11", jobs);
+        return Reply.ok(reply);
+    }
+
+    /** Marks the jobs (JobIDs "12,15,") of the order repairNo printed: MyPrintPart's NetPrint of a dispatch order hands them here. */
+    static void printed(Store store, String ztName, String repairNo, String jobIds) {
+        JsonObject order = store.first("repairOrders", o -> Store.same(Store.str(o, "ZTName"), ztName) && Store.same(Store.str(o, "RepairNo"), repairNo));
+        List<JsonObject> jobs = order == null ? null : jobs(order, jobIds);
+        for (JsonObject job : jobs == null ? new ArrayList<JsonObject>() : jobs) {
+            job.addProperty("Printed", true);
+        }
     }
 
     /** Dispatches the jobs (JobIDs) of an order in the workshop to the mechanics named in Worker ("a,b,"). */

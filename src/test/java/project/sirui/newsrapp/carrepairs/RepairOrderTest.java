@@ -176,6 +176,21 @@ public class RepairOrderTest {
         JsonObject job = order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject();
         assertEquals("孙七", Store.str(job, "Worker"));
         assertEquals("派工", Store.str(order("WX202612020003"), "cRepairStatus"));
+        // 派工单打印 lists the job, not yet printed, and its mechanic; printed on a network printer, the job is printed.
+        AppFlow.click(workshop, R.id.print_button);
+        Activity print = AppFlow.awaitStarted(project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity.class);
+        AppFlow.settle();
+        android.widget.ListView jobs = print.findViewById(R.id.dispatch_project_list_view);
+        View row = jobs.getAdapter().getView(0, null, jobs);
+        assertEquals("更换刹车片 未打印 孙七", ((TextView) row.findViewById(R.id.job_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.is_printed)).getText() + " " + ((TextView) row.findViewById(R.id.worker)).getText());
+        android.widget.GridView workers = print.findViewById(R.id.grid_view);
+        assertEquals("孙七", ((TextView) workers.getAdapter().getView(0, null, workers).findViewById(R.id.tv_item)).getText().toString());
+        row.findViewById(R.id.layout).performClick();
+        android.widget.ListView printers = print.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+        AppFlow.await("the printed job", () -> Store.bool(job, "Printed"));
 
         AppFlow.click(workshop, R.id.completion);
         dialogClick(R.id.shehequeren);
