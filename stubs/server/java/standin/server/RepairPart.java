@@ -138,7 +138,7 @@ public final class RepairPart implements Part {
         return null;
     }
 
-    /** Wash orders matching Key, newest first, one page (PageIndex, PageSize) grouped by day: [{Date, CarWashList}], dates as the list shows them. */
+    /** Wash orders matching Key, newest first, one page (PageIndex, PageSize) grouped by day: [{Date, CarWashList}], dates as the list shows them, BalanceDate "" when none. */
     Reply getCarWashList(Call call) {
         String ztName = zt(call);
         if (ztName == null) {
@@ -158,8 +158,9 @@ public final class RepairPart implements Part {
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonObject order : found) {
             String date = Store.str(order, "ReceiveDate");
-            days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, d -> new JsonArray())
-                    .add(dated(Store.without(order, "ZTName"), "yyyy-MM-dd HH:mm:ss", "ReceiveDate", "BalanceDate"));
+            JsonObject row = dated(Store.without(order, "ZTName"), "yyyy-MM-dd HH:mm:ss", "ReceiveDate", "BalanceDate");
+            row.addProperty("BalanceDate", Store.str(row, "BalanceDate")); // "" until the order has one (settled)
+            days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, d -> new JsonArray()).add(row);
         }
         JsonArray reply = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {

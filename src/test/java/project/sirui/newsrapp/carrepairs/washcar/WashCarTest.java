@@ -19,7 +19,10 @@ public class WashCarTest {
     /** 洗车管理 lists the server's wash orders newest first, grouped by day; a row opens its consumption order, which is settled. */
     @Test
     public void washOrderListOpensAnOrder() {
-        Activity manage = AppFlow.tapHome(AppFlow.loginToHome(), "洗车管理");
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        // an order not given its finish time yet (as a new one): its row reads a blank 预完工
+        AppFlow.server().store().first("repairWashOrders", o -> standin.server.Store.str(o, "RepairNo").equals("XC202612010001")).remove("BalanceDate");
+        Activity manage = AppFlow.tapHome(main, "洗车管理");
         androidx.recyclerview.widget.RecyclerView list = manage.findViewById(R.id.recycler_view);
         AppFlow.await("the wash orders", () -> {
             AppFlow.layout(list);
@@ -28,7 +31,8 @@ public class WashCarTest {
         java.util.List<String> shown = AppFlow.texts(list);
         assertTrue(shown.indexOf("2026-12-02") < shown.indexOf("XC202612020001"));
         assertTrue(shown.indexOf("XC202612020001") < shown.indexOf("2026-12-01"));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2026-12-02 14:00:00", "预完工：2026-12-02 15:00:00")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2026-12-02 14:00:00", "预完工：2026-12-02 15:00:00", "预完工：")));
+        assertTrue(shown.toString(), !shown.toString().contains("null"));
         AppFlow.row(list, "XC202612010001").findViewById(R.id.ll_sub).performClick();
         Activity order = AppFlow.next();
         AppFlow.settle();
