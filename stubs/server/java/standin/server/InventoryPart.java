@@ -1702,7 +1702,7 @@ public final class InventoryPart implements Part {
 
     // ---------------------------------------------------------------- stock out (StorageOutActivity, AddStorageOutActivity)
 
-    /** Sales and transfers waiting to go out, filtered by the criteria sent, paged. */
+    /** Sales and transfers waiting to go out, filtered by the criteria sent, paged; CreateTime as the list shows it. */
     Reply getWaitOutBillList(Call call) {
         Reply denied = noLogin(call);
         if (denied != null) {
@@ -1722,7 +1722,7 @@ public final class InventoryPart implements Part {
                         && (call.param("EndTime").isEmpty() || Store.str(b, "CreateTime").compareTo(call.param("EndTime") + "Z") <= 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject bill : bills) {
-            JsonObject row = Store.without(bill, "Parts", "ZTName");
+            JsonObject row = RepairPart.dated(Store.without(bill, "Parts", "ZTName"), "yyyy-MM-dd HH:mm:ss", "CreateTime");
             row.addProperty("nCount", bill.getAsJsonArray("Parts").size());
             row.addProperty("nSumQty", sumParts(bill, "Qty"));
             row.addProperty("nOutputQty", sumParts(bill, "OutputQty"));

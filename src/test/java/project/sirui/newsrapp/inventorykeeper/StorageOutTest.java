@@ -35,6 +35,7 @@ public class StorageOutTest {
         assertEquals(1, rows.getAdapter().getCount());
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("XS0002", ((TextView) first.findViewById(R.id.PurchaseNo)).getText().toString());
+        assertEquals("2026-12-06 11:00:00", ((TextView) first.findViewById(R.id.CreateTime)).getText().toString());
         first.findViewById(R.id.deal).performClick();
         AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
         AppFlow.settle();
