@@ -31,16 +31,19 @@ public final class Call {
     public final Map<String, String> headers;
     public final Map<String, String> query;
     public final String body;
+    /** The body as it came, byte for byte (an uploaded file's bytes); body is its UTF-8 text. */
+    public final byte[] bytes;
     /** The decrypted parameter text (JSON), or null when there was none. */
     public final String parameterText;
     /** The parameters parsed from parameterText: an object, an array, or JsonNull. */
     public final JsonElement parameters;
 
     Call(StandInServer server, String method, String host, String path, String rawQuery, String body) {
-        this(server, method, host, path, rawQuery, body, new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+        this(server, method, host, path, rawQuery, body == null ? null : body.getBytes(StandardCharsets.UTF_8),
+                new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER));
     }
 
-    Call(StandInServer server, String method, String host, String path, String rawQuery, String body,
+    Call(StandInServer server, String method, String host, String path, String rawQuery, byte[] bytes,
          Map<String, String> headers) {
         this.server = server;
         this.headers = headers;
@@ -54,7 +57,8 @@ public final class Call {
         this.chat = hostName.toLowerCase().endsWith(".api-qa.example");
         this.route = path.startsWith("/") ? path.substring(1) : path;
         this.query = parseQuery(rawQuery);
-        this.body = body;
+        this.bytes = bytes == null ? new byte[0] : bytes;
+        this.body = bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
         String text = null;
         String value = null;
         for (Map.Entry<String, String> entry : query.entrySet()) {

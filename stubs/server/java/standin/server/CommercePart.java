@@ -325,9 +325,10 @@ public final class CommercePart implements Part {
             return Reply.error("配件不存在");
         }
         List<String> paths = new ArrayList<>();
-        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"(?:image\\d+|PartBlobData)\"; filename=\"([^\"]*)\"").matcher(body);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"(image\\d+|PartBlobData)\"; filename=\"([^\"]*)\"").matcher(body);
         while (file.find()) {
-            paths.add("Image/" + partInno + "/" + file.group(1));
+            paths.add("Image/" + partInno + "/" + file.group(2));
+            call.server.keep(call, file.group(1), paths.get(paths.size() - 1));
         }
         for (JsonObject row : rows) {
             String held = Store.str(row, "sPartImageUrl");

@@ -868,9 +868,10 @@ public final class LogisticsPart implements Part {
             send.add("ImageUrl", new JsonArray());
         }
         List<String> urls = new ArrayList<>();
-        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"image\\d+\"; filename=\"([^\"]+)\"").matcher(call.body);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"(image\\d+)\"; filename=\"([^\"]+)\"").matcher(call.body);
         while (file.find()) {
-            String url = "Image/Freight/" + Store.integer(send, "FreightID", 0) + "/" + file.group(1);
+            String url = "Image/Freight/" + Store.integer(send, "FreightID", 0) + "/" + file.group(2);
+            call.server.keep(call, file.group(1), url);
             send.getAsJsonArray("ImageUrl").add(url);
             urls.add(url);
         }

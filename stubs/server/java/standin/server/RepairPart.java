@@ -908,6 +908,7 @@ public final class RepairPart implements Part {
             return Reply.error("没有上传的图片");
         }
         String url = "Image/Repair/" + Store.str(order, "RepairNo") + "/" + file.group(1);
+        call.server.keep(call, "PartBlobData", url);
         for (String field : new HashSet<>(Arrays.asList(IMAGE_FIELDS[0], IMAGE_FIELDS[side]))) {
             String kept = Store.str(order, field);
             order.addProperty(field, (kept.isEmpty() ? "" : kept + ",") + url);
@@ -1550,9 +1551,10 @@ public final class RepairPart implements Part {
             return Reply.error(CentralPart.NO_DATA);
         }
         List<String> urls = new ArrayList<>();
-        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"image\\d+\"; filename=\"([^\"]+)\"").matcher(call.body);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"(image\\d+)\"; filename=\"([^\"]+)\"").matcher(call.body);
         while (file.find()) {
-            urls.add("Image/RepairCase/" + Store.str(held, "PKID") + "/" + file.group(1));
+            urls.add("Image/RepairCase/" + Store.str(held, "PKID") + "/" + file.group(2));
+            call.server.keep(call, file.group(1), urls.get(urls.size() - 1));
         }
         if (urls.isEmpty()) {
             return Reply.error("没有上传的图片");

@@ -11,11 +11,23 @@ public final class Reply {
     public final int status;
     public final String body;
     public final String contentType;
+    /** What goes out: the body in UTF-8, or a file's bytes. */
+    final byte[] bytes;
 
     private Reply(int status, String body, String contentType) {
+        this(status, body, contentType, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private Reply(int status, String body, String contentType, byte[] bytes) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;
+        this.bytes = bytes;
+    }
+
+    /** 200, a file's bytes (a picture the app uploaded); body only names their count. */
+    public static Reply file(byte[] bytes, String contentType) {
+        return new Reply(200, bytes.length + " bytes", contentType, bytes);
     }
 
     /** 200, the encrypted JSON text. */

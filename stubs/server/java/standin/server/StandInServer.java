@@ -71,6 +71,7 @@ public final class StandInServer {
     public StandInServer(Path dataFile) throws IOException {
         this.dataFile = dataFile;
         this.store = Store.load(dataFile);
+        path("/wapi/Image/*", this::kept);
         for (String name : Parts.NAMES) {
             Class<?> type;
             try {
@@ -154,6 +155,25 @@ public final class StandInServer {
         String loginId = call.param("LoginID");
         return store.first("erpUsers", u -> Store.same(Store.str(u, "ZTName"), ztName)
                 && Store.str(u, "LoginID").equals(loginId));
+    }
+
+    /**
+     * Keeps the file of a multipart field (its bytes as sent) for this run at the path its upload replied
+     * ("Image/Repair/WX.../a.jpg"): GET /wapi/&lt;path&gt;, where the app shows it (getWapiUrl() + path), gives it back.
+     */
+    public void keep(Call call, String field, String path) {
+        String body = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n", body.indexOf("; name=\"" + field + "\"")) + 4;
+        state.put("file:" + path, body.substring(start, body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), start))
+                .getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A file kept by keep(), by its path after /wapi/; 404 when none was uploaded. */
+    private Reply kept(Call call) {
+        String path = Call.percentDecode(call.path.substring("/wapi/".length()));
+        byte[] file = (byte[]) state.get("file:" + path);
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        return file == null ? Reply.error(404, "文件不存在: " + path) : Reply.file(file, type == null ? "application/octet-stream" : type);
     }
 
     /** The error text for a request whose ZTName/LoginID is no login of that account set. */
@@ -319,7 +339,7 @@ public final class StandInServer {
         Reply reply;
         Call call = null;
         try {
-            String body = readBody(exchange.getRequestBody());
+            byte[] body = readBody(exchange.getRequestBody());
             String host = exchange.getRequestHeaders().getFirst("Host");
             Map<String, String> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
@@ -338,7 +358,7 @@ public final class StandInServer {
         if (!quiet) {
             System.out.println("standin: " + (call == null ? exchange.getRequestURI() : call) + " -> " + shorten(reply));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -364,14 +384,14 @@ public final class StandInServer {
         return reply.status + " " + (text.length() > 300 ? text.substring(0, 300) + "..." : text);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** java standin.server.StandInServer [data.json]: serves until stopped (Ctrl-C). */

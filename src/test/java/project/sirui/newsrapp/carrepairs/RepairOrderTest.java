@@ -295,6 +295,9 @@ public class RepairOrderTest {
                 new android.content.Intent().putExtra("data", android.net.Uri.fromFile(picture).toString()));
         AppFlow.await("the front photo", () -> frontPhotos(sides).getChildCount() == 1);
         assertTrue(Store.str(order("WX202612010002"), "sImageUrlFront").startsWith("Image/Repair/WX202612010002/"));
+        // its tile gets the picture the stand-in kept, from where the app asks for it
+        AppFlow.await("the front photo's picture", () -> ((android.widget.ImageView) frontPhotos(sides).getChildAt(0)
+                .findViewById(R.id.imageview)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         frontPhotos(sides).getChildAt(0).findViewById(R.id.delete_IV).performClick();
         AppFlow.await("the deleted photo", () -> frontPhotos(sides).getChildCount() == 0);
         assertEquals("删除成功", AppFlow.toast());

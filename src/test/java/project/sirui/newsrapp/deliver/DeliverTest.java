@@ -120,6 +120,11 @@ public class DeliverTest {
         AppFlow.await("the uploaded photo", () -> send.getAsJsonArray("ImageUrl").size() == 1);
         AppFlow.await("the uploaded photo shown", () -> ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter())
                 .getRealImageData().toString().contains("Image/Freight/2/"));
+        // the photo uploaded comes back from where the form shows it
+        String url = ((project.sirui.newsrapp.deliver.adapter.DeliverRegisterFormImageAdapter) images.getAdapter()).getRealImageData().get(0);
+        byte[] kept = new java.net.URL(url).openStream().readAllBytes();
+        assertTrue(url, kept.length > 0 && new String(AppFlow.lastReceived("BatchUploadImage").bytes, java.nio.charset.StandardCharsets.ISO_8859_1)
+                .contains(new String(kept, java.nio.charset.StandardCharsets.ISO_8859_1)));
         AppFlow.await("the photo's row", () -> {
             AppFlow.layout(images);
             return images.getChildCount() > 0;

@@ -88,6 +88,11 @@ public class PartDetailTest {
         RecyclerView grid = detail.findViewById(R.id.pjxqlistView);
         AppFlow.layout(grid);
         assertEquals(1, grid.getAdapter().getItemCount());
+        // the picture uploaded comes back from where the grid shows it
+        String path = AppFlow.server().store().first("commerceStock", r -> r.get("PartInno").getAsInt() == 101).get("sPartImageUrl").getAsString();
+        byte[] picture = new java.net.URL(project.sirui.newsrapp.network.retrofit.api.UrlRequestInterface.getWapiUrl() + path).openStream().readAllBytes();
+        assertTrue(picture.length > 0 && new String(AppFlow.lastReceived("UpLoadImage").bytes, java.nio.charset.StandardCharsets.ISO_8859_1)
+                .contains(new String(picture, java.nio.charset.StandardCharsets.ISO_8859_1)));
         grid.getChildAt(0).findViewById(R.id.delete_IV).performClick();
         AppFlow.settle();
         assertEquals("删除成功", AppFlow.toast());
