@@ -329,6 +329,7 @@ public final class LogisticsPart implements Part {
         pack.addProperty("VendorInno", call.intParam("VendorInno", 0));
         pack.addProperty("VendorName", bill == null ? "" : Store.str(bill, "VendorName"));
         pack.addProperty("SHMan", call.param("SHMan"));
+        pack.addProperty("SHMobile", call.param("SHMobile"));
         pack.addProperty("SHAddr", call.param("SHAddr"));
         pack.addProperty("PackUpKeeper", Store.str(call.server.login(call), "UserName"));
         pack.addProperty("PackUpKeeperID", Store.integer(call.server.login(call), "LoginID", 0));

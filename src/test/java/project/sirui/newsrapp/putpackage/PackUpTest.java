@@ -110,7 +110,7 @@ public class PackUpTest {
         com.google.gson.JsonObject pack = AppFlow.server().store().first("logisticsPacks", p -> p.get("PurchaseID").getAsInt() == 2);
         assertEquals("XS7001", pack.get("BillPurchaseNo").getAsString());
         assertEquals(2, pack.getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").size());
-        // The new pack is listed on the pack orders tab with the time it was packed.
+        // The new pack is listed on the pack orders tab with the time it was packed and the receiver's phone.
         Activity screen = (Activity) waiting.getContext();
         AppFlow.clickText(screen.getWindow().getDecorView(), "打包单");
         RecyclerView orders = page(screen, project.sirui.newsrapp.putpackage.fragment.PackageOrderFragment.class).findViewById(R.id.recycler_view);
@@ -120,6 +120,7 @@ public class PackUpTest {
         });
         String packed = ((android.widget.TextView) AppFlow.row(orders, "顺达汽修").findViewById(R.id.tv_date)).getText().toString();
         assertTrue(packed, packed.compareTo(before) >= 0 && packed.compareTo(time.format(new java.util.Date())) <= 0);
+        assertTrue(AppFlow.texts(AppFlow.row(orders, "顺达汽修")).contains("收货电话：13900000001"));
     }
 
     /** Job 1: the pack-orders tab lists the open packs; a pack order opens with its number and its box. */
