@@ -66,11 +66,8 @@ public class RepairCaseTest {
     public void caseIsViewedAndEdited() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "维修案例");
         AppFlow.await("the server's case", () -> AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
-        android.view.View row = AppFlow.findText(list.getWindow().getDecorView(), "AL0001  速腾冷车启动异响");
-        while (row.findViewById(R.id.ll_item) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.ll_item).performClick();
+        // A tap on the row's words reaches the row (ll_item), which opens the case.
+        AppFlow.clickText(list.getWindow().getDecorView(), "AL0001  速腾冷车启动异响");
         Activity edit = AppFlow.next();
         AppFlow.settle();
         android.widget.TextView title = edit.findViewById(R.id.et_case_title);
