@@ -121,6 +121,7 @@ public class PackUpTest {
         String packed = ((android.widget.TextView) AppFlow.row(orders, "顺达汽修").findViewById(R.id.tv_date)).getText().toString();
         assertTrue(packed, packed.compareTo(before) >= 0 && packed.compareTo(time.format(new java.util.Date())) <= 0);
         assertTrue(AppFlow.texts(AppFlow.row(orders, "顺达汽修")).contains("收货电话：13900000001"));
+        AppFlow.settle(); // the lists' reloads end here, not in the next test's start
     }
 
     /** Job 1: the pack-orders tab lists the open packs; a pack order opens with its number and its box. */
