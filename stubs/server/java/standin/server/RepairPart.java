@@ -977,7 +977,7 @@ public final class RepairPart implements Part {
             boolean busy = false;
             for (JsonObject order : orders(call, ztName)) {
                 for (JsonElement job : lines(order, "JobList")) {
-                    busy |= tab(order) == 102 && !Store.str(job.getAsJsonObject(), "Status").equals("完工")
+                    busy |= tab(order) == 102 && !Store.str(job.getAsJsonObject(), "Status").equals("已完工")
                             && ("," + Store.str(job.getAsJsonObject(), "Worker") + ",").contains("," + Store.str(worker, "sPerName") + ",");
                 }
             }
@@ -1023,7 +1023,7 @@ public final class RepairPart implements Part {
             JsonObject job = element.getAsJsonObject();
             all++;
             dispatched += Store.str(job, "Worker").isEmpty() ? 0 : 1;
-            finished += Store.str(job, "Status").equals("完工") ? 1 : 0;
+            finished += Store.str(job, "Status").equals("已完工") ? 1 : 0;
         }
         int status = finished == all && all > 0 ? 80 : finished > 0 ? 60 : dispatched == all && all > 0 ? 50 : dispatched > 0 ? 40 : 30;
         order.addProperty("iRepairStatus", status);
@@ -1097,7 +1097,7 @@ public final class RepairPart implements Part {
         for (JsonObject job : jobs) {
             job.addProperty("Worker", worker);
             job.addProperty("WorkGroup", call.param("WorkGroup").replaceAll(",+$", ""));
-            job.addProperty("Status", "派工");
+            job.addProperty("Status", "待完工");
             JsonObject assign = new JsonObject();
             assign.addProperty("JobID", Store.integer(job, "PKID", 0));
             assign.addProperty("Worker", worker);
@@ -1132,7 +1132,7 @@ public final class RepairPart implements Part {
             }
         }
         for (JsonObject job : jobs) {
-            job.addProperty("Status", "完工");
+            job.addProperty("Status", "已完工");
         }
         workshopStatus(order);
         return Reply.okText(Store.str(order, "RepairNo"));
@@ -1149,15 +1149,12 @@ public final class RepairPart implements Part {
             return Reply.error(CentralPart.NO_DATA);
         }
         for (JsonElement job : lines(order, "JobList")) {
-            if (!Store.str(job.getAsJsonObject(), "Status").equals("完工")) {
+            if (!Store.str(job.getAsJsonObject(), "Status").equals("已完工")) {
                 return Reply.error("项目" + Store.str(job.getAsJsonObject(), "JobName") + "未完工，不能完检");
             }
         }
         order.addProperty("iRepairStatus", 85);
         order.addProperty("cRepairStatus", "完检");
-        for (JsonElement job : lines(order, "JobList")) {
-            job.getAsJsonObject().addProperty("Status", "完检");
-        }
         return Reply.okText(Store.str(order, "RepairNo"));
     }
 
@@ -1757,7 +1754,7 @@ public final class RepairPart implements Part {
             line.addProperty("bDisCount", Store.bool(params, "bDisCount"));
             line.addProperty("bHelpOut", Store.bool(params, "bHelpOut"));
             line.addProperty("Remarks", call.param("Remarks"));
-            line.addProperty("Status", "");
+            line.addProperty("Status", "待派工");
             line.addProperty("Worker", "");
             line.add("AssignJobList", new JsonArray());
             order.getAsJsonArray("JobList").add(line);
@@ -1816,7 +1813,7 @@ public final class RepairPart implements Part {
             line.addProperty("WorkShop", Store.str(job, "WorkShop"));
             line.addProperty("bDisCount", Store.bool(job, "bDisCount"));
             line.addProperty("DisCount", 1);
-            line.addProperty("Status", "");
+            line.addProperty("Status", "待派工");
             line.addProperty("Worker", "");
             line.add("AssignJobList", new JsonArray());
             order.getAsJsonArray("JobList").add(line);
@@ -1988,7 +1985,7 @@ public final class RepairPart implements Part {
             job.addProperty("DisCount", 1);
             job.addProperty("StatementID", statementId);
             job.addProperty("StatementKind", Store.str(group, "GroupType"));
-            job.addProperty("Status", "");
+            job.addProperty("Status", "待派工");
             job.addProperty("Worker", "");
             job.add("AssignJobList", new JsonArray());
             order.getAsJsonArray("JobList").add(job);

@@ -166,8 +166,8 @@ public class RepairOrderTest {
         AppFlow.click(consumption, R.id.workshopDispatch);
         Activity workshop = AppFlow.next();
         AppFlow.settle();
-        AppFlow.click(workshop, R.id.dispatching);
-        dialogClick(R.id.shehequeren);
+        // The screen starts on 待派工, which lists the job not yet dispatched: its row's 派工 dispatches it.
+        AppFlow.row(workshop.findViewById(R.id.expand_list), "更换刹车片").findViewById(R.id.dispatching_work).performClick();
         Activity dispatching = AppFlow.next();
         AppFlow.settle();
         AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
