@@ -19,7 +19,8 @@ import java.util.Set;
 
 /**
  * Repair's cars and their history (carrepairs, vehiclefile). Data: "cars" (ZTName + the fields of
- * carrepairs.pickupcar.bean.VehicleInfoBean; CustomerID is the car's id, sent as XCustomerID),
+ * carrepairs.pickupcar.bean.VehicleInfoBean; CustomerID is the car's id, sent as XCustomerID; LastDistance
+ * and Arrear, its customer's debt, for the reception form),
  * "remindJobs" {ZTName, XCustomerID, JobName, Remarks}, "repairHistory" {ZTName, XCustomerID,
  * Type (1 orders, 2 labour lines, 3 parts), + the fields of that Type's bean}, "repairOtherCosts"
  * {ZTName, RepairNo, ItemName, ItemPrice, Qty, Remarks, PKID}.
@@ -596,16 +597,25 @@ public final class RepairPart implements Part {
         bean.addProperty("VendorMobile", Store.str(car, "Mobile"));
         bean.addProperty("DriverName", Store.str(car, "CustomerName"));
         bean.addProperty("MaintainDistance", Store.integer(car, "MaintainDistance", 0));
+        bean.addProperty("LastDistance", Store.integer(car, "LastDistance", 0));
+        // Held as the car's screen saves it (yyyy-MM-dd); the form parses yyyy-MM-ddTHH:mm:ss.
+        String insured = Store.str(car, "InsureEDate");
+        bean.addProperty("InsureEDate", insured.length() == 10 ? insured + "T00:00:00" : insured);
         double consumed = 0;
+        double unsettled = 0;
         int count = 0;
         for (JsonObject held : orders(call, ztName)) {
             if (Store.integer(held, "XCustomerID", -1L) == id) {
-                consumed += Store.number(totalled(held), "SumCost", 0);
+                double cost = Store.number(totalled(held), "SumCost", 0);
+                consumed += cost;
+                unsettled += tab(held) == 103 ? cost : 0;
                 count++;
             }
         }
         bean.addProperty("SumConsumeCurr", consumed);
         bean.addProperty("SumConsumeCount", count);
+        // nDebt (an int in the bean): the customer's debt the car holds (Arrear), else its orders still to settle.
+        bean.addProperty("nDebt", Store.integer(car, "Arrear", (long) unsettled));
         bean.addProperty("bVIPCard", call.server.store().first("repairVipCards", v -> Store.same(Store.str(v, "ZTName"), ztName)
                 && Store.integer(v, "XCustomerID", -1L) == id) == null ? 0 : 1);
         if (order == null) {

@@ -73,6 +73,11 @@ public class RepairOrderTest {
         Activity reception = AppFlow.next();
         AppFlow.settle();
         assertEquals("京A12345接待开单", text(reception, R.id.title_name));
+        // 重要信息: the car's last mileage, insurance expiry and customer debt.
+        AppFlow.click(reception, R.id.arrow_more);
+        assertEquals("80000", text(reception, R.id.last_repair_mileage));
+        assertEquals("2027-03-31 00:00:00", text(reception, R.id.insurance_end_date));
+        assertEquals("350", text(reception, R.id.customer_debt));
         AppFlow.type(reception, R.id.mileage_input, "86000");
         AppFlow.type(reception, R.id.send_person, "陈七");
         AppFlow.click(reception, R.id.consumption_order);
