@@ -12,7 +12,7 @@ import java.util.Map;
  * RemoteIP + "/AppAndroidApi/api/app/"): login to an account set, the account sets of a phone,
  * system parameters, the home page counters, the dictionaries and the backlog messages.
  * <p>
- * Data: "zts" {CustomerID, ZTName, ZTDescribe, ImageShowType}; "erpUsers" {CustomerID, ZTName,
+ * Data: "zts" {CustomerID, ZTName, ZTDescribe}; "erpUsers" {CustomerID, ZTName,
  * LoginID, Phone, Default, PhoneMac, plus the fields of home.bean.LogReturnBean that NewLogin
  * returns: UserNo, UserName, ZTPwd, bAdmin, CorpID, CorpName, MenuRightStr (the menu rights the
  * home grid reads, ",205,303,..."), MgeDepotStr, DepotStr, IMUrl, token, ...}; "parameters"
@@ -115,7 +115,7 @@ public final class CorePart implements Part {
             bean.addProperty("LoginID", Store.integer(login, "LoginID", 0));
             bean.addProperty("ZTName", Store.str(login, "ZTName"));
             bean.addProperty("ZTDescribe", zt == null ? "" : Store.str(zt, "ZTDescribe"));
-            bean.addProperty("ImageShowType", zt != null && Store.bool(zt, "ImageShowType"));
+            bean.addProperty("ImageShowType", false);
             list.add(bean);
         }
         return list.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(list);

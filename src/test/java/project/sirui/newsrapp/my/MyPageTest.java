@@ -82,6 +82,9 @@ public class MyPageTest {
     @Test
     public void switchingTheAccountSetMakesItTheDefaultAndLogsIntoIt() {
         AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        View sets = companies.getWindow().getDecorView();
+        assertTrue(((View) AppFlow.findText(sets, "示例账套").getParent()).findViewById(R.id.chooseone).isShown()); // the set in use only
+        assertFalse(((View) AppFlow.findText(sets, "示例分店账套").getParent()).findViewById(R.id.chooseone).isShown());
         AppFlow.clickText(companies.getWindow().getDecorView(), "示例分店账套");
         AppFlow.await("NewLogin DEMO2", () -> !AppFlow.received("NewLogin").isEmpty()
                 && AppFlow.lastReceived("NewLogin").param("ZTName").equals("DEMO2"));
