@@ -72,6 +72,7 @@ public final class RepairPart implements Part {
         server.erp("GetWorkingPower", this::getWorkingPower);
         server.erp("GetRepairJobPrintInfo", this::getRepairJobPrintInfo);
         server.erp("AddAssignJob", this::addAssignJob);
+        server.erp("DelAssignJob", this::delAssignJob);
         server.erp("FinishWork", this::finishWork);
         server.erp("FinishCheck", this::finishCheck);
         server.erp("SaveBalance", call -> balance(call, false));
@@ -1109,6 +1110,7 @@ public final class RepairPart implements Part {
             job.addProperty("WorkGroup", call.param("WorkGroup").replaceAll(",+$", ""));
             job.addProperty("Status", "待完工");
             JsonObject assign = new JsonObject();
+            assign.addProperty("PKID", Store.integer(job, "PKID", 0));
             assign.addProperty("JobID", Store.integer(job, "PKID", 0));
             assign.addProperty("Worker", worker);
             assign.addProperty("WorkHour", Store.number(call.params(), "WorkHour", 0));
@@ -1118,6 +1120,26 @@ public final class RepairPart implements Part {
             list.add(assign);
             job.add("AssignJobList", list);
         }
+        workshopStatus(order);
+        return Reply.okText(Store.str(order, "RepairNo"));
+    }
+
+    /** Removes an assignment (PKID; a job holds one, under the job's own PKID) from a job (JobID): the job waits to be dispatched again. */
+    Reply delAssignJob(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject order = order(call, ztName);
+        List<JsonObject> jobs = order == null ? null : jobs(order, call.param("JobID"));
+        if (jobs == null || jobs.isEmpty() || !Store.str(jobs.get(0), "PKID").equals(call.param("PKID"))
+                || lines(jobs.get(0), "AssignJobList").size() == 0) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        jobs.get(0).addProperty("Worker", "");
+        jobs.get(0).addProperty("WorkGroup", "");
+        jobs.get(0).addProperty("Status", "待派工");
+        jobs.get(0).add("AssignJobList", new JsonArray());
         workshopStatus(order);
         return Reply.okText(Store.str(order, "RepairNo"));
     }

@@ -210,6 +210,37 @@ public class RepairOrderTest {
         assertEquals("待结算", text(back, R.id.status));
     }
 
+    /** Job 5, removing a mechanic: under 待完工 the dispatched job's mechanic is deleted, and the job waits for dispatch again. */
+    @Test
+    public void workshopRemovesTheMechanicOfADispatchedJob() {
+        AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
+        Activity workshop = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.row(workshop.findViewById(R.id.expand_list), "更换刹车片").findViewById(R.id.dispatching_work).performClick();
+        Activity dispatching = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
+        AppFlow.click(dispatching, R.id.submit);
+        AppFlow.settle();
+        // The screen reloads its job list on return; under 待完工 the dispatched job shows its mechanic.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(workshop);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(workshop);
+        AppFlow.settle();
+        android.widget.ExpandableListView list = workshop.findViewById(R.id.expand_list);
+        AppFlow.click(workshop, R.id.arrow_down);
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        AppFlow.settle();
+        AppFlow.row(list, "更换刹车片");
+        View assignee = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("孙七", ((TextView) assignee.findViewById(R.id.operator)).getText().toString());
+        assignee.findViewById(R.id.btnDelete).performClick();
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        JsonObject job = order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject();
+        assertEquals("", Store.str(job, "Worker"));
+        assertEquals("待派工", Store.str(job, "Status"));
+    }
+
     /** Job 6: a checked order is settled at its total and its money collected; it then awaits delivery. */
     @Test
     public void settlementThenCollection() {
