@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Repair's cars and their history (carrepairs, vehiclefile). Data: "cars" (ZTName + the fields of
@@ -83,6 +84,7 @@ public final class RepairPart implements Part {
         server.erp("GetCarTypeInfo", this::getCarTypeInfo);
         server.erp("SaveCarType", this::saveCarType);
         server.erp("GetTreeCarTypeList", this::getTreeCarTypeList);
+        server.erp("GetTypeOfYearList", this::getTypeOfYearList);
         server.erp("SaveQuoteInfo", call -> quote(call, false));
         server.erp("TurnRepair", call -> quote(call, true));
         server.erp("GetDicJobTypeList", this::getDicJobTypeList);
@@ -1453,6 +1455,29 @@ public final class RepairPart implements Part {
             brands.add(node);
         }
         return brands.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(brands);
+    }
+
+    /** The model years of a brand/model (CarCode, TypeCode) for the case form (TreeCarType): its Level 4 car types' TypeOfYear. */
+    Reply getTypeOfYearList(Call call) {
+        String ztName = zt(call);
+        if (ztName == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        Set<String> years = new TreeSet<>();
+        for (JsonObject type : carTypes(call, ztName)) {
+            if (Store.integer(type, "Level", 0) == 4 && Store.same(Store.str(type, "CarCode"), call.param("CarCode"))
+                    && Store.same(Store.str(type, "TypeCode"), call.param("TypeCode")) && !Store.str(type, "TypeOfYear").isEmpty()) {
+                years.add(Store.str(type, "TypeOfYear"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String year : years) {
+            JsonObject node = new JsonObject();
+            node.addProperty("PKID", year);
+            node.addProperty("ShowName", year);
+            list.add(node);
+        }
+        return list.size() == 0 ? Reply.error(CentralPart.NO_DATA) : Reply.ok(list);
     }
 
     private static List<JsonObject> cases(Call call, String ztName) {

@@ -39,6 +39,14 @@ public class RepairCaseTest {
         AppFlow.settle();
         AppFlow.clickText(category.getWindow().getDecorView(), "卡罗拉");
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(category).getResultIntent());
+        // The year picker lists the picked model's years (卡罗拉: 2019, not 速腾's 2014); the pick fills 年款.
+        AppFlow.click(edit, R.id.iv_year);
+        AppFlow.settle();
+        androidx.recyclerview.widget.RecyclerView years = AppFlow.dialog().findViewById(R.id.recycler_view);
+        AppFlow.layout(years);
+        assertEquals(java.util.Arrays.asList("2019"), AppFlow.texts(years));
+        AppFlow.clickText(years, "2019");
+        assertEquals("2019", ((android.widget.TextView) edit.findViewById(R.id.et_year)).getText().toString());
         // A photo: the add tile, 拍照, the camera's picture, the image editor's result.
         androidx.recyclerview.widget.RecyclerView images = edit.findViewById(R.id.recycler_view_image);
         AppFlow.layout(images);
@@ -58,6 +66,7 @@ public class RepairCaseTest {
         com.google.gson.JsonObject saved = AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0002"));
         assertEquals("丰田", Store.str(saved, "CarCode"));
         assertEquals("卡罗拉", Store.str(saved, "TypeCode"));
+        assertEquals("2019", Store.str(saved, "TypeOfYear"));
         AppFlow.await("the photo's upload", () -> Store.str(saved, "ImageUrl").startsWith("Image/RepairCase/2/"));
     }
 
