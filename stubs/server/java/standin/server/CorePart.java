@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * The core endpoints of the company's ERP server (&lt;IPadress&gt;&lt;Endpoint&gt;, IPadress =
  * RemoteIP + "/AppAndroidApi/api/app/"): login to an account set, the account sets of a phone,
- * system parameters, the home page counters, the dictionaries and the backlog messages.
+ * system parameters, the home page counters, the dictionaries, the backlog messages and the company a share names.
  * <p>
  * Data: "zts" {CustomerID, ZTName, ZTDescribe}; "erpUsers" {CustomerID, ZTName,
  * LoginID, Phone, Default, PhoneMac, plus the fields of home.bean.LogReturnBean that NewLogin
- * returns: UserNo, UserName, ZTPwd, bAdmin, CorpID, CorpName, MenuRightStr (the menu rights the
+ * returns: UserNo, UserName, ZTPwd, bAdmin, CorpID, CorpName, CorpAddress, CorpTelNo, Corplogo (Base64 image), MenuRightStr (the menu rights the
  * home grid reads, ",205,303,..."), MgeDepotStr, DepotStr, IMUrl, token, ...}; "parameters"
  * {ZTName, ParaNo, ParaValue}; "homeInfo" {ZTName, &lt;counter&gt;: a number, or the name of a
  * collection whose records of that ZTName waiting in the counter's list are counted}; "dicts" {ZTName, Type, UpdateTime, ...}
@@ -32,6 +32,22 @@ public final class CorePart implements Part {
         server.erp("GetBusinessMessage", this::getBusinessMessage);
         server.erp("GetMessageReceiveNoSyncListHttp", this::getMessageReceiveNoSyncList);
         server.erp("GetPlatFormDicts", this::getPlatFormDicts);
+        server.erp("GetCorpLogo", this::getCorpLogo);
+    }
+
+    /** The login's company that a shared page names (deliver.bean.CorpLogo): [{CorpName, CorpTelNo, CorpAddress, Corplogo}], "" where the login has none. */
+    Reply getCorpLogo(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject bean = new JsonObject();
+        for (String field : new String[]{"CorpName", "CorpTelNo", "CorpAddress", "Corplogo"}) {
+            bean.addProperty(field, Store.str(login, field));
+        }
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return Reply.ok(list);
     }
 
     /**

@@ -61,7 +61,7 @@ public class RepairCaseTest {
         AppFlow.await("the photo's upload", () -> Store.str(saved, "ImageUrl").startsWith("Image/RepairCase/2/"));
     }
 
-    /** A listed case opens for viewing, is switched to editing from its 更多 menu, changed and saved. */
+    /** A listed case opens for viewing, is shared, is switched to editing from its 更多 menu, changed and saved. */
     @Test
     public void caseIsViewedAndEdited() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "维修案例");
@@ -72,6 +72,10 @@ public class RepairCaseTest {
         AppFlow.settle();
         android.widget.TextView title = edit.findViewById(R.id.et_case_title);
         assertEquals("速腾冷车启动异响", title.getText().toString());
+        // 分享 asks the server for the company (GetCorpLogo) and then hands the page to the share SDK, which here reports it can't share.
+        AppFlow.click(edit, R.id.tv_share);
+        AppFlow.await("the share", () -> "分享失败分享服务不可用".equals(AppFlow.toast()));
+        assertEquals("1", AppFlow.lastReceived("GetCorpLogo").param("LoginID"));
         AppFlow.click(edit, R.id.tv_more);
         ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         title.setText("速腾冷车启动异响已排除");
