@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The "my" page, settings, customers and print templates (my/, bluetoothprinter/): the remote
  * service switch, binding a company, the default account set, the password, my customers (and
- * those waiting for approval) and the Bluetooth label templates.
+ * those waiting for approval) and the Bluetooth label templates, whose prints read the lines of the
+ * inventory's and commerce's orders.
  * <p>
  * Data: "remoteServices" {ZTName, Open} (the remote service of an account set; absent = closed),
  * "customers" as my.bean.CustomerListBean (ZTName, VendorInno, NameC, ConnectMan, TelNo, bPlatForm,
@@ -28,6 +29,9 @@ public final class MyPrintPart implements Part {
     static final String WRONG_ACCOUNT = "用户名或密码错误";
     static final String NO_COMPANY = "企业码不存在";
     static final String WRONG_OLD_PASSWORD = "原密码错误";
+    /** The orders whose labels print from the app, by PurchaseType (CommonUtils.getPurchaseType). */
+    private static final java.util.Map<String, String> LABEL_ORDERS = java.util.Map.of("0", "entryBills",
+            "5", CommercePart.PURCHASES, "7", CommercePart.SALES, "12", "moveStores", "13", "takeStocks");
 
     @Override
     public void register(StandInServer server) {
@@ -45,6 +49,7 @@ public final class MyPrintPart implements Part {
         server.erp("GetLocalRptTemplate", this::getLocalRptTemplate);
         server.erp("SaveLocalRptTemplate", this::saveLocalRptTemplate);
         server.erp("DelLocalRptTemplate", this::delLocalRptTemplate);
+        server.erp("GetLocalPrintBarCode", this::getLocalPrintBarCode);
         server.erp("GetBarCodeTemplate", this::getBarCodeTemplate);
         server.erp("GetRptTemplate", this::getRptTemplate);
         server.erp("NetPrint", this::netPrint);
@@ -292,6 +297,12 @@ public final class MyPrintPart implements Part {
         if (template == null) {
             return Reply.error(CentralPart.NO_DATA);
         }
+        JsonArray list = new JsonArray();
+        list.add(templateBean(template));
+        return Reply.ok(list);
+    }
+
+    private static JsonObject templateBean(JsonObject template) {
         JsonObject bean = Store.without(template, "ZTName");
         try {
             JsonElement info = com.google.gson.JsonParser.parseString(Store.str(template, "RptInfo"));
@@ -301,9 +312,66 @@ public final class MyPrintPart implements Part {
         } catch (RuntimeException e) {
             // RptInfo that is no JSON object stays text only
         }
+        return bean;
+    }
+
+    /**
+     * A Bluetooth print: [the label template TemplatePKID (as GetLocalRptTemplate) with CustomerShort
+     * and PrintDetail], the details being the lines (PKID PurchasePKID when not 0) of the order
+     * PurchaseID of the PurchaseType, or the order itself for an order number label (TemplateType 4),
+     * each Qty labels (the line's Qty when 0 is sent).
+     */
+    Reply getLocalPrintBarCode(Call call) {
+        JsonObject login = call.server.login(call);
+        if (login == null) {
+            return Reply.error(StandInServer.NO_LOGIN);
+        }
+        JsonObject template = call.server.store().first("rptTemplates", t -> Store.same(Store.str(t, "ZTName"), Store.str(login, "ZTName"))
+                && Store.str(t, "PKID").equals(call.param("TemplatePKID")));
+        String name = LABEL_ORDERS.get(call.param("PurchaseType"));
+        if (template == null || name == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        java.util.function.Predicate<JsonObject> wanted = o -> Store.same(Store.str(o, "ZTName"), Store.str(login, "ZTName"))
+                && Store.str(o, "PurchaseID").equals(call.param("PurchaseID"));
+        JsonObject order = name.startsWith("commerce") ? call.server.store().first(name, wanted)
+                : InventoryPart.records(call, name, wanted).stream().findFirst().orElse(null);
+        if (order == null) {
+            return Reply.error(CentralPart.NO_DATA);
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        if (Store.integer(template, "TemplateType", 0) == 4) {
+            lines.add(order.deepCopy());
+            lines.get(0).addProperty("BarCode", Store.str(order, "PurchaseNo"));
+        } else {
+            partLines(order.deepCopy(), lines);
+        }
+        JsonArray details = new JsonArray();
+        for (JsonObject line : lines) {
+            if (call.intParam("PurchasePKID", 0) == 0 || Store.str(line, "PKID").equals(call.param("PurchasePKID"))) {
+                line.addProperty("PartName", Store.str(line, "NameC"));
+                line.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
+                line.addProperty("Qty", call.intParam("Qty", 0) > 0 ? call.intParam("Qty", 0) : Store.integer(line, "Qty", 1));
+                details.add(line);
+            }
+        }
+        JsonObject bean = templateBean(template);
+        bean.addProperty("CustomerShort", Store.str(login, "CorpName"));
+        bean.add("PrintDetail", details);
         JsonArray list = new JsonArray();
         list.add(bean);
         return Reply.ok(list);
+    }
+
+    /** The part lines (objects with a PartNo) anywhere inside an order. */
+    private static void partLines(JsonElement element, List<JsonObject> lines) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> partLines(e, lines));
+        } else if (element.isJsonObject() && element.getAsJsonObject().has("PartNo")) {
+            lines.add(element.getAsJsonObject());
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> partLines(e.getValue(), lines));
+        }
     }
 
     /** Saves a label template: PKID 0 adds one, another PKID changes that one (the name is unique per type). */
