@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Stock out's submit/recall/audit/delete (AddStorageOutActivity), moving stock's edits (MovingActivity,
+ * Stock out's submit/recall/audit/delete/head edit (AddStorageOutActivity), moving stock's edits (MovingActivity,
  * MoveDetailActivity) and the quick stocktake's move/audit dialogs. Works on InventoryPart's records
  * (the "inventory" section: emergeBills, waitOutBills, moveStores, ...).
  */
@@ -25,6 +25,7 @@ public final class StockMovePart implements Part {
         server.erp("VerifyEmerge", this::verifyEmerge);
         server.erp("DeleteEmerge", this::deleteEmerge);
         server.erp("DeleteEmergeDetail", this::deleteEmergeDetail);
+        server.erp("EditEmergeHead", this::editEmergeHead);
         server.erp("SaveMoveStoreDetail", this::saveMoveStoreDetail);
         server.erp("SaveMoveStore", this::saveMoveStore);
         server.erp("DeleteMoveStore", this::deleteMoveStore);
@@ -122,6 +123,17 @@ public final class StockMovePart implements Part {
             return Reply.error(bill == null ? NO_DATA : "单据已提交,不能删除");
         }
         list(call, "emergeBills").remove(bill);
+        return Reply.none();
+    }
+
+    /** Sets the handlers (sAgenters) and remarks of an unaudited out bill; no login check, as the app sends LoginID "0" here. */
+    Reply editEmergeHead(Call call) {
+        JsonObject bill = openEmerge(call);
+        if (bill == null) {
+            return Reply.error(NO_DATA);
+        }
+        bill.addProperty("sAgenters", call.param("sAgenters"));
+        bill.addProperty("Remarks", call.param("Remarks"));
         return Reply.none();
     }
 

@@ -25,7 +25,7 @@ import standin.server.Call;
 /** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StorageOutTest {
-    /** Job 4: the waiting list shows the server's sales; a tapped row becomes an out bill that opens (job 5's screen). */
+    /** Job 4: the waiting list shows the server's sales; a tapped row becomes an out bill that opens (job 5's screen), whose remark can be edited. */
     @Test
     public void waitingListCreatesAndOpensAnOutBill() {
         MainActivity main = AppFlow.loginToHome();
@@ -45,6 +45,12 @@ public class StorageOutTest {
         androidx.recyclerview.widget.RecyclerView lines = bill.findViewById(R.id.list_view);
         AppFlow.layout(lines);
         assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("库存动态数：6"));
+        // the head's remark edited in the handler dialog is kept on the bill and shown after the reload
+        AppFlow.click(bill, R.id.edit_image_button);
+        ((TextView) AppFlow.dialog().findViewById(R.id.jingbanrenbeizhu)).setText("加急发货");
+        AppFlow.dialog().findViewById(R.id.submit).performClick();
+        AppFlow.settle();
+        assertEquals("加急发货", ((TextView) bill.findViewById(R.id.tv_out_remark)).getText().toString());
     }
 
     /** A search that finds nothing: the server's "没有查到数据" turns the empty list into the empty view, not an error. */
