@@ -126,8 +126,12 @@ public final class StockMovePart implements Part {
         return Reply.none();
     }
 
-    /** Sets the handlers (sAgenters) and remarks of an unaudited out bill; no login check, as the app sends LoginID "0" here. */
+    /** Sets the handlers (sAgenters) and remarks of an unaudited out bill. */
     Reply editEmergeHead(Call call) {
+        Reply denied = noLogin(call);
+        if (denied != null) {
+            return denied;
+        }
         JsonObject bill = openEmerge(call);
         if (bill == null) {
             return Reply.error(NO_DATA);

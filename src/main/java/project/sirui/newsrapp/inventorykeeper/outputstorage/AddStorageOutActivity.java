@@ -1923,7 +1923,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             jsonObject.put("MgeDepotStr", SharedPreferencesUtil.getData(this, "MgeDepotStr", FILE_NAME).toString());
             jsonObject.put("ZTName", SharedPreferencesUtil.getData(this, "ZTName", FILE_NAME).toString());
             jsonObject.put("CorpID", SharedPreferencesUtil.getData(this, "CorpID", FILE_NAME).toString());
-            jsonObject.put("LoginID", SharedPreferencesUtil.getData(this, "LoginId", FILE_NAME).toString());
+            jsonObject.put("LoginID", SharedPreferencesUtil.getData(this, "LoginID", FILE_NAME).toString());
             jsonObject.put("PhoneMac", SharedPreferencesUtil.getData(this, "PhoneMac", FILE_NAME).toString());
             jsonObject.put("Operator", SharedPreferencesUtil.getData(this, "UserName", FILE_NAME).toString());
             jsonObject.put("Phone", SharedPreferencesUtil.getData(this, "Phone", ""));
@@ -2072,7 +2072,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             jsonObject.put("Remarks", peopleRemark.getText().toString());
             jsonObject.put("ZTName", SharedPreferencesUtil.getData(this, "ZTName", ""));
             jsonObject.put("CorpID", SharedPreferencesUtil.getData(this, "CorpID", "0"));
-            jsonObject.put("LoginID", SharedPreferencesUtil.getData(this, "LoginId", "0"));
+            jsonObject.put("LoginID", SharedPreferencesUtil.getData(this, "LoginID", "0"));
             jsonObject.put("PhoneMac", SharedPreferencesUtil.getData(this, "PhoneMac", ""));
             jsonObject.put("Operator", SharedPreferencesUtil.getData(this, "UserName", ""));
             jsonObject.put("Phone", SharedPreferencesUtil.getData(this, "Phone", ""));
