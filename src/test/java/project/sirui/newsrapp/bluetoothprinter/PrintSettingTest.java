@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -55,13 +52,7 @@ public class PrintSettingTest {
         assertTrue(job.parameterText, job.parameterText.contains("\"PrinterIDs\":\"31\""));
         assertEquals(21, job.params().getAsJsonObject("PrintObj").get("TemplatePKID").getAsInt());
         // on the paired Bluetooth printer: the order's line in the shop's label template (商品标签40x30), a label a piece
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(printer).setName("Printer M31");
-        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
-        shadowOf(adapter).setEnabled(true);
+        AppFlow.pairPrinter("00:11:22:33:44:66");
         page.findViewById(R.id.select_blue_tooth).findViewById(R.id.select_content_more).performClick();
         shadowOf((ListView) AppFlow.popup().getContentView()).performItemClick(0);
         AppFlow.await("connected", () -> BlueToothUtil.isConnected);

@@ -162,13 +162,8 @@ public class RepairOrderTest {
         return AppFlow.server().store().first("repairOrders", o -> Store.str(o, "RepairNo").equals(repairNo));
     }
 
-    /** Job 5: an order turned to repair is dispatched to a mechanic, finished and checked in the workshop. */
-    @Test
-    public void workshopDispatchesFinishesAndChecks() {
-        Activity consumption = openOrder(AppFlow.loginToHome(), "WX202612020003");
-        assertEquals("京B67890工单详情", text(consumption, R.id.title_name));
-        assertEquals("￥ 380", text(consumption, R.id.theTotalPrice));
-        AppFlow.click(consumption, R.id.workshopDispatch);
+    /** On the workshop screen just started: the job 更换刹车片 is dispatched to 孙七 from its row; returns the workshop. */
+    static Activity dispatchTheBrakeJob() {
         Activity workshop = AppFlow.next();
         AppFlow.settle();
         // The screen starts on 待派工, which lists the job not yet dispatched: its row's 派工 dispatches it.
@@ -178,6 +173,17 @@ public class RepairOrderTest {
         AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
         AppFlow.click(dispatching, R.id.submit);
         AppFlow.settle();
+        return workshop;
+    }
+
+    /** Job 5: an order turned to repair is dispatched to a mechanic, finished and checked in the workshop. */
+    @Test
+    public void workshopDispatchesFinishesAndChecks() {
+        Activity consumption = openOrder(AppFlow.loginToHome(), "WX202612020003");
+        assertEquals("京B67890工单详情", text(consumption, R.id.title_name));
+        assertEquals("￥ 380", text(consumption, R.id.theTotalPrice));
+        AppFlow.click(consumption, R.id.workshopDispatch);
+        Activity workshop = dispatchTheBrakeJob();
         JsonObject job = order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject();
         assertEquals("孙七", Store.str(job, "Worker"));
         assertEquals("派工", Store.str(order("WX202612020003"), "cRepairStatus"));
@@ -214,14 +220,7 @@ public class RepairOrderTest {
     @Test
     public void workshopRemovesTheMechanicOfADispatchedJob() {
         AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
-        Activity workshop = AppFlow.next();
-        AppFlow.settle();
-        AppFlow.row(workshop.findViewById(R.id.expand_list), "更换刹车片").findViewById(R.id.dispatching_work).performClick();
-        Activity dispatching = AppFlow.next();
-        AppFlow.settle();
-        AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
-        AppFlow.click(dispatching, R.id.submit);
-        AppFlow.settle();
+        Activity workshop = dispatchTheBrakeJob();
         // The screen reloads its job list on return; under 待完工 the dispatched job shows its mechanic.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(workshop);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(workshop);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -265,13 +263,7 @@ public class MyPageTest {
         PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
         AppFlow.click(template, R.id.testPrint);
         assertEquals(template.getString(R.string.no_local_printer), AppFlow.toast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("Printer M31");
-        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
-        shadowOf(adapter).setEnabled(true);
+        AppFlow.pairPrinter("00:11:22:33:44:55");
         AppFlow.click(template, R.id.select_content_more);
         shadowOf((ListView) AppFlow.popup().getContentView()).performItemClick(0);
         AppFlow.await("connected", () -> template.getString(R.string.blue_tooth_connect_succeed).equals(AppFlow.toast()));
