@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutActivity;
 import project.sirui.newsrapp.inventorykeeper.storagein.AddStorageInActivity;
@@ -236,6 +237,28 @@ public class StorageInTest {
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
         AppFlow.await("deleted", detail::isFinishing);
         assertEquals("8001", AppFlow.lastReceived("DeleteEntry").param("PurchaseID"));
+    }
+
+    /** Issue 37: 打印 on a received bill opens the print screen on its document template, which prints on the network printer. */
+    @Test
+    public void receivedBillIsPrintedWithTheStockInTemplate() {
+        AddStorageInActivity detail = openFirstBill("40316,"); // 全入
+        ExpandableListView lines = detail.findViewById(R.id.rukusaomalist);
+        lines.getExpandableListAdapter().getGroupView(0, false, null, lines).findViewById(R.id.quanruanniu).performClick();
+        AppFlow.settle();
+        AppFlow.click(detail, R.id.printbutton);
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        AppFlow.settle();
+        assertEquals("0", AppFlow.lastReceived("GetRptTemplate").param("PurchaseType"));
+        View page = AppFlow.findText(print.getWindow().getDecorView(), "入库单");
+        while (page.getId() != R.id.recycler_view) {
+            page = (View) page.getParent();
+        }
+        ListView printers = page.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+        AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
+        assertEquals("RK01", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }
 
     /** Logs in as the default user with these rights added. */
