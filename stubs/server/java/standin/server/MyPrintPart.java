@@ -29,9 +29,13 @@ public final class MyPrintPart implements Part {
     static final String WRONG_ACCOUNT = "用户名或密码错误";
     static final String NO_COMPANY = "企业码不存在";
     static final String WRONG_OLD_PASSWORD = "原密码错误";
-    /** The orders whose labels print from the app, by PurchaseType (CommonUtils.getPurchaseType). */
+    /**
+     * The records whose labels print from the app, by PurchaseType (CommonUtils.getPurchaseType, 11 a bin):
+     * "collection [key that PurchaseID names, else PurchaseID] [Type]".
+     */
     private static final java.util.Map<String, String> LABEL_ORDERS = java.util.Map.of("0", "entryBills",
-            "5", CommercePart.PURCHASES, "7", CommercePart.SALES, "12", "moveStores", "13", "takeStocks");
+            "4", "commerceStock StockPKID", "5", CommercePart.PURCHASES, "6", "emergeBills", "7", CommercePart.SALES,
+            "10", "pickings", "11", "dicts PKID Ware", "12", "moveStores", "13", "takeStocks", "23", "commerceStock PartInno");
 
     @Override
     public void register(StandInServer server) {
@@ -318,8 +322,8 @@ public final class MyPrintPart implements Part {
     /**
      * A Bluetooth print: [the label template TemplatePKID (as GetLocalRptTemplate) with CustomerShort
      * and PrintDetail], the details being the lines (PKID PurchasePKID when not 0) of the order
-     * PurchaseID of the PurchaseType, or the order itself for an order number label (TemplateType 4),
-     * each Qty labels (the line's Qty when 0 is sent).
+     * PurchaseID of the PurchaseType (or the stock row, part or bin it names), or the order itself for an
+     * order number label (TemplateType 4), each Qty labels (the line's Qty when 0 is sent).
      */
     Reply getLocalPrintBarCode(Call call) {
         JsonObject login = call.server.login(call);
@@ -328,13 +332,15 @@ public final class MyPrintPart implements Part {
         }
         JsonObject template = call.server.store().first("rptTemplates", t -> Store.same(Store.str(t, "ZTName"), Store.str(login, "ZTName"))
                 && Store.str(t, "PKID").equals(call.param("TemplatePKID")));
-        String name = LABEL_ORDERS.get(call.param("PurchaseType"));
-        if (template == null || name == null) {
+        String[] source = LABEL_ORDERS.getOrDefault(call.param("PurchaseType"), "").split(" ");
+        String name = source[0];
+        if (template == null || name.isEmpty()) {
             return Reply.error(CentralPart.NO_DATA);
         }
         java.util.function.Predicate<JsonObject> wanted = o -> Store.same(Store.str(o, "ZTName"), Store.str(login, "ZTName"))
-                && Store.str(o, "PurchaseID").equals(call.param("PurchaseID"));
-        JsonObject order = name.startsWith("commerce") ? call.server.store().first(name, wanted)
+                && Store.str(o, source.length > 1 ? source[1] : "PurchaseID").equals(call.param("PurchaseID"))
+                && (source.length < 3 || Store.str(o, "Type").equals(source[2]));
+        JsonObject order = name.startsWith("commerce") || name.equals("dicts") ? call.server.store().first(name, wanted)
                 : InventoryPart.records(call, name, wanted).stream().findFirst().orElse(null);
         if (order == null) {
             return Reply.error(CentralPart.NO_DATA);
@@ -346,9 +352,14 @@ public final class MyPrintPart implements Part {
         } else {
             partLines(order.deepCopy(), lines);
         }
+        if (lines.isEmpty()) {
+            lines.add(order.deepCopy()); // a bin: its own label
+        }
         JsonArray details = new JsonArray();
         for (JsonObject line : lines) {
-            if (call.intParam("PurchasePKID", 0) == 0 || Store.str(line, "PKID").equals(call.param("PurchasePKID"))) {
+            // a record found by its own key is the label; PurchasePKID picks a line of an order
+            if (source.length > 1 || call.intParam("PurchasePKID", 0) == 0 || Store.str(line, "PKID").equals(call.param("PurchasePKID"))) {
+                line.addProperty("BarCode", barCode(call, login, line));
                 line.addProperty("PartName", Store.str(line, "NameC"));
                 line.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
                 line.addProperty("Qty", call.intParam("Qty", 0) > 0 ? call.intParam("Qty", 0) : Store.integer(line, "Qty", 1));
@@ -361,6 +372,13 @@ public final class MyPrintPart implements Part {
         JsonArray list = new JsonArray();
         list.add(bean);
         return Reply.ok(list);
+    }
+
+    /** A label line's BarCode: its own, else its part's in the stock data, else (a bin) its Ware. */
+    private static String barCode(Call call, JsonObject login, JsonObject line) {
+        JsonObject stock = call.server.store().first("commerceStock", s -> Store.same(Store.str(s, "ZTName"), Store.str(login, "ZTName"))
+                && !Store.str(line, "PartInno").isEmpty() && Store.str(s, "PartInno").equals(Store.str(line, "PartInno")));
+        return !Store.str(line, "BarCode").isEmpty() ? Store.str(line, "BarCode") : stock != null ? Store.str(stock, "BarCode") : Store.str(line, "Ware");
     }
 
     /** The part lines (objects with a PartNo) anywhere inside an order. */

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +23,12 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
+import project.sirui.newsrapp.sale.SaleOrderTest;
 import standin.server.Call;
 import standin.server.Store;
 
-/** Printing on a network printer: an order's labels from print settings, a repair order from its print screen. */
+/** Printing on a network printer: an order's labels from print settings, a repair order from its print screen; labels on a Bluetooth printer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingTest {
 
@@ -36,13 +41,7 @@ public class PrintSettingTest {
         list.layout(0, 0, 1080, 2000);
         list.getChildAt(0).findViewById(R.id.itemprintbutton).performClick();
         PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
-        AppFlow.settle();
-        ((View) AppFlow.findText(print.getWindow().getDecorView(), "条码").getParent()).performClick();
-        AppFlow.settle();
-        View page = AppFlow.findText(print.getWindow().getDecorView(), "商品条码标签");
-        while (page.getId() != R.id.recycler_view) {
-            page = (View) page.getParent();
-        }
+        View page = labelPage(print);
         page.findViewById(R.id.select_remote_checkbox).performClick();
         ListView printers = page.findViewById(R.id.list_view);
         printers.performItemClick(printers.getChildAt(0), 0, 0);
@@ -52,15 +51,62 @@ public class PrintSettingTest {
         assertTrue(job.parameterText, job.parameterText.contains("\"PrinterIDs\":\"31\""));
         assertEquals(21, job.params().getAsJsonObject("PrintObj").get("TemplatePKID").getAsInt());
         // on the paired Bluetooth printer: the order's line in the shop's label template (商品标签40x30), a label a piece
-        AppFlow.pairPrinter("00:11:22:33:44:66");
+        List<String> drawn = printOnBluetooth(print, page, "00:11:22:33:44:66");
+        AppFlow.await("the labels", () -> drawn.stream().filter("print 1"::equals).count() == 4);
+        assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:0986AF0051"));
+    }
+
+    /** A sale order's labels on the Bluetooth printer, a label a piece, each with its part's bar code from the stock. */
+    @Test
+    public void saleOrderLabelsCarryTheirPartsBarCodes() {
+        SaleOrderTest.menu(SaleOrderTest.openOrder(), R.id.tv_2);
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        List<String> drawn = printOnBluetooth(print, labelPage(print), "00:11:22:33:44:67");
+        AppFlow.await("the labels", () -> drawn.stream().filter("print 1"::equals).count() == 5);
+        assertTrue(drawn.toString(), drawn.stream().anyMatch(d -> d.endsWith(" 6901000000102")));
+    }
+
+    /** A stock-out bill's line: as many labels as typed, on the Bluetooth printer. */
+    @Test
+    public void stockOutBillLabelsPrint() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        RecyclerView lines = bill.findViewById(R.id.list_view);
+        AppFlow.layout(lines);
+        lines.getChildAt(0).findViewById(R.id.printbutton).performClick();
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        View page = labelPage(print);
+        ((TextView) page.findViewById(R.id.label_number)).setText("2");
+        List<String> drawn = printOnBluetooth(print, page, "00:11:22:33:44:68");
+        AppFlow.await("the labels", () -> drawn.stream().filter("print 1"::equals).count() == 2);
+        assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:BP1234"));
+    }
+
+    /** The 条码 page of the print screen. */
+    static View labelPage(PrintSettingActivity print) {
+        AppFlow.settle();
+        ((View) AppFlow.findText(print.getWindow().getDecorView(), "条码").getParent()).performClick();
+        AppFlow.settle();
+        View page = AppFlow.findText(print.getWindow().getDecorView(), "商品条码标签");
+        while (page.getId() != R.id.recycler_view) {
+            page = (View) page.getParent();
+        }
+        return page;
+    }
+
+    /** Picks the paired Bluetooth printer at this address on the 条码 page and taps 打印: what it draws. */
+    static List<String> printOnBluetooth(PrintSettingActivity print, View page, String address) {
+        AppFlow.pairPrinter(address);
         page.findViewById(R.id.select_blue_tooth).findViewById(R.id.select_content_more).performClick();
         shadowOf((ListView) AppFlow.popup().getContentView()).performItemClick(0);
         AppFlow.await("connected", () -> BlueToothUtil.isConnected);
         page.findViewById(R.id.select_blue_tooth_checkbox).performClick();
         AppFlow.click(print, R.id.print);
-        List<String> drawn = BluetoothPrinter.drawnOn("00:11:22:33:44:66");
-        AppFlow.await("the labels", () -> drawn.stream().filter("print 1"::equals).count() == 4);
-        assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:0986AF0051"));
+        return BluetoothPrinter.drawnOn(address);
     }
 
     @Test

@@ -332,7 +332,7 @@ public class SaleOrderTest {
         AppFlow.click(print, R.id.print);
     }
 
-    static void menu(AddSaleActivity order, int item) {
+    public static void menu(AddSaleActivity order, int item) {
         AppFlow.click(order, R.id.cgzengjia);
         AppFlow.popup().getContentView().findViewById(item).performClick();
         AppFlow.idle();
@@ -358,7 +358,7 @@ public class SaleOrderTest {
         return rows;
     }
 
-    static AddSaleActivity openOrder() {
+    public static AddSaleActivity openOrder() {
         return open(openSaleList());
     }
 
