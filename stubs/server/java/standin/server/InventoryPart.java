@@ -1732,7 +1732,7 @@ public final class InventoryPart implements Part {
         return listReply(rows, call);
     }
 
-    /** Makes (or finds) the out bill of a waiting sale: [ResponseCreateEmergeBillBean] with its Detail lines. */
+    /** The unaudited out bill of a waiting sale, else a new one of what is still to go out (Qty less OutputQty), with its Detail lines. */
     Reply createEmergeBill(Call call) {
         Reply denied = noLogin(call);
         if (denied != null) {
@@ -1743,7 +1743,7 @@ public final class InventoryPart implements Part {
         if (sale == null) {
             return Reply.error(NO_DATA);
         }
-        JsonObject bill = first(records(call, "emergeBills", e -> Store.str(e, "PurchaseXSID").equals(saleId)));
+        JsonObject bill = first(records(call, "emergeBills", e -> Store.str(e, "PurchaseXSID").equals(saleId) && Store.str(e, "Verifier").isEmpty()));
         if (bill == null) {
             long id = nextId(call, "emergeBills", "PurchaseID", 8700);
             bill = new JsonObject();
@@ -1766,10 +1766,14 @@ public final class InventoryPart implements Part {
             int pkid = 1;
             for (JsonElement element : sale.getAsJsonArray("Parts")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
+                double left = Store.number(line, "Qty", 0) - Store.number(line, "OutputQty", 0);
+                if (left <= 0) {
+                    continue;
+                }
                 line.addProperty("PKID", id * 100 + pkid++);
                 line.addProperty("PurchaseID", id);
                 line.addProperty("PurchaseXSID", Store.integer(sale, "PurchaseID", 0));
-                line.addProperty("CanQty", Store.number(line, "Qty", 0));
+                line.addProperty("CanQty", left);
                 line.addProperty("OutputQty", 0);
                 line.addProperty("ZCQty", 0);
                 line.addProperty("TCQty", 0);

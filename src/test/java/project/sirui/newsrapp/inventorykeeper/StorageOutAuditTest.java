@@ -24,22 +24,29 @@ import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
+import standin.server.InventoryPart;
 import standin.server.Store;
 
 /** Issue 6 job 5: an out bill is submitted, recalled, submitted again and audited as a partial shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageOutAuditTest {
+    /** 3 of the sale's 5 go out; after the audit 处理 again makes a new bill (CK0002) of the 2 left. */
     @Test
     public void shippedBillIsSubmittedRecalledAndAudited() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject sale = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitOutBills").get(0).getAsJsonObject();
+        sale.getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("Qty", 5);
+        Activity list = AppFlow.tapHome(main, "出库");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.out_put_storage_listView);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
         AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
         AppFlow.settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        for (int scan = 0; scan < 3; scan++) {
+            bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
+            AppFlow.settle();
+        }
         TextView submit = bill.findViewById(R.id.submit_text_view);
         for (String expected : new String[]{"撤销", "提交", "撤销"}) {
             AppFlow.click(bill, R.id.submit_text_view);
@@ -57,6 +64,15 @@ public class StorageOutAuditTest {
         assertEquals("审核成功", AppFlow.toast());
         assertTrue(bill.isFinishing());
         assertEquals("XS0002", AppFlow.lastReceived("VerifyEmerge").param("PurchaseXSNo"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity rest = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        assertEquals("CK0002", ((TextView) rest.findViewById(R.id.PurchaseNo)).getText().toString());
+        RecyclerView lines = rest.findViewById(R.id.list_view);
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("应出：2"));
     }
 
     /** Job 5 with right 40416: a line's shipped count is edited in its dialog, then the line and the bill are deleted. */
