@@ -165,9 +165,7 @@ public final class CommercePart implements Part {
         int field = call.intParam("PriceSortField", -1);
         int order = call.intParam("PriceSort", 0) > 0 && field >= 0 && field < prices.length ? call.intParam("PriceSort", 0) : call.intParam("VqtySort", 0);
         String key = call.intParam("PriceSort", 0) > 0 && field >= 0 && field < prices.length ? prices[field] : "VQty";
-        if (order == 1 || order == 2) {
-            rows.sort((a, b) -> (order == 1 ? 1 : -1) * Double.compare(Store.number(a, key, 0), Store.number(b, key, 0)));
-        }
+        sort(rows, key, order);
         int pageSize = call.intParam("PageSize", 20);
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), pageSize);
         if (page.isEmpty()) {
@@ -197,11 +195,19 @@ public final class CommercePart implements Part {
         }
         JsonObject params = call.params();
         List<JsonObject> rows = stock(call, params, params, Store.bool(params, "bVqtyZero"));
+        sort(rows, "VQty", call.intParam("VqtySort", 0));
         List<JsonObject> page = Store.page(rows, call.intParam("PageIndex", 1), call.intParam("PageSize", 20));
         if (page.isEmpty()) {
             return Reply.error(NO_PART);
         }
         return Reply.ok(Store.array(page));
+    }
+
+    /** Rows by a number field: order 1 ascending, 2 descending, else as they are. */
+    static void sort(List<JsonObject> rows, String key, int order) {
+        if (order == 1 || order == 2) {
+            rows.sort((a, b) -> (order == 1 ? 1 : -1) * Double.compare(Store.number(a, key, 0), Store.number(b, key, 0)));
+        }
     }
 
     /** Stock rows to move (searchparts.bean.PartsMoveStoreHouseResponseBean): Code/Name/brand/... at the top level, depots of MgeDepotStr. */

@@ -836,7 +836,7 @@ public final class InventoryPart implements Part {
             JsonObject bin = first(records(call, "stockParts", p -> Store.str(p, "Ware").equals(code)
                     && (depot.isEmpty() || Store.str(p, "Depot").equals(depot))));
             if (bin == null) {
-                return Reply.error(NO_DATA);
+                return Reply.error(NO_DATA + "!");
             }
             bean.addProperty("Depot", Store.str(bin, "Depot"));
             bean.addProperty("Ware", code);

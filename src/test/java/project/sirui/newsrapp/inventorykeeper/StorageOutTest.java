@@ -85,6 +85,22 @@ public class StorageOutTest {
         assertEquals("1", shipped.param("bBarCode"));
     }
 
+    /** Issue 37 item 5: a scanned code that no part or bin has opens the screen's not-found dialog. */
+    @Test
+    public void unknownScannedCodeOpensTheNotFoundDialog() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6900000000000").putExtra("SCAN_STATE", "ok"));
+        AppFlow.settle();
+        assertEquals("没有查到数据!", AppFlow.toast());
+        assertEquals("没有查到数据,是否继续扫描？", ((TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
+    }
+
     /** Job 4's search: StorageOutSearch asks with the criteria typed and hands them back; the list asks again with them. */
     @Test
     public void searchCriteriaComeBackToTheList() {

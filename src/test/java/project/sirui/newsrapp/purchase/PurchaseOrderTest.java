@@ -125,6 +125,26 @@ public class PurchaseOrderTest {
         assertEquals("WB-900", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
+    /** Issue 37 item 4: the part list's filter 库存升序 lists the part with less stock first. */
+    @Test
+    public void partListSortsByStockAscending() {
+        AppFlow.click(openOrder(), R.id.AddParts);
+        Activity form = AppFlow.awaitStarted(CheckActivity.class);
+        AppFlow.type(form, R.id.cjbianmaneirong, "OF-00");
+        AppFlow.click(form, R.id.chaxun);
+        PartsListPurchaseActivity parts = AppFlow.awaitStarted(PartsListPurchaseActivity.class);
+        ListView rows = parts.findViewById(R.id.list_view);
+        AppFlow.await("the parts", () -> rows.getAdapter().getCount() == 2);
+        assertEquals("OF-002", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
+        AppFlow.click(parts, R.id.listdown);
+        Dialog filter = AppFlow.dialog();
+        filter.findViewById(R.id.inventoryAscending).performClick();
+        filter.cancel();
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetReceiptPart").param("VqtySort"));
+        assertEquals("OF-003", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
+    }
+
     /** Job 5: the advanced search by vendor and status 全部 lists that vendor's submitted order. */
     @Test
     public void advancedSearchFindsTheVendorsOrders() {
