@@ -23,6 +23,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.inventorykeeper.StorageOutTest;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivity;
 import project.sirui.newsrapp.sale.SaleOrderTest;
 import standin.server.Call;
@@ -69,12 +70,7 @@ public class PrintSettingTest {
     /** A stock-out bill's line: as many labels as typed, on the Bluetooth printer. */
     @Test
     public void stockOutBillLabelsPrint() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
-        AppFlow.settle();
-        ListView rows = list.findViewById(R.id.out_put_storage_listView);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
-        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
-        AppFlow.settle();
+        AddStorageOutActivity bill = StorageOutTest.openBill(AppFlow.loginToHome());
         RecyclerView lines = bill.findViewById(R.id.list_view);
         AppFlow.layout(lines);
         lines.getChildAt(0).findViewById(R.id.printbutton).performClick();
@@ -91,11 +87,24 @@ public class PrintSettingTest {
         AppFlow.settle();
         ((View) AppFlow.findText(print.getWindow().getDecorView(), "条码").getParent()).performClick();
         AppFlow.settle();
-        View page = AppFlow.findText(print.getWindow().getDecorView(), "商品条码标签");
+        return page(print, "商品条码标签");
+    }
+
+    /** The print screen's page that shows this template name. */
+    static View page(PrintSettingActivity print, String template) {
+        View page = AppFlow.findText(print.getWindow().getDecorView(), template);
         while (page.getId() != R.id.recycler_view) {
             page = (View) page.getParent();
         }
         return page;
+    }
+
+    /** Picks the network printer on the page of this document template and taps 打印. */
+    public static void printOnNetwork(PrintSettingActivity print, String template) {
+        AppFlow.settle();
+        ListView printers = page(print, template).findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
     }
 
     /** Picks the paired Bluetooth printer at this address on the 条码 page and taps 打印: what it draws. */

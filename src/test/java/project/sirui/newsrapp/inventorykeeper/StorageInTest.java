@@ -25,6 +25,7 @@ import java.util.List;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutActivity;
 import project.sirui.newsrapp.inventorykeeper.storagein.AddStorageInActivity;
@@ -248,15 +249,8 @@ public class StorageInTest {
         AppFlow.settle();
         AppFlow.click(detail, R.id.printbutton);
         PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
-        AppFlow.settle();
+        PrintSettingTest.printOnNetwork(print, "入库单");
         assertEquals("0", AppFlow.lastReceived("GetRptTemplate").param("PurchaseType"));
-        View page = AppFlow.findText(print.getWindow().getDecorView(), "入库单");
-        while (page.getId() != R.id.recycler_view) {
-            page = (View) page.getParent();
-        }
-        ListView printers = page.findViewById(R.id.list_view_remote_print);
-        printers.performItemClick(printers.getChildAt(0), 0, 0);
-        AppFlow.click(print, R.id.print);
         AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
         assertEquals("RK01", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }

@@ -84,12 +84,7 @@ public class StorageOutAuditTest {
         AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
         MainActivity main = AppFlow.awaitStarted(MainActivity.class);
         AppFlow.awaitHomeGrid(main);
-        Activity list = AppFlow.tapHome(main, "出库");
-        AppFlow.settle();
-        ListView rows = list.findViewById(R.id.out_put_storage_listView);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
-        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
-        AppFlow.settle();
+        AddStorageOutActivity bill = StorageOutTest.openBill(main);
         RecyclerView lines = bill.findViewById(R.id.list_view);
         RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, lines.getAdapter().getItemViewType(0));
         lines.getAdapter().bindViewHolder(line, 0);

@@ -70,13 +70,7 @@ public class StorageOutTest {
     /** Job 5: a part's bar code from the PDA broadcast ships one piece of its line. */
     @Test
     public void scannedPartIsShippedFromTheBill() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
-        AppFlow.settle();
-        ListView rows = list.findViewById(R.id.out_put_storage_listView);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
-        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
-        AppFlow.settle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
         bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
         AppFlow.settle();
         Call shipped = AppFlow.lastReceived("EditEmergeSub");
@@ -88,13 +82,7 @@ public class StorageOutTest {
     /** Issue 37 item 5: a scanned code that no part or bin has opens the screen's not-found dialog. */
     @Test
     public void unknownScannedCodeOpensTheNotFoundDialog() {
-        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
-        AppFlow.settle();
-        ListView rows = list.findViewById(R.id.out_put_storage_listView);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
-        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
-        AppFlow.settle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
         bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6900000000000").putExtra("SCAN_STATE", "ok"));
         AppFlow.settle();
         assertEquals("没有查到数据!", AppFlow.toast());
@@ -121,5 +109,17 @@ public class StorageOutTest {
         assertEquals(3, AppFlow.received("GetWaitOutBillList").size());
         assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
         assertEquals(1, ((ListView) list.findViewById(R.id.out_put_storage_listView)).getAdapter().getCount());
+    }
+
+    /** 出库 -> 处理 on the first waiting sale: its out bill, the list paused behind it. */
+    public static AddStorageOutActivity openBill(MainActivity main) {
+        Activity list = AppFlow.tapHome(main, "出库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deal).performClick();
+        AddStorageOutActivity bill = AppFlow.awaitStarted(AddStorageOutActivity.class);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        return bill;
     }
 }

@@ -27,6 +27,7 @@ import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.VendorBeanUtils;
 import project.sirui.newsrapp.searchparts.SearchActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
 import project.sirui.newsrapp.sale.CollectionAndStorageOut;
 import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.NewAddParts;
@@ -194,14 +195,7 @@ public class PurchaseOrderTest {
         AddPurchaseActivity order = openOrder();
         menu(order, R.id.tv_2);
         PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
-        AppFlow.settle();
-        View page = AppFlow.findText(print.getWindow().getDecorView(), "采购单");
-        while (page.getId() != R.id.recycler_view) {
-            page = (View) page.getParent();
-        }
-        ListView printers = page.findViewById(R.id.list_view_remote_print);
-        printers.performItemClick(printers.getChildAt(0), 0, 0);
-        AppFlow.click(print, R.id.print);
+        PrintSettingTest.printOnNetwork(print, "采购单");
         AppFlow.await("打印成功", () -> "打印成功".equals(AppFlow.toast()));
         JsonObject job = AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj");
         assertEquals("CG6001", job.get("purchaseNo").getAsString());

@@ -30,6 +30,7 @@ import project.sirui.newsrapp.home.db.VendorBeanUtils;
 import project.sirui.newsrapp.searchparts.SearchActivity;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
 import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.PartsListSaleActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -322,14 +323,7 @@ public class SaleOrderTest {
     static void print(AddSaleActivity order) {
         menu(order, R.id.tv_2);
         PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
-        AppFlow.settle();
-        View page = AppFlow.findText(print.getWindow().getDecorView(), "销售单");
-        while (page.getId() != R.id.recycler_view) {
-            page = (View) page.getParent();
-        }
-        ListView printers = page.findViewById(R.id.list_view_remote_print);
-        printers.performItemClick(printers.getChildAt(0), 0, 0);
-        AppFlow.click(print, R.id.print);
+        PrintSettingTest.printOnNetwork(print, "销售单");
     }
 
     public static void menu(AddSaleActivity order, int item) {
