@@ -103,7 +103,13 @@ public class PrintSettingTest {
     public static void printOnNetwork(PrintSettingActivity print, String template) {
         AppFlow.settle();
         ListView printers = page(print, template).findViewById(R.id.list_view_remote_print);
-        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        // a finger's tap on the first printer's row (its name), as the user picks it
+        View name = printers.getChildAt(0).findViewById(R.id.name);
+        float x = name.getLeft() + 5, y = printers.getChildAt(0).getTop() + name.getTop() + 5;
+        long now = android.os.SystemClock.uptimeMillis();
+        printers.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        printers.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppFlow.click(print, R.id.print);
     }
 
