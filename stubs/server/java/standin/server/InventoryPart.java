@@ -1818,7 +1818,7 @@ public final class InventoryPart implements Part {
     /**
      * Ships from a line (PKID) of an out bill (PurchaseID): a scan (bBarCode 1) adds Qty to what
      * goes out this time (ZCQty), an edit sets it; IsEmergeAll ships all that may go (CanQty);
-     * EndQty is what is stopped. Reply SavePick {bEnd: every line done}.
+     * EndQty is what is stopped; a submitted or audited bill (Status 1) is refused. Reply SavePick {bEnd: every line done}.
      */
     Reply editEmergeSub(Call call) {
         Reply denied = noLogin(call);
@@ -1833,8 +1833,8 @@ public final class InventoryPart implements Part {
                 line = element.getAsJsonObject();
             }
         }
-        if (line == null) {
-            return Reply.error(NO_DATA);
+        if (line == null || Store.integer(bill, "Status", 0) == 1) {
+            return Reply.error(line == null ? NO_DATA : "单据已提交不能操作");
         }
         double qty = Store.number(call.params(), "Qty", 0);
         double shipped = call.param("IsEmergeAll").equals("true") ? Store.number(line, "CanQty", 0)

@@ -79,6 +79,24 @@ public class StorageOutTest {
         assertEquals("1", shipped.param("bBarCode"));
     }
 
+    /** Issue 40 item 6: a scan on a submitted bill is refused with the server's toast; the line's count stays. */
+    @Test
+    public void scanOnSubmittedBillIsRefused() {
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
+        Intent scan = new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok");
+        bill.sendBroadcast(scan);
+        AppFlow.settle();
+        AppFlow.click(bill, R.id.submit_text_view);
+        AppFlow.popup().getContentView().findViewById(R.id.ok_submit_order).performClick();
+        AppFlow.settle();
+        bill.sendBroadcast(scan);
+        AppFlow.settle();
+        assertEquals("单据已提交不能操作", AppFlow.toast());
+        androidx.recyclerview.widget.RecyclerView lines = bill.findViewById(R.id.list_view);
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("自验：1"));
+    }
+
     /** Issue 37 item 5: a scanned code that no part or bin has opens the screen's not-found dialog. */
     @Test
     public void unknownScannedCodeOpensTheNotFoundDialog() {
