@@ -1667,7 +1667,7 @@ public final class InventoryPart implements Part {
 
     /**
      * Sets the quantity the sender picked (ZJQty) of the picking order's lines named in DetailList
-     * (Depot, Ware, PartInno); what is left to pick follows. Reply: the order's number.
+     * (Depot, Ware, PartInno); what is left to pick follows. Reply SavePick {bEnd: every line picked in full}.
      */
     Reply savePickingDetail(Call call) {
         Reply denied = noLogin(call);
@@ -1697,7 +1697,14 @@ public final class InventoryPart implements Part {
             line.addProperty("ZJQty", qty);
             line.addProperty("NoCanPickingQty", Store.number(line, "Qty", 0) - qty);
         }
-        return Reply.okText(Store.str(picking, "PurchaseNo"));
+        boolean end = true;
+        for (JsonElement element : picking.getAsJsonArray("Detail")) {
+            JsonObject each = element.getAsJsonObject();
+            end &= Store.number(each, "ZJQty", 0) + Store.number(each, "TJQty", 0) >= Store.number(each, "Qty", 0);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("bEnd", end);
+        return Reply.ok(reply);
     }
 
     // ---------------------------------------------------------------- stock out (StorageOutActivity, AddStorageOutActivity)

@@ -203,6 +203,35 @@ public class InventoryTest {
         assertEquals("8501", AppFlow.lastReceived("ConfirmPicking").param("PurchaseID"));
     }
 
+    /** Issue 40: scanning both lines of a two-line picking order in full saves each; the last scan opens the complete dialog. */
+    @Test
+    public void scanningEveryLineOfAPickingOrderCompletesIt() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject bill = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills").get(0).getAsJsonObject();
+        JsonObject second = bill.getAsJsonArray("Parts").get(0).deepCopy().getAsJsonObject();
+        second.addProperty("PartInno", 3002);
+        second.addProperty("BarCode", "6901234567809");
+        second.addProperty("Ware", "A-01-02");
+        second.addProperty("Qty", 1);
+        bill.getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("Qty", 1);
+        bill.getAsJsonArray("Parts").add(second);
+        Activity list = AppFlow.tapHome(main, "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        AppFlow.click(picking, R.id.bt_start_scan);
+        AppFlow.settle();
+        CheckBox byScanner = picking.findViewById(R.id.cb_by_scanner);
+        if (!byScanner.isChecked()) {
+            byScanner.performClick();
+        }
+        for (String code : new String[]{"6901234567892", "6901234567809"}) {
+            picking.sendBroadcast(new Intent(PdaUtils.ACTION2).putExtra("SCAN_BARCODE1", code).putExtra("SCAN_STATE", "ok"));
+            AppFlow.settle();
+        }
+        assertEquals(2, AppFlow.received("SavePickingDetail").size());
+        assertTrue(AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("此单已全部扫码完毕！"));
+    }
+
     /** Job 5: the picking search's criteria come back to the list, which asks again; auto-pick makes an order of what they let through. */
     @Test
     public void pickingSearchNarrowsTheListAndAutoPicksIt() {
