@@ -323,7 +323,9 @@ public final class MyPrintPart implements Part {
      * A Bluetooth print: [the label template TemplatePKID (as GetLocalRptTemplate) with CustomerShort
      * and PrintDetail], the details being the lines (PKID PurchasePKID when not 0) of the order
      * PurchaseID of the PurchaseType (or the stock row, part or bin it names), or the order itself for an
-     * order number label (TemplateType 4), each Qty labels (the line's Qty when 0 is sent).
+     * order number label (TemplateType 4), each Qty labels (the line's Qty when 0 is sent; for a whole
+     * stock-out or stock-in bill, PurchaseType 6 or 0, what went out or in this time, ZCQty + TCQty or
+     * ZRQty + TRQty, lines with none left out).
      */
     Reply getLocalPrintBarCode(Call call) {
         JsonObject login = call.server.login(call);
@@ -355,14 +357,17 @@ public final class MyPrintPart implements Part {
         if (lines.isEmpty()) {
             lines.add(order.deepCopy()); // a bin: its own label
         }
+        boolean bill = call.intParam("Qty", 0) == 0 && (call.param("PurchaseType").equals("6") || call.param("PurchaseType").equals("0"));
         JsonArray details = new JsonArray();
         for (JsonObject line : lines) {
+            int moved = (int) (call.param("PurchaseType").equals("6") ? Store.number(line, "ZCQty", 0) + Store.number(line, "TCQty", 0)
+                    : Store.number(line, "ZRQty", 0) + Store.number(line, "TRQty", 0));
             // a record found by its own key is the label; PurchasePKID picks a line of an order
-            if (source.length > 1 || call.intParam("PurchasePKID", 0) == 0 || Store.str(line, "PKID").equals(call.param("PurchasePKID"))) {
+            if ((source.length > 1 || call.intParam("PurchasePKID", 0) == 0 || Store.str(line, "PKID").equals(call.param("PurchasePKID"))) && (!bill || moved > 0)) {
                 line.addProperty("BarCode", barCode(call, login, line));
                 line.addProperty("PartName", Store.str(line, "NameC"));
                 line.addProperty("PurchaseNo", Store.str(order, "PurchaseNo"));
-                line.addProperty("Qty", call.intParam("Qty", 0) > 0 ? call.intParam("Qty", 0) : Store.integer(line, "Qty", 1));
+                line.addProperty("Qty", call.intParam("Qty", 0) > 0 ? call.intParam("Qty", 0) : bill ? moved : Store.integer(line, "Qty", 1));
                 details.add(line);
             }
         }

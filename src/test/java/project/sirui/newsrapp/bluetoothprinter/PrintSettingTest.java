@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +69,7 @@ public class PrintSettingTest {
         assertTrue(drawn.toString(), drawn.stream().anyMatch(d -> d.endsWith(" 6901000000102")));
     }
 
-    /** A stock-out bill's line: as many labels as typed, on the Bluetooth printer. */
+    /** A stock-out bill's line: as many labels as typed; the whole bill: as many as went out; on the Bluetooth printer. */
     @Test
     public void stockOutBillLabelsPrint() {
         AddStorageOutActivity bill = StorageOutTest.openBill(AppFlow.loginToHome());
@@ -80,6 +82,18 @@ public class PrintSettingTest {
         List<String> drawn = printOnBluetooth(print, page, "00:11:22:33:44:68");
         AppFlow.await("the labels", () -> drawn.stream().filter("print 1"::equals).count() == 2);
         assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:BP1234"));
+        // the whole bill (Qty 0) on the printer kept from the last print: a label a piece gone out this time, 1 of BP1234's 2
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bill);
+        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
+        AppFlow.settle();
+        AppFlow.click(bill, R.id.printbutton);
+        PrintSettingActivity whole = AppFlow.awaitStarted(PrintSettingActivity.class);
+        labelPage(whole);
+        AppFlow.click(whole, R.id.print);
+        AppFlow.await("the bill's labels", () -> drawn.stream().filter("print 1"::equals).count() > 2);
+        AppFlow.settle();
+        assertEquals(3, drawn.stream().filter("print 1"::equals).count());
     }
 
     /** The 条码 page of the print screen. */
