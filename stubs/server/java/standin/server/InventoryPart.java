@@ -754,6 +754,7 @@ public final class InventoryPart implements Part {
                 row.addProperty("PDWare", Store.str(part, "Ware"));
                 row.addProperty("PDWareProperty", Store.str(part, "sWareProperty"));
                 row.addProperty("PDIprc", Store.str(part, "Iprc"));
+                row.addProperty("WarePKID", warePKID(call, part));
                 wares.computeIfAbsent(Store.str(part, "Ware"), k -> new JsonArray()).add(row);
             }
         }
@@ -772,6 +773,14 @@ public final class InventoryPart implements Part {
         out.addProperty("PartInnoCount", parts.size());
         out.add("WareList", wareList);
         return Reply.ok(out);
+    }
+
+    /** The PKID of the part row's bin among the Ware dicts (0: none). */
+    static long warePKID(Call call, JsonObject part) {
+        JsonObject ware = call.server.store().first("dicts", d -> Store.same(Store.str(d, "ZTName"), call.param("ZTName"))
+                && Store.str(d, "Type").equals("Ware") && Store.str(d, "Depot").equals(Store.str(part, "Depot"))
+                && Store.str(d, "Ware").equals(Store.str(part, "Ware")));
+        return ware == null ? 0 : Store.integer(ware, "PKID", 0L);
     }
 
     /** The header of a stocktake not saved yet, from what the screen sent. */
@@ -906,6 +915,7 @@ public final class InventoryPart implements Part {
         line.addProperty("PDDepot", Store.str(part, "Depot"));
         line.addProperty("PDWare", Store.str(part, "Ware"));
         line.addProperty("PDWareProperty", Store.str(part, "sWareProperty"));
+        line.addProperty("WarePKID", warePKID(call, part));
         line.addProperty("PDIprc", call.param("PDIprc"));
         line.addProperty("SubRemarks", call.param("SubRemarks"));
         if (fast) {
@@ -1960,6 +1970,7 @@ public final class InventoryPart implements Part {
             row.addProperty("PDIprc", Store.str(part, "Iprc"));
             row.addProperty("IsStocks", -1);
             row.addProperty("ShowStatusStr", 1);
+            row.addProperty("WarePKID", warePKID(call, part));
             JsonObject line = order == null ? null : fastLine(order, part);
             if (line != null) {
                 for (String key : new String[]{"PKID", "MyQty", "PDQty", "PDDepot", "PDWare", "PDWareProperty", "PDIprc", "SubRemarks"}) {

@@ -447,7 +447,7 @@ public final class MyPrintPart implements Part {
         return list;
     }
 
-    /** Label templates of one TemplateType: the local (Bluetooth) ones, the server's, and the network printers. */
+    /** Label templates of one TemplateType (1, goods, also brings the bin ones, 3): the local (Bluetooth) ones, the server's, and the network printers. */
     Reply getBarCodeTemplate(Call call) {
         JsonObject login = call.server.login(call);
         if (login == null) {
@@ -455,8 +455,10 @@ public final class MyPrintPart implements Part {
         }
         int type = call.intParam("TemplateType", 0);
         JsonObject bean = new JsonObject();
-        bean.add("RptTemplateLocal", records(call, login, "rptTemplates", t -> Store.integer(t, "TemplateType", -1) == type));
-        bean.add("RptTemplate", records(call, login, "netRptTemplates", t -> Store.integer(t, "TemplateType", -1) == type));
+        bean.add("RptTemplateLocal", records(call, login, "rptTemplates", t -> Store.integer(t, "TemplateType", -1) == type
+                || type == 1 && Store.integer(t, "TemplateType", -1) == 3));
+        bean.add("RptTemplate", records(call, login, "netRptTemplates", t -> Store.integer(t, "TemplateType", -1) == type
+                || type == 1 && Store.integer(t, "TemplateType", -1) == 3));
         bean.add("Printer", records(call, login, "netPrinters", p -> true));
         return Reply.ok(bean);
     }

@@ -83,7 +83,7 @@ public class PrintSettingTest {
     }
 
     /** The 条码 page of the print screen. */
-    static View labelPage(PrintSettingActivity print) {
+    public static View labelPage(PrintSettingActivity print) {
         AppFlow.settle();
         ((View) AppFlow.findText(print.getWindow().getDecorView(), "条码").getParent()).performClick();
         AppFlow.settle();
@@ -108,7 +108,7 @@ public class PrintSettingTest {
     }
 
     /** Picks the paired Bluetooth printer at this address on the 条码 page and taps 打印: what it draws. */
-    static List<String> printOnBluetooth(PrintSettingActivity print, View page, String address) {
+    public static List<String> printOnBluetooth(PrintSettingActivity print, View page, String address) {
         AppFlow.pairPrinter(address);
         page.findViewById(R.id.select_blue_tooth).findViewById(R.id.select_content_more).performClick();
         shadowOf((ListView) AppFlow.popup().getContentView()).performItemClick(0);

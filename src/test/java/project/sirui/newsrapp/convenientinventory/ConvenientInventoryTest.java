@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
+import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
 import project.sirui.newsrapp.convenientinventory.activity.AddInventoryPartActivity;
 import project.sirui.newsrapp.convenientinventory.adapter.ConvenientInventoryListAdapter;
 import project.sirui.newsrapp.convenientinventory.dfragment.AuditTableDFragment;
@@ -231,6 +236,21 @@ public class ConvenientInventoryTest {
         AppFlow.settle();
         assertEquals("目标仓库、货位与原仓库货位一致，不能移出商品！", AppFlow.toast());
         assertTrue(AppFlow.received("SaveOtherMoveStore").isEmpty());
+    }
+
+    /** A part's 货位 label: the bin's own label (A-01-02) on the Bluetooth printer. */
+    @Test
+    public void binLabelPrintsTheBinsCode() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "随手盘");
+        AppFlow.settle();
+        row(screen, 1, R.id.tv_print_label).performClick();
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        View page = PrintSettingTest.labelPage(print);
+        page.findViewById(R.id.goods_ware_selector).performClick();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        List<String> drawn = PrintSettingTest.printOnBluetooth(print, page, "00:11:22:33:44:69");
+        AppFlow.await("the label", () -> drawn.contains("print 1"));
+        assertTrue(drawn.toString(), drawn.contains("text 10,103 货位:A-01-02"));
     }
 
     /** Add-parts screen with both tabs: when no other bin holds the part, it turns to direct add at once. */

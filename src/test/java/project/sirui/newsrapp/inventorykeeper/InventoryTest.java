@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -98,6 +99,7 @@ public class InventoryTest {
     @Test
     public void countedPartIsSavedIntoTheStocktake() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(0).getAsJsonObject().add("WareList", new JsonArray()); // the open day stocktake RP0001 holds W712/75 no more
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();
@@ -123,6 +125,7 @@ public class InventoryTest {
     @Test
     public void pdaScannedPartIsCountedIntoTheStocktake() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").get(0).getAsJsonObject().add("WareList", new JsonArray()); // the open day stocktake RP0001 holds W712/75 no more
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.yanhuorukulist);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.riqinglistdeal).performClick();

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.permission.runtime.Permission;
 
@@ -42,6 +43,7 @@ import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
 import project.sirui.newsrapp.purchase.AddPurchaseActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.CommonUtils;
+import standin.server.InventoryPart;
 
 /** Issue 8: the part search form and the stock query results. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,6 +297,8 @@ public class PartSearchTest {
         Activity log = AppFlow.openLogin();
         JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
         user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "41816,");
+        // the stocktakes count nothing yet: a part one of them holds is refused (InstocksID)
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("takeStocks").forEach(s -> s.getAsJsonObject().add("WareList", new JsonArray()));
         AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
         MainActivity main = AppFlow.awaitStarted(MainActivity.class);
         AppFlow.awaitHomeGrid(main);
