@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,8 +84,7 @@ public class PrintSettingTest {
         // the whole bill (Qty 0) on the printer kept from the last print: a label a piece gone out this time, 1 of BP1234's 2
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(bill);
-        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(bill, "6901234567816");
         AppFlow.click(bill, R.id.printbutton);
         PrintSettingActivity whole = AppFlow.awaitStarted(PrintSettingActivity.class);
         labelPage(whole);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import project.sirui.newsrapp.inventorykeeper.picking.AddPicking2Activity;
 import project.sirui.newsrapp.inventorykeeper.picking.PickingSearch;
 import project.sirui.newsrapp.inventorykeeper.picking.adapter.PickingPositionAdapter;
 import project.sirui.newsrapp.testsupport.AppFlow;
-import project.sirui.newsrapp.utils.tool.PdaUtils;
 import standin.server.Call;
 import standin.server.InventoryPart;
 
@@ -137,8 +135,7 @@ public class InventoryTest {
             byScanner.performClick();
         }
         AppFlow.type(stocktake, R.id.et_ware, "A-01-01");
-        stocktake.sendBroadcast(new Intent(PdaUtils.ACTION2).putExtra("SCAN_BARCODE1", "6901234567892").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(stocktake, "6901234567892");
         Call saved = AppFlow.lastReceived("AddStocks");
         assertEquals("3001", saved.param("PartInno"));
         assertEquals("1", saved.param("PDQty"));
@@ -228,8 +225,7 @@ public class InventoryTest {
             byScanner.performClick();
         }
         for (String code : new String[]{"6901234567892", "6901234567809"}) {
-            picking.sendBroadcast(new Intent(PdaUtils.ACTION2).putExtra("SCAN_BARCODE1", code).putExtra("SCAN_STATE", "ok"));
-            AppFlow.settle();
+            AppFlow.pdaScan(picking, code);
         }
         assertEquals(2, AppFlow.received("SavePickingDetail").size());
         assertTrue(AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("此单已全部扫码完毕！"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,8 +37,7 @@ public class MovingEditTest {
         AppFlow.row(lines, "W712/75").findViewById(R.id.click_item).performClick();
         AppFlow.idle();
         Dialog dialog = AppFlow.dialog();
-        order.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "C-05-02").putExtra("SCAN_STATE", "ok"));
-        AppFlow.idle();
+        AppFlow.pdaScan(order, "C-05-02");
         assertEquals("C-05-02", ((EditText) dialog.findViewById(R.id.move_detail_target_goods_allocation_editText)).getText().toString());
         ((EditText) dialog.findViewById(R.id.move_detail_number_editText)).setText("3");
         dialog.findViewById(R.id.create_move_store_order).performClick();

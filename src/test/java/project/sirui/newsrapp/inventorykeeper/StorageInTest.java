@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -103,8 +102,7 @@ public class StorageInTest {
         AppFlow.click(detail, R.id.rukukaishisaoma);
         AppFlow.settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        detail.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567892").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(detail, "6901234567892");
         Call received = AppFlow.received("EditEntryAgent").get(0);
         assertEquals("800101", received.param("SubPKID"));
         assertEquals("1", received.param("Qty"));
@@ -131,8 +129,7 @@ public class StorageInTest {
         AppFlow.click(detail, R.id.rukukaishisaoma);
         AppFlow.settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        detail.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567892").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(detail, "6901234567892");
         int received = AppFlow.received("EditEntryAgent").size();
         AppFlow.click(detail, R.id.rksmtijiao);
         AppFlow.dialog().findViewById(R.id.shehequeren).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,8 +43,7 @@ public class StorageOutAuditTest {
         AppFlow.settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         for (int scan = 0; scan < 3; scan++) {
-            bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
-            AppFlow.settle();
+            AppFlow.pdaScan(bill, "6901234567816");
         }
         TextView submit = bill.findViewById(R.id.submit_text_view);
         for (String expected : new String[]{"撤销", "提交", "撤销"}) {

@@ -71,8 +71,7 @@ public class StorageOutTest {
     @Test
     public void scannedPartIsShippedFromTheBill() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
-        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(bill, "6901234567816");
         Call shipped = AppFlow.lastReceived("EditEmergeSub");
         assertEquals("870101", shipped.param("PKID"));
         assertEquals("1", shipped.param("Qty"));
@@ -83,14 +82,11 @@ public class StorageOutTest {
     @Test
     public void scanOnSubmittedBillIsRefused() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
-        Intent scan = new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6901234567816").putExtra("SCAN_STATE", "ok");
-        bill.sendBroadcast(scan);
-        AppFlow.settle();
+        AppFlow.pdaScan(bill, "6901234567816");
         AppFlow.click(bill, R.id.submit_text_view);
         AppFlow.popup().getContentView().findViewById(R.id.ok_submit_order).performClick();
         AppFlow.settle();
-        bill.sendBroadcast(scan);
-        AppFlow.settle();
+        AppFlow.pdaScan(bill, "6901234567816");
         assertEquals("单据已提交不能操作", AppFlow.toast());
         androidx.recyclerview.widget.RecyclerView lines = bill.findViewById(R.id.list_view);
         AppFlow.layout(lines);
@@ -101,8 +97,7 @@ public class StorageOutTest {
     @Test
     public void unknownScannedCodeOpensTheNotFoundDialog() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
-        bill.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "6900000000000").putExtra("SCAN_STATE", "ok"));
-        AppFlow.settle();
+        AppFlow.pdaScan(bill, "6900000000000");
         assertEquals("没有查到数据!", AppFlow.toast());
         assertEquals("没有查到数据,是否继续扫描？", ((TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
     }

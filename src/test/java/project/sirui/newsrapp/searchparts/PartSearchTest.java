@@ -168,6 +168,7 @@ public class PartSearchTest {
         name.setText("前刹车片");
         AppFlow.click(edit, R.id.print);
         AppFlow.await("the saved part", () -> "修改成功".equals(AppFlow.toast()));
+        AppFlow.settle(); // what the save asks next lands in this test, not in the next one's setup
         assertEquals("前刹车片", AppFlow.lastReceived("UpdatePartInfo").param("NameC"));
         assertEquals("BP-001", AppFlow.lastReceived("UpdatePartInfo").param("PartNoOld"));
     }
