@@ -64,7 +64,7 @@ public class VinScanActivity extends Activity implements CommonCameraView.Previe
     public int preHeight=0;
     private VINAPI vinApi;
     //判断是否进行识别
-    private boolean isRecogVin = true;
+    private volatile boolean isRecogVin = true;
     //加载扫描框动画
     private TranslateAnimation verticalAnimation;
     private TranslateAnimation horizontalAnimation;
@@ -129,6 +129,12 @@ public class VinScanActivity extends Activity implements CommonCameraView.Previe
             mTvCue.setText("OCR核心激活失败，ErrorCode:"+initCode+"\r\n错误信息："+VinConfig.getErrorInfo(initCode));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recogTPE.shutdown();
     }
 
     /**
@@ -236,9 +242,10 @@ public class VinScanActivity extends Activity implements CommonCameraView.Previe
                 isVertical = true;
             }
         }  else if (viewId == R.id.aevs_ll_flashlight) { //闪光灯开关
-            isOpenFlash = !isOpenFlash;
+            boolean targetFlash = !isOpenFlash;
             // The flash icon changes only when alterFlash reports success.
-            if (mCameraView.alterFlash(isOpenFlash ? 3 : 2)) {
+            if (mCameraView.alterFlash(targetFlash ? 3 : 2)) {
+                isOpenFlash = targetFlash;
                 mIvFlashLight.setBackgroundResource(isOpenFlash ? R.mipmap.vin_flash_light_on : R.mipmap.vin_flash_light);
             } else {
                 ToastUtil.show(this,"当前设备不支持闪光灯");
@@ -257,7 +264,7 @@ public class VinScanActivity extends Activity implements CommonCameraView.Previe
             recogTPE.execute(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (this){
+                    synchronized (VinScanActivity.this){
                         processFrame(data);
                     }
                 }
@@ -368,7 +375,7 @@ public class VinScanActivity extends Activity implements CommonCameraView.Previe
     /**
      * [ 方法描述 ]  设置是否为竖向识别
      */
-    public void setIsVerticalRecog( boolean isVerticalRecog ){
+    public synchronized void setIsVerticalRecog( boolean isVerticalRecog ){
         if(isVerticalRecog){//竖向识别
             orientation=1;
             // In vertical mode the borders are in portrait coordinates, where the width is
