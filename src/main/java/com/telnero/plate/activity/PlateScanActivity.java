@@ -46,7 +46,7 @@ public class PlateScanActivity extends Activity implements View.OnClickListener,
     // 默认关闭闪光灯
     private boolean isOpenFlash = false;
     // 是否进行识别
-    private boolean isRecogPlate = false;
+    private volatile boolean isRecogPlate = false;
 
     // 车牌结果
     private int buffl = 256;
@@ -213,9 +213,10 @@ public class PlateScanActivity extends Activity implements View.OnClickListener,
             isRecogPlate = false;
             finish();
         } else if (viewId == R.id.aps_ll_flashlight) {// 闪光灯
-            isOpenFlash = !isOpenFlash;
+            boolean targetFlash = !isOpenFlash;
             // 操作闪光灯
-            if (mCameraView.alterFlash(isOpenFlash ? 3 : 2)) {
+            if (mCameraView.alterFlash(targetFlash ? 3 : 2)) {
+                isOpenFlash = targetFlash;
                 mIvFlashlight.setBackgroundResource(isOpenFlash ? R.mipmap.flash_light_on : R.mipmap.flash_light);
             } else {
                 Toast.makeText(this, "当前设备不支持闪光灯", Toast.LENGTH_SHORT).show();
