@@ -136,7 +136,7 @@ public class VehicleCameraActivity extends Activity implements View.OnClickListe
             rotoVerMarginTop = VehicleDensityUtil.dip2px(this, 65);
         } else {//高小于宽度两倍
             rotoVerMarginTop = VehicleDensityUtil.dip2px(this, 25);
-            isExistNavig = VehicleFullScreenUtil.checkDeviceHasNavigationBar(this);
+            isExistNavig = rate >= 0.5625 && VehicleFullScreenUtil.checkDeviceHasNavigationBar(this);
             // The navigation bar is hidden only on screens no taller than 16:9 (ratio at least
             // 0.5625) that have one. The preview height is then taken from getHeightDpi.
             if (rate >= 0.5625 && isExistNavig) {//是否有虚拟按键
@@ -201,8 +201,9 @@ public class VehicleCameraActivity extends Activity implements View.OnClickListe
         if (id == R.id.evtl_title_ib_back) {
             VehicleCameraActivity.this.finish();
         } else if (id == R.id.avc_ll_flashlight) {
-            isFlashOn = !isFlashOn;
-            if (mCameraView.alterFlash(isFlashOn ? 3 : 2)) {
+            boolean targetFlash = !isFlashOn;
+            if (mCameraView.alterFlash(targetFlash ? 3 : 2)) {
+                isFlashOn = targetFlash;
                 mIvFlash.setBackgroundResource(isFlashOn ? R.mipmap.vehicle_flash_on : R.mipmap.vehicle_flash_off);
             } else {
                 Toast.makeText(VehicleCameraActivity.this, "当前设备不支持闪光灯", Toast.LENGTH_SHORT).show();
