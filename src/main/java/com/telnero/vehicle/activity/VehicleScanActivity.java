@@ -294,15 +294,16 @@ public class VehicleScanActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.avs_ll_flashlight) {//闪光灯
-            isFlashOn = !isFlashOn;//取反
+            boolean targetFlash = !isFlashOn;//取反
             int flashMode;
-            if (isFlashOn) {
+            if (targetFlash) {
                 flashMode = 3;
             } else {
                 flashMode = 2;
             }
             boolean isSetSuccess = mCameraView.alterFlash(flashMode);
             if (isSetSuccess) {
+                isFlashOn = targetFlash;
                 //修改闪光灯图片
                 mIvFlash.setBackgroundResource(isFlashOn ? R.mipmap.vehicle_flash_on : R.mipmap.vehicle_flash_off);
             } else {
@@ -354,7 +355,7 @@ public class VehicleScanActivity extends Activity implements View.OnClickListene
     private int m_lineX[] = new int[4]; // 记录角点X坐标
     private int m_lineY[] = new int[4]; // 记录角点Y坐标
     private boolean isTakePhoto = false;//是否正在拍照
-    private boolean isRecogVehicle = true;//识别完成后可以开启下次识别
+    private volatile boolean isRecogVehicle = true;//识别完成后可以开启下次识别
     private boolean isRecog = true;//核心是否有效
 
     //检测证件框线
@@ -414,8 +415,8 @@ public class VehicleScanActivity extends Activity implements View.OnClickListene
         // A photo is requested only when distance is acceptable, the corner test passes, the core
         // is active and the line detector returns 0.
         if (detectState == 0) {
-            if (m_lineX[2] >= m_lineY[2]//判断框线都是不往里凹
-                    && m_lineX[2] >= m_lineY[3]) {
+            if (m_lineX[1] >= m_lineX[0]//判断框线都是不往里凹
+                    && m_lineX[2] >= m_lineX[3]) {
                 //是否在识别中
                 if (isRecog) {
                     //识别合格，开始处理每帧数据
