@@ -49,9 +49,10 @@ public class VehicleStreamUtil {
             convertBmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
-            // bos stays null when the file cannot be created or opened, and the path below is
-            // still returned with no image written.
+            // bos stays null when the file cannot be created or opened; an empty string is then
+            // returned.
             if (bos != null) {
                 try {
                     bos.flush();
@@ -111,6 +112,7 @@ public class VehicleStreamUtil {
             int marginLeft = (int) (w * aa);      // 距左边
             int mShowRecognition = 0;
             if ((marginLeft + widthView) > w) {
+                widthView = Math.min(widthView, w);
                 mShowRecognition = w - widthView;
             } else {
                 mShowRecognition = marginLeft;
@@ -129,9 +131,12 @@ public class VehicleStreamUtil {
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             bitmap.recycle();
         } catch (Exception e) {
             // Any failure is only logged, including undecodable data, where decodeByteArray
@@ -146,13 +151,12 @@ public class VehicleStreamUtil {
         try {
             File file = new File(FilePath, pictureName(SubName));
             file.createNewFile();
-            // FullName is set only after createNewFile succeeds; a later failure still returns the
-            // path.
-            FullName = file.toString();
+            // FullName is set only after the image is written; a failure returns "".
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
+            FullName = file.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,8 +174,11 @@ public class VehicleStreamUtil {
             file.createNewFile();
             FullName = file.toString();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(FullName));
-            bos.write(data);
-            bos.close();
+            try {
+                bos.write(data);
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
