@@ -84,7 +84,7 @@ public class PictureDFragment extends BaseDialogFragment {
                 }
                 case 200: {
                     String path = IntentUtils.getImagePickerPath(data);
-                    this.path = mCameraPath;
+                    this.path = path;
                     // When the picker yields no path, this returns before dismiss() and the dialog
                     // stays open.
                     if (path == null)
