@@ -323,7 +323,11 @@ public class ConvertUtils {
      * @return 字节数组
      */
     public static byte[] inputStream2Bytes(final InputStream is) {
-        return (is == null) ? null : input2OutputStream(is).toByteArray();
+        if (is == null) {
+            return null;
+        }
+        ByteArrayOutputStream os = input2OutputStream(is);
+        return (os == null) ? null : os.toByteArray();
     }
 
     /**
