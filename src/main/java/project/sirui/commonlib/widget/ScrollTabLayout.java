@@ -124,6 +124,8 @@ public class ScrollTabLayout extends HorizontalScrollView {
         // Keeps the caller's list; setTabNumber reads titles from it later.
         mTitles = data;
         mLinearLayout.removeAllViews();
+        // New tabs start with the base padding, so no extra space is applied yet.
+        extraSpace = 0;
         for (int i = 0; i < data.size(); i++) {
             String title = data.get(i);
             TextView textView = newTextView(i);
@@ -311,13 +313,15 @@ public class ScrollTabLayout extends HorizontalScrollView {
         setIndicatorPosition(position, smoothScroll);
         // scroll
         View targetView = (View) mLinearLayout.getChildAt(position);
-        // Scroll target that centres the tab in the view. For example, a tab at x=300 with width
-        // 80 in a 360px view gives 300+40-180 = 160.
-        int roll = (int) targetView.getX() + targetView.getWidth() / 2 - getWidth() / 2;
-        if (smoothScroll) {
-            smoothScrollTo(roll, 0);
-        } else {
-            scrollTo(roll, 0);
+        if (targetView != null) {
+            // Scroll target that centres the tab in the view. For example, a tab at x=300 with width
+            // 80 in a 360px view gives 300+40-180 = 160.
+            int roll = (int) targetView.getX() + targetView.getWidth() / 2 - getWidth() / 2;
+            if (smoothScroll) {
+                smoothScrollTo(roll, 0);
+            } else {
+                scrollTo(roll, 0);
+            }
         }
         // Updated last: pre must still hold the old index when it is deselected above.
         selectedPosition = position;
@@ -347,6 +351,7 @@ public class ScrollTabLayout extends HorizontalScrollView {
     }
 
     private void setTabSelected(TextView textView, boolean selected) {
+        if (textView == null) return;
         textView.setSelected(selected);
         textView.setTypeface((tabSelectedBold && selected) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
