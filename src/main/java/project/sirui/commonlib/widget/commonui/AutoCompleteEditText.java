@@ -186,7 +186,7 @@ public class AutoCompleteEditText<T> extends ClearEditText {
     public void clear() {
         // Set first so the watcher skips this change and onClearClick fires only once, from the
         // call below.
-        this.isValueChange = true;
+        this.isValueChange = getText().length() > 0;
         item = null;
         mContentText = "";
         getText().clear();
