@@ -173,6 +173,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     private void checkAndDisplayMatrix() {
+        checkMatrixBounds();
         setImageMatrix(getDrawMatrix());
         if (onMatrixChangedListener != null) {
             RectF rect = getDisplayRect();
@@ -180,6 +181,31 @@ public class PhotoView extends AppCompatImageView {
                 onMatrixChangedListener.onMatrixChanged(rect);
             }
         }
+    }
+
+    private void checkMatrixBounds() {
+        RectF rect = getDisplayRect();
+        float viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        float viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (rect == null || viewWidth <= 0 || viewHeight <= 0) {
+            return;
+        }
+        float dx = 0, dy = 0;
+        if (rect.height() <= viewHeight) {
+            dy = (viewHeight - rect.height()) / 2 - rect.top;
+        } else if (rect.top > 0) {
+            dy = -rect.top;
+        } else if (rect.bottom < viewHeight) {
+            dy = viewHeight - rect.bottom;
+        }
+        if (rect.width() <= viewWidth) {
+            dx = (viewWidth - rect.width()) / 2 - rect.left;
+        } else if (rect.left > 0) {
+            dx = -rect.left;
+        } else if (rect.right < viewWidth) {
+            dx = viewWidth - rect.right;
+        }
+        mSuppMatrix.postTranslate(dx, dy);
     }
 
     @Override
