@@ -174,6 +174,7 @@ public class EpcServiceActivity extends BaseEpcTitleActivity {
         // -1 hides both the history block and the sample until the history request answers.
         changeHistoryStatus(-1);
 
+        httpEpcAccountsCurrenciesDetail();
         httpEpcHistoryVin();
     }
 
