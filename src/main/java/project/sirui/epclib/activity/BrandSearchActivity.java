@@ -106,7 +106,9 @@ public class BrandSearchActivity extends BaseEpcTitleActivity {
             mAdapter.notifyDataSetChanged();
             mPage = index + 1;
             // Restores the offset that was saved when this level was left.
-            recycler_view.scrollBy(0, mSavedDataLocation.get(mSavedDataLocation.size() - 1));
+            int offset = mSavedDataLocation.get(mSavedDataLocation.size() - 1);
+            recycler_view.scrollToPosition(0);
+            recycler_view.post(() -> recycler_view.scrollBy(0, offset));
         });
     }
 
