@@ -368,7 +368,9 @@ public class ImagePartActivity extends BaseActivity {
             iv_image.setImageResource(project.sirui.commonlib.R.drawable.common_ic_default);
             iv_image.setData(null);
             setCurrentGroupIndex(mLocalImagePart.getSectionsPosition() - 1);
+            String vin = mLocalImagePart.getVin();
             mLocalImagePart = assembleLocalImagePart(mLocalImagePart.getSections(), mLocalImagePart.getSectionsPosition() - 1);
+            mLocalImagePart.setVin(vin);
             notifyRefresh();
         });
 
@@ -381,7 +383,9 @@ public class ImagePartActivity extends BaseActivity {
             iv_image.setImageResource(project.sirui.commonlib.R.drawable.common_ic_default);
             iv_image.setData(null);
             setCurrentGroupIndex(mLocalImagePart.getSectionsPosition() + 1);
+            String vin = mLocalImagePart.getVin();
             mLocalImagePart = assembleLocalImagePart(mLocalImagePart.getSections(), mLocalImagePart.getSectionsPosition() + 1);
+            mLocalImagePart.setVin(vin);
             notifyRefresh();
         });
 
