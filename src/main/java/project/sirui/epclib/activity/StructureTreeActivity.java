@@ -124,6 +124,7 @@ public class StructureTreeActivity extends BaseEpcTitleActivity {
         if (mLevel > 1) {
             changeLevel(1);
             point_progress_bar.setCurrentItem(-1);
+            state_layout.showContentView();
         } else {
             super.onBackPressed();
         }
@@ -196,11 +197,15 @@ public class StructureTreeActivity extends BaseEpcTitleActivity {
         point_progress_bar.setOnItemClickListener((point, s, position) -> {
             changeLevel(position + 1);
             point.setCurrentItem(position - 1);
+            state_layout.showContentView();
         });
         // Re-filters the stored unfiltered list of the visible level. Level 1 is not filtered, so
         // toggling there changes nothing until the next load.
         sb_vin_filter.setOnCheckedChangeListener((view, isChecked) -> {
             if (mLevel == 2) {
+                if (mEpcStructureTreeSections == null) {
+                    return;
+                }
                 List<EpcStructureTreeSection> data = vinFilter(mEpcStructureTreeSections);
                 mLevel2Adapter.setData(data);
                 mLevel2Adapter.notifyDataSetChanged();
