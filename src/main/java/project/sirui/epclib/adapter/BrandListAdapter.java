@@ -108,7 +108,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mPosition += mData.get(i).getRows().size() + 1; // 加一，为标题位置，之后为项目数
             }
         }
-        if (getFooterLayoutCount() > 0 && groupItemPos >= mPosition) {
+        if (getFooterLayoutCount() > 0 && i >= mData.size() && groupItemPos >= mPosition) {
             status.setViewType(FOOTER_VIEW);
         } else if (i >= mData.size()) {
             status.setViewType(SUB);
@@ -292,7 +292,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     private int getFooterViewPosition() {
-        return getData().size();
+        return getItemCount() - 1;
     }
 
     private int getFooterLayoutCount() {
