@@ -105,9 +105,10 @@ public class PhotoTagLayout extends FrameLayout {
                     float nowY = currentY * (rect.bottom - rect.top) + rect.top;
                     textView.setX(nowX);
                     textView.setY(nowY);
-                    layoutParams2.width = (int) realW;
-                    layoutParams2.height = (int) realH;
-                    textView.setLayoutParams(layoutParams2);
+                    FrameLayout.LayoutParams tagParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
+                    tagParams.width = (int) realW;
+                    tagParams.height = (int) realH;
+                    textView.setLayoutParams(tagParams);
                 }
             }
         });
@@ -176,8 +177,7 @@ public class PhotoTagLayout extends FrameLayout {
      */
     public void addTag(float x, float y, int width, int height) {
         TextView textView = new TextView(getContext());
-        layoutParams2.width = width;
-        layoutParams2.height = height;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, height);
         textView.setBackgroundResource(R.drawable.shape_all_2_1_warning);
         textView.setX(x);
         textView.setY(y);
