@@ -260,10 +260,12 @@ public class PointProgressBar extends View {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 break;
-            case MotionEvent.ACTION_UP:
-            // Up and cancel both clear the pressed state and run the slot hit test. Slot edges are
-            // exclusive, and the trailing placeholder never fires.
             case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
+                break;
+            case MotionEvent.ACTION_UP:
+            // Up clears the pressed state and runs the slot hit test. Slot edges are
+            // exclusive, and the trailing placeholder never fires.
                 setPressed(false);
                 float x = event.getX();
                 float y = event.getY();
