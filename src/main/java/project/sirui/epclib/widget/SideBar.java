@@ -31,11 +31,12 @@ public class SideBar extends View {
     private Paint paint;
     private TextView mTextDialog;
     /**
-     * Pixel height of one entry. It is used for layout when all entries fit, and it is always used
-     * to map a touch y back to an index.
+     * Pixel height of one entry. It is used for layout when all entries fit.
      */
     private final int letterHeight = 40;
     private int topMargin = 0;
+    // Slot height used by the last draw, used to map a touch y back to an index.
+    private int slotHeight = letterHeight;
     public void setTextView(TextView mTextDialog) {
         this.mTextDialog = mTextDialog;
     }
@@ -74,8 +75,8 @@ public class SideBar extends View {
         } else {
             singleHeight = letterHeight;
         }
+        slotHeight = singleHeight;
         for (int i = 0; i < list.size(); i++) {
-            float xPos = width / 2 - paint.measureText(list.get(i)) / 2;
             // Baseline sits at the bottom of slot i, so entry 0 is drawn at singleHeight +
             // topMargin.
             float yPos = singleHeight * i + singleHeight + topMargin;
@@ -85,6 +86,7 @@ public class SideBar extends View {
             // loop clears them.
             paint.setAntiAlias(true);
             paint.setTextSize(ScreenUtils.sp2px(12));
+            float xPos = width / 2 - paint.measureText(list.get(i)) / 2;
             if (i == choose) {
                 paint.setColor(ColorUtils.getColor(R.color.colorTheme));
                 // Highlight circle behind the selected entry, offset from the text origin.
@@ -104,11 +106,12 @@ public class SideBar extends View {
         final int oldChoose = choose;
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // Integer cast truncates toward zero. With topMargin 60, y 145 gives (145-60)/40 = 2. A y
-        // up to 40px above the margin still gives 0.
-        final int c = (int) ((y - topMargin) / letterHeight);
+        // up to one slot above the margin still gives 0.
+        final int c = (int) ((y - topMargin) / slotHeight);
         switch (action) {
-            // Only a finger lift clears the selection and hides the dialog. Every other action,
-            // including cancel, falls to default.
+            // A finger lift or a cancel clears the selection and hides the dialog. Every other
+            // action falls to default.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setBackgroundDrawable(new ColorDrawable(0));
                 choose = -1;
@@ -122,7 +125,7 @@ public class SideBar extends View {
                 // Fires only when the index changes and lies inside the list. An out-of-range
                 // touch keeps the previous selection.
                 if (oldChoose != c) {
-                    if (c >= 0 && c < list.size()) {
+                    if (c >= 0 && list != null && c < list.size()) {
                         if (listener != null) {
                             listener.onTouchingLetterChanged(list.get(c));
                         }
