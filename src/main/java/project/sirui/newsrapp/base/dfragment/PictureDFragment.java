@@ -13,6 +13,7 @@ import com.yanzhenjie.permission.runtime.Permission;
 import com.zero_code.libEdImage.ui.EditImageActivity;
 
 import java.io.File;
+import java.util.Locale;
 
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -136,11 +137,13 @@ public class PictureDFragment extends BaseDialogFragment {
 
 
     private void startEditImageActivity(String filePath) {
+        String lowerPath = filePath.toLowerCase(Locale.ROOT);
         if (!filePath.startsWith("content://")
-                && !(filePath.endsWith(".png")
-                || filePath.endsWith(".JPEG")
-                || filePath.endsWith(".jpg"))) {
+                && !(lowerPath.endsWith(".png")
+                || lowerPath.endsWith(".jpeg")
+                || lowerPath.endsWith(".jpg"))) {
             showToast("不支持的图片格式！");
+            dismiss();
             return;
         }
 
