@@ -109,6 +109,11 @@ public class LoadingDialog1 extends LoadingDailog {
             textView = (TextView) view.findViewById(R.id.text);
      // 加载动画
             textView.setBackgroundDrawable(anim);
+            if (!isShowMessage) {
+                textView.setText(null);
+            } else if (message != null) {
+                textView.setText(message);
+            }
             if (!anim.isRunning()) {
                 anim.start();
             }
