@@ -190,6 +190,9 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (mAnimator != null && mAnimator.isRunning()) {
+                    mAnimator.end();
+                }
                 mTouchStartY = ev.getY();
                 mIsDraggingDown = false;
                 mIsDraggingUp = false;
