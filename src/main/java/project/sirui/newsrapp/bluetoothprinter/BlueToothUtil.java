@@ -59,14 +59,18 @@ public class BlueToothUtil {
      */
     public  static void autoConnect(String address) {
         // 之前保存的mac地址
-        if ("".equals(address)) {
-            // Only the empty string counts as "no saved address".
+        if (address == null || "".equals(address) || !BluetoothAdapter.checkBluetoothAddress(address)) {
+            // A missing, empty or malformed address counts as "no saved address".
             CommonUtils.showToast(SystemApplication.getInstance(), "请先连接蓝牙打印机");
             return;
         }
         //如果蓝牙适配器为空，就是初始化蓝牙适配器
         if (mBluetoothAdapter == null) {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        if (mBluetoothAdapter == null) {
+            CommonUtils.showToast(SystemApplication.getInstance(), R.string.blue_tooth_no_support);
+            return;
         }
         //连接上指定address的蓝牙设备
         BluetoothDevice mBlueDevice = mBluetoothAdapter.getRemoteDevice(address);
@@ -82,6 +86,9 @@ public class BlueToothUtil {
      * status messages 100 to 103 reach bHandler.
      */
     public static void initPrinter(BluetoothDevice mBlueDevice) {
+        if (bPrinter != null) {
+            bPrinter.closeConnection();
+        }
         //初始化所需要的打印机连接
         bPrinter = new BluetoothPrinter(mBlueDevice);
         //设置当前连接的打印机型号
