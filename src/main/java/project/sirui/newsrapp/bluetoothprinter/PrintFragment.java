@@ -133,6 +133,12 @@ public class PrintFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.setAdapter(null);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -239,7 +245,7 @@ public class PrintFragment extends Fragment {
     }
 
     public void setFragmentView(Fragment fragment) {
-        adapter.setFragmentView(this);
+        adapter.setFragmentView(fragment);
     }
 
 }
