@@ -265,8 +265,8 @@ public class PrintRepairActivity extends BaseActivity {
         super.onResume();
 
         // type and repairNo are read from the intent again on every resume, before any request
-        // that depends on them is built. This also resets a type that the maintenanceJS checkbox
-        // changed.
+        // that depends on them is built. A type that the maintenanceJS checkbox changed is kept
+        // while the box stays checked.
         dependOnTypeSetData();
         // Only the box-list and label types load templates; requestRptTemplate returns at once for
         // the others.
@@ -322,6 +322,9 @@ public class PrintRepairActivity extends BaseActivity {
 
                 maintenanceJS.setVisibility(View.VISIBLE);
                 maintenanceJS.setText("结算单使用江苏专用报表模板");
+                if (maintenanceJS.isChecked()) {
+                    type = "MaintenanceOrderJS";
+                }
 
                 // Unlike the entrust branch, maintenanceJS stays visible here so the user can
                 // switch to the RB0003E template.
@@ -393,11 +396,13 @@ public class PrintRepairActivity extends BaseActivity {
 
                 // The worker grid and job list exist only for DispatchOrder. Code that uses
                 // gridAdapter or listAdapter relies on this branch having run.
-                gridAdapter = new PrintRepairGridAdapter(this);
-                listAdapter = new PrintRepairListAdapter(this);
-                gridView.setAdapter(gridAdapter);
-                listView.setAdapter(listAdapter);
-                requestJobPrintInfo();
+                if (gridAdapter == null) {
+                    gridAdapter = new PrintRepairGridAdapter(this);
+                    listAdapter = new PrintRepairListAdapter(this);
+                    gridView.setAdapter(gridAdapter);
+                    listView.setAdapter(listAdapter);
+                    requestJobPrintInfo();
+                }
             } else if ("WashingServe".equals(type)) {
                 String companyName = printJumpBean.getCompanyName();
 
@@ -984,6 +989,8 @@ public class PrintRepairActivity extends BaseActivity {
         if (!"PutBoxPrint".equals(type) && !"SendInfoPrint".equals(type)) {
             return;
         }
+        mPrintReceiptBean = null;
+        mSelectTemplatePosition = -1;
         ParamsBuilder builder = ParamsBuilder.create();
         builder.put("PurchaseType", getPurchaseType());
         builder.put("RptNo", getTemplateNo());
@@ -995,7 +1002,7 @@ public class PrintRepairActivity extends BaseActivity {
                 }.getType());
                 mPrintReceiptBean = receiptBean;
                 // The first template is preselected whenever the list is non-empty. An empty list
-                // keeps the previous position and label.
+                // leaves no template picked, so the type's default template number is sent.
                 if (receiptBean != null && receiptBean.getRptTemplate() != null
                         && receiptBean.getRptTemplate().size() > 0) {
                     PrintReceiptBean.RptTemplateBean item1 = receiptBean.getRptTemplate().get(0);
@@ -1243,6 +1250,14 @@ public class PrintRepairActivity extends BaseActivity {
         bPrinter.setHandler(bHandler);
         bPrinter.openConnection();
         bPrinter.setEncoding(getResources().getString(R.string.encode));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bPrinter != null && bPrinter.isConnected()) {
+            bPrinter.closeConnection();
+        }
+        super.onDestroy();
     }
 
     // 打印机连接状态消息
@@ -1578,13 +1593,18 @@ public class PrintRepairActivity extends BaseActivity {
     }
 
     /**
-     * Builds one unselected grid entry per job row, in the same order as the jobs.
+     * Builds one unselected grid entry per distinct worker, in the order workers first appear.
      */
     private void depend2Get1(List<JobPrintInfoBean.Table11Bean> table11) {
         List<JobPrintInfoBean.Table1Bean> table1 = new ArrayList<>();
+        List<String> addedWorkers = new ArrayList<>();
         for (int i = 0; i < table11.size(); i++) {
             JobPrintInfoBean.Table11Bean table = table11.get(i);
             String worker = table.getWorker();
+            if (addedWorkers.contains(worker)) {
+                continue;
+            }
+            addedWorkers.add(worker);
             JobPrintInfoBean.Table1Bean table1Bean = new JobPrintInfoBean.Table1Bean();
             table1Bean.setWorker(worker);
             table1Bean.setSelect(false);
