@@ -134,10 +134,10 @@ public class PrintSettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.print:
-                // The page index equals the list index because the adapter returns list entries by
-                // position.
+                // The adapter hands back the fragment the pager actually shows for this position,
+                // which after recreation is the restored one rather than the list entry.
                 int currentItem = viewPager.getCurrentItem();
-                Fragment fragment = list.get(currentItem);
+                Fragment fragment = currentItem < list.size() ? (Fragment) viewPager.getAdapter().instantiateItem(viewPager, currentItem) : null;
                 if (fragment instanceof PrintFragment) {
                     ((PrintFragment) fragment).setPrintView(print);
                 }
