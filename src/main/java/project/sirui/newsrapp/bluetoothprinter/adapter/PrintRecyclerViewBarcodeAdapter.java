@@ -286,11 +286,18 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
 
             //初始化远程打印机
             final List<PrintBarcodeBean.PrinterBean> printer = bean.getPrinter();
-            // The selection is rebuilt from the saved PKIDs on every bind. Clearing it first keeps
-            // entries from piling up. The selected flags on the printer beans themselves are only
+            // The selection is rebuilt on every bind from the printers already flagged and the saved
+            // PKIDs. Clearing it first keeps entries from piling up. The selected flags on the printer beans themselves are only
             // ever set here, never reset.
             if (selectPrinter != null) {
                 selectPrinter.clear();
+                if (printer != null) {
+                    for (PrintBarcodeBean.PrinterBean flagged : printer) {
+                        if (flagged.isSelect()) {
+                            selectPrinter.add(flagged);
+                        }
+                    }
+                }
             }
             final BarcodeRemoteAdapter adapter = new BarcodeRemoteAdapter(context, "Barcode");
             adapter.setData1(printer);
@@ -315,7 +322,7 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
                 String[] split = remotePrinter.split(",");
                 for (String s : split) {
                     for (PrintBarcodeBean.PrinterBean printerBean : printer) {
-                        if (("" + printerBean.getPKID()).equals(s)) {
+                        if (("" + printerBean.getPKID()).equals(s) && !selectPrinter.contains(printerBean)) {
                             printerBean.setSelect(true);
                             selectPrinter.add(printerBean);
                         }
