@@ -438,7 +438,9 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
             ((PrintRecyclerViewReceiptAdapter.ViewHolder) holder).fromPage.selectClick(false);
             ((PrintRecyclerViewReceiptAdapter.ViewHolder) holder).toPage.selectClick(false);
             // 显示已选模板
-            templateText.setText(selectTemplate.getRptName());
+            if (selectTemplate != null) {
+                templateText.setText(selectTemplate.getRptName());
+            }
             //设置初始值
             //打印表格线
             ((PrintRecyclerViewReceiptAdapter.ViewHolder) holder).printTableLine.setChecked(true);
@@ -578,7 +580,7 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
                 // Remote printers from the last saved request are re-selected by matching PKID
                 // against the current list.
                 List<ReceiptDefaultBean.PrinterBean> printer1 = defaultBean.getPrinter();
-                if (printer1 != null) {
+                if (printer1 != null && printer != null) {
                     for (ReceiptDefaultBean.PrinterBean printerBean1 : printer1) {
                         for (PrintReceiptBean.PrinterBean printerBean : printer) {
                             if (printerBean1.getPKID() == printerBean.getPKID()) {
@@ -594,12 +596,13 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * Appends rows of check boxes, one per comma-separated option, into the given layout. An
+     * Replaces the layout's rows with rows of check boxes, one per comma-separated option. An
      * option starts checked when its whole name appears in the comma list `ordered`.
      */
     private void getOrderOrHideOption(LinearLayout orderOptionContentLayout, String orderOption, String ordered) {
         // Wrapping in commas makes matching whole-item only. With ordered "A,BC", option "B" looks
         // for ",B," and stays unchecked.
+        orderOptionContentLayout.removeAllViews();
         String dict = "," + ordered + ",";
         if (orderOption != null && !"".equals(orderOption)) {
             // String.split drops trailing empty entries, so "A,B," gives two options.
@@ -696,7 +699,9 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // 检查设备
         checkDevice(mBluetoothAdapter);
-        checkBeenDevice(mBluetoothAdapter);
+        if (mBluetoothAdapter != null) {
+            checkBeenDevice(mBluetoothAdapter);
+        }
     }
 
     // 检查设备蓝牙适配器
@@ -736,7 +741,7 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
             for (BluetoothDevice device : pairedDevices) {
                 // Only paired devices whose name contains one of the two printer_type strings are
                 // offered.
-                if (!(device.getName().contains(context.getResources().getString(R.string.printer_type))
+                if (device.getName() == null || !(device.getName().contains(context.getResources().getString(R.string.printer_type))
                         || device.getName().contains(context.getResources().getString(R.string.printer_type_name)))) {
                     continue;
                 }
@@ -764,6 +769,14 @@ public class PrintRecyclerViewReceiptAdapter extends BaseRecyclerViewAdapter {
         bPrinter.setHandler(bHandler);
         bPrinter.openConnection();
         bPrinter.setEncoding(context.getResources().getString(R.string.encode));
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (bPrinter != null && bPrinter.isConnected()) {
+            bPrinter.closeConnection();
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     // 蓝牙打印处理
