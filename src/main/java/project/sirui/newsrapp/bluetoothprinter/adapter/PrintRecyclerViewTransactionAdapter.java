@@ -294,8 +294,13 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
                     break;
                 }
             }
-            if (selectTemplateBean == null && rptTemplate.size() > 0) {
-                selectTemplateBean = rptTemplate.get(0);
+            if (selectTemplateBean == null) {
+                for (PrintBarcodeBean.RptTemplateBean templateBean : rptTemplate) {
+                    if (templateBean.getTemplateType() == 4) {
+                        selectTemplateBean = templateBean;
+                        break;
+                    }
+                }
             }
             itemHolder.selectContent.setText(selectTemplateBean != null ? selectTemplateBean.getRptName() : "");
             String str1 = getDefaultData("labelNumber:");
@@ -496,7 +501,7 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
             StringBuilder builder = new StringBuilder();
             builder.append("orderTemplate:");
             // "0" is stored when no template is selected. No template has PKID 0, so on reload the
-            // lookup misses and falls back to the first template.
+            // lookup misses and falls back to the first type-4 template.
             builder.append(selectTemplateBean != null ? selectTemplateBean.getPKID() : "0");
             builder.append("\r\n");
             builder.append("labelNumber:");
