@@ -71,7 +71,13 @@ public class AddAndSubtractButton extends LinearLayout implements View.OnClickLi
     public void afterTextChanged(Editable s) {
         // Empty text is ignored, so amount keeps its previous value while the field is cleared.
         if (s.toString().isEmpty()) return;
-        amount = Integer.valueOf(s.toString());
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            // Digits beyond the int range are replaced by the upper bound.
+            if (s.toString().matches("\\d+")) etAmount.setText(goodsStorage + "");
+            return;
+        }
         // Rewriting the text runs this watcher again. The listener is then told the capped value
         // on that second pass.
         if (amount > goodsStorage) {
