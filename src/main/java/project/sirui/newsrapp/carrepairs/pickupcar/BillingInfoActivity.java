@@ -220,10 +220,12 @@ public class BillingInfoActivity extends BaseActivity {
                 intent.putExtra("RepairID",repairID);
                 intent.putExtra("RepairNo",repairNo);
 
-                intent.putExtra("ReceiveRemarks",bean.getReceiveRemarks());
-                intent.putExtra("WorkPriceType",bean.getWorkPriceType());
-                intent.putExtra("WorkPrice",bean.getWorkPrice());
-                intent.putExtra("PreDeliveryDate",bean.getPreDeliveryDate());
+                if (bean != null) {
+                    intent.putExtra("ReceiveRemarks",bean.getReceiveRemarks());
+                    intent.putExtra("WorkPriceType",bean.getWorkPriceType());
+                    intent.putExtra("WorkPrice",bean.getWorkPrice());
+                    intent.putExtra("PreDeliveryDate",bean.getPreDeliveryDate());
+                }
 
                  startActivity(intent);
                  finish();
