@@ -279,13 +279,13 @@ public class ConsumptionOrderActivity extends BaseActivity {
                 break;
             case R.id.printButton:
                 // Only an empty order number is blocked here. The company-name slot is given LogNo
-                // from repairInfoBean, which is set once the detail load has returned.
+                // from repairInfoBean, or "" while the detail load has not returned an order.
                 if (!"".equals(repairNo)) {
                     Intent intent = new Intent(ConsumptionOrderActivity.this, PrintRepairActivity.class);
                     PrintJumpBean printJumpBean = new PrintJumpBean();
                     printJumpBean.setType("MaintenanceEntrust");// 工单维修委托工单
                     printJumpBean.setPurchaseNo(repairNo);// 维修委托单号
-                    printJumpBean.setCompanyName(repairInfoBean.getLogNo());
+                    printJumpBean.setCompanyName(repairInfoBean != null ? repairInfoBean.getLogNo() : "");
                     intent.putExtra("PrintData", printJumpBean);
                     startActivity(intent);
                 } else {
@@ -1872,7 +1872,7 @@ public class ConsumptionOrderActivity extends BaseActivity {
         SwitchButton switchButton = partsAlertDialog.getView(R.id.switch_button);
         // Switch status 0 means unlocked, which makes the price editable and sets isTheLock to
         // false. Any other status locks the price and sets isTheLock to true. isTheLock changes
-        // only here and is what the save sends.
+        // only here and when the dialog opens, and is what the save sends.
         switchButton.setOnSwitchListener(() -> {
             if (switchButton.getCurrentStatus() == 0) {
                 isTheLock = false;
@@ -1886,6 +1886,7 @@ public class ConsumptionOrderActivity extends BaseActivity {
         });
         // The switch position and price editability start from the line's stored lock flag.
         switchButton.openCheck(false);
+        isTheLock = partList.get(position).isLockPrice();
         if (partList.get(position).isLockPrice()) {
             switchButton.openButton();
             partsTheUnitPrice.setFocusable(false);
