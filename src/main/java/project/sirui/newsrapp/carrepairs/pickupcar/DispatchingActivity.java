@@ -181,9 +181,9 @@ public class DispatchingActivity extends BaseActivity {
                 break;
             case R.id.submit:
                 boolean isSubmit = false;
-                // This scans the adapter's current data, which after a search is the filtered
-                // list. Checked workers hidden by the filter neither count here nor get submitted.
-                List<WorkingPeopleBean> data = adapter.getData();
+                // This scans the full list, so checked workers hidden by a search filter still
+                // count here and get submitted.
+                List<WorkingPeopleBean> data = list != null ? list : adapter.getData();
                 for(int i = 0; i < data.size(); i++){
                     WorkingPeopleBean bean = data.get(i);
                     if(bean!=null && bean.isCheck() == 1){
@@ -242,7 +242,7 @@ public class DispatchingActivity extends BaseActivity {
         StringBuilder worker = new StringBuilder();
         StringBuilder workGroup = new StringBuilder();
         StringBuilder workType = new StringBuilder();
-        List<WorkingPeopleBean> data = adapter.getData();
+        List<WorkingPeopleBean> data = list != null ? list : adapter.getData();
         for(int i = 0; i < data.size(); i++){
             WorkingPeopleBean bean = data.get(i);
             if(bean!=null && bean.isCheck()==1){
