@@ -449,7 +449,7 @@ public class GatheringInfoActivity extends BaseActivity implements OnDateSetList
             vipNumber.setText(strs[position]);
             VipCard card = vipCardList.get(position);
             //储值余额
-            saveBalance.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(card.getValue())));
+            saveBalance.setText(String.format(Locale.US, "%.2f", Double.valueOf(card.getValue())));
             if (bottomPopupWindow != null)
                 bottomPopupWindow.dismiss();
         });
