@@ -67,6 +67,8 @@ public class ReceptionOrderActivity extends BaseActivity {
     private CustomerInfoByIDBean customerInfoBean;
     /** 工单编号 */
     private String repairNo;
+    /** 用户选择的车辆 */
+    private VehicleInfoBean selectedCarInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +167,12 @@ public class ReceptionOrderActivity extends BaseActivity {
                         // Both follow-up requests start only after customer info has arrived.
                         // requestReturnCheck reads the repair number from this bean.
                         requestReturnCheck(customerInfoBean);
-                        requestCarInfo();
+                        if (selectedCarInfo != null) {
+                            adapter.setRequestCarInfo(selectedCarInfo);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            requestCarInfo();
+                        }
                     }
                 }
             }
@@ -316,6 +323,7 @@ public class ReceptionOrderActivity extends BaseActivity {
             if (requestCode == 6011) {
                 if (data == null) return;
                 VehicleInfoBean vehicleInfoBean = (VehicleInfoBean) data.getSerializableExtra("intent_car_info");
+                selectedCarInfo = vehicleInfoBean;
                 adapter.setRequestCarInfo(vehicleInfoBean);
                 adapter.notifyDataSetChanged();
             }
