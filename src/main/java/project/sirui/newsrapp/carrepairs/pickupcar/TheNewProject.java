@@ -100,9 +100,8 @@ public class TheNewProject extends BaseActivity {
     private List<NewAddProjectTypeList> newAddProjectTypeLists = new ArrayList<>();
     private String repairNo = "";
     /**
-     * Category number sent on save. Only a row picked in typeDialog sets it. Choosing from the
-     * search popup or typing changes only the visible text, so this keeps its previous value,
-     * which is empty at start.
+     * Category number sent on save. It is set when the category text equals a loaded category
+     * name, whether picked in typeDialog, in the search popup or typed, and is empty otherwise.
      */
     private String JobTypeNo = "";
     private AlertDialog typeLetDialog;
@@ -146,7 +145,7 @@ public class TheNewProject extends BaseActivity {
                     Toast.makeText(this,"项目名称不能为空，请检查！",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (projectKindText.length() == 0) {
+                if (projectKindText.length() == 0 || "".equals(JobTypeNo)) {
                     Toast.makeText(this,"项目类别不能为空，请检查！",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -225,6 +224,7 @@ public class TheNewProject extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Close the popup left by the previous keystroke before building a new one.
                 BottomPopView.getInstance().onDestroy();
+                JobTypeNo = "";
                 // Clearing the text shows no popup at all.
                 if ("".equals(s.toString())) {
                     return;
@@ -237,6 +237,9 @@ public class TheNewProject extends BaseActivity {
                             continue;
                         }
                         String categoryName = newAddProjectTypeList.getJobTypeName();
+                        if ("".equals(JobTypeNo) && categoryName.equals(s.toString())) {
+                            JobTypeNo = newAddProjectTypeList.getJobTypeNo();
+                        }
                         // Case-sensitive substring match, so any part of a name finds it.
                         if (categoryName.contains(s.toString())) {
                             strs.add(categoryName);
@@ -384,7 +387,7 @@ public class TheNewProject extends BaseActivity {
     }
 
     private void saveHttp() {
-        // JobTypeNo comes from the dialog selection, not from projectKindText. Success shows a
+        // JobTypeNo comes from the matched category, not from projectKindText. Success shows a
         // toast and closes the screen. An error leaves the screen open with the input intact.
         ReceptionRequest.getInstance().AddServiceNewAddProject(tag, repairNo, projectNumber.getText().toString(),
                 projectName.getText().toString(), JobTypeNo, workingHours.getText().toString(),
