@@ -516,14 +516,15 @@ public class WorkshopManagementActivity extends BaseActivity {
      * 完检
      */
     private void completeDialog() {
-        // Reads the part list from repairInfoBean as set by getRepairInfo, with no null checks on
-        // the bean or the list.
+        // Reads the part list from repairInfoBean as set by getRepairInfo. Nothing happens until
+        // the order has loaded, and a missing list counts as empty.
+        if (repairInfoBean == null) return;
         List<RepairInfoBean.PartListBean> partList = repairInfoBean.getPartList();
         boolean isPart = false;
         // Any part with a received quantity above zero counts as parts received. With none,
         // including an empty list, the user is asked whether to finish inspection without
         // receiving parts.
-        for (int i = 0; i < partList.size(); i++) {
+        for (int i = 0; partList != null && i < partList.size(); i++) {
             double receiveQty = partList.get(i).getReceiveQty();
             if (receiveQty > 0) {
                 isPart = true;
