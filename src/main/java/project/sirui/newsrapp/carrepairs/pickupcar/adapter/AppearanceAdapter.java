@@ -173,7 +173,7 @@ public class AppearanceAdapter extends RecyclerView.Adapter {
 			switch (requestCode) {
 				case 1:
 					//pathName是拍摄照片的存储路径
-					if (pathName.length() > 0) {//拍摄成功
+					if (pathName != null && pathName.length() > 0) {//拍摄成功
 						imageUpload(BitmapUtil.compressImage(pathName));
 					} else {
 						CommonUtils.showToast(context, "拍照失败");
