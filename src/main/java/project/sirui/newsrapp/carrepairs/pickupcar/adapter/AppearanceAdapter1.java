@@ -217,6 +217,7 @@ public class AppearanceAdapter1 extends RecyclerView.Adapter {
      * 40150, so "40150-A,". The order is saved first, and the marks follow in a second request.
      */
     public void submitOK() {
+        saveFlag = "";
         if (doodleView != null) {
             List<BaseAction> mBaseActions = doodleView.getmBaseActions();
             float zoomFactor = doodleView.getZoomFactor();
