@@ -184,10 +184,26 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
         }
     }
 
+    private void addWatcher(ThreeHolder holder, TextView view, TextWatcher watcher)
+    {
+        view.addTextChangedListener(watcher);
+        holder.watchedViews.add(view);
+        holder.watchers.add(watcher);
+    }
+
+    private void removeWatchers(ThreeHolder holder)
+    {
+        for(int i = 0; i < holder.watchers.size(); i++)
+            holder.watchedViews.get(i).removeTextChangedListener(holder.watchers.get(i));
+        holder.watchedViews.clear();
+        holder.watchers.clear();
+    }
+
     private void handleThreeHolder(final ThreeHolder threeHolder)
     {
         if(bean != null)
         {
+            removeWatchers(threeHolder);
             //设置view的是否可编辑状态
             boolean canEdit = !isWaitReceivePayment();
             setViewEditStatus(canEdit, threeHolder);
@@ -263,7 +279,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
             //积分抵现
             threeHolder.integralGathering2.setText(CommonUtils.keepTwoDecimal2(bean.getScoreBalance()));
             //监听
-            threeHolder.integralGathering1.addTextChangedListener(new TextWatcher()
+            addWatcher(threeHolder, threeHolder.integralGathering1, new TextWatcher()
             {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -312,7 +328,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                 }
             });
             //卡号监听
-            threeHolder.IDNumber.addTextChangedListener(new TextWatcher()
+            addWatcher(threeHolder, threeHolder.IDNumber, new TextWatcher()
             {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -543,7 +559,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                 }
             });
             //优惠金额
-            threeHolder.amount.addTextChangedListener(new TextWatcher()
+            addWatcher(threeHolder, threeHolder.amount, new TextWatcher()
             {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -572,7 +588,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                 }
             });
             //工时税率
-            threeHolder.workTax.addTextChangedListener(new TextWatcher()
+            addWatcher(threeHolder, threeHolder.workTax, new TextWatcher()
             {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -593,7 +609,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                 }
             });
             //材料税率
-            threeHolder.materialsMoney.addTextChangedListener(new TextWatcher()
+            addWatcher(threeHolder, threeHolder.materialsMoney, new TextWatcher()
             {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -629,7 +645,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
      */
     private void setClearListeners(final ThreeHolder holder)
     {
-        holder.repairFactoryInput.addTextChangedListener(new TextWatcher()
+        addWatcher(holder, holder.repairFactoryInput, new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -654,7 +670,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                 }
             }
         });
-        holder.insuranceCompanyInput.addTextChangedListener(new TextWatcher()
+        addWatcher(holder, holder.insuranceCompanyInput, new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -679,7 +695,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
             }
         });
         holder.iv_clear_payment_type.setVisibility(View.INVISIBLE);
-        holder.invoiceTypeInput.addTextChangedListener(new TextWatcher()
+        addWatcher(holder, holder.invoiceTypeInput, new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -1622,6 +1638,8 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
         ImageView iv_clear_invoice_type;
         @BindView((R.id.work_materials_layout))
         LinearLayout workMaterialsLayout;
+        List<TextView> watchedViews = new ArrayList<>();
+        List<TextWatcher> watchers = new ArrayList<>();
 
         ThreeHolder(View view)
         {
