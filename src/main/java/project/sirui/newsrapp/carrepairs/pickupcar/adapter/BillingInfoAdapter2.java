@@ -188,10 +188,25 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
      * Fills the form from the bean and wires every listener. It does nothing until setData has
      * supplied a bean. At the end it recalculates all totals from the bean's own discounts.
      */
+    private void addWatcher(ThreeHolder holder, TextView view, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        holder.watchedViews.add(view);
+        holder.watchers.add(watcher);
+    }
+
+    private void removeWatchers(ThreeHolder holder) {
+        for (int i = 0; i < holder.watchers.size(); i++) {
+            holder.watchedViews.get(i).removeTextChangedListener(holder.watchers.get(i));
+        }
+        holder.watchedViews.clear();
+        holder.watchers.clear();
+    }
+
     private void handleThreeHolder(ThreeHolder threeHolder) {
         if (bean == null) {
             return;
         }
+        removeWatchers(threeHolder);
         // ---------------------设置工时税点是否隐藏-------------------
         if ("0".equals(getParameterValue("B004"))) {
             threeHolder.workTaxLayout.setVisibility(View.VISIBLE);
@@ -258,7 +273,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
         threeHolder.invoiceTypeInput.setText(bean.getBillType());
         threeHolder.invoiceNumber.setText(bean.getBillNo());
 
-        threeHolder.integralGathering1.addTextChangedListener(new TextWatcher() {
+        addWatcher(threeHolder, threeHolder.integralGathering1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -268,8 +283,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
                 // Redeemed points are capped at the remaining points. Example: 100 remaining, 150
                 // typed, so the field is reset to "100.00". That setText runs this watcher again,
                 // and the current pass goes on with 100. Any parse failure, including a
-                // non-numeric B201, shows "0". The total only picks up the new value on the next
-                // calcTotalMoney.
+                // non-numeric B201, shows "0". The total is then recalculated.
                 double surplusIntegral = 0;
                 try {
                     surplusIntegral = Double.parseDouble(threeHolder.surplusIntegral.getText().toString());
@@ -288,6 +302,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
                 } catch (Exception e) {
                     threeHolder.integralGathering2.setText("0");
                 }
+                calcTotalMoney();
             }
 
             @Override
@@ -295,7 +310,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             }
         });
 
-        threeHolder.IDNumber.addTextChangedListener(new TextWatcher() {
+        addWatcher(threeHolder, threeHolder.IDNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -490,7 +505,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
         });
 
         // ----------------------------------------------------
-        threeHolder.amount.addTextChangedListener(new TextWatcher() {
+        addWatcher(threeHolder, threeHolder.amount, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -512,16 +527,16 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             }
         });
 
-        threeHolder.workTax.addTextChangedListener(new TextWatcher() {
+        addWatcher(threeHolder, threeHolder.workTax, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only the tax amount is refreshed here; the grand total is not recalculated by
-                // this watcher.
+                // The tax amount is refreshed here, then the grand total is recalculated.
                 calTaxMoney();
+                calcTotalMoney();
             }
 
             @Override
@@ -529,7 +544,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             }
         });
 
-        threeHolder.materialsMoney.addTextChangedListener(new TextWatcher() {
+        addWatcher(threeHolder, threeHolder.materialsMoney, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -537,6 +552,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 calTaxMoney();
+                calcTotalMoney();
             }
 
             @Override
@@ -544,10 +560,18 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             }
         });
         // Runs on every bind: hides the VIP layouts when no card info has been loaded, then
-        // recomputes with the bean's discounts, replacing any discounts shown before the rebind.
+        // recomputes with the bean's discounts, or with the loaded discount card's discounts.
         setVipInfo2(vipCardInfoBean);
         double vipDouble = bean.getPartDiscountB();
         double Manual = bean.getWorkDiscountB();
+        if (vipCardInfoBean != null && vipCardInfoBean.isDiscountCard()) {
+            vipDouble = vipCardInfoBean.getPartDiscount();
+            Manual = vipCardInfoBean.getWorkDiscount();
+            threeHolder.workHourDiscount.setEnabled(false);
+            threeHolder.materialsDiscount.setEnabled(false);
+            threeHolder.workHourDiscount.setText(CommonUtils.keepTwoDecimal2(Manual));
+            threeHolder.materialsDiscount.setText(CommonUtils.keepTwoDecimal2(vipDouble));
+        }
         calcVipSumInfo(vipCardInfoBean, vipDouble, Manual);
     }
 
@@ -679,7 +703,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
                 String json = AesActivity.decrypt(response);
                 vipCardInfoBean = (VipCardInfoBean) new Gson().fromJson(json, new TypeToken<VipCardInfoBean>() {
                 }.getType());
-                if (vipCardInfoBean == null) return;
+                if (vipCardInfoBean == null || threeHolder == null) return;
                 setVipInfo2(vipCardInfoBean);
                 if (vipCardInfoBean.isDiscountCard()) {
                     threeHolder.workHourDiscount.setEnabled(false);
@@ -1041,8 +1065,9 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
     }
 
     /**
-     * Null hides the points, card-function and remaining-points layouts. A non-null card only
-     * updates the checkboxes and does not show those layouts again.
+     * Null hides the points, card-function and remaining-points layouts. A non-null card shows
+     * the card-function layout, the points layouts only for a score card, and updates the
+     * checkboxes.
      */
     private void setVipInfo2(VipCardInfoBean vipInfo) {
         if (vipInfo == null) {
@@ -1051,6 +1076,9 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             threeHolder.surplusIntegralLayout.setVisibility(View.GONE);
             return;
         }
+        threeHolder.integralLayout.setVisibility(vipInfo.isScoreCard() ? View.VISIBLE : View.GONE);
+        threeHolder.cardFuncLayout.setVisibility(View.VISIBLE);
+        threeHolder.surplusIntegralLayout.setVisibility(vipInfo.isScoreCard() ? View.VISIBLE : View.GONE);
         threeHolder.discountCheckBox.setEnabled(false);
         threeHolder.calculateTimes.setEnabled(false);
         threeHolder.integral.setEnabled(false);
@@ -1346,6 +1374,8 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
         EditText invoiceNumber;
         @BindView(R.id.work_materials_layout)
         LinearLayout workMaterialsLayout;
+        List<TextView> watchedViews = new ArrayList<>();
+        List<TextWatcher> watchers = new ArrayList<>();
         @BindView(R.id.bill_date_image)
         ImageView billDateImage;
         @BindView(R.id.bill_date)
