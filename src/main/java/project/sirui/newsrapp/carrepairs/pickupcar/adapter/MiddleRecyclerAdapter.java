@@ -118,14 +118,12 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
      * 未结工单
      */
     private void handleFiveHolder(UnfinishedHolder holder) {
-        // Missing or empty data returns before clearing, so the holder keeps whatever children it
-        // already had.
+        // The rows are rebuilt on every bind, so old children are removed first to keep a rebound
+        // holder from stacking duplicates or keeping old rows for missing or empty data.
+        holder.layout.removeAllViews();
         if (list == null || list.size() <= 0) {
             return;
         }
-        // The rows are rebuilt on every bind, so old children are removed first to keep a rebound
-        // holder from stacking duplicates.
-        holder.layout.removeAllViews();
         //添加到父View中---->>日期
         for (int i = 0; i < list.size(); i++) {
             UnfinishOrderBean bean = list.get(i);
@@ -184,17 +182,17 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
      * 保养追踪
      */
     private void handleThreeHolder(TrackerHolder holder) {
+        // Rebuilt on every bind, like the unfinished-order list, so old rows are removed first.
+        holder.layout.removeAllViews();
         //数据List
         if (repairHistoryBean == null || repairHistoryBean.size() <= 0) {
             return;
         }
-        // Rebuilt on every bind, like the unfinished-order list, so old rows are removed first.
-        holder.layout.removeAllViews();
         //添加到父View中----->>维修厂名称，日期和金额
         for (int i = 0; i < repairHistoryBean.size(); i++) {
             RepairHistoryBean bean = repairHistoryBean.get(i);
             if (bean == null) {
-                return;
+                continue;
             }
             // Every row of one history entry uses this same params object: full width, height
             // dip2px(33).
