@@ -177,6 +177,10 @@ public class QuotationExpandAdapter extends BaseExpandableListAdapter {
         if ("项目".equals(groupString.get(groupPosition))) {
             holder.numberLayout.setVisibility(View.GONE);
             holder.remarkLayout.setVisibility(View.VISIBLE);
+            holder.name.setVisibility(View.VISIBLE);
+            holder.laborHourLayout.setVisibility(View.VISIBLE);
+            holder.laborHourTxt.setVisibility(View.VISIBLE);
+            holder.amount1Txt.setVisibility(View.VISIBLE);
             holder.laborHourTxt.setText("工时");
             holder.amount1Txt.setText("工费");
             if (bean != null) {
@@ -195,6 +199,10 @@ public class QuotationExpandAdapter extends BaseExpandableListAdapter {
             // Part rows reuse the hour slot for quantity and the first amount slot for cost.
             holder.numberLayout.setVisibility(View.GONE);
             holder.remarkLayout.setVisibility(View.VISIBLE);
+            holder.name.setVisibility(View.VISIBLE);
+            holder.laborHourLayout.setVisibility(View.VISIBLE);
+            holder.laborHourTxt.setVisibility(View.VISIBLE);
+            holder.amount1Txt.setVisibility(View.VISIBLE);
             holder.laborHourTxt.setText("数量");
             holder.amount1Txt.setText("金额");
             List<RepairInfoBean.PartListBean> partList = bean.getPartList();
@@ -216,6 +224,7 @@ public class QuotationExpandAdapter extends BaseExpandableListAdapter {
             holder.numberLayout.setVisibility(View.VISIBLE);
             holder.remarkLayout.setVisibility(View.GONE);
             holder.laborHourTxt.setVisibility(View.GONE);
+            holder.laborHourLayout.setVisibility(View.VISIBLE);
             List<RepairInfoBean.BalanceOtherListBean> balanceOtherListBeans = bean.getBalanceOtherList();
             if (balanceOtherListBeans != null && balanceOtherListBeans.size() > 0) {
                 RepairInfoBean.BalanceOtherListBean itemBean = balanceOtherListBeans.get(childPosition);
