@@ -532,6 +532,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
         importantAdapter.setData(byIDBean);
         importantAdapter.notifyDataSetChanged();
 
+        twoHolder.tabLayout.clearOnTabSelectedListeners();
         twoHolder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -1560,8 +1561,8 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             json.put("Driver", threeHolder.sendPerson.getText().toString());
             json.put("IDCardNo", threeHolder.sendPersonCertificate.getText().toString());
             json.put("Mobile", threeHolder.sendPersonPhone.getText().toString());
-            json.put("InsureVendorInno", byIDBean.getInsureVendorInno());
-            json.put("WarrantyVendorInno", byIDBean.getWarrantyVendorInno());
+            json.put("InsureVendorInno", warrantyNo != 0 ? warrantyNo : byIDBean.getInsureVendorInno());
+            json.put("WarrantyVendorInno", manufacturerNo != 0 ? manufacturerNo : byIDBean.getWarrantyVendorInno());
             if(type==1){
                 json.put("CheckStatus", false);
             }else if(type==2){
@@ -1582,8 +1583,12 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             // A new order, with an empty RepairNo, derives the expected delivery time from the
             // entered arrival time and parameter B407. The comment below gives B407 as an interval
             // in hours, and a missing B407 is passed as "0". An existing order sends its stored
-            // date unchanged.
-            if ("".equals(byIDBean.getRepairNo())) {
+            // date. A date picked in the planned-date field is sent instead of either.
+            String planDate = threeHolder.planDate.getText().toString();
+            if (!"".equals(planDate) && !planDate.equals(CommonUtils.formatDate(byIDBean.getPreDeliveryDate()))) {
+                preDeliveryDate = planDate;
+                json.put("PreDeliveryDate", preDeliveryDate);
+            } else if ("".equals(byIDBean.getRepairNo())) {
                 //获取字典参数 B407 预计交车时间(间隔小时)
                 String parameterValue = getParameterValue("B407");
                 preDeliveryDate = CommonUtils.calcHour(oneHolder.approachTimeInput.getText().toString(), parameterValue);
