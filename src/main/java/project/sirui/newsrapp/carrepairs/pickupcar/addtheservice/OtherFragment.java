@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class OtherFragment extends Fragment implements OtherAdapter.Callback {
     RecyclerView recyclerView;
 
     private OtherAdapter adapter;
+    private Unbinder unbinder;
     /**
      * Set in onAttach via RepairNo(), then overwritten in onCreateView via getRepairNo(). Both
      * casts require the host to be AddTheServiceActivity, otherwise a ClassCastException is
@@ -73,7 +75,7 @@ public class OtherFragment extends Fragment implements OtherAdapter.Callback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.addservice_other_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RepairNo = ((AddTheServiceActivity) getActivity()).getRepairNo();
@@ -141,6 +143,10 @@ public class OtherFragment extends Fragment implements OtherAdapter.Callback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.newAdd, R.id.reception_search})
@@ -244,15 +250,16 @@ public class OtherFragment extends Fragment implements OtherAdapter.Callback {
     @Override
     public void itemClick(final int position) {
         //新增其他收费
+        final OtherListBean clickedBean = otherListBeans.get(position);
         ReceptionRequest.getInstance().ConsumptionAddServiceEditorOtherItem(getActivity(), tag, RepairNo, 0, otherListBeans.get(position).getItemName(),
                 otherListBeans.get(position).getItemPrice(), otherListBeans.get(position).getQty(), otherListBeans.get(position).getRemarks(),
                 otherListBeans.get(position).getUnit(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
 
                     @Override
                     public void response(String response) {
-                        // Any response, even an empty one, removes the row locally by the position
+                        // Any response, even an empty one, removes the row locally by the item
                         // captured at tap time; the list is not refetched.
-                        otherListBeans.remove(position);
+                        otherListBeans.remove(clickedBean);
                         adapter.notifyDataSetChanged();
                         Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                     }
