@@ -45,6 +45,7 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
     private List<CheckBean> checkBeanList = new ArrayList();
     private List<PackageListBean> packageListBeans = new ArrayList<>();  //接收服务返回的List
     private List<PackageListBean> KeepPackageListBeans = new ArrayList<>();  //用于存放模糊查询或按分类后的List
+    private List<PackageListBean> shownBeans = packageListBeans;  //当前适配器显示的List
     private PackageAdapter adapter;
     @BindView(R.id.receptionContent)
     ClearEditText receptionContent;    //输入框
@@ -194,6 +195,7 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
                                 }
                             }
                             adapter.setData(KeepPackageListBeans);
+                            shownBeans = KeepPackageListBeans;
                             adapter.notifyDataSetChanged();
                         }else {
                             // Shown when nothing has been loaded yet, so there is nothing to
@@ -223,6 +225,7 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         packageListBeans.addAll(list);
                         adapter = new PackageAdapter(getActivity(), packageListBeans,PackageFragment.this);
+                        shownBeans = packageListBeans;
                         packageExpandableListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -269,10 +272,10 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
     @Override
     public void clicksClose(int position) {
         // Expanding one group collapses all the others, so at most one group is open at a time.
-        packageListBeans.get(position).setType(true);
+        shownBeans.get(position).setType(true);
         if (packageExpandableListView.isGroupExpanded(position)) {
             packageExpandableListView.collapseGroup(position);
-            packageListBeans.get(position).setType(false);
+            shownBeans.get(position).setType(false);
         } else {
             packageExpandableListView.expandGroup(position);
             for (int i = 0; i < packageListBeans.size(); i++) {
@@ -287,10 +290,11 @@ public class PackageFragment  extends Fragment implements PackageAdapter.Callbac
     public void Itemclick(int position) {
         // Adds the chosen package to the repair order. On success the row is removed at once for
         // feedback, then the full list is reloaded. onError leaves the list unchanged.
-        ReceptionRequest.getInstance().ConsumptionAddServiceGroupItem(getActivity(), tag, RepairNo, packageListBeans.get(position).getPKID(), packageListBeans.get(position).getGroupNo(), packageListBeans.get(position).getGroupName(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
+        final PackageListBean clicked = shownBeans.get(position);
+        ReceptionRequest.getInstance().ConsumptionAddServiceGroupItem(getActivity(), tag, RepairNo, shownBeans.get(position).getPKID(), shownBeans.get(position).getGroupNo(), shownBeans.get(position).getGroupName(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
             @Override
             public void response(String content) {
-                packageListBeans.remove(position);
+                shownBeans.remove(clicked);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(),"保存成功",Toast.LENGTH_SHORT).show();
                 getProjectList(false);
