@@ -234,7 +234,7 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
 
                         // Only the first element's data is used. An empty response list would make
                         // get(0) throw.
-                        if (partTypeListBeans != null && partTypeListBeans.get(0).getData().size() > 0) {
+                        if (partTypeListBeans != null && !partTypeListBeans.isEmpty() && partTypeListBeans.get(0).getData().size() > 0) {
                             partTypeListType.addAll(partTypeListBeans.get(0).getData());
 
                             Tools.PartTypePopupWindow(getActivity(), partTypeListType, PartTypeWidth, chooseType, new Tools.CallBackPartType() {
@@ -532,6 +532,9 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
                         if ((getPublicTypeLists != null) && (getPublicTypeLists.size() > 0)) {
                             getPublicTypeLists.clear();
                         }
+                        if (mlist == null || mlist.isEmpty()) {
+                            return;
+                        }
                         getPublicTypeLists.addAll(mlist.get(0).getData());
                         Tools.GetPublicTypePopupWindow(getActivity(), getPublicTypeLists, partsMaintenanceTypes, partsMaintenanceTypes, new Tools.GetPublicTypeListCackBall() {
                             @Override
@@ -551,6 +554,7 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
         // is saved to preferences under "isTheLock" and also sent with the save.
         SwitchButton switchButton = (SwitchButton) partsAlertDialog.getView(R.id.switch_button);
         switchButton.closeButton();
+        isTheLock = false;
         switchButton.setOnSwitchListener(() -> {
             if (switchButton.getCurrentStatus() == 0) {
                 isTheLock = false;
@@ -593,11 +597,12 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
                     PartKind = "";
                 }
 
-                // The save call is the only place the dialog's values reach the server. The order
-                // here matters: on success the row is looked up by position before it is removed,
-                // so the check against bean must run before PartListBeans.remove(position).
+                // The save call is the only place the dialog's values reach the server. The row is
+                // captured here, so on success only that row is checked against bean and removed,
+                // even if the list changed before the response arrives.
                 // onError does nothing, so a failed save leaves the dialog open with the entered
                 // values.
+                final AddServicePartListBean clicked = PartListBeans.get(position);
                 ReceptionRequest.getInstance().ConsumptionAddServiceEditorPartItem(getActivity(), tag, RepairNo, 0, PartListBeans.get(position).getPartInno(), PartListBeans.get(position).getPartNo(),
                         PartListBeans.get(position).getPartName(), Double.valueOf(partsNumber.getText().toString()), Double.valueOf(partsTheUnitPrice.getText().toString()),
                         partsMaintenanceTypes.getText().toString(), isTheLock, PartKind, remark.getText().toString(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
@@ -607,11 +612,11 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
                                     // Clears bean only when the saved row is the part passed in by
                                     // the activity, so later first-page loads stop putting it back
                                     // at the top.
-                                    if (PartListBeans.get(position).getPartInno() == bean.getPartInno()) {
+                                    if (clicked.getPartInno() == bean.getPartInno()) {
                                         bean = null;
                                     }
                                 }
-                                PartListBeans.remove(position);
+                                PartListBeans.remove(clicked);
                                 adapter.notifyDataSetChanged();
                                 // After removing the saved row, page 1 is fetched again, so the
                                 // list is rebuilt from the server.
@@ -635,15 +640,17 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
         // setupListView before the first getProjectList(1). The current search text and the chosen
         // part type text are sent as filters.
         if (refreshLayout != null) {
+            this.PageIndex = PageIndex;
             ReceptionRequest.getInstance().AddServiceGetPartList(tag, RepairNo, PageIndex, receptionContent.getText().toString(), chooseType.getText().toString()
                     , refreshLayout, new ReceptionRequest.CallBackPartListBean() {
                         @Override
                         public void response(List<AddServicePartListBean> mlist) {
-                            // The list is emptied as soon as any response arrives, before mlist is
-                            // checked. When refreshType is 1, the part held in bean is put back at
-                            // the top, ahead of the server rows.
-                            if (PartListBeans != null && PartListBeans.size() > 0) {
+                            // The list is emptied as soon as a first-page response arrives, before
+                            // mlist is checked. When refreshType is 1, the part held in bean is put
+                            // back at the top, ahead of the server rows.
+                            if (PageIndex == 1 && PartListBeans != null && PartListBeans.size() > 0) {
                                 PartListBeans.clear();
+                                adapter.notifyDataSetChanged();
                             }
 
                             if (mlist != null && mlist.size() > 0) {
