@@ -264,8 +264,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
                     }
                     if (result != null && result.size() > 0) {
                         ProjectTypeListsbean.addAll(result);
-                        projectTypeFirstAdapter.notifyDataSetChanged();
                     }
+                    projectTypeFirstAdapter.notifyDataSetChanged();
                 });
 
                 break;
@@ -294,8 +294,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
             }
             if (result != null && result.size() > 0) {
                 ProjectListBeans.addAll(result);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
             if (isSearchClick) {
                 if (SearchProjectListBeans != null && SearchProjectListBeans.size() > 0) {
@@ -353,8 +353,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
 
 
             // Runs only when a second-level type list has been loaded. Rows are kept by JobTypeNo,
-            // which holds the last pick from TypeItemClick even after a different first-level type
-            // is chosen.
+            // which holds the last pick from TypeItemClick and is reset when a different
+            // first-level type is chosen.
             if (isSureClick == 1) {
                 if (ProjectTypeSecondListsbean != null && ProjectTypeSecondListsbean.size() > 0) {
                     if (SearchProjectListBeans != null && SearchProjectListBeans.size() > 0) {
@@ -472,6 +472,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
      */
     @Override
     public void itemClick(int i) {
+        final ProjectListBean clicked = ProjectListBeans.get(i);
         ReceptionRequest.getInstance().AddServiceProjectItemClick(getActivity(), tag, RepairNo,
                 ProjectListBeans.get(i).getJobNo(), ProjectListBeans.get(i).getCarCode(),
                 ProjectListBeans.get(i).getTypeCode(), 0,
@@ -482,10 +483,9 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
                 new ReceptionRequest.CallBackCloseVerifyReceipt() {
                     @Override
                     public void response(String result) {
-                        // The index was captured when the row was clicked. The list must keep the
-                        // same rows in the same order until this response arrives, or a different
-                        // row is removed.
-                        ProjectListBeans.remove(i);
+                        // The row object was captured when it was clicked, so only that row is
+                        // removed, even if the list changed before this response arrives.
+                        ProjectListBeans.remove(clicked);
                         adapter.notifyDataSetChanged();
                         Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                     }
@@ -510,7 +510,11 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.Callback
         ProjectTypeListsbean.get(i).setChooseType(true);
         projectTypeFirstAdapter.notifyDataSetChanged();
 
+        JobTypeNo = "";
         if (ProjectTypeSecondListsbean != null && ProjectTypeSecondListsbean.size() > 0) {
+            for (int j = 0; j < ProjectTypeSecondListsbean.size(); j++) {
+                ProjectTypeSecondListsbean.get(j).setChooseTypeSecond(false);
+            }
             ProjectTypeSecondListsbean.clear();
         }
         if (ProjectTypeListsbean != null && ProjectTypeListsbean.size() > 0) {
