@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
      */
     private String RepairNo;        //工单号
     private StatementAdapter adapter;       //适配器
+    private Unbinder unbinder;
     /**
      * The same list instance is handed to every adapter, and it is cleared and refilled in place.
      */
@@ -71,7 +73,7 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.addservice_statement_fragment, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // Fails with ClassCastException if the fragment is hosted anywhere but
         // AddTheServiceActivity.
@@ -137,6 +139,10 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.reception_search, R.id.newAdd})
@@ -174,6 +180,9 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
         // Always fetches the full list for RepairNo. booll true then narrows it to rows matching
         // the search box.
         ReceptionRequest.getInstance().AddServiceGetStatementFragmentList(getActivity(), "", RepairNo, list -> {
+              if (recyclerView == null) {
+                  return;
+              }
               if(statementListBeans != null && statementListBeans.size() > 0){
                    statementListBeans.clear();
                }
@@ -183,6 +192,8 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
                     statementListBeans.addAll(list);
                     adapter = new StatementAdapter(getActivity(),statementListBeans,StatementFragment.this);
                     recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                } else if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                     if (booll) {
@@ -237,6 +248,7 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
     public void itemClick(int position) {
         // Sends the chosen row's statementNo, statement and remarks, with 0 and empty strings for
         // the other arguments.
+        final StatementListBean chosen = statementListBeans.get(position);
         ReceptionRequest.getInstance().ConsumptionAddServiceEditorCustomerStatementItem(getActivity(), "", RepairNo,
                 0, statementListBeans.get(position).getStatementNo(), statementListBeans.get(position).getStatement(),
                 "",statementListBeans.get(position).getRemarks(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
@@ -244,7 +256,7 @@ public class StatementFragment extends Fragment implements StatementAdapter.Call
                     public void response(String response) {
                         // On success the row is dropped locally without a refetch. onError leaves
                         // the list unchanged.
-                        statementListBeans.remove(position);
+                        statementListBeans.remove(chosen);
                         adapter.notifyDataSetChanged();
                         Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                     }
