@@ -74,6 +74,11 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
      * first.
      */
     private int pageIndex = 1;
+    /**
+     * Raised each time the list restarts from page 1; replies sent under an older value are
+     * ignored.
+     */
+    private int requestGeneration;
 
     @Nullable
     @Override
@@ -106,6 +111,7 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
                 // appending to it.
                 if (materialHistoryBean != null) {
                     materialHistoryBean.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageIndex = 1;
                 getData();
@@ -164,6 +170,7 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
             public void onClick(View v) {
                 if (materialHistoryBean != null) {
                     materialHistoryBean.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // The query changes only here or on resume, so typing alone does not reload the
                 // list.
@@ -186,6 +193,7 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
         // pages loaded before.
         if (materialHistoryBean != null) {
             materialHistoryBean.clear();
+            adapter.notifyDataSetChanged();
         }
         searchCondition = receptionContent.getText().toString();
         pageIndex = 1;
@@ -197,10 +205,17 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
      * array of records and appended to the list.
      */
     private void getData() {
+        if (pageIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         JSONObject json = getJson(pageIndex, xCustomerID, vendorInNo, searchCondition);
         RequestUtils.requestGet(tag, "GetRepairHistoryList", AesActivity.encrypt(json.toString()), new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 response = AesActivity.decrypt(response);
                 List<MaterialHistoryBEan> temp = new Gson().fromJson(response,
                         new TypeToken<ArrayList<MaterialHistoryBEan>>() {
