@@ -87,6 +87,7 @@ public class MaintenanceProjectHistoryFragment extends Fragment {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(refreshLayout::finishRefreshing, 1000);
                 projectHistoryBeans.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData();
             }
@@ -125,6 +126,9 @@ public class MaintenanceProjectHistoryFragment extends Fragment {
         });
         receptionSearch.setOnClickListener(v -> {
             projectHistoryBeans.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             searchCondition = receptionContent.getText().toString();
             pageIndex = 1;
             getData();
@@ -135,6 +139,7 @@ public class MaintenanceProjectHistoryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         projectHistoryBeans.clear();
+        adapter.notifyDataSetChanged();
         searchCondition = receptionContent.getText().toString();
         pageIndex = 1;
         getData();
