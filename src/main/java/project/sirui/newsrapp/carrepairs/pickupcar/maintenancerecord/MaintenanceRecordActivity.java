@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,11 +45,21 @@ public class MaintenanceRecordActivity extends BaseActivity {
         tvVendorName.setText(TextUtils.isEmpty(vendorName) ? "" : vendorName);
         tvLogNo.setText(TextUtils.isEmpty(logNo) ? "" : logNo);
 
-        TheRepairOrderHistoryFragment orderFragment = new TheRepairOrderHistoryFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        TheRepairOrderHistoryFragment orderFragment = (TheRepairOrderHistoryFragment) fm.findFragmentByTag(titles[0]);
+        if (orderFragment == null) {
+            orderFragment = new TheRepairOrderHistoryFragment();
+        }
         orderFragment.setData(vendorInNo, xCustomerID);
-        MaintenanceProjectHistoryFragment projectFragment = new MaintenanceProjectHistoryFragment();
+        MaintenanceProjectHistoryFragment projectFragment = (MaintenanceProjectHistoryFragment) fm.findFragmentByTag(titles[1]);
+        if (projectFragment == null) {
+            projectFragment = new MaintenanceProjectHistoryFragment();
+        }
         projectFragment.setData(vendorInNo, xCustomerID);
-        MaintenanceMaterialHistoryFragment materialFragment = new MaintenanceMaterialHistoryFragment();
+        MaintenanceMaterialHistoryFragment materialFragment = (MaintenanceMaterialHistoryFragment) fm.findFragmentByTag(titles[2]);
+        if (materialFragment == null) {
+            materialFragment = new MaintenanceMaterialHistoryFragment();
+        }
         materialFragment.setData(vendorInNo, xCustomerID);
         fragments = new Fragment[]{orderFragment, projectFragment, materialFragment};
 
@@ -80,8 +91,10 @@ public class MaintenanceRecordActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != position && fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
         }
         Fragment fragment = fragments[position];
         if (fragment.isAdded()) {
