@@ -78,6 +78,11 @@ public class TheRepairOrderHistoryFragment extends Fragment {
      * load-more.
      */
     private int pageIndex = 1;
+    /**
+     * Advanced whenever a page-1 request starts, so responses belonging to an earlier list are
+     * dropped.
+     */
+    private int listGeneration = 0;
     private String searchCondition = "";
     private MaintenanceRecordActivity activity;
     /**
@@ -120,6 +125,7 @@ public class TheRepairOrderHistoryFragment extends Fragment {
                 // rows instead of following them.
                 if (orderHistoryBeans != null) {
                     orderHistoryBeans.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageIndex = 1;
                 getData();
@@ -188,6 +194,7 @@ public class TheRepairOrderHistoryFragment extends Fragment {
             public void onClick(View v) {
                 if (orderHistoryBeans != null) {
                     orderHistoryBeans.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // The query is read only here and in onResume; typing alone does not change
                 // searchCondition.
@@ -212,6 +219,7 @@ public class TheRepairOrderHistoryFragment extends Fragment {
         super.onResume();
         if (orderHistoryBeans != null) {
             orderHistoryBeans.clear();
+            adapter.notifyDataSetChanged();
         }
         searchCondition = receptionContent.getText().toString();
         pageIndex = 1;
@@ -223,10 +231,17 @@ public class TheRepairOrderHistoryFragment extends Fragment {
      * array of OrderHistoryBean and appended to the current list.
      */
     private void getData() {
+        if (pageIndex == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         JSONObject jsonObject = getJson(pageIndex, xCustomerID, vendorInNo, searchCondition);
         RequestUtils.requestGet(tag, "GetRepairHistoryList", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 String result = AesActivity.decrypt(response);
                 ArrayList<OrderHistoryBean> readyinbounList = new Gson().fromJson(result, new TypeToken<ArrayList<OrderHistoryBean>>() {
                 }.getType());
