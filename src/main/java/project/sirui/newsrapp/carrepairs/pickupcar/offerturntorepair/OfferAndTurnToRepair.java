@@ -271,7 +271,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                         int checkFinished = 0;
                         int checkUnfinished = 0;
                         for (int j = 0; j < theWholeCarCheckBeansList.size(); j++) {
-                            checkFinished = checkFinished + theWholeCarCheckBeansList.get(j).getListCarCheckProSub().size();
+                            checkFinished = checkFinished + theWholeCarCheckAdapter.getChildrenCount(j);
                             checkUnfinished = checkUnfinished + theWholeCarCheckBeansList.get(j).getCheckCount();
                         }
                         // The view named finished gets the total number of check items with a
@@ -400,7 +400,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
             // iCheckStatus is 2.
             if (RequestDictionaries.getInstance().getMenuRight("200881") || RequestDictionaries.getInstance().getMenuRight("20100181")) {
                 for (int j = 0; j < theWholeCarCheckBeansList.size(); j++) {
-                    for (int i = 0; i < theWholeCarCheckBeansList.get(j).getListCarCheckProSub().size(); i++) {
+                    for (int i = 0; i < theWholeCarCheckAdapter.getChildrenCount(j); i++) {
                         // Items with status 2 are never uploaded. Every other status is uploaded,
                         // including 0 from normalClick and 1 from abnormalClick.
                         if (theWholeCarCheckBeansList.get(j).getListCarCheckProSub().get(i).getCheckStatus() != 2) {
@@ -474,7 +474,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
         TextView shehequeren = (TextView) alertDialog.getView(R.id.shehequeren);
         shehequeren.setOnClickListener(v -> {
             for (int j = 0; j < theWholeCarCheckBeansList.size(); j++) {
-                for (int i = 0; i < theWholeCarCheckBeansList.get(j).getListCarCheckProSub().size(); i++) {
+                for (int i = 0; i < theWholeCarCheckAdapter.getChildrenCount(j); i++) {
                     if (theWholeCarCheckBeansList.get(j).getListCarCheckProSub().get(i).getCheckStatus() != 2) {
                         UpListBean.detailBean up = new UpListBean.detailBean();
                         up.setCarCheckID(theWholeCarCheckBeansList.get(j).getListCarCheckProSub().get(i).getCarCheckID());
@@ -487,6 +487,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
             ReceptionRequest.getInstance().SaveCarCheckPro(OfferAndTurnToRepair.this, tag, repairNo, UpDataList, new ReceptionRequest.CallBackCloseVerifyReceipt() {
                 @Override
                 public void response(String o) {
+                    UpDataList.clear();
                     // The check status is updated only after the item marks are saved. If the save
                     // fails, the status request is never sent and the screen stays open.
                     ReceptionRequest.getInstance().UpdateCheckStatus(OfferAndTurnToRepair.this, tag, repairNo, new ReceptionRequest.CallBackCloseVerifyReceipt() {
@@ -515,7 +516,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
 
                 @Override
                 public void onError() {
-
+                    UpDataList.clear();
                 }
             });
             // The dialog closes at once, before either request returns.
@@ -636,6 +637,8 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
     private void setWorkHour(List<WorkHourBean.DataBean> data, int type) {
         workHours = data;
         if (workHours != null && workHours.size() > 0) {
+            workHourPrices1.clear();
+            workHourPrices2.clear();
             for (int i = 0; i < data.size(); i++) {
                 WorkHourBean.DataBean dataBean = data.get(i);
                 if (dataBean != null) {
@@ -844,7 +847,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                     PrintJumpBean printJumpBean = new PrintJumpBean();
                     printJumpBean.setType("MaintenanceEntrust");
                     printJumpBean.setPurchaseNo(repairNo);
-                    printJumpBean.setCompanyName(offerListBean.getLogNo());
+                    printJumpBean.setCompanyName(offerListBean != null ? offerListBean.getLogNo() : "");
                     intent.putExtra("PrintData", printJumpBean);
                     startActivity(intent);
                 } else {
@@ -1473,7 +1476,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                     int checkFinished = 0;
                     int checkUnfinished = 0;
                     for (int j = 0; j < theWholeCarCheckBeansList.size(); j++) {
-                        checkFinished = checkFinished + theWholeCarCheckBeansList.get(j).getListCarCheckProSub().size();
+                        checkFinished = checkFinished + theWholeCarCheckAdapter.getChildrenCount(j);
                         checkUnfinished = checkUnfinished + theWholeCarCheckBeansList.get(j).getCheckCount();
                     }
                     finished.setText("/" + checkFinished);
@@ -1522,7 +1525,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                     int checkFinished = 0;
                     int checkUnfinished = 0;
                     for (int j = 0; j < theWholeCarCheckBeansList.size(); j++) {
-                        checkFinished = checkFinished + theWholeCarCheckBeansList.get(j).getListCarCheckProSub().size();
+                        checkFinished = checkFinished + theWholeCarCheckAdapter.getChildrenCount(j);
                         checkUnfinished = checkUnfinished + theWholeCarCheckBeansList.get(j).getCheckCount();
                     }
                     finished.setText("/" + checkFinished);
