@@ -90,6 +90,7 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
             public void response(OfferAndTurnToRepairBean bean) {
                 if (bean != null) {
                     offerListBean = bean;
+                    if (getActivity() == null || getActivity().isFinishing()){return;}
                     ((OfferAndTurnToRepair) getActivity()).getCost(offerListBean.getSumCost());
                     if (offerListBean.getBalanceOtherList() != null && offerListBean.getBalanceOtherList().size() > 0) {
                         addProject.setVisibility(View.GONE);
@@ -103,6 +104,7 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
                     }else {
                         addProject.setVisibility(View.VISIBLE);
                         addProject.setText("还未添加其他费用");
+                        recyclerView.setAdapter(null);
                     }
                 }
             }
@@ -123,7 +125,7 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
             if(!RequestDictionaries.getInstance().getMenuRight("200881") && !RequestDictionaries.getInstance().getMenuRight("20100181")  ){
                 Toast.makeText(getActivity(), "您没有检车权限", Toast.LENGTH_SHORT).show();
             }else {
-                if(offerListBean !=null && offerListBean.getBalanceOtherList().size() > 0){
+                if(offerListBean !=null && offerListBean.getBalanceOtherList() != null && offerListBean.getBalanceOtherList().size() > 0){
                     if(!RequestDictionaries.getInstance().getMenuRight("200803") && !RequestDictionaries.getInstance().getMenuRight("20100103")){
                         Toast.makeText(getActivity(), "您没有删除权限", Toast.LENGTH_SHORT).show();
                     }else {
@@ -157,7 +159,9 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
             ReceptionRequest.getInstance().ConsumptionAddServiceDeleteOtherItem("", repairNo, offerListBean.getBalanceOtherList().get(p).getPKID(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
                 @Override
                 public void response(String querenUpdata) {
-                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                    }
                     getProjectList();
                 }
 
@@ -187,7 +191,7 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
             if(!RequestDictionaries.getInstance().getMenuRight("200881") && !RequestDictionaries.getInstance().getMenuRight("20100181")){
                 Toast.makeText(getActivity(), "您没有检车权限", Toast.LENGTH_SHORT).show();
             }else {
-                if(offerListBean !=null && offerListBean.getBalanceOtherList().size() >0){
+                if(offerListBean !=null && offerListBean.getBalanceOtherList() != null && offerListBean.getBalanceOtherList().size() >0){
                     if(!RequestDictionaries.getInstance().getMenuRight("200802") && !RequestDictionaries.getInstance().getMenuRight("20100102")){
                         Toast.makeText(getActivity(), "您没有编辑权限", Toast.LENGTH_SHORT).show();
                     }else {
@@ -336,7 +340,9 @@ public class OfferOtherFragment extends Fragment implements OfferBalanceOtherAda
                     @Override
                     public void response(String querenUpdata) {
                         getProjectList();
-                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                        }
                         otherAlertDialog.dismiss();
 
                     }
