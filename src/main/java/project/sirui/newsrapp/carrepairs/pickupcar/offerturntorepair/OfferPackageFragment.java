@@ -88,6 +88,7 @@ public class OfferPackageFragment extends Fragment implements OfferGroupAdapter.
                     if (offerListBean.getGroupList() == null || offerListBean.getGroupList().size() <= 0) {
                         addProject.setVisibility(View.VISIBLE);
                         addProject.setText("还未添加套餐");
+                        recyclerView.setAdapter(null);
                     } else {
                         addProject.setVisibility(View.GONE);
                         // The response can arrive after the activity has gone or started
@@ -116,7 +117,7 @@ public class OfferPackageFragment extends Fragment implements OfferGroupAdapter.
                 CommonUtils.showToast(getContext(), "您没有检车权限");
             } else {
                 // Nothing happens, with no message, while the list is not loaded yet or is empty.
-                if (offerListBean != null && offerListBean.getGroupList().size() > 0) {
+                if (offerListBean != null && offerListBean.getGroupList() != null && offerListBean.getGroupList().size() > 0) {
                     if (!RequestDictionaries.getInstance().getMenuRight("200803") && !RequestDictionaries.getInstance().getMenuRight("20100103")) {
                         CommonUtils.showToast(getContext(), "您没有删除权限");
                     } else {
