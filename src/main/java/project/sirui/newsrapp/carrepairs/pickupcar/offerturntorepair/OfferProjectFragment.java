@@ -1007,7 +1007,7 @@ public class OfferProjectFragment extends Fragment implements OfferProjectAdapte
     public void onViewClicked() {
         // The batch dialog opens only once jobs are loaded; otherwise a toast asks for a job
         // first.
-        if (offerListBean != null && offerListBean.getJobList().size() > 0) {
+        if (offerListBean != null && offerListBean.getJobList() != null && offerListBean.getJobList().size() > 0) {
             CustomerStatementDialog();
         } else {
             Toast.makeText(getActivity(), "请先添加项目!", Toast.LENGTH_SHORT).show();
