@@ -95,6 +95,7 @@ public class OfferStatementFragment extends Fragment implements OfferStatemenAda
                     if (offerListBean.getStatementList() == null || offerListBean.getStatementList().size() <= 0) {
                         addProject.setVisibility(View.VISIBLE);
                         addProject.setText("还未添加客户陈述");
+                        recyclerView.setAdapter(null);
                     } else {
                         addProject.setVisibility(View.GONE);
                         // The callback can arrive after the activity has gone or started
@@ -122,7 +123,7 @@ public class OfferStatementFragment extends Fragment implements OfferStatemenAda
                 Toast.makeText(getActivity(), "您没有检车权限", Toast.LENGTH_SHORT).show();
             } else {
                 // Nothing happens, with no message, while the list is not loaded yet or is empty.
-                if (offerListBean != null && offerListBean.getStatementList().size() > 0) {
+                if (offerListBean != null && offerListBean.getStatementList() != null && offerListBean.getStatementList().size() > 0) {
                     if (!RequestDictionaries.getInstance().getMenuRight("200803") && !RequestDictionaries.getInstance().getMenuRight("20100103")) {
                         Toast.makeText(getActivity(), "您没有删除权限", Toast.LENGTH_SHORT).show();
                     } else {
@@ -157,7 +158,9 @@ public class OfferStatementFragment extends Fragment implements OfferStatemenAda
             ReceptionRequest.getInstance().ConsumptionAddServiceDeleteStatementItem("", repairNo, offerListBean.getStatementList().get(position).getStatementID(), offerListBean.getStatementList().get(position).getStatementKind(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
                 @Override
                 public void response(String s) {
-                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                    }
                     getProjectList();
                 }
 
@@ -185,7 +188,7 @@ public class OfferStatementFragment extends Fragment implements OfferStatemenAda
             if (!RequestDictionaries.getInstance().getMenuRight("200881") && !RequestDictionaries.getInstance().getMenuRight("20100181")) {
                 Toast.makeText(getActivity(), "您没有检车权限", Toast.LENGTH_SHORT).show();
             } else {
-                if (offerListBean != null && offerListBean.getStatementList().size() > 0) {
+                if (offerListBean != null && offerListBean.getStatementList() != null && offerListBean.getStatementList().size() > 0) {
                     if (!RequestDictionaries.getInstance().getMenuRight("200802") && !RequestDictionaries.getInstance().getMenuRight("20100102")) {
                         Toast.makeText(getActivity(), "您没有编辑权限", Toast.LENGTH_SHORT).show();
                     } else {
@@ -235,7 +238,9 @@ public class OfferStatementFragment extends Fragment implements OfferStatemenAda
                             remark.getText().toString(), new ReceptionRequest.CallBackCloseVerifyReceipt() {
                                 @Override
                                 public void response(String s) {
-                                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    }
                                     getProjectList();
                                     // Unlike the delete dialog, this one closes only after the
                                     // server succeeds. On error it stays open and keeps the typed
