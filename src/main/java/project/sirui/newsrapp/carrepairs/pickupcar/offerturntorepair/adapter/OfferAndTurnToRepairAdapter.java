@@ -158,6 +158,7 @@ public class OfferAndTurnToRepairAdapter extends RecyclerView.Adapter implements
     public int getItemCount() {
         // This counts non-empty lists with the same tests, in the same order, as the constructor's
         // label list.
+        if (offerAndTurnToRepairBean == null) return 0;
         int i = 0;
         if (offerAndTurnToRepairBean.getJobList().size()>0)i++;
         if (offerAndTurnToRepairBean.getPartList().size()>0)i++;
