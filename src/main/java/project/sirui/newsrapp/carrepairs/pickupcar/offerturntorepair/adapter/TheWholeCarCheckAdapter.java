@@ -84,7 +84,7 @@ public class TheWholeCarCheckAdapter extends BaseExpandableListAdapter{
 
     @Override
     public Object getChild(int i, int i1) {
-        return iData.get(i).get(i1);
+        return gData.get(i).getListCarCheckProSub().get(i1);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class TheWholeCarCheckAdapter extends BaseExpandableListAdapter{
         }
         theWholeCarCheckBean groups = (theWholeCarCheckBean) gData.get(groupPosition);
         holder.packageTitleName.setText(groups.getCarCheckName());
-        holder.unfinished.setText("/"+groups.getListCarCheckProSub().size());
+        holder.unfinished.setText("/"+getChildrenCount(groupPosition));
         holder.finished.setText(""+groups.getCheckCount());
         // The counter turns black only when every sub-item is counted. For example, a check count
         // of 3 with 5 sub-items shows "3" and "/5" in textcolor.
-        if(groups.getCheckCount()==groups.getListCarCheckProSub().size()){
+        if(groups.getCheckCount()==getChildrenCount(groupPosition)){
             holder.finished.setTextColor(ContextCompat.getColor(context, R.color.black));
             holder.unfinished.setTextColor(ContextCompat.getColor(context, R.color.black));
         }else{
