@@ -137,6 +137,7 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
                     public void response(int positon) {
                         chooseContent.setText(checkBeanList.get(positon).getName());
                         refreshType =1;
+                        PageIndex = 1;
                         getTypeList();
                     }
                 });
@@ -157,6 +158,7 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshType = 1;
+                PageIndex = 1;
                 getTypeList();
             }
         });
@@ -165,6 +167,8 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
     @Override
     public void onResume() {
         super.onResume();
+        refreshType = 1;
+        PageIndex = 1;
         getTypeList();
     }
 
@@ -219,6 +223,9 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
                         @Override
                         public void onError(String erorrMessage) {
                             super.onError(erorrMessage);
+                            if (PageSize > 1 && PageIndex == PageSize) {
+                                PageIndex--;
+                            }
                             // The error or empty view only replaces the list when there are no
                             // rows, so a failed load-more keeps the rows already shown.
                             if(receptionOrderManagerBeansList.size()==0) {
@@ -242,6 +249,8 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
 
     //重置为全部并刷新接待订单列表数据
     public void getList() {
+        refreshType = 1;
+        PageIndex = 1;
         if (null != chooseContent) {
             chooseContent.setText("全部");
         }
@@ -255,17 +264,17 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
      */
     final void getTypeList() {
         if ("接待中".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 101);
+            getProjectList(PageIndex, 101);
         } else if ("待检测".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1040);
+            getProjectList(PageIndex, 1040);
         } else if ("修理中".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 102);
+            getProjectList(PageIndex, 102);
         } else if ("待结算".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 103);
+            getProjectList(PageIndex, 103);
         } else if ("待交车".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 104);
+            getProjectList(PageIndex, 104);
         } else if ("全部".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 0);
+            getProjectList(PageIndex, 0);
         }
     }
 
