@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -69,6 +70,7 @@ public class StayInTheCar extends Fragment implements ReceptionOrderAdapter.Call
      */
     private int refreshType = 1;// 下拉刷新的标记
     private List<ReceptionOrderManagerBean> receptionOrderManagerBeansList = new ArrayList<>();
+    private Unbinder unbinder;
 
     /**
      * Starts true so the first onResume loads data even if setUserVisibleHint is never called.
@@ -80,8 +82,8 @@ public class StayInTheCar extends Fragment implements ReceptionOrderAdapter.Call
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reception_order_fragment, container, false);
         // Must follow inflation so the @BindView fields resolve against this layout. The returned
-        // Unbinder is not kept.
-        ButterKnife.bind(this,view);
+        // Unbinder is released in onDestroyView.
+        unbinder = ButterKnife.bind(this,view);
         state_layout = (StateLayout) view.findViewById(R.id.state_layout);
 
         refreshLayout = view.findViewById(R.id.refresh);
@@ -148,9 +150,15 @@ public class StayInTheCar extends Fragment implements ReceptionOrderAdapter.Call
      * at once instead of after the response. No request is sent while refreshLayout is null.
      */
     final void getProjectList(int PageIndex) {
+        if (PageIndex == 1) {
+            refreshType = 1;
+            this.PageIndex = 1;
+        }
         if (refreshType == 1) {
             receptionOrderManagerBeansList.clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (refreshLayout != null) {
             ReceptionRequest.getInstance().ROMTheReceptioning(getActivity(), tag, PageIndex, searchContent, 104, refreshLayout, new ReceptionRequest.CallBackReceptionOrderManagerBean() {
@@ -186,6 +194,9 @@ public class StayInTheCar extends Fragment implements ReceptionOrderAdapter.Call
                 @Override
                 public void onError(String error) {
                     super.onError(error);
+                    if (PageIndex > 1 && StayInTheCar.this.PageIndex == PageIndex) {
+                        StayInTheCar.this.PageIndex--;
+                    }
                     // The error view replaces the list only when no rows are shown; otherwise the
                     // existing rows stay.
                     if (receptionOrderManagerBeansList.size() == 0) {
@@ -200,6 +211,7 @@ public class StayInTheCar extends Fragment implements ReceptionOrderAdapter.Call
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
