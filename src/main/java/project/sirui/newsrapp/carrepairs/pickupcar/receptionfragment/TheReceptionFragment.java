@@ -124,7 +124,9 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
     public void onResume() {
         super.onResume();
         // Reloads page 1 every time the fragment resumes, for example after ReceptionOrderActivity
-        // closes. The result is merged according to the current refreshType.
+        // closes. It is treated as a page 1 refresh, so the result replaces the list.
+        PageIndex = 1;
+        refreshType = 1;
         getProjectList(1);
     }
 
@@ -136,6 +138,8 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
     }
 
     public void getList() {
+        PageIndex = 1;
+        refreshType = 1;
         getProjectList(1);
     }
 
@@ -164,15 +168,17 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
                         refreshLayout.finishRefresh(0);
                         refreshLayout.finishLoadMore(0);
                     }
-                    // A null or empty page, or a finishing activity, leaves the list untouched. A
-                    // refresh that returns nothing therefore keeps the old rows on screen.
-                    if (receptionOrderManagerBeans != null && receptionOrderManagerBeans.size() > 0 && getActivity() != null && !getActivity().isFinishing()) {
+                    // A finishing activity, or a null or empty load-more page, leaves the list
+                    // untouched. A refresh that returns nothing empties the list.
+                    if ((refreshType == 1 || receptionOrderManagerBeans != null && receptionOrderManagerBeans.size() > 0) && getActivity() != null && !getActivity().isFinishing()) {
                         // refreshType 1 replaces the list and 2 appends to it.
                         if (refreshType == 1) {
                             if (receptionOrderManagerBeansList != null && receptionOrderManagerBeansList.size() > 0) {
                                 receptionOrderManagerBeansList.clear();
                             }
-                            receptionOrderManagerBeansList.addAll(receptionOrderManagerBeans);
+                            if (receptionOrderManagerBeans != null) {
+                                receptionOrderManagerBeansList.addAll(receptionOrderManagerBeans);
+                            }
                         } else if (refreshType == 2) {
                             receptionOrderManagerBeansList.addAll(receptionOrderManagerBeans);
                         }
@@ -183,6 +189,14 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
                 @Override
                 public void onError(String error) {
                     super.onError(error);
+                    if (pageIndex > 1 && PageIndex == pageIndex) {
+                        PageIndex--;
+                    }
+                    // A refresh answered with no rows (the server's "no data" error) empties the list too.
+                    if (refreshType == 1) {
+                        receptionOrderManagerBeansList.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     // The error view is shown only when no rows are listed. If rows are already
                     // shown, they stay visible.
                     if (receptionOrderManagerBeansList.size() == 0) {
@@ -279,6 +293,8 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
                             @Override
                             public void onResponse(String response, int id) {
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                PageIndex = 1;
+                                refreshType = 1;
                                 getProjectList(1);
                             }
                         });
