@@ -110,6 +110,7 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
                     public void response(int position) {
                         chooseContent.setText(checkBeanList.get(position).getName());
                         refreshType = 1;
+                        PageIndex = 1;
                         getTypeList();
                     }
                 });
@@ -130,6 +131,8 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
             // chooseContent is null before the view is created. In that case nothing is loaded
             // here.
             if (chooseContent != null) {
+                refreshType = 1;
+                PageIndex = 1;
                 getTypeList();
             }
         } else {
@@ -142,6 +145,8 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
         super.onResume();
         if (isVisible) {
             if (chooseContent != null) {
+                refreshType = 1;
+                PageIndex = 1;
                 getTypeList();
             }
         }
@@ -155,20 +160,20 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
     }
 
     /**
-     * Maps the shown stage label to a type code and always requests page 1. For example, "待完检"
+     * Maps the shown stage label to a type code and requests page PageIndex. For example, "待完检"
      * requests type 1025.
      */
     private void getTypeList() {
         if ("待派工".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1021);
+            getProjectList(PageIndex, 1021);
         } else if ("部分派工".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1022);
+            getProjectList(PageIndex, 1022);
         } else if ("待完检".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1025);
+            getProjectList(PageIndex, 1025);
         } else if ("待完工".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1023);
+            getProjectList(PageIndex, 1023);
         } else if ("部分完工".equals(chooseContent.getText().toString())) {
-            getProjectList(1, 1024);
+            getProjectList(PageIndex, 1024);
         }
     }
 
@@ -186,6 +191,7 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshType = 1;
+                PageIndex = 1;
                 getTypeList();
             }
         });
@@ -199,6 +205,8 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
     }
 
     public void getList() {
+        refreshType = 1;
+        PageIndex = 1;
         getTypeList();
     }
 
@@ -241,6 +249,9 @@ public class TheRepairFragment extends Fragment implements ReceptionOrderAdapter
                 @Override
                 public void onError(String error) {
                     super.onError(error);
+                    if (pageIndex > 1 && PageIndex == pageIndex) {
+                        PageIndex--;
+                    }
                     // The error view is shown only when no rows are listed.
                     if (receptionOrderManagerBeansList.size() == 0) {
                         state_layout.showEmptyOrErrorView(error);
