@@ -148,6 +148,8 @@ public class TheSettlementFragment extends Fragment implements ReceptionOrderAda
         // nothing loads here and onResume does the first load.
         if (isVisibleToUser) {
             isVisible = true;
+            refreshType = 1;
+            PageIndex = 1;
             // 查询的界面
             if (chooseContent != null) {
                 if ("待结算".equals(chooseContent.getText().toString())) {
@@ -195,6 +197,8 @@ public class TheSettlementFragment extends Fragment implements ReceptionOrderAda
         // Reloads page 1 on every resume while visible, so the list reflects changes made in
         // ConsumptionOrderActivity or BillingInfoActivity.
         if (isVisible) {
+            refreshType = 1;
+            PageIndex = 1;
             // 查询的界面
             if (chooseContent != null) {
                 if ("待结算".equals(chooseContent.getText().toString())) {
@@ -244,6 +248,9 @@ public class TheSettlementFragment extends Fragment implements ReceptionOrderAda
                 @Override
                 public void onError(String message) {
                     super.onError(message);
+                    if (PageIndex > 1 && TheSettlementFragment.this.PageIndex == PageIndex) {
+                        TheSettlementFragment.this.PageIndex--;
+                    }
                     // The error or empty view is shown only when no rows are on screen. Rows
                     // already shown stay visible.
                     if (receptionOrderManagerBeansList.size() == 0) {
@@ -278,6 +285,8 @@ public class TheSettlementFragment extends Fragment implements ReceptionOrderAda
      * 按当前选择重新加载第一页
      */
     public void getList() {
+        refreshType = 1;
+        PageIndex = 1;
         if ("待结算".equals(chooseContent.getText().toString())) {
             getProjectList(1, 1031);
         } else if ("待收款".equals(chooseContent.getText().toString())) {
