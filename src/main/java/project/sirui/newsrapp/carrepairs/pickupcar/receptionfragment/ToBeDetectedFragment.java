@@ -101,6 +101,8 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
         super.onResume();
         // Reloads page 1 on every resume, so changes made in OfferAndTurnToRepair appear on
         // return.
+        refreshType = 1;
+        PageIndex = 1;
         getProjectList(1);
     }
 
@@ -116,6 +118,8 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
      * 重新加载第一页
      */
     public void getList() {
+        refreshType = 1;
+        PageIndex = 1;
         getProjectList(1);
     }
 
@@ -150,11 +154,13 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
                         }
                         // 设置adapter
                         if (receptionOrderManagerBeansList != null && receptionOrderManagerBeansList.size() > 0) {
-                            // A new adapter is built and set on every non-empty response, wrapping
-                            // this same list object. Until the first non-empty response, the
-                            // RecyclerView has no adapter.
-                            adapter = new ReceptionOrderAdapter(getActivity(), receptionOrderManagerBeansList, ToBeDetectedFragment.this);
-                            recyclerView.setAdapter(adapter);
+                            // The adapter is built and set once per view, wrapping this same list
+                            // object; later responses only notify it. Until the first non-empty
+                            // response, the RecyclerView has no adapter.
+                            if (adapter == null || recyclerView.getAdapter() != adapter) {
+                                adapter = new ReceptionOrderAdapter(getActivity(), receptionOrderManagerBeansList, ToBeDetectedFragment.this);
+                                recyclerView.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -163,6 +169,9 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
                 @Override
                 public void onError(String message) {
                     super.onError(message);
+                    if (PageIndex > 1 && ToBeDetectedFragment.this.PageIndex == PageIndex) {
+                        ToBeDetectedFragment.this.PageIndex--;
+                    }
                     // The error or empty view is shown only when no rows are held. Rows already
                     // shown stay visible.
                     if (receptionOrderManagerBeansList.size() == 0) {
