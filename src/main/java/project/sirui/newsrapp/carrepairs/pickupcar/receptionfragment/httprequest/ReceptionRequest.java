@@ -160,6 +160,7 @@ public class ReceptionRequest {
             jsonObject.put("AppWorkHour", appWorkHour);
             jsonObject.put("WorkPrice", workPrice);
             jsonObject.put("WorkHour", workHour);
+            jsonObject.put("WorkShop", WorkShop);
             jsonObject.put("FixType", fixtype);
             jsonObject.put("GuarHour", guarHour);
             jsonObject.put("WorkType", workType);
@@ -176,7 +177,7 @@ public class ReceptionRequest {
             d.printStackTrace();
         }
         // Same endpoint as ConsumptionAddServiceEditorProjectItem, but this body carries JobNo,
-        // CarCode, TypeCode, VIPCardNo and SystemPrice instead of WorkShop and CheckHour.
+        // CarCode, TypeCode, VIPCardNo and SystemPrice instead of CheckHour.
         RequestUtils.requestPost(address, "SaveRepairJobInfo", AesActivity.encrypt(jsonObject.toString()),
                 new StringCallback() {
                     @Override
@@ -913,17 +914,15 @@ public class ReceptionRequest {
                 new StringCallback() {
                     @Override
                     public void onResponse(String object, int id) {
-                        // typeList is emptied here too, so the reception types loaded by
-                        // getTypeChoose are gone after this reply.
-                        if (typeList != null) {
-                            if (typeList.size() > 0) {
-                                typeList.clear();
+                        // The earlier member card list is cleared in place before the new reply
+                        // replaces it.
+                        if (memberTopListBeans != null) {
+                            if (memberTopListBeans.size() > 0) {
+                                memberTopListBeans.clear();
                             }
                         }
                         String psw = AesActivity.decrypt(object);
-                        // The reply goes into memberTopListBeans. The cleanup above touches
-                        // typeList, which holds the reception types from getTypeChoose, so that
-                        // list is emptied too whenever this reply arrives.
+                        // The reply goes into memberTopListBeans.
                         memberTopListBeans = new Gson().fromJson(psw, new TypeToken<List<MemberTopBean>>() {
                         }.getType());
                         callBackResponses.response(memberTopListBeans);
@@ -947,9 +946,9 @@ public class ReceptionRequest {
             jsonObject.put("CorpID", SharedPreferencesUtil.getData(context, "CorpID", ""));
             jsonObject.put("LoginID", SharedPreferencesUtil.getData(context, "LoginID", ""));
             jsonObject.put("PhoneMac", SharedPreferencesUtil.getData(context, "PhoneMac", ""));
-            // VIPCardNo, XCustomerID and VendorInno are fixed values in this body; the VIPCardNo
-            // argument is not sent.
-            jsonObject.put("VIPCardNo", "4444");
+            // XCustomerID and VendorInno are fixed values in this body; VIPCardNo comes from the
+            // argument.
+            jsonObject.put("VIPCardNo", VIPCardNo);
             jsonObject.put("XCustomerID", 4);
             jsonObject.put("VendorInno", 1);
             jsonObject.put("RepairNo", RepairNo);
@@ -1000,11 +999,11 @@ public class ReceptionRequest {
                 new StringCallback() {
                     @Override
                     public void onResponse(String object, int id) {
-                        // The cleanup targets typeList; the reply itself is stored in
-                        // ProjectListBeans.
-                        if (typeList != null) {
-                            if (typeList.size() > 0) {
-                                typeList.clear();
+                        // The earlier project list is cleared in place; the reply itself is stored
+                        // in ProjectListBeans.
+                        if (ProjectListBeans != null) {
+                            if (ProjectListBeans.size() > 0) {
+                                ProjectListBeans.clear();
                             }
                         }
                         String psw = AesActivity.decrypt(object);
@@ -1122,11 +1121,16 @@ public class ReceptionRequest {
                 // null before calling size().
                 receptionOrderManagerBeans = new Gson().fromJson(psw, new TypeToken<List<ReceptionOrderManagerBean>>() {
                 }.getType());
-                // When the reply is empty, or Gson returns null for a null or empty body, neither
-                // response nor onError is called, and the refresh layout is not finished on this
-                // path either; only the error overrides above finish it.
+                // When the reply is empty, or Gson returns null for a null or empty body, the
+                // refresh layout is finished here and response receives an empty list.
                 if (receptionOrderManagerBeans != null && receptionOrderManagerBeans.size() > 0) {
                     callBackResponses.response(receptionOrderManagerBeans);
+                } else {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
+                    }
+                    callBackResponses.response(new ArrayList<ReceptionOrderManagerBean>());
                 }
             }
         });
@@ -1402,16 +1406,15 @@ public class ReceptionRequest {
         RequestUtils.requestGet(address, "GetDicJobTypeList", AesActivity.encrypt(mJSON.toString()), new StringCallback() {
             @Override
             public void onResponse(String object, int id) {
-                // As in the other dictionary calls, typeList is emptied when this reply arrives.
-                if (typeList != null) {
-                    if (typeList.size() > 0) {
-                        typeList.clear();
+                // The earlier type list is cleared in place before the new reply replaces it.
+                if (newAddProjectTypeLists != null) {
+                    if (newAddProjectTypeLists.size() > 0) {
+                        newAddProjectTypeLists.clear();
                     }
                 }
                 String psw = AesActivity.decrypt(object);
                 // Same GetDicJobTypeList endpoint as AddServiceGetProjectType, parsed into
-                // NewAddProjectTypeList here. The typeList cleanup above empties the reception
-                // type list, while this reply is stored in newAddProjectTypeLists.
+                // NewAddProjectTypeList here and stored in newAddProjectTypeLists.
                 newAddProjectTypeLists = new Gson().fromJson(psw, new TypeToken<List<NewAddProjectTypeList>>() {
                 }.getType());
                 callBackResponses.response(newAddProjectTypeLists);
@@ -1755,15 +1758,15 @@ public class ReceptionRequest {
         RequestUtils.requestGet(address, "GetDicJobTypeList", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
             @Override
             public void onResponse(String object, int id) {
-                if (typeList != null) {
-                    if (typeList.size() > 0) {
-                        typeList.clear();
+                if (ProjectTypeListsbean != null) {
+                    if (ProjectTypeListsbean.size() > 0) {
+                        ProjectTypeListsbean.clear();
                     }
                 }
                 String psw = AesActivity.decrypt(object);
                 // Same endpoint as AddServiceGetPartTypeList, parsed into ProjectTypeListBean. The
-                // cleanup above empties typeList, and this reply is stored in
-                // ProjectTypeListsbean.
+                // cleanup above empties the earlier ProjectTypeListsbean, and this reply is stored
+                // in ProjectTypeListsbean.
                 ProjectTypeListsbean = new Gson().fromJson(psw, new TypeToken<List<ProjectTypeListBean>>() {
                 }.getType());
                 callBackResponses.response(ProjectTypeListsbean);
