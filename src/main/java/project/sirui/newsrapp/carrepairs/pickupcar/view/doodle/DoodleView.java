@@ -153,6 +153,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
     private void getDrawData() {
         // picFlag is a comma-separated list. For each entry holding A, B or C, the text before the
         // first '-' is read as a pixel index into the picture.
+        list1.clear();
+        list2.clear();
+        list3.clear();
         if (picFlag != null && !"".equals(picFlag)) {
             String[] split = picFlag.split(",");
             if (split.length > 0) {
@@ -216,7 +219,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
         if (!mEditEnable) {
             return false; //可编辑才设置动作
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
@@ -235,9 +238,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                // A tap is recognised by comparing the signed offset from the down point against
+                // A tap is recognised by comparing the absolute offset from the down point against
                 // 10 px.
-                if (mode == 1 && (x - touchX) < 10 && (y - touchY) < 10) {
+                if (mode == 1 && Math.abs(x - touchX) < 10 && Math.abs(y - touchY) < 10) {
                     // A tap within 10 px of an existing action removes it; otherwise a new action
                     // of mActionType is added at the down point.
                     if (!checkPoint(touchX, touchY)) {
@@ -259,7 +262,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
      * Removes at most one action, the first in list order within 10 px on both axes.
      */
     private boolean checkPoint(float x, float y) {
-        for (int i = 0; i < mBaseActions.size(); i++) {
+        for (int i = 1; i < mBaseActions.size(); i++) {
             BaseAction action = mBaseActions.get(i);
             if (Math.abs(x - action.getStartX()) < 10 && Math.abs(y - action.getStartY()) < 10) {
                 mBaseActions.remove(action);
