@@ -115,6 +115,10 @@ public class ConsumptionOrderActivity extends BaseActivity implements View.OnCli
                 // Editing the vehicle needs right "11100502". The edited vehicle comes back under
                 // request code 6011.
                 if(RequestDictionaries.getInstance().getMenuRight("11100502")){
+                    if (mWashCarInfo == null) {
+                        showToast("未获取到数据");
+                        return;
+                    }
                     intent = new Intent(this,EditVehicleInfoActivity.class);
                     intent.putExtra("type",2);
                     intent.putExtra("XCustomerID",mWashCarInfo.getXCustomerID());
