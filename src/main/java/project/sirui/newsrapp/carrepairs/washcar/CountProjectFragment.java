@@ -83,7 +83,7 @@ public class CountProjectFragment extends Fragment {
         @Override
         public void afterTextChanged(Editable s) {
             String key = s.toString().trim();
-            if (mData.getConsumeList().size() == 0) return;
+            if (mData == null || mData.getConsumeList().size() == 0) return;
             if(TextUtils.isEmpty(key)) {
                 mAdapter.setData(mData.getConsumeList());
             }else{
