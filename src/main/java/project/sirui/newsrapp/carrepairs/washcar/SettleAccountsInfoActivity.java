@@ -267,6 +267,8 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
             case R.id.print_button:
                 if (orderCode == null || "".equals(orderCode))
                     showToast("单号为空");
+                else if (mWashCarInfo == null)
+                    showToast("未获取到数据~");
                 else {
                     Intent intent = new Intent(this, PrintRepairActivity.class);
                     PrintJumpBean printJumpBean = new PrintJumpBean();
@@ -953,6 +955,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
             printJumpBean.setCompanyName(mWashCarInfo.getLogNo());
             intent.putExtra("PrintData", printJumpBean);
             startActivity(intent);
+            setResult(RESULT_OK);
             finish();
         });
         titlename.setText("提示");
