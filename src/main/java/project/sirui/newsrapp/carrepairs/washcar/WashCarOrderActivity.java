@@ -377,6 +377,10 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
             showToast("请输入接待人");
             return "";
         }
+        if (mVehicleInfo == null) {
+            showToast("暂无车辆信息");
+            return "";
+        }
         QSaveCarWashInfo qSaveCarWashInfo = new QSaveCarWashInfo();
         qSaveCarWashInfo.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
         qSaveCarWashInfo.setUserName((String) SharedPreferencesUtil.getData(this, "UserName", ""));
@@ -477,8 +481,8 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
                 Gson gson = new Gson();
                 List<VehicleInfoBean> vehicleInfoBeans = gson.fromJson(resp, new TypeToken<List<VehicleInfoBean>>() {
                 }.getType());
-                // If no vehicle comes back, mVehicleInfo stays null. Saving dereferences it, so it
-                // must be set here or by the edit screen before saving.
+                // If no vehicle comes back, mVehicleInfo stays null. Saving is refused until it
+                // is set here or by the edit screen.
                 if (vehicleInfoBeans != null && vehicleInfoBeans.size() > 0) {
                     mVehicleInfo = vehicleInfoBeans.get(0);
                     setCarInfo(mVehicleInfo);
@@ -530,6 +534,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
                 // A leading zero may only be followed by a dot. "0.5" is kept, while "05" is cut
                 // to "0".
                 if (!charSequence.toString().substring(1, 2).equals(".")) {
+                    charSequence = charSequence.subSequence(0, 1);
                     wash_car_amount.setText(charSequence.subSequence(0, 1));
                     wash_car_amount.setSelection(1);
                     et_price.setText(charSequence.subSequence(0, 1));
