@@ -55,7 +55,7 @@ public class WashCarOrderManageActivity extends BaseActivity implements View.OnC
     private RecyclerView recycler_view;
     private WashCarOrderManageAdapter mAdapter;
     private int mPageIndex = 1;
-    private String mKey ;
+    private String mKey = "";
     private static final int REQUEST_CODE_PLATE = 101;
 
     @Override
@@ -195,8 +195,8 @@ public class WashCarOrderManageActivity extends BaseActivity implements View.OnC
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Every edit fires a page-1 request. The list is rebuilt from receptionContent's text,
-            // which is what requestCarWashList sends.
+            // Every edit fires a page-1 request. The list is rebuilt from mKey, which is what
+            // requestCarWashList sends.
             mKey = s.toString().trim();
             requestCarWashList(1);
         }
@@ -295,8 +295,8 @@ public class WashCarOrderManageActivity extends BaseActivity implements View.OnC
     }
 
     private void requestCarWashList(int pageIndex) {
-        // The keyword is read from receptionContent at call time, not from mKey.
-        RequestDictionaries.getInstance().requestCarWashList(tag, pageIndex, receptionContent.getText().toString().trim(), new RequestDictionaries.ResponseCallBack<List<WashCarList>>() {
+        // The keyword is read from mKey at call time.
+        RequestDictionaries.getInstance().requestCarWashList(tag, pageIndex, mKey, new RequestDictionaries.ResponseCallBack<List<WashCarList>>() {
             @Override
             public void onSuccess(List<WashCarList> washCarLists, int responseSize) {
                 state_layout.showContentView();
@@ -381,6 +381,7 @@ public class WashCarOrderManageActivity extends BaseActivity implements View.OnC
                 String result = data.getStringExtra("result");
                 // Setting the text also fires the watcher that toggles the search button.
                 receptionContent.setText(result);
+                mKey = receptionContent.getText().toString().trim();
                 // This reloads from page 1 with the scanned plate as the keyword.
                 notifyRefresh();
                 break;
