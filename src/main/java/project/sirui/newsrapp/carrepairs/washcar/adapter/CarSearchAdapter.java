@@ -74,10 +74,13 @@ public class CarSearchAdapter extends BaseAdapter implements Filterable {
         // gives "B  —  C". The type loses its separator when both customer and log are empty, or
         // when the type itself is empty.
         if (data != null) {
-            holder.tv_content.setText(String.format(Locale.getDefault(), "%s%s%s", data.getCustomerName(),
-                    TextUtils.isEmpty(data.getCustomerName()) ? data.getLogNo() : "  —  " + data.getLogNo(),
-                    (TextUtils.isEmpty(data.getCustomerName()) && TextUtils.isEmpty(data.getLogNo()))
-                            || TextUtils.isEmpty(data.getTypeCode()) ? data.getTypeCode() : "  —  " + data.getTypeCode()));
+            String customerName = data.getCustomerName() == null ? "" : data.getCustomerName();
+            String logNo = data.getLogNo() == null ? "" : data.getLogNo();
+            String typeCode = data.getTypeCode() == null ? "" : data.getTypeCode();
+            holder.tv_content.setText(String.format(Locale.getDefault(), "%s%s%s", customerName,
+                    TextUtils.isEmpty(customerName) ? logNo : "  —  " + logNo,
+                    (TextUtils.isEmpty(customerName) && TextUtils.isEmpty(logNo))
+                            || TextUtils.isEmpty(typeCode) ? typeCode : "  —  " + typeCode));
         }
 
         return convertView;
