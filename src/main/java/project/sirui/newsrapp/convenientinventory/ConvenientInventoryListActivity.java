@@ -616,10 +616,10 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 				showToast("当前记录在其他盘点单中，请检查！");
 
 			} else if (!"0".equals(stockCheckDynamicQtyParam) &&
-					newItem.getIsStocks() == 0 &&
+					(newItem.getIsStocks() == 0 || newItem.getIsStocks() == -1) &&
 					CommonUtils.stringTwoDouble(newItem.getQty()) != CommonUtils.stringTwoDouble(newItem.getVQty())) {
 				// The same book-versus-dynamic check, but here it is applied to records with
-				// IsStocks 0.
+				// IsStocks 0 or -1.
 				showToast("账面数和动态数不相等，不能盘点！");
 
 			} else if (!RequestDictionaries.getInstance().getMenuRight("41201") ||
