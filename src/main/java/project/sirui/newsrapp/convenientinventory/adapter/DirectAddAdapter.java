@@ -58,6 +58,10 @@ public class DirectAddAdapter extends BaseRecyclerViewAdapter<FastTakeStockAddPa
         tv_factory.setText(item.getFactory());
         tv_part_name.setText(item.getNameC());
         tv_partno_a.setText(item.getPartNo_A());
+        et_number.clearFocus();
+        et_number.setText(item.getQty());
+        et_price.clearFocus();
+        et_price.setText(item.getIprc());
 
         if (hasIprcPermission) {
             tv_price_title.setVisibility(View.VISIBLE);
