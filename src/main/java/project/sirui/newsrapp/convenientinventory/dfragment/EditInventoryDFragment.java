@@ -149,6 +149,10 @@ public class EditInventoryDFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dfragment_edit_inventory, container, false);
+        if (savedInstanceState != null) {
+            // Recreated dialog is being closed in onCreate; its data was not kept.
+            return rootView;
+        }
         if (getArguments() != null) {
             // Without arguments mFromKey stays 0, which is FROM_INVENTORY.
             mFromKey = getArguments().getInt(FROM_KEY);
