@@ -60,7 +60,7 @@ public class DeliverRegisterFormImageAdapter extends BaseRecyclerViewAdapter<Str
         mData.remove(position);
         notifyItemRemoved(position);
         if (addPlus()) {
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
