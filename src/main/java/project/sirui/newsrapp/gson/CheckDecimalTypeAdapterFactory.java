@@ -23,6 +23,9 @@ public class CheckDecimalTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+        if (!type.getRawType().isAssignableFrom(String.class)) {
+            return delegate;
+        }
         final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
         return new CheckDecimalTypeAdapter<T>(delegate, elementAdapter).nullSafe();
     }
@@ -59,7 +62,7 @@ public class CheckDecimalTypeAdapterFactory implements TypeAdapterFactory {
             return delegate.read(in);
         }
         public boolean isNumeric(String str) {
-            Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]+");
+            Pattern pattern = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
             Matcher matcher = pattern.matcher(str);
             return matcher.matches();
         }
