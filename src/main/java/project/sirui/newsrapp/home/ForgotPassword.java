@@ -151,7 +151,9 @@ public class ForgotPassword extends BaseActivity {
         super.onResume();
         // 60000 ms total in 1000 ms ticks. The label uses integer seconds, so 59500 ms left shows
         // "(59) 秒".
-        time = new TimeCount(60000, 1000);
+        if (time == null) {
+            time = new TimeCount(60000, 1000);
+        }
     }
 
     @Override
