@@ -299,9 +299,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
                     }
                 }
             } else if (msg.what == 2) {
-                // While the activity is finishing, the dialog is not dismissed. Only the
-                // references are dropped.
-                if (loadingDialog != null && !activity.isFinishing()) {
+                // The dialog is dismissed even while the activity is finishing, so its window
+                // does not outlive the activity.
+                if (loadingDialog != null) {
                     if (frameAnim != null) {
                         if (frameAnim.isRunning()) {
                             frameAnim.stop();
