@@ -77,6 +77,7 @@ public class WheelView extends View {
                 if (isScrollingPerformed) {
                     scroller.forceFinished(true);
                     removeCallbacks(scrollRunnable);
+                    removeCallbacks(justifyRunnable);
                 }
                 return true;
             }
