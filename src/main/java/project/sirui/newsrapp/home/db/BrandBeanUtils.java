@@ -2,6 +2,7 @@ package project.sirui.newsrapp.home.db;
 
 import android.database.Cursor;
 import android.database.SQLException;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,11 +92,12 @@ public class BrandBeanUtils {
         // Any query failure is caught, so the caller gets an empty or partial list instead of an
         // exception.
         try {
-            Cursor cursor = mManager.getDaoSession().getDatabase().rawQuery(sql, new String[]{ZTName, "%" + key + "%"});
-            if (cursor.moveToFirst()) {
-                do {
-                    resultList.add(cursor.getString(0));
-                } while (cursor.moveToNext());
+            try (Cursor cursor = mManager.getDaoSession().getDatabase().rawQuery(sql, new String[]{ZTName, "%" + key + "%"})) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        resultList.add(cursor.getString(0));
+                    } while (cursor.moveToNext());
+                }
             }
         } catch (Exception e) {
         }
@@ -123,6 +125,7 @@ public class BrandBeanUtils {
             // IndexOutOfBoundsException here, which the SQLException catch does not take.
             mManager.getDaoSession().getDatabase().execSQL(sql, new Object[]{list.get(0).getZTName()});
         }catch (SQLException e){
+            Log.e("BrandBeanUtils", "deleteAsyncBean failed", e);
         }
     }
 
