@@ -68,6 +68,7 @@ public class CarSeriesUtils {
             // IndexOutOfBoundsException, not caught here.
             mManager.getDaoSession().getDatabase().execSQL(sql, new Object[]{list.get(0).getZTName()});
         }catch (SQLException e){
+            e.printStackTrace();
         }
 
     }
@@ -76,10 +77,10 @@ public class CarSeriesUtils {
     public void insertAsyncBean(List<CarSeries> list){
         try {
             // One transaction for the whole list; a duplicate key rolls it all back and the error
-            // is dropped.
+            // is printed; an exception here would end the sync's pool thread.
             mManager.getDaoSession().getCarSeriesDao().insertInTx(list);
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
