@@ -77,9 +77,8 @@ public class DeliveryTypeBeanUtils{
     //插入送货方式数据
     public void insertAsyncBean(List<DeliveryTypeBean> list){
         try {
-            // One transaction for the whole list; a duplicate key rolls it all back and the error
-            // is dropped.
-            mManager.getDaoSession().getDeliveryTypeBeanDao().insertInTx(list);
+            // One transaction for the whole list; a row whose key already exists is replaced.
+            mManager.getDaoSession().getDeliveryTypeBeanDao().insertOrReplaceInTx(list);
         }catch (Exception e){
         }
     }
