@@ -81,9 +81,8 @@ public class InvoiceKindBeanUtils {
     //插入发票种类表数据
     public void insertAsyncBean(List<InvoiceKindBean> list){
         try {
-            // One transaction for the whole list; a duplicate key rolls it all back and the error
-            // is dropped.
-            mManager.getDaoSession().getInvoiceKindBeanDao().insertInTx(list);
+            // One transaction for the whole list; a row whose key already exists is replaced.
+            mManager.getDaoSession().getInvoiceKindBeanDao().insertOrReplaceInTx(list);
         }catch (Exception e){
         }
     }
