@@ -96,6 +96,10 @@ public class LongRunningService extends Service {
      */
     List<WareListBean> wareGetLists;
     /**
+     * Held by each Ware response task while it writes and pages through wareGetLists.
+     */
+    private final Object wareLock = new Object();
+    /**
      * One Gson instance is shared by all pool tasks, since Gson is thread-safe.
      */
     Gson gson = new Gson();
@@ -340,6 +344,7 @@ public class LongRunningService extends Service {
                         @Override
                         public void onResponse(String response, int id) {
                             ThreadPoolManager.getInstance().runOnThread(() -> {
+                                synchronized (wareLock) {
                                 // Kept in the field because wareRequest reads the page count from
                                 // it rather than from a parameter. It must be assigned before
                                 // wareRequest runs.
@@ -362,6 +367,7 @@ public class LongRunningService extends Service {
                                 wareSaveUpdateTime(wareGetLists);
                                 //开始循环分页请求商品------------->
                                 wareRequest();
+                                }
                             });
                         }
 
@@ -569,10 +575,12 @@ public class LongRunningService extends Service {
      * 请求商品
      */
     final void wareRequest() {
-        // The first response's page count decides the path. More than one page runs the loop;
-        // otherwise page 1 was the whole pass and only the closing bookkeeping in the else branch
-        // runs.
-        if (wareGetLists.get(0) != null && wareGetLists.get(0).getPageCount() > 1) {
+        // The first response's page count decides the path. Pages left after the stored page run
+        // the loop; otherwise the stored page ended the pass and only the closing bookkeeping in
+        // the else branch runs.
+        Object storedWarePage = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "WareCurrentPageNumber", 0);
+        int storedWarePageNumber = storedWarePage == null ? 0 : Integer.parseInt(storedWarePage.toString());
+        if (wareGetLists.get(0) != null && wareGetLists.get(0).getPageCount() > storedWarePageNumber) {
             // A missing stored page is set to 0 before it is parsed, so the loop starts at page 1.
             if (SharedPreferencesUtil.getData(SystemApplication.getInstance(), "WareCurrentPageNumber", 0) == null) {
                 SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareCurrentPageNumber", 0);
@@ -653,10 +661,10 @@ public class LongRunningService extends Service {
             } catch (Exception e) {
             }
         } else {
-                // Single-page pass. Its rows were already written by the response callback, so
+                // No page is left after the stored one. Its rows were already written by the response callback, so
                 // only the max time and the counters change here.
                 WareBean wareBean = wareBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "ZTName", ""));
-            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareMaxTime", wareBean.getUpdateTime());
+            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareMaxTime", wareBean == null ? 0L : wareBean.getUpdateTime());
             wareGetLists.clear();
             //请求成功时---->
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareCurrentPageNumber", 0);
@@ -672,7 +680,9 @@ public class LongRunningService extends Service {
     final void partRequest(List<PartlistBean> partGetLists) {
         // Same paging rules as wareRequest, but the first-page list comes in as a parameter and
         // the Part keys are used.
-        if (partGetLists.get(0) != null && partGetLists.get(0).getPageCount() > 1) {
+        Object storedPartPage = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "PartCurrentPageNumber", 0);
+        int storedPartPageNumber = storedPartPage == null ? 0 : Integer.parseInt(storedPartPage.toString());
+        if (partGetLists.get(0) != null && partGetLists.get(0).getPageCount() > storedPartPageNumber) {
             if (SharedPreferencesUtil.getData(SystemApplication.getInstance(), "PartCurrentPageNumber", 0) == null) {
                 SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartCurrentPageNumber", 0);
             }
@@ -734,10 +744,10 @@ public class LongRunningService extends Service {
                 }
             }
         } else {
-            // Single-page pass. Rows were written in the callback, so only PartMaxTime and the
+            // No page is left after the stored one. Rows were written in the callback, so only PartMaxTime and the
             // counters change here.
             PartBean partBean=partBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartMaxTime",partBean.getUpdateTime());
+            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartMaxTime",partBean == null ? 0L : partBean.getUpdateTime());
             partGetLists.clear();
             //请求成功时---->
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartCurrentPageNumber", 0);
@@ -754,7 +764,9 @@ public class LongRunningService extends Service {
     final void vendorRequest(List<VendorListBean> vendorGetLists) {
         // Same paging rules as partRequest, with the lower-case vendor keys. These keys must stay
         // the same as those read in getListData.
-        if (vendorGetLists.get(0) != null && vendorGetLists.get(0).getPageCount() > 1) {
+        Object storedVendorPage = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "vendorCurrentPageNumber", 0);
+        int storedVendorPageNumber = storedVendorPage == null ? 0 : Integer.parseInt(storedVendorPage.toString());
+        if (vendorGetLists.get(0) != null && vendorGetLists.get(0).getPageCount() > storedVendorPageNumber) {
             if (SharedPreferencesUtil.getData(SystemApplication.getInstance(), "vendorCurrentPageNumber", 0) == null) {
                 SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorCurrentPageNumber", 0);
             }
@@ -815,10 +827,10 @@ public class LongRunningService extends Service {
                 }
 
         } else {
-            // Single-page pass. Rows were written in the callback, so only vendorMaxTime and the
+            // No page is left after the stored one. Rows were written in the callback, so only vendorMaxTime and the
             // counters change here.
             VendorBean vendorBean=vendorBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorMaxTime",vendorBean.getUpdateTime());
+            SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorMaxTime",vendorBean == null ? 0L : vendorBean.getUpdateTime());
             vendorGetLists.clear();
             //请求成功时---->
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorCurrentPageNumber", 0);
@@ -914,7 +926,7 @@ public class LongRunningService extends Service {
      * 配件分类保存更新时间
      * **/
     private void partTypeUpdateTime(List<PartTypeListbean> partTypeListbeans) {
-        if (partTypeListbeans == null) {
+        if (partTypeListbeans == null || partTypeListbeans.isEmpty()) {
             return;
         }
         List<PartTypeBean> partTypeBeans = partTypeListbeans.get(0).getData();
