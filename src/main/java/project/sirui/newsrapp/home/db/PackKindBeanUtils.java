@@ -51,6 +51,9 @@ public class PackKindBeanUtils{
 
     //删除包装种类表数据
     public void deleteAsyncBean(List<PackKindBean> list) {
+        if (list.isEmpty()) {
+            return;
+        }
         // PKIDs 3 and 7 give "3,7," here, trimmed below to "3,7".
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
@@ -65,10 +68,11 @@ public class PackKindBeanUtils{
 
         try {
             String sql =  "DELETE FROM PACK_KIND_BEAN WHERE ZTName = ? And PKID IN ("+PKIDS+")";
-            // Uses the first item's ZTName for every row; an empty list throws
-            // IndexOutOfBoundsException, which is not caught.
+            // Uses the first item's ZTName for every row; an empty list returns
+            // early above.
             mManager.getDaoSession().getDatabase().execSQL(sql, new Object[]{list.get(0).getZTName()});
         }catch (SQLException e){
+            e.printStackTrace();
         }
     }
 
@@ -76,9 +80,10 @@ public class PackKindBeanUtils{
     public void insertAsyncBean(List<PackKindBean> list){
         try {
             // One transaction for the whole list; a duplicate key rolls it all back and the error
-            // is dropped.
+            // is printed; an exception here would end the sync's pool thread.
             mManager.getDaoSession().getPackKindBeanDao().insertInTx(list);
         }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
