@@ -50,6 +50,10 @@ public class PartBeanUtils {
              cursor = mManager.getDaoSession().getDatabase().rawQuery(execSql, args);
             addGetBeans(data,cursor);
         } catch (SQLException e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return data;
     }
@@ -107,6 +111,7 @@ public class PartBeanUtils {
             String execSql  = "DELETE FROM PART_BEAN WHERE ZTName = ? And NAME_C IN ("+dataId+")";
             mManager.getDaoSession().getDatabase().execSQL(execSql, args);
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
