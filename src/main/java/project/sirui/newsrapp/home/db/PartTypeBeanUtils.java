@@ -60,6 +60,7 @@ public class PartTypeBeanUtils {
             String execSql  = "DELETE FROM PART_TYPE_BEAN WHERE ZTName = ? And PKID IN ("+dataId+")";
             mManager.getDaoSession().getDatabase().execSQL(execSql, new Object[]{String.valueOf(data.get(0).getZTName())});
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 }
