@@ -52,6 +52,7 @@ public class PayKindBeanUtils {
             String execSql  = "DELETE FROM PAY_KIND_BEAN WHERE ZTName = ? And PKID IN ("+dataId+")";
             mManager.getDaoSession().getDatabase().execSQL(execSql, new Object[]{String.valueOf(data.get(0).getZTName())});
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
