@@ -44,6 +44,7 @@ public class TransportBeanUtils {
             String execSql  = "DELETE FROM TRANSPORT_BEAN WHERE ZTName = ? And PKID IN ("+dataId+")";
             mManager.getDaoSession().getDatabase().execSQL(execSql, new Object[]{String.valueOf(data.get(0).getZTName())});
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
