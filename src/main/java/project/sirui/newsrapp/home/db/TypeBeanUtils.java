@@ -67,12 +67,13 @@ public class TypeBeanUtils {
         }
     }
     /**
-     * Exceptions from the transactional insert are caught and ignored.
+     * Exceptions from the transactional insert are caught and printed.
      */
     public void insertAsyncBean(List<STypeBean> data) {
         try {
             mManager.getDaoSession().getSTypeBeanDao().insertInTx(data);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
