@@ -137,6 +137,7 @@ public class VendorBeanUtils {
      * 从游标读取供应商并加入列表
      */
     private void addGetBeans(List<VendorBean> vendorBeanList, Cursor cursor) {
+        try {
         // Column indexes are looked up once before the loop. They rely on SELECT * returning every
         // VendorBean column, because a missing one gives -1 and the getters below then fail.
         int Vendorinno = cursor.getColumnIndex(VendorBeanDao.Properties.Vendorinno.columnName);
@@ -171,6 +172,9 @@ public class VendorBeanUtils {
             vendorBean.setCorpID(cursor.getString(CorpID));
             vendorBean.setVendorNo(cursor.getString(VendorNo));
             vendorBeanList.add(vendorBean);
+        }
+        } finally {
+            cursor.close();
         }
     }
 
