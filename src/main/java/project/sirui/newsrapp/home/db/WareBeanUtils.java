@@ -115,8 +115,11 @@ public class WareBeanUtils {
      * 批量删除
      */
     public void deleteAsyncBean(List<WareBean> list) {
-        // Same id-list DELETE as for vendors, keyed on PKID. An empty list throws at get(0), and
+        // Same id-list DELETE as for vendors, keyed on PKID. An empty list deletes nothing, and
         // only rows with the first item's ZTName are removed.
+        if (list.isEmpty()) {
+            return;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             stringBuilder.append(String.valueOf(list.get(i).getPKID()));
@@ -131,7 +134,7 @@ public class WareBeanUtils {
                     "And PKID IN (" + str + ")";
             mManager.getDaoSession().getDatabase().execSQL(sql);
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 
