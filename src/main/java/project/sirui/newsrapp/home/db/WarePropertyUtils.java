@@ -27,7 +27,7 @@ public class WarePropertyUtils {
         try {
             mManager.getDaoSession().getWarePropertyDao().insertInTx(list);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
