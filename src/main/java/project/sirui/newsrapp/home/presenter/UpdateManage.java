@@ -75,6 +75,9 @@ public class UpdateManage {
                 Response response = new OkHttpClient().newCall(new Request.Builder().url(mApkUrl).build()).execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) {
+                        body.close();
+                    }
                     throw new java.io.IOException("HTTP " + response.code());
                 }
                 long total = body.contentLength();
