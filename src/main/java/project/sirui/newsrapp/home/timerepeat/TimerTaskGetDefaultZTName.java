@@ -95,6 +95,7 @@ public class TimerTaskGetDefaultZTName {
                                     Gson gson = new Gson();
                                     List<NewLoginBean> list = gson.fromJson(s, new TypeToken<List<NewLoginBean>>() {
                                     }.getType());
+                                    if (list == null || list.isEmpty()) return;
                                     SharedPreferencesUtil.saveData(SystemApplication.getInstance().getApplicationContext(), "ZTName", list.get(0).getZTName());
                                     SharedPreferencesUtil.saveData(SystemApplication.getInstance().getApplicationContext(), "LoginID", list.get(0).getLoginID());
                                     // Login is sent before stop(). stop() only cancels requests
