@@ -76,6 +76,9 @@ public class IMThread {
     }
 
     private void sleepAndStart() {
+        if (scheduledThreadPool.isShutdown()) {
+            return;
+        }
         scheduledThreadPool.schedule(task, 7, TimeUnit.SECONDS);
     }
 
@@ -95,6 +98,9 @@ public class IMThread {
                 .build();
         try {
             Response execute = requestCall.execute();
+            if (!execute.isSuccessful()) {
+                execute.close();
+            }
             if (execute.isSuccessful()) {
                 ResponseBody body = execute.body();
                 if (body != null) {
