@@ -36,7 +36,7 @@ public class YJLThread extends Thread{
     public static YJLModelChatBean data;
 
     //  服务器每次通知需要用到的几个参数
-    private boolean isLoop = true;
+    private volatile boolean isLoop = true;
     private boolean isOpenChat = true;
     private boolean isOpenShopCart = false;
     private boolean isOpenWantsUnread = true;
@@ -50,6 +50,7 @@ public class YJLThread extends Thread{
     private OnChats onChats;
     private OnWantsUnread onWantsUnread;
     private int connectCount = 0;
+    private volatile boolean pendingFetch = false;
 
     /**
      * 已收到消息的最大id，拉取消息时作为偏移量
@@ -85,7 +86,9 @@ public class YJLThread extends Thread{
         shopCart = "";
         wantUnread = "";
         setOffset(0);
-        data = null;
+        synchronized (YJLThread.class) {
+            data = null;
+        }
         instance = null;
     }
 
@@ -117,6 +120,7 @@ public class YJLThread extends Thread{
         while (isLoop) {
             httpNotifications();
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
@@ -143,7 +147,8 @@ public class YJLThread extends Thread{
             //  发送请求
             Response<WrapperRspEntity<YJLModelNotifications>> response = callNotifications.execute();
             if (response.isSuccessful()) {
-                // A successful but empty response returns without touching connectCount.
+                // Any successful response, empty or not, resets connectCount.
+                connectCount = 0;
                 if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
@@ -158,6 +163,8 @@ public class YJLThread extends Thread{
                     if (onChats != null) {
                         onChats.onChats();
                     }
+                } else if (isOpenChat && pendingFetch) {
+                    httpGetMessage();
                 }
                 if (isOpenShopCart && !TextUtils.isEmpty(model.getShopCard())) {
                     shopCart = model.getShopCard();
@@ -169,7 +176,7 @@ public class YJLThread extends Thread{
                     }
                 }
             } else {
-                // Only start() resets connectCount; a success does not. Failures one to three
+                // start() and a successful response reset connectCount. Three failures in a row
                 // raise it to 3, and the fourth calls finish.
                 if (connectCount >= 3) {
                     finish();
@@ -203,6 +210,7 @@ public class YJLThread extends Thread{
      * message, because its last element is read.
      */
     private void httpGetMessage() {
+        pendingFetch = false;
         RetrofitManager.getInstance(null)
                 .createReq(YJLChatApi.class)
                 .getMessage((String) YJLUserSP.get(Utils.getContext(), "SP_Token", ""), 0L, mOffset)
@@ -214,6 +222,7 @@ public class YJLThread extends Thread{
                         }
                         YJLModelChatBean bean = response.body().getData();
                         Map<String, YJLModelChatMessages> recordMap = bean.getConversations();  //这个map是新消息的map，包涵的是用户的id和对应的消息列表
+                        synchronized (YJLThread.class) {
 
                         // An empty cache is replaced by the response object itself, so data and
                         // bean are then the same instance.
@@ -249,7 +258,12 @@ public class YJLThread extends Thread{
                                 } else {
                                     //追加到已缓存的消息列表
                                     List<YJLModelChatMessage> dataMessages = chatMessages.getMessages();
-                                    dataMessages.addAll(entry.getValue().getMessages());
+                                    long cachedLastId = dataMessages.isEmpty() ? Long.MIN_VALUE : dataMessages.get(dataMessages.size() - 1).getId();
+                                    for (YJLModelChatMessage message : entry.getValue().getMessages()) {
+                                        if (message.getId() > cachedLastId) {
+                                            dataMessages.add(message);
+                                        }
+                                    }
                                     // unreadCount takes the server's value, while lastReadMaxId
                                     // keeps the cached one.
                                     chatMessages.setUnreadCount(entry.getValue().getUnreadCount());
@@ -269,13 +283,14 @@ public class YJLThread extends Thread{
                         if (onChatMessages3 != null) {
                             onChatMessages3.onChatMessages3(data);
                         }
+                        }
                     }
 
-                    // Failures are ignored and mOffset is unchanged, so the next chat notification
-                    // requests the same range again.
+                    // mOffset is unchanged, so the next notification poll requests the same range
+                    // again.
                     @Override
                     public void onFailure(Call<WrapperRspEntity<YJLModelChatBean>> call, Throwable t) {
-
+                        pendingFetch = true;
                     }
                 });
     }
