@@ -96,6 +96,7 @@ public class MJFragmentUserVisibleController {
     }
 
     private void callbackListener(boolean isVisibleToUser, boolean invokeInResumeOrPause) {
+        userVisibleCallback.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause);
         for (OnUserVisibleListener listener : userVisibleListenerList) {
             listener.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause);
         }
