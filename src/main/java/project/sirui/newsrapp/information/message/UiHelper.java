@@ -1,9 +1,11 @@
 package project.sirui.newsrapp.information.message;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -71,6 +73,41 @@ public class UiHelper {
 		// The callback is held in a static field. A later registration replaces it for every
 		// global layout listener added earlier, and those listeners stay attached.
 		onSoftInputChangedListener = listener;
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				if (a == activity) {
+					if (onSoftInputChangedListener == listener) {
+						onSoftInputChangedListener = null;
+					}
+					a.getApplication().unregisterActivityLifecycleCallbacks(this);
+				}
+			}
+		});
 		ViewTreeObserver.OnGlobalLayoutListener listener1 = () -> {
 			if (onSoftInputChangedListener != null) {
 				int decorViewInvisibleHeight = getDecorViewInvisibleHeight(activity);
