@@ -97,7 +97,7 @@ public class YJLBaseActivity extends MJCommBaseActivity {
             String sentFlag = intent.getStringExtra(YJLBaseConfig.BroadCase_INTENT_sentFlag);
             // A broadcast without the sentFlag extra gives null here, so it is always passed on to
             // receiverBroadcast.
-            if (!getClass().getSimpleName().equals(sentFlag)) {//不是自己的广播才处理
+            if (!YJLBaseActivity.this.getClass().getSimpleName().equals(sentFlag)) {//不是自己的广播才处理
                 receiverBroadcast(intent);//收到广播处理自己的逻辑
             }
         }
