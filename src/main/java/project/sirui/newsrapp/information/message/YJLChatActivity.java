@@ -228,8 +228,8 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                         , user.getNickname()));
             } else {
                 yjlTitleBar.setTitleText(String.format(Locale.getDefault(), "%s%s"
-                        , user.getCompanyName()
-                        , user.getNickname()));
+                        , user.getCompanyName() == null ? "" : user.getCompanyName()
+                        , user.getNickname() == null ? "" : user.getNickname()));
             }
         }
         sendBtnChangeStatus(false);
@@ -280,8 +280,12 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
     private void initFragment() {
         mFragments.add(YJLChatFeaturesFragment.newInstance(user));
         fragmentManager = new FragmentChangeManager(getSupportFragmentManager(), R.id.frameLayout, mFragments);
-        if (fragmentManager.getCurrentFragment() instanceof YJLChatFeaturesFragment) {
-            ((YJLChatFeaturesFragment) fragmentManager.getCurrentFragment())
+        // A panel that the system restored after ending the app gets the camera's result, so it
+        // needs the listener too.
+        List<Fragment> panels = new ArrayList<>(getSupportFragmentManager().getFragments());
+        panels.add(fragmentManager.getCurrentFragment());
+        for (Fragment panel : panels) if (panel instanceof YJLChatFeaturesFragment) {
+            ((YJLChatFeaturesFragment) panel)
                     .setOnPicListener(content -> {
                         featuresChangeStatus(0);
                         httpQiNiuToken(content);
@@ -420,6 +424,15 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         return null;
     }
 
+    private int indexOfMessage(YJLModelChatMessage message) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i) == message) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 发送消息到服务器
      */
@@ -433,6 +446,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         String json = gson.toJson(msg);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
+        final YJLModelChatMessage message = messages.get(index);
         callSendMessage = RetrofitManager.getInstance(ctx)
                 .createReq(YJLChatApi.class)
                 .sendMessage((String) YJLUserSP.get(ctx, "SP_Token", ""), body);
@@ -442,12 +456,12 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                 // A missing body or missing data counts as a failed send (status 3).
                 if (response.body() == null || response.body().getData() == null) {
                     //服务器未返回消息数据，按发送失败处理
-                    messages.get(index).setLocalMsgStatus(3);
-                    chatAdapter.notifyItemChanged(index);
+                    message.setLocalMsgStatus(3);
+                    chatAdapter.notifyItemChanged(indexOfMessage(message));
                     return;
                 }
                 //发送消息成功
-                messages.get(index).setLocalMsgStatus(2);
+                message.setLocalMsgStatus(2);
                 long id = response.body().getData().getId();
                 // Only ever raises the thread's offset, never lowers it, so a late reply for an
                 // older send cannot move it back.
@@ -456,15 +470,15 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                 }
                 // The placeholder gets its server id only on success. A failed message keeps no
                 // id.
-                messages.get(index).setId(id);
-                chatAdapter.notifyItemChanged(index);
+                message.setId(id);
+                chatAdapter.notifyItemChanged(indexOfMessage(message));
             }
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Throwable t) {
                 //发送消息失败
-                messages.get(index).setLocalMsgStatus(3);
-                chatAdapter.notifyItemChanged(index);
+                message.setLocalMsgStatus(3);
+                chatAdapter.notifyItemChanged(indexOfMessage(message));
             }
         });
     }
@@ -474,6 +488,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         // The placeholder row shows at once with the local content, before the upload token
         // arrives. Every failure below marks that same row as failed.
         final int index = setMessageData(content, 2);
+        final YJLModelChatMessage message = messages.get(index);
         callQiniuToken = RetrofitManager.getInstance(ctx)
                 .createReq(YJLChatApi.class)
                 .qiniuToken((String) YJLUserSP.get(ctx, "SP_Token", ""), 2);
@@ -491,25 +506,25 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                             .put(content, key, token, (key1, info, res) -> {
                                 if (info.isOK()) {
                                     //图片上传七牛成功，发送消息给服务器
-                                    httpSendMessage(content, imgUrl, 2, index);
+                                    httpSendMessage(content, imgUrl, 2, indexOfMessage(message));
                                 } else {
                                     //图片上传七牛失败
-                                    messages.get(index).setLocalMsgStatus(3);
-                                    chatAdapter.notifyItemChanged(index);
+                                    message.setLocalMsgStatus(3);
+                                    chatAdapter.notifyItemChanged(indexOfMessage(message));
                                 }
                             }, null);
                 } else {
                     //获取七牛图片上传token失败
-                    messages.get(index).setLocalMsgStatus(3);
-                    chatAdapter.notifyItemChanged(index);
+                    message.setLocalMsgStatus(3);
+                    chatAdapter.notifyItemChanged(indexOfMessage(message));
                 }
             }
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatQiniu>> call, Throwable t) {
                 //获取七牛图片上传token失败
-                messages.get(index).setLocalMsgStatus(3);
-                chatAdapter.notifyItemChanged(index);
+                message.setLocalMsgStatus(3);
+                chatAdapter.notifyItemChanged(indexOfMessage(message));
             }
         });
     }
@@ -538,8 +553,11 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                         messages.addAll(0, tempMessages);
                         chatAdapter.notifyItemRangeInserted(0, tempMessages.size());
                         // The next pull-to-refresh loads messages older than the first id of this
-                        // page. An empty message list makes getOffset return 0.
-                        mOffset = getOffset(model);
+                        // page. An empty message list keeps the current offset.
+                        long firstId = getOffset(model);
+                        if (firstId != 0) {
+                            mOffset = firstId;
+                        }
                         // Only the first load (offset 0) jumps to the newest message. Loading
                         // older pages leaves the scroll position alone.
                         if (offset == 0) {
