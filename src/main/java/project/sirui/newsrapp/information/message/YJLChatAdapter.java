@@ -237,6 +237,7 @@ public class YJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * gives 5 and stays hidden, while a gap of 360 gives 6 and is shown.
      */
     private boolean dateCompare(long time, int position) {
+        oldDate = position > 0 && messages.get(position - 1) != null ? messages.get(position - 1).getCreatedAt() : 0;
         long diff = time - oldDate;
         // Uses the absolute gap, because binding can run upward while scrolling back.
         if (diff < 0) {
