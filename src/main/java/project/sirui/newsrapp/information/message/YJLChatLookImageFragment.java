@@ -45,11 +45,14 @@ import retrofit2.Response;
 public class YJLChatLookImageFragment extends DialogFragment {
     private String url;
     /**
-     * The URL is held in a field, not in the fragment arguments.
+     * The URL is held in a field and in the fragment arguments.
      */
     public static YJLChatLookImageFragment newInstance(String url) {
         YJLChatLookImageFragment dialog = new YJLChatLookImageFragment();
         dialog.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -62,6 +65,7 @@ public class YJLChatLookImageFragment extends DialogFragment {
             photoView.setOnViewTapListener((view, x, y) -> dismiss());
             photoView.setOnLongClickListener(view -> {
                 // The cast requires the loaded drawable to be a BitmapDrawable.
+                if (!(photoView.getDrawable() instanceof BitmapDrawable)) return false;
                 Bitmap bMap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
                 int width = bMap.getWidth();
                 int height = bMap.getHeight();
@@ -84,6 +88,7 @@ public class YJLChatLookImageFragment extends DialogFragment {
                 // Returning false leaves the long press unconsumed.
                 return false;
             });
+            if (url == null && getArguments() != null) url = getArguments().getString("url");
             Glide.with(getActivity()).load(url).into(photoView);
 
             Dialog dialog = new Dialog(getActivity(), R.style.ImageDialog);
