@@ -269,6 +269,9 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                                                 String pingYin = "0";
                                                 try {
                                                     pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getCompanyname()));
+                                                    if (TextUtils.isEmpty(pingYin)) {
+                                                        pingYin = "0";
+                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -283,6 +286,9 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                                                 String pingYin = "0";
                                                 try {
                                                     pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getWechatNickname()));
+                                                    if (TextUtils.isEmpty(pingYin)) {
+                                                        pingYin = "0";
+                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -411,6 +417,9 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                             String pingYin = "0";
                             try {
                                 pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getCompanyname()));
+                                if (TextUtils.isEmpty(pingYin)) {
+                                    pingYin = "0";
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -425,6 +434,9 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                             String pingYin = "0";
                             try {
                                 pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getWechatNickname()));
+                                if (TextUtils.isEmpty(pingYin)) {
+                                    pingYin = "0";
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -468,6 +480,7 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
         } else {
             if (usersDataList != null && usersDataList.size() > 0) {
                 usersDataList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             // An empty keyword empties the list and refetches everything, so clearing the search
             // always costs a network round trip.
