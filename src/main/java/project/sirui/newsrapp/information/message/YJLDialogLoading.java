@@ -52,6 +52,8 @@ public class YJLDialogLoading extends Dialog {
 
     private void initView() {
         titleTV = (TextView) findViewById(R.id.view_yjl_dialog_loading_title);
+        view_yjl_dialog_loading_image = (ImageView) findViewById(R.id.view_yjl_dialog_loading_image);
+        loadingAnimation = (AnimationDrawable) view_yjl_dialog_loading_image.getBackground();
     }
 
     @Override
