@@ -162,7 +162,7 @@ public class YJLTitleBar extends RelativeLayout {
     }
 
     public YJLTitleBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public YJLTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
