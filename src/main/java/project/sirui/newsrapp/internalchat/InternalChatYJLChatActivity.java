@@ -257,7 +257,8 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
             // separator is shown.
             if (TextUtils.isEmpty(user.getCompanyName()) || TextUtils.isEmpty(user.getNickname())) {
                 yjlTitleBar.setTitleText(String.format(Locale.getDefault(),
-                        "%s%s", user.getCompanyName(), user.getNickname()));
+                        "%s%s", TextUtils.isEmpty(user.getCompanyName()) ? "" : user.getCompanyName(),
+                        TextUtils.isEmpty(user.getNickname()) ? "" : user.getNickname()));
             } else {
                 yjlTitleBar.setTitleText(String.format(Locale.getDefault(),
                         "%s-%s", user.getCompanyName(), user.getNickname()));
@@ -314,11 +315,13 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
         // Index 0 is the only fragment. Every setFragments(0) call refers to this features panel.
         mFragments.add(InternalChatYJLChatFeaturesFragment.newInstance(user));//1 功能栏
         fragmentManager = new FragmentChangeManager(getSupportFragmentManager(), R.id.frameLayout, mFragments);
-        // The picture listener is attached only if the manager reports this features fragment as
-        // current.
-        if (fragmentManager.getCurrentFragment() instanceof InternalChatYJLChatFeaturesFragment) {
+        // The picture listener is attached to the current features fragment and to one that the
+        // system restored after ending the app, which gets the camera's result.
+        List<Fragment> panels = new ArrayList<>(getSupportFragmentManager().getFragments());
+        panels.add(fragmentManager.getCurrentFragment());
+        for (Fragment panel : panels) if (panel instanceof InternalChatYJLChatFeaturesFragment) {
             //选择图片文件的监听方法
-            ((InternalChatYJLChatFeaturesFragment) fragmentManager.getCurrentFragment()).setOnPicListener(content -> {
+            ((InternalChatYJLChatFeaturesFragment) panel).setOnPicListener(content -> {
                 //关掉功能条
                 featuresChangeStatus(0);
                 //yjl=chat=上传图片到七牛云
@@ -467,12 +470,22 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
 
     }
 
+    private int indexOfMessage(NBYJLModelChatMessage target) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i) == target) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
 
     /**
      * http POST请求发送消息
      */
     private void httpSendMessage(String content, String url, int type, int position) {
 
+        final NBYJLModelChatMessage sent = messages.get(position);
         NBYJLModeHttpSendMessage bean = new NBYJLModeHttpSendMessage();
         //如果是图片，业务端content传入图片的url
         bean.setContent(type == 2 ? url: content );
@@ -487,7 +500,13 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
         callSendMessage.enqueue(new Callback<WrapperRspEntity<YJLModelChatSendMessage>>() {
             @Override
             public void onResponse(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Response<WrapperRspEntity<YJLModelChatSendMessage>> response) {
-                messages.get(position).setLocalMsgStatus(2);
+                final int index = indexOfMessage(sent);
+                if (response.body() == null || response.body().getData() == null) {
+                    sent.setLocalMsgStatus(3);
+                    chatAdapter.notifyItemChanged(index);
+                    return;
+                }
+                sent.setLocalMsgStatus(2);
                 // The shared thread's offset only ever moves forward. It is raised to this id only
                 // when the id is larger.
                 final long id = response.body().getData().getId();
@@ -496,15 +515,15 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                 }
                 // The server id is stored on the local message so that the same message arriving
                 // from the polling thread is dropped as a duplicate.
-                messages.get(position).setId(id);
-                chatAdapter.notifyItemChanged(position);
+                sent.setId(id);
+                chatAdapter.notifyItemChanged(index);
 
             }
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Throwable t) {
-                messages.get(position).setLocalMsgStatus(3);
-                chatAdapter.notifyItemChanged(position);
+                sent.setLocalMsgStatus(3);
+                chatAdapter.notifyItemChanged(indexOfMessage(sent));
             }
         });
 
@@ -518,6 +537,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
     private void httpQiNiuToken(String content) {
         //imageMode=2
         int position = setMessageData(content, 2);
+        final NBYJLModelChatMessage sending = messages.get(position);
         callQiniuToken = RetrofitManager.getInstance(ctx).createReq(
                 YJLChatApi.class).internalChatqiniuToken((String) YJLUserSP.get(ctx, "NBSP_Token", ""), 2);
         callQiniuToken.enqueue(new Callback<WrapperRspEntity<YJLModelChatQiniu>>() {
@@ -526,8 +546,8 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                 // An empty token response marks the pending image as failed, the same as a network
                 // failure.
                 if (!NetworkUtils.isDataNotNull(ctx, response.body())) {
-                    messages.get(position).setLocalMsgStatus(3);
-                    chatAdapter.notifyItemChanged(position);
+                    sending.setLocalMsgStatus(3);
+                    chatAdapter.notifyItemChanged(indexOfMessage(sending));
                 } else {
                     YJLModelChatQiniu data = response.body().getData();
                     String url = data.getUrl();
@@ -538,11 +558,11 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                     YJLUploadManager.getInstance().getUploadManager().put(content, key, token, (key1, info, res) -> {
                         if (info.isOK()) {
                             //上传成功后发送图片消息
-                            httpSendMessage(content, url, 2, position);
+                            httpSendMessage(content, url, 2, indexOfMessage(sending));
                         } else {
                             //上传失败修改信息发送状态 recycler刷新
-                            messages.get(position).setLocalMsgStatus(3);
-                            chatAdapter.notifyItemChanged(position);
+                            sending.setLocalMsgStatus(3);
+                            chatAdapter.notifyItemChanged(indexOfMessage(sending));
                         }
                     }, null);
                 }
@@ -550,8 +570,8 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatQiniu>> call, Throwable t) {
-                messages.get(position).setLocalMsgStatus(3);
-                chatAdapter.notifyItemChanged(position);
+                sending.setLocalMsgStatus(3);
+                chatAdapter.notifyItemChanged(indexOfMessage(sending));
             }
         });
 
@@ -576,9 +596,11 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                         InternalChatYJLChatActivity.this.messages.addAll(0,messages);
                         chatAdapter.notifyItemRangeInserted(0, messages.size());
 
-                        // The offset is advanced only when the page had a conversation. Otherwise
+                        // The offset is advanced only when the page had messages. Otherwise
                         // the next pull repeats the same offset.
-                        mOffset = getOffset(bean);
+                        if (!messages.isEmpty()) {
+                            mOffset = getOffset(bean);
+                        }
 
                         // Only the first load (offset 0) jumps to the newest message. Pulling
                         // older pages leaves the scroll position alone.
