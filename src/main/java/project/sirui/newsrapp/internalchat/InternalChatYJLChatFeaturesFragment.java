@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import project.sirui.newsrapp.R;
@@ -45,6 +47,9 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
     private File tempFile;  //相机拍照的临时文件
     private String fileName;//相机拍照返回的文件名字（在文件管理系统查看）
 
+    private static final String KEY_TEMP_FILE = "temp_file_path";
+    private static final String KEY_FILE_NAME = "temp_file_name";
+
 
     //图片监听事件
     private OnPicListener onPicListener;
@@ -58,6 +63,27 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
         InternalChatYJLChatFeaturesFragment fragment = new InternalChatYJLChatFeaturesFragment();
         fragment.user = user;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString(KEY_TEMP_FILE);
+            if (tempPath != null) {
+                tempFile = new File(tempPath);
+            }
+            fileName = savedInstanceState.getString(KEY_FILE_NAME);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString(KEY_TEMP_FILE, tempFile.getAbsolutePath());
+        }
+        outState.putString(KEY_FILE_NAME, fileName);
     }
 
     @Override
@@ -190,9 +216,10 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                     String path1 = Utils.getUrlPath(data.getData());
                     // Rejects null, an empty string, a single space and the literal text "null".
                     if (path1 != null && !path1.equals("") && !path1.equals(" ") && !path1.equals("null")) {
-                        // Only these four exact endings pass, so ".jpeg" or ".Jpg" gets the error
-                        // toast instead.
-                        if (path1.endsWith(".jpg") || path1.endsWith(".JPG") || path1.endsWith(".png") || path1.endsWith(".PNG")) {
+                        // Only ".jpg", ".jpeg" and ".png" endings pass, in any letter case; others
+                        // get the error toast instead.
+                        String lowerPath = path1.toLowerCase(Locale.ROOT);
+                        if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                             if (onPicListener != null) {
                                 onPicListener.onPicture(path1);
                             }
