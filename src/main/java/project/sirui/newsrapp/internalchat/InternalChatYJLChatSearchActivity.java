@@ -64,6 +64,7 @@ public class InternalChatYJLChatSearchActivity extends YJLBaseActivity implement
 
     private List<ContactListBean.ResultsBean> contactListBean = new ArrayList<>(); //通讯录列表
     private List<ContactListBean.ResultsBean> contactListBeanSearch = new ArrayList<>(); //通讯录搜索的列表
+    private List<ContactListBean.ResultsBean> contactListBeanAll = new ArrayList<>(); //完整通讯录列表
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,9 +309,10 @@ public class InternalChatYJLChatSearchActivity extends YJLBaseActivity implement
     //关键词搜索数据
     private void filterData(String filterKey) {
         // An empty key refetches the full list from the server. A non-empty key filters
-        // contactListBean and, on any hit, replaces its contents with the hits, so the next key
-        // searches only within those hits.
+        // the full list kept from the last load and, on any hit, replaces the contents of
+        // contactListBean with the hits.
         if (!"".equals(filterKey)) {
+            List<ContactListBean.ResultsBean> contactListBean = contactListBeanAll;
             if (contactListBean != null && contactListBean.size() > 0) {
                 if (contactListBeanSearch != null && contactListBeanSearch.size() > 0) {
                     contactListBeanSearch.clear();
@@ -375,9 +377,9 @@ public class InternalChatYJLChatSearchActivity extends YJLBaseActivity implement
                 }
 
                 if (contactListBeanSearch != null && contactListBeanSearch.size() > 0) {
-                    if (contactListBean != null && contactListBean.size() > 0) {
-                        contactListBean.clear();
-                        contactListBean.addAll(contactListBeanSearch);
+                    if (this.contactListBean != null && this.contactListBean.size() > 0) {
+                        this.contactListBean.clear();
+                        this.contactListBean.addAll(contactListBeanSearch);
                         // The adapter was built on this same list object, so the list is changed
                         // in place with clear and addAll rather than replaced, and
                         // notifyDataSetChanged then shows the matches.
@@ -390,6 +392,7 @@ public class InternalChatYJLChatSearchActivity extends YJLBaseActivity implement
         } else {
             if (contactListBean != null && contactListBean.size() > 0) {
                 contactListBean.clear();
+                mAdapter.notifyDataSetChanged();
             }
             getContactList();
 
@@ -442,6 +445,7 @@ public class InternalChatYJLChatSearchActivity extends YJLBaseActivity implement
                     // Sorting before the adapter is built keeps each letter's entries together,
                     // which the sidebar jump relies on.
                     Collections.sort(contactListBean, new PinyinComparator());
+                    contactListBeanAll = new ArrayList<>(contactListBean);
                     mAdapter = new ICContactListAdapter(InternalChatYJLChatSearchActivity.this, contactListBean, InternalChatYJLChatSearchActivity.this);
                     mRecyclerView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
