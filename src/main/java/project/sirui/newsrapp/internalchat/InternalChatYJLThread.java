@@ -32,8 +32,8 @@ import retrofit2.Response;
  */
 public class InternalChatYJLThread {
     private static InternalChatYJLThread instance = null;
-    private boolean isLoop = true;
-    private MyThread mThread = null;
+    private volatile boolean isLoop = true;
+    private volatile MyThread mThread = null;
     private boolean isOpenChat = true;              //是否要开通聊天
     private boolean isOpenShopCart = false;         //是否要开通购物车
     private boolean isOpenWantsUnread = true;       //是否要开通求购
@@ -42,6 +42,8 @@ public class InternalChatYJLThread {
     private String wantUnread = "";
     private int connectCount = 0;
     private long mOffset = 0;					    //消息Id
+    private boolean isFetching = false;
+    private volatile boolean pendingFetch = false;
 
 
     private OnChatMessages onChatMessages;
@@ -65,8 +67,8 @@ public class InternalChatYJLThread {
     }
 
     /**
-     * connectCount is reset here and nowhere else, so failures add up across the whole run. If the
-     * thread is still alive, no second thread is started.
+     * connectCount is reset here and on each successful poll. If the thread is still alive, no
+     * second thread is started.
      */
     public void start() {
         isLoop = true;
@@ -82,7 +84,7 @@ public class InternalChatYJLThread {
      * started twice. Clearing the offset and data makes the next fetch rebuild the message cache
      * from the beginning.
      */
-    public void stop() {
+    public synchronized void stop() {
         isLoop = false;
         chat = "";
         shopCart = "";
@@ -101,11 +103,13 @@ public class InternalChatYJLThread {
         @Override
         public void run() {
             // Each pass blocks on execute(), so requests go out back to back with no added delay.
-            // Looper.loop() is reached only after isLoop turns false.
+            // Looper.loop() is reached only after polling ends, and returns at once because the
+            // looper has already been told to quit.
             Looper.prepare();
-            while (isLoop) {
+            while (isLoop && mThread == this) {
                 httpNotifications();
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
@@ -128,6 +132,7 @@ public class InternalChatYJLThread {
         try {
             Response<WrapperRspEntity<YJLModelNotifications>> response = request.execute();
             if (response.isSuccessful()) {
+                connectCount = 0;
                 if (response.body() != null && response.body().getData() != null) {
                     YJLModelNotifications notification = response.body().getData();
                     // An empty field leaves the stored value unchanged, so the previous value is
@@ -139,6 +144,8 @@ public class InternalChatYJLThread {
                         httpGetMessage();
                         if (onChats != null)
                             onChats.onChats();
+                    } else if (isOpenChat && pendingFetch) {
+                        httpGetMessage();
                     }
                     if (isOpenShopCart && !TextUtils.isEmpty(notification.getShopCard())) {
                         shopCart = notification.getShopCard();
@@ -150,8 +157,8 @@ public class InternalChatYJLThread {
                     }
                 }
             } else {
-                // Failures 1 to 3 only increment the counter. The fourth failure since start()
-                // stops polling.
+                // Failures 1 to 3 only increment the counter. The fourth failure in a row stops
+                // polling.
                 if (connectCount >= 3) {
                     stop();
                 } else {
@@ -167,11 +174,11 @@ public class InternalChatYJLThread {
             }
         }
     }
-    public long getOffset() {
+    public synchronized long getOffset() {
         return mOffset;
     }
 
-    public void setOffset(long offset) {
+    public synchronized void setOffset(long offset) {
         this.mOffset = offset;
     }
 
@@ -184,12 +191,24 @@ public class InternalChatYJLThread {
      */
     private void httpGetMessage() {
         String token = (String) YJLUserSP.get(Utils.getContext(), "NBSP_Token", "");
+        long offset;
+        synchronized (this) {
+            if (isFetching) {
+                pendingFetch = true;
+                return;
+            }
+            isFetching = true;
+            pendingFetch = false;
+            offset = mOffset;
+        }
         // mOffset is read when the call is built. Only results from the callback move it forward.
         Call<WrapperRspEntity<NBYJLModelChatBean>> call = RetrofitManager.getInstance(null).createReq(YJLChatApi.class).
-                internalChatGetMessage(token, "", mOffset);
+                internalChatGetMessage(token, "", offset);
         call.enqueue(new Callback<WrapperRspEntity<NBYJLModelChatBean>>() {
             @Override
             public void onResponse(Call<WrapperRspEntity<NBYJLModelChatBean>> call, Response<WrapperRspEntity<NBYJLModelChatBean>> response) {
+                synchronized (InternalChatYJLThread.this) {
+                isFetching = false;
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getData() != null) {
                         NBYJLModelChatBean bean = response.body().getData();
@@ -242,11 +261,17 @@ public class InternalChatYJLThread {
                         }
                     }
                 }
+                }
+                if (pendingFetch)
+                    httpGetMessage();
             }
 
             @Override
             public void onFailure(Call<WrapperRspEntity<NBYJLModelChatBean>> call, Throwable t) {
-
+                synchronized (InternalChatYJLThread.this) {
+                    isFetching = false;
+                    pendingFetch = true;
+                }
             }
         });
     }
