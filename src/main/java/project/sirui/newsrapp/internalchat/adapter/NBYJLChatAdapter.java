@@ -37,8 +37,8 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Created-at of the last row that showed a time. It is kept across binds, so which rows show a
-     * time depends on the order rows are bound while scrolling.
+     * Created-at of the row before the one being bound. It is set afresh on each bind, so which
+     * rows show a time does not depend on the order rows are bound while scrolling.
      */
     private long oldDate = 0L;
     private Context mContext;
@@ -361,6 +361,8 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     private boolean dateCompare(long currentDate, int position) {
 
+        NBYJLModelChatMessage previous = position > 0 ? messages.get(position - 1) : null;
+        oldDate = null == previous ? currentDate : previous.getCreatedAt();
         //上一条消息时间到现在的时间差
         long interval = currentDate - oldDate >= 0 ? currentDate - oldDate : oldDate - currentDate;
         //时间差转化为分钟
@@ -374,8 +376,7 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             oldDate = currentDate;
             return true;
         }
-        // Strictly greater than 5. Only a shown time resets the reference, so gaps are measured
-        // from the last shown time, not from the previous row.
+        // Strictly greater than 5. Gaps are measured from the previous row in the list.
         if (intervalMinute > 5) {
             //超过5分钟
             oldDate = currentDate;
