@@ -31,7 +31,8 @@ public class PinyinComparator implements Comparator<ContactListBean.ResultsBean>
             }
         } else {
             // 左侧不是字母，排在后面
-            return 1;
+            if (rightTerm >= 'A' && rightTerm <= 'Z') return 1;
+            return Character.compare(leftTerm, rightTerm);
         }
     }
 }
