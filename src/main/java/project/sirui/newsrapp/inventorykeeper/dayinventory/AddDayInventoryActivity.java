@@ -736,6 +736,9 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                                     if (dayClearDetailBeans != null && dayClearDetailBeans.size() > 0) {
                                         if (addQrCodeBean.isbWare()) {
                                             localMatch(isCamera);
+                                        } else {
+                                            closeDialog();
+                                            scanType = true;
                                         }
                                     } else {
                                         newAddList(isCamera);
@@ -1983,12 +1986,14 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         popupWindow.showAsDropDown(titleName);
         popupWindow.setOutsideTouchable(true);
         initWheelView(popView);
+        nYear = 0;
         // Every way this popup closes restores the window brightness that the caller dimmed with
         // makeWindowDark.
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(AddDayInventoryActivity.this));
 
         // The type set by the caller decides the field that gets filled: 1 means start date, 2
-        // means end date. nYear of 0 falls back to today's date as yyyy-MM-dd.
+        // means end date. nYear of 0 (no wheel scrolled in this popup) falls back to today's date
+        // as yyyy-MM-dd.
         tvOk.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (type == 1) {
@@ -2083,11 +2088,11 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
     /**
      * Maps the day wheel index to nDay for the month in nMonth. An index past the month's end
      * wraps to the start instead of being kept. In a 30-day month, index 30 gives 30 % 30 + 1 = 1.
-     * In February of a year not divisible by 4, index 28 gives 28 % 28 + 1 = 1.
+     * In February of a common year, index 28 gives 28 % 28 + 1 = 1.
      */
     private void setCorrectDay() {
         int dateSelected = wlStartDay.getCurrentItem();
-        boolean bissextile = nYear % 4 == 0;
+        boolean bissextile = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -2124,12 +2129,12 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
     }
 
     /**
-     * Returns the day count for a 1-based month. Any year divisible by 4 gets a 29-day February.
+     * Returns the day count for a 1-based month. A Gregorian leap year gets a 29-day February.
      * An unknown month falls through to 30. Example: getDay(2024, 2) = 29, getDay(2023, 2) = 28.
      */
     public int getDay(int nyear, int nmonth) {
         int day = 0;
-        boolean bissextile = nyear % 4 == 0;
+        boolean bissextile = (nyear % 4 == 0 && nyear % 100 != 0) || nyear % 400 == 0;
         switch (nmonth) {
             case 1:
             case 3:
@@ -2825,10 +2830,10 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
 
 
                                 if (allInType == 1) {
-                                    // Type 1 sets MyQty to HisQty plus the number entered, e.g.
-                                    // HisQty 3 and input 4 give 7. Double.valueOf throws
+                                    // Type 1 sets MyQty to MyQty plus the number entered, e.g.
+                                    // MyQty 3 and input 4 give 7. Double.valueOf throws
                                     // NumberFormatException if the field is empty or not numeric.
-                                    dayClearDetailBeans.get(position).setMyQty(dayClearDetailBeans.get(position).getHisQty() + Double.valueOf(addPartNumber.getText().toString()));
+                                    dayClearDetailBeans.get(position).setMyQty(dayClearDetailBeans.get(position).getMyQty() + Double.valueOf(addPartNumber.getText().toString()));
                                 } else if (allInType == 2) {
                                     // Type 2 sets MyQty to the rest of the row, Qty minus HisQty,
                                     // e.g. 10 - 3 = 7.
@@ -3650,7 +3655,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                                         explanDetileBean.setWare(popWare.getText().toString());
                                         explanDetileBean.setNQty(Double.valueOf(splitPartNumber.getText().toString()));
                                         explanDetileBean.setSWareProperty(splitPartAdd.getText().toString());
-                                        explanDetileBean.setPKID(addRuKuBeanList.get(0).getAgentPKID());
+                                        explanDetileBean.setPKID(addRuKuList.get(0).getAgentPKID());
                                     } else {
                                         popBean = new DayClearScanBean.DetailBean.ExplanDetileBean();
                                         popBean.setRemarks(subRemarks);
@@ -3827,8 +3832,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                 }
                 jsonObject.put("PDQty", qty);
             } else if (checkType == 2) {
-                // An empty field sends integer 0 rather than 0.0; anything unparsable also ends up
-                // as 0.
+                // An empty field sends integer 0 rather than 0.0; unparsable text is not sent.
                 if ("".equals(scanNumber.getText().toString())) {
                     jsonObject.put("PDQty", 0);
                 } else {
@@ -3836,7 +3840,10 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                     try {
                         qty = Double.valueOf(scanNumber.getText().toString());
                     } catch (Exception e) {
-
+                        Toast.makeText(AddDayInventoryActivity.this, "数量格式错误，请重新输入", Toast.LENGTH_SHORT).show();
+                        closeDialog();
+                        scanType = true;
+                        return;
                     }
                     jsonObject.put("PDQty", qty);
                 }
