@@ -368,7 +368,7 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
 
     protected void initData() {
         // Only the Enter key is consumed, so it does not start a search by itself.
-        content.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        content.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         // Tab switches replace this screen without animation, so the tabs do not stack on the back
         // stack.
         movingClick.setOnClickListener(v -> {
