@@ -220,8 +220,8 @@ public class DayInventorySearch extends BaseActivity {
 
 
         depotClick.setOnClickListener(view -> bottomPopupWindow());
-       // statusPosition is not reset here, so after clearing, the next query still sends the
-       // status code last chosen, even though the status text is empty.
+       // Clearing empties the status and sets its position to 0 (全部), so the shown text and the
+       // sent status code match.
        clear.setOnClickListener(v -> {
            searchInput.setText("");
            dataStart.setText(CommonUtils.getCurrentDate());
@@ -231,6 +231,7 @@ public class DayInventorySearch extends BaseActivity {
            makerOperatorInput.setText("");
            depotInput.setText("");
            status.setText("");
+           statusPosition=0;
        });
 
         selectMore.setOnClickListener(v -> {//跳转到选择制单人页面
@@ -443,14 +444,15 @@ public class DayInventorySearch extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
 
         initWheelView(view);
+        nYear = 0;
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(this));
         tvOk.setOnClickListener(v -> {
             // Dismissing first runs the dismiss listener that restores the window brightness,
             // before the chosen date is applied.
             popupWindow.dismiss();
             if (type == 1) {
-                // nYear stays 0 until a wheel scroll has finished in any date popup, and then it
-                // keeps the last value. While it is 0, OK writes today's date as yyyy-MM-dd.
+                // nYear is 0 each time a date popup opens, until a wheel scroll has finished in
+                // it. While it is 0, OK writes today's date as yyyy-MM-dd.
                 if(nYear==0){
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     Date curDate = new Date();
@@ -586,7 +588,7 @@ public class DayInventorySearch extends BaseActivity {
         @Override
         public void onScrollingFinished(WheelView wheel) {
             // nYear, nMonth and nDay are set only when a scroll finishes. Opening and confirming
-            // without scrolling leaves the previous values in place.
+            // without scrolling writes today's date, which the wheels show on opening.
             nYear = wlStartYear.getCurrentItem() + 2000;
             nMonth = wlStartMonth.getCurrentItem() + 1;
             setCorrectDay();
@@ -613,7 +615,7 @@ public class DayInventorySearch extends BaseActivity {
      */
     private void setCorrectDay() {
         int curDay = wlStartDay.getCurrentItem();
-        boolean bLegalday = nYear % 4 == 0;
+        boolean bLegalday = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         if (nMonth == 1) {
             nDay = wlStartDay.getCurrentItem() + 1;
         } else if (nMonth == 2) {
@@ -633,8 +635,8 @@ public class DayInventorySearch extends BaseActivity {
     }
 
     public int getDay(int year, int month) {
-        // The leap year test here is year % 4 only.
-        boolean bLegalday = year % 4 == 0;
+        // The leap year test here is the Gregorian rule.
+        boolean bLegalday = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
             case 1:
             case 3:
