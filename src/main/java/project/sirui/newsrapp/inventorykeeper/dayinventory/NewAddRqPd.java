@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
@@ -239,9 +240,16 @@ public class NewAddRqPd extends BaseActivity {
                 if (response != null) {
                     String decrypt = AesActivity.decrypt(response);
                     Gson gson = new Gson();
-                    responsePeopleBeanArrayList = gson.fromJson(decrypt, new TypeToken<List<ResponsePeopleBean>>() {
-                    }.getType());
-                    showPopupWindow(responsePeopleBeanArrayList, searchEdit);
+                    try {
+                        List<ResponsePeopleBean> parsed = gson.fromJson(decrypt, new TypeToken<List<ResponsePeopleBean>>() {
+                        }.getType());
+                        if (parsed != null) {
+                            responsePeopleBeanArrayList = parsed;
+                            showPopupWindow(responsePeopleBeanArrayList, searchEdit);
+                        }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -373,7 +381,7 @@ public class NewAddRqPd extends BaseActivity {
         if (data != null && resultCode == 97 && "operator".equals(data.getStringExtra("operator"))) {
             String operatorData = data.getStringExtra("operatorData");
             yewuzhidanrenshuru.setText(operatorData);
-        } else {
+        } else if (requestCode == REQUEST_QR_CODE && (resultCode != RESULT_OK || data == null)) {
             Toast.makeText(NewAddRqPd.this, "扫描失败没有数据，请重新扫描或检查条码", Toast.LENGTH_SHORT).show();
         }
     }
@@ -415,6 +423,7 @@ public class NewAddRqPd extends BaseActivity {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
+        nYear = 0;
         initWheelView(contentView);
         // Every way of closing the picker restores the window brightness that makeWindowDark
         // lowered.
@@ -530,9 +539,9 @@ public class NewAddRqPd extends BaseActivity {
      */
     private void setCorrectDay() {
         int day = wlStartDay.getCurrentItem();
-        // A year counts as leap whenever it divides by 4, the same rule getDay uses, so both agree
+        // A year counts as leap by the Gregorian rule, the same rule getDay uses, so both agree
         // on February's length for every year on the wheel, 2100 included.
-        int leapYear = nYear % 4 == 0 ? 1 : 0;
+        int leapYear = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0 ? 1 : 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -570,7 +579,7 @@ public class NewAddRqPd extends BaseActivity {
      */
     public int getDay(int year, int month) {
         int day = 30;
-        int ifLeapYear = year % 4 == 0 ? 1 : 0;
+        int ifLeapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 1 : 0;
         switch (month) {
             case 1:
             case 3:
