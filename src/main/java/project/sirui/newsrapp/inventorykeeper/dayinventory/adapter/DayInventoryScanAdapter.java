@@ -102,7 +102,7 @@ public class DayInventoryScanAdapter  extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return mData2.get(groupPosition).get(childPosition);
+        return mData.get(groupPosition).getExplanDetile().get(childPosition);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DayInventoryScanAdapter  extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
