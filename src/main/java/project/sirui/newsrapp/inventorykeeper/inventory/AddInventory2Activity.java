@@ -1232,14 +1232,14 @@ public class AddInventory2Activity extends BaseActivity {
 
     /**
      * One-tap count of a row. A row with isStocks 2 is blocked. Otherwise the count passes when
-     * A058 is "0", when isStocks is not 0, or when Qty equals VQty. Rows already in this user's
+     * A058 is "0", when isStocks is not -1, or when Qty equals VQty. Rows already in this user's
      * order are edited and others added, both in mode 1, so PDQty is computed rather than read
      * from et_number.
      */
     private void validAddStocks(TakeStockInfo.Ware.Part partBean) {
         if (partBean.getIsStocks() == 2) {
             showToast("当前记录在其他盘点单中，请检查！");
-        } else if ("0".equals(paraValue) || partBean.getIsStocks() != 0 || CommonUtils.stringTwoDouble(partBean.getQty()) == CommonUtils.stringTwoDouble(partBean.getVQty())) {
+        } else if ("0".equals(paraValue) || partBean.getIsStocks() != -1 || CommonUtils.stringTwoDouble(partBean.getQty()) == CommonUtils.stringTwoDouble(partBean.getVQty())) {
             if (isExistSelfOrder(partBean)) {
                 httpEditStocksAgent(partBean, false, 1);
             } else {
@@ -1881,7 +1881,7 @@ public class AddInventory2Activity extends BaseActivity {
         et_search.getText().clear();
         ParamsBuilder builder = ParamsBuilder.create();
         builder.put("PurchaseID", mStock.getPurchaseID());
-        builder.put("StocksType", 1);
+        builder.put("StocksType", mFromKey == FROM_INVENTORY ? 0 : 1);
         builder.put("Ware", ware);
         // IsAllStock follows scan mode.
         builder.put("IsAllStock", startScan);
