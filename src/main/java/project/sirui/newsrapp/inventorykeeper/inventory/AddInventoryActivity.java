@@ -730,6 +730,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
 
     //开始扫描
     private void openScanning() {
+        isScan = true;
         scanButton.setOnClickListener(v -> {
             // The camera permission must be granted before CaptureActivity opens. Its result
             // arrives under request code 1.
@@ -865,9 +866,12 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                         newAddList(isScan);
                         return;
                     }
-                    // When bWare is false, nothing more is done with this response.
+                    // When bWare is false, no row is matched and scanning resumes.
                     if (qrCodeData.isbWare()) {
                         localMatch(isScan);
+                    } else {
+                        closeDialog();
+                        scanType = true;
                     }
                 } else {
                     mistakeDialog();
@@ -1617,9 +1621,6 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         back.setOnClickListener(v -> finish());
 
         beginScan.setOnClickListener(v -> {
-            // isScan is set before any permission or owner check, so it stays true even when the
-            // scan is refused.
-            isScan = true;
             // Expands the app bar before scanning starts, the same way the search toggle does.
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             CoordinatorLayout.Behavior behavior = params.getBehavior();
@@ -2144,6 +2145,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         popupWindow.setOutsideTouchable(true);
         // 初始化wheelview控件
         initWheelView(view);
+        nYear = 0;
         // 监听popupwndow的关闭操作
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(AddInventoryActivity.this));
         // The dialog closes first, then the chosen date is written back.
@@ -2152,7 +2154,8 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
             // type is set to 1 only by the start-date click in editResponsible, so the text is
             // written only when this picker was opened from there.
             if (type == 1) {
-                // When nYear is 0, today's date is used instead of the wheel values.
+                // When nYear is 0 (no wheel scrolled since the popup opened), today's date is used
+                // instead of the wheel values.
                 if (nYear == 0) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",
                             Locale.getDefault());
@@ -2241,8 +2244,8 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         // index past the last valid day wraps: in a 30-day month, index 30 gives 30 % 30 + 1 = 1.
         // In a non-leap February, index 28 gives 28 % 28 + 1 = 1.
         int corDay = wlStartDay.getCurrentItem();
-        // Same leap-year rule as getDay: a year counts as leap whenever it is divisible by 4.
-        boolean leapyear = nYear % 4 == 0;
+        // Same leap-year rule as getDay: the Gregorian rule.
+        boolean leapyear = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
                 nDay = wlStartDay.getCurrentItem() + 1;
@@ -2315,9 +2318,9 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         // 30 is the default, covering April, June, September, November and any month number
         // outside 1 to 12.
         int day = 30;
-        // A year is treated as leap when it divides by 4, so 2024 gives February 29 days and 2023
-        // gives 28.
-        boolean leapyear = year % 4 == 0;
+        // A year is treated as leap by the Gregorian rule, so 2024 gives February 29 days and 2023
+        // and 2100 give 28.
+        boolean leapyear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
             case 2:
                 day = leapyear ? 29 : 28;
@@ -2481,7 +2484,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
             if (RequestDictionaries.getInstance().getMenuRight("41202")) {
                 if (RequestDictionaries.getInstance().getMenuRight("41216")) {
                     if (dayClearScanBeanArrayList.get(0).getISubmitStatus() == 0) {
-                        String sAgent = dayClearScanBeanArrayList.get(0).getDetail().get(groupPosition).getExplanDetile().get(childPosition).getSAgenter();
+                        String sAgent = dayClearDetailList.get(groupPosition).getExplanDetile().get(childPosition).getSAgenter();
                         if (sAgent.equals(SharedPreferencesUtil.getData(this, "UserName", "").toString())) {
                             splitChildList(groupPosition, childPosition);
                             MobclickAgent.onEvent(AddInventoryActivity.this, "Event_Total_Check_Detail_Children_Split");
@@ -2512,7 +2515,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         if (dayClearScanBeanArrayList.get(0).getOperator().equals(SharedPreferencesUtil.getData(AddInventoryActivity.this,"UserName","").toString())||dayClearScanBeanArrayList.get(0).getSAgenters().contains(SharedPreferencesUtil.getData(AddInventoryActivity.this,"UserName","").toString())) {
             if (RequestDictionaries.getInstance().getMenuRight("41203")) {
                 if (dayClearScanBeanArrayList.get(0).getISubmitStatus() == 0) {
-                    String sAgent = dayClearScanBeanArrayList.get(0).getDetail().get(groupPosition).getExplanDetile().get(childPosition).getSAgenter();
+                    String sAgent = dayClearDetailList.get(groupPosition).getExplanDetile().get(childPosition).getSAgenter();
                     if (sAgent.equals(SharedPreferencesUtil.getData(this, "UserName", "").toString())) {
                         MobclickAgent.onEvent(AddInventoryActivity.this, "Event_Total_Check_Detail_Children_Delete_Item");
                         AlertDialog dialog = new AlertDialog.Builder(this)
@@ -2957,10 +2960,10 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                 }.getType());
 
                 if (allInType == 1) {
-                    // Type 1 adds the typed amount on top of hisQty: hisQty 3 and an entry of 4
+                    // Type 1 adds the typed amount on top of myQty: myQty 3 and an entry of 4
                     // give myQty 7. The field must hold a number, or Double.valueOf throws here
                     // after the server has already accepted the row.
-                    dayClearDetailList.get(position).setMyQty(dayClearDetailList.get(position).getHisQty() + Double.valueOf(newAddPopNumber.getText().toString()));
+                    dayClearDetailList.get(position).setMyQty(dayClearDetailList.get(position).getMyQty() + Double.valueOf(newAddPopNumber.getText().toString()));
 
                 } else if (allInType == 2) {
                     // After a type-2 post the local count covers the whole gap, so myQty becomes
@@ -3610,7 +3613,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                                 explanDetileBean.setWare(wareTextView.getText().toString());
                                 explanDetileBean.setNQty(Double.valueOf(splitNumber.getText().toString()));
                                 explanDetileBean.setSWareProperty(splitProperty.getText().toString());
-                                explanDetileBean.setPKID(addRuKuBeanList.get(0).getAgentPKID());//AgentPKID
+                                explanDetileBean.setPKID(addRuKuBeanArrayList.get(0).getAgentPKID());//AgentPKID
                             } else {
                                 extendDetailBean = new DayClearScanBean.DetailBean.ExplanDetileBean();
                                 extendDetailBean.setRemarks(subremarks);
@@ -4008,9 +4011,8 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                                 //将数据赋值给所有的单据
                                 if (dayClearDetailList != null && dayClearDetailList.size() > 0) {
                                     boolean flag1 = true;
-                                    // This loop has no break. Every matching row is saved, and a
-                                    // single mismatching row is enough to set flag1 false and call
-                                    // newAddList, even after a match.
+                                    // The first matching row is saved and ends the loop. flag1
+                                    // ends false, and newAddList runs, only when no row matched.
                                     for (int i = 0; i < dayClearDetailList.size(); i++) {
                                         dayClearDetailList.get(i).setXuanzetype(false);
                                         scanAdapter.notifyDataSetChanged();
@@ -4021,6 +4023,8 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                                             dayClearDetailList.get(i).setXuanzetype(false);
                                             scanAdapter.notifyDataSetChanged();
                                             saveOk(i);
+                                            flag1 = true;
+                                            break;
                                         } else {
                                             closeDialog();
                                             scanType = true;
@@ -4851,7 +4855,9 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                         if ("[]".equals(AesActivity.decrypt(response)) || AesActivity.decrypt(response) == null) {
                             scanButton.setVisibility(View.GONE);
                             beginScan.setVisibility(View.VISIBLE);
-                            scanDialog.dismiss();
+                            if (scanDialog != null) {
+                                scanDialog.dismiss();
+                            }
                             mistakeDialog();
                             AudioUtils.getInstance().speakText("错误");
                             closeDialog();
