@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
@@ -249,9 +250,16 @@ public class AddNewInventory extends BaseActivity {
                 if (response != null) {
                     String responseJM = AesActivity.decrypt(response);
                     Gson gson = new Gson();
-                    responsePeopleBeanList = gson.fromJson(responseJM, new TypeToken<List<ResponsePeopleBean>>() {
-                    }.getType());
-                    showPopupWindow(responsePeopleBeanList, serchUser);
+                    try {
+                        List<ResponsePeopleBean> parsed = gson.fromJson(responseJM, new TypeToken<List<ResponsePeopleBean>>() {
+                        }.getType());
+                        if (parsed != null) {
+                            responsePeopleBeanList = parsed;
+                            showPopupWindow(responsePeopleBeanList, serchUser);
+                        }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -364,7 +372,7 @@ public class AddNewInventory extends BaseActivity {
         }
         if (null != data && resultCode == 97 && "operator".equals(data.getStringExtra("operator"))) {
             yewuzhidanrenshuru.setText(data.getStringExtra("operatorData"));
-        } else {
+        } else if (requestCode == REQUEST_QR_CODE && (resultCode != RESULT_OK || data == null)) {
             Toast.makeText(this, "扫描失败没有数据，请重新扫描或检查条码", Toast.LENGTH_SHORT).show();
         }
     }
@@ -501,12 +509,12 @@ public class AddNewInventory extends BaseActivity {
     /**
      * Turns the day wheel's index into nDay for the month in nMonth. An index past the month's end
      * wraps around instead of being capped: index 30 (day 31) in a 30-day month gives 30 % 30 + 1
-     * = 1, and index 29 in a 28-day February gives 29 % 28 + 1 = 2. A year divisible by 4 counts
-     * as a leap year.
+     * = 1, and index 29 in a 28-day February gives 29 % 28 + 1 = 2. Leap years follow the
+     * Gregorian rule.
      */
     private void setCorrectDay() {
         int cls = wlStartDay.getCurrentItem();
-        boolean leapYear = (nYear % 4 == 0);
+        boolean leapYear = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -539,12 +547,12 @@ public class AddNewInventory extends BaseActivity {
     }
 
     /**
-     * Days in the month, with a year divisible by 4 treated as leap: February gives 29 in such a
+     * Days in the month, with leap years by the Gregorian rule: February gives 29 in such a
      * year and 28 otherwise. Months 4, 6, 9 and 11 fall to 30.
      */
     public int getDay(int year, int month) {
         int day = 0;
-        boolean leapYear = (year % 4 == 0);
+        boolean leapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
             case 1:
             case 3:
