@@ -208,8 +208,16 @@ public class EditInventoryActivity extends BaseActivity {
 
     private void initListeners() {
         tv_back.setOnClickListener(v -> finish());
-        iv_more.setOnClickListener(v -> showMorePopupWindow(iv_more));
+        iv_more.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
+            showMorePopupWindow(iv_more);
+        });
         tv_part_no.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             PartDetailsBean info = new PartDetailsBean();
             // mData is assigned only in the GetTakeStockSub response.
             info.setsWareProperty(CommonUtils.formatProperty(mData.getsWareProperty()));
@@ -223,6 +231,9 @@ public class EditInventoryActivity extends BaseActivity {
         // Only one unsaved row (PKID 0) is allowed at a time. If one exists the list scrolls to it
         // instead of adding another.
         iv_add.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             int selectPosition = -1;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 TakeStockSub.Detail detail = mAdapter.getData().get(i);
