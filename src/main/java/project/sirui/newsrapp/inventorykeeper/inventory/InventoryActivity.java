@@ -359,7 +359,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
         searchContent.setOnEditorActionListener((v, actionId, event) -> {
             // Enter is consumed here, so it neither submits nor moves focus. The search runs only
             // from the search button.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 return true;
             } else {
                 return false;
@@ -575,7 +575,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
                 jsonObject.put("PurchaseNo", searchBean.getDanhao());
                 jsonObject.put("StartTime", searchBean.getStartdata());
                 jsonObject.put("EndTime", searchBean.getEnddata());
-                jsonObject.put("IOStartTime", searchBean.getEnddata());
+                jsonObject.put("IOStartTime", searchBean.getStartdata());
                 jsonObject.put("IOEndTime", searchBean.getEnddata());
                 jsonObject.put("Depot", searchBean.getCangku());
                 jsonObject.put("OperatorBill", searchBean.getYewuzhidanren());
