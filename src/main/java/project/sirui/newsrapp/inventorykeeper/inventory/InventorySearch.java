@@ -191,6 +191,7 @@ public class InventorySearch extends BaseActivity {
             operatorInput.setText("");
             depotInput.setText("");
             status.setText("");
+            statusPosition = 0;
         });
 
         selectMore.setOnClickListener(v -> {
@@ -389,6 +390,7 @@ public class InventorySearch extends BaseActivity {
         // 设置SelectPicPopupWindow弹出窗体可点击
         popupWindow.setOutsideTouchable(true);
         initWheelView(v);
+        nYear = 0;
         popupWindow.setOnDismissListener(() -> makeWindowLight());
 
         // On OK, the picked date is written into the field chosen by type, unless it conflicts
@@ -398,8 +400,8 @@ public class InventorySearch extends BaseActivity {
             // field is changed.
             popupWindow.dismiss();
             if (type == 1) {
-                // nYear stays 0 until a wheel has finished scrolling at least once, so pressing OK
-                // without scrolling uses today's date as yyyy-MM-dd.
+                // nYear is 0 when the popup opens until a wheel has finished scrolling, so pressing
+                // OK without scrolling uses today's date as yyyy-MM-dd.
                 if (nYear == 0) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     String format = simpleDateFormat.format(new Date());
@@ -561,7 +563,7 @@ public class InventorySearch extends BaseActivity {
      */
     private void setCorrectDay() {
         int currentDay = wlStartDay.getCurrentItem();
-        boolean isRunNian = (nYear % 4 == 0) ? true : false;
+        boolean isRunNian = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         if (nMonth == 1 || nMonth == 3 || nMonth == 5 || nMonth == 10
                 || nMonth == 12 || nMonth == 7 || nMonth == 8) {
 
@@ -586,10 +588,10 @@ public class InventorySearch extends BaseActivity {
     }
 
     /**
-     * Days in a month. February has 29 days when the year is divisible by 4.
+     * Days in a month. February has 29 days in a Gregorian leap year.
      */
     public int getDay(int year, int month) {
-        boolean isRunNian = (year % 4 == 0) ? true : false;
+        boolean isRunNian = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         if (month == 1 || month == 3 || month == 5 || month == 10
                 || month == 12 || month == 7 || month == 8) {
             return 31;
@@ -607,8 +609,8 @@ public class InventorySearch extends BaseActivity {
 
         }
 
-        // Runs only when a wheel stops. This is the only place nYear, nMonth and nDay are set, so
-        // their values carry over into later pickers. Example: year index 24 and month index 2
+        // Runs only when a wheel stops. This is the only place nYear, nMonth and nDay are set;
+        // showPop resets nYear to 0. Example: year index 24 and month index 2
         // give 2024-3.
         @Override
         public void onScrollingFinished(WheelView wheel) {
