@@ -517,7 +517,7 @@ public class AddInventoryAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     private int getFooterViewPosition() {
-        return mData.size();
+        return getItemCount() - getFooterLayoutCount();
     }
 
     public int getFooterLayoutCount() {
