@@ -119,6 +119,9 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         int color = selectedPosition == helper.getClickPosition() ? R.color.color_E0F2FF : R.color.white;
         ll_main.setBackgroundColor(ContextCompat.getColor(mContext, color));
 
+        clearWatcher(et_pd_qty);
+        clearWatcher(et_ware);
+        clearWatcher(et_remark);
         et_pd_qty.setText(item.getPDQty());
         tv_agenter.setText(item.getsAgenter());
         tv_depot.setText(item.getPDDepot());
@@ -173,6 +176,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
                 et_pd_qty.removeTextChangedListener(qtyWatcher);
             }
         });
+        attachWatcher(et_pd_qty, qtyWatcher);
 
         // 监听配件焦点
         TextWatcher wareWatcher = new TextWatcher() {
@@ -200,6 +204,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
                 et_ware.removeTextChangedListener(wareWatcher);
             }
         });
+        attachWatcher(et_ware, wareWatcher);
 
         // 监听备注焦点
         TextWatcher remarkWatcher = new TextWatcher() {
@@ -225,6 +230,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
                 et_remark.removeTextChangedListener(remarkWatcher);
             }
         });
+        attachWatcher(et_remark, remarkWatcher);
 
         // Without the depot right the click only shows a toast and the value stays unchanged.
         tv_depot.setOnClickListener(new EditInventoryClickListener(this, isCanEditDepot, helper, tv_depot, et_ware, item));
@@ -263,6 +269,20 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         }
         if (oldSelectPosition >= 0 && oldSelectPosition < getData().size()) {
             notifyItemChanged(oldSelectPosition, "selectedPosition");
+        }
+    }
+
+    private void clearWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        if (et.hasFocus()) {
+            et.addTextChangedListener(watcher);
         }
     }
 
@@ -382,10 +402,10 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
             // ware in the item before the early return.
             mEtWareName.setText(newWarrantNo1);
             mEtWareName.setSelection(newWarrantNo1.length());
-            // The property label follows the chosen ware. Only the label is changed here, not the
-            // item's property.
+            // The property label and the item's property follow the chosen ware.
             String property = CommonUtils.formatProperty(itemList.get(position).getSWareProperty());
             mTvPropertyName.setText(property);
+            _Item.setPDWareProperty(property);
         });
     }
 
