@@ -69,7 +69,9 @@ public class AdjustIprcDFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dfragment_adjust_iprc, container, false);
         initViews(view);
-        initDatas();
+        if (mData != null) {
+            initDatas();
+        }
         initListeners();
         return view;
     }
