@@ -207,6 +207,7 @@ public class MoveStoreHouseQueryActivity extends BaseActivity {
                 encodeEditText.setText("");
                 selectDocumentMarker.setText("");
                 status.setText("");
+                statusPosition = 0;
                 dateTimeFrom.setText(CommonUtils.getCurrentDate());
                 dateTimeTo.setText(CommonUtils.getCurrentDate());
                 break;
@@ -417,6 +418,7 @@ public class MoveStoreHouseQueryActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         // 初始化celandar
         initWheelView(view);
+        nYear = 0;
 
         tvStartTime.setText(CommonUtils.getCurrentDate());
 
@@ -426,9 +428,9 @@ public class MoveStoreHouseQueryActivity extends BaseActivity {
             popupWindow.dismiss();
             switch (type) {
                 case 1:
-                    // nYear is set only by the wheel scroll listener, so 0 means no wheel has been
-                    // scrolled in this activity yet and today's date is used. Once set, nYear
-                    // keeps its value across later popups.
+                    // nYear is set only by the wheel scroll listener and reset when the popup
+                    // opens, so 0 means no wheel has been scrolled in this popup and today's date
+                    // is used.
                     if (nYear == 0) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         String date = format.format(new Date());
@@ -549,13 +551,13 @@ public class MoveStoreHouseQueryActivity extends BaseActivity {
     /**
      * Keeps nDay inside the chosen month when the day wheel still points past its end, and wraps
      * to the start of the month rather than stopping at the last day. In April, index 30 (the
-     * 31st) gives 30 % 30 + 1 = 1. In February of a year not divisible by 4, index 28 gives 1. In
-     * February of a year divisible by 4, index 28 gives 29 and index 29 gives 1.
+     * 31st) gives 30 % 30 + 1 = 1. In February of a common year, index 28 gives 1. In
+     * February of a leap year, index 28 gives 29 and index 29 gives 1.
      */
     private void setCorrectDay() {
         // 判断日期是否正确
         int wheeDay = wlStartDay.getCurrentItem();
-        boolean isR = (nYear % 4 == 0) ? true : false;
+        boolean isR = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -615,13 +617,13 @@ public class MoveStoreHouseQueryActivity extends BaseActivity {
     }
 
     /**
-     * Number of days in a month, used to size the day wheel. Years divisible by 4 get a 29-day
+     * Number of days in a month, used to size the day wheel. Gregorian leap years get a 29-day
      * February, so (2024, 2) gives 29 and (2023, 2) gives 28. Any month value outside 1 to 12
      * falls to the default and gives 30.
      */
     public int getDay(int year, int month) {
         // 每个月多少天
-        boolean isR = (year % 4 == 0) ? true : false;
+        boolean isR = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         int per = isR ? 1 : 0;
         switch (month) {
             case 1:
