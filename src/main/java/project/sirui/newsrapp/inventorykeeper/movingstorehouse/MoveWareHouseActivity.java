@@ -697,6 +697,7 @@ public class MoveWareHouseActivity extends BaseActivity implements MvWhAdapter.C
             } else {
                 dataList = new ArrayList<>();
             }
+            adapter.notifyDataSetChanged();
             // After clearing, the query uses an empty Status instead of the "2" used on first
             // load.
             bean = new MoveWareHouseRequestBean("", "", "", "", "", "", "", "", "", "");
@@ -723,6 +724,7 @@ public class MoveWareHouseActivity extends BaseActivity implements MvWhAdapter.C
             if (dataList != null) {
                 dataList.clear();
             }
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             requestData(getJsonObject(bean, 1, 20));
         });
