@@ -181,6 +181,8 @@ public class MovingAdapter extends BaseAdapter {
             setTextSize1(holder.qty);
         }else {
             convertView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
+            setBoldText2(holder.tDepotText);
+            setTextSize2(holder.tDepotText);
             setBoldText2(holder.tDepot);
             setTextSize2(holder.tDepot);
             setBoldText2(holder.tWare);
