@@ -1,7 +1,9 @@
 package project.sirui.newsrapp.inventorykeeper.movingstorehouse.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,8 +148,15 @@ public class MovingAdapterRecycler extends RecyclerView.Adapter {
                 viewHolder.sWare.setTextColor(Color.parseColor("#ffffff"));
 
             }else {
-                // Other rows revert to a white background and regular 12sp target fields.
+                // Other rows revert to a white background, the layout's own clickable-area
+                // background and text colours, and regular 12sp target fields.
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
+                viewHolder.clickItem.setBackground(viewHolder.defaultClickBackground);
+                for (int i = 0; i < viewHolder.colouredViews.length; i++) {
+                    viewHolder.colouredViews[i].setTextColor(viewHolder.defaultColors[i]);
+                }
+                setBoldText2(viewHolder.tDepotText);
+                setTextSize2(viewHolder.tDepotText);
                 setBoldText2(viewHolder.tDepot);
                 setTextSize2(viewHolder.tDepot);
                 setBoldText2(viewHolder.tWare);
@@ -212,9 +221,20 @@ public class MovingAdapterRecycler extends RecyclerView.Adapter {
         @BindView(R.id.sWareProperty)
         TextView sWareProperty;
 
+        TextView[] colouredViews;
+        ColorStateList[] defaultColors;
+        Drawable defaultClickBackground;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultClickBackground = clickItem.getBackground();
+            colouredViews = new TextView[]{tDepotText, tDepot, tWare, rqyText, qty, partNo,
+                    sWareProperty, name, sType, brand, productPlace, sDepot, sWare};
+            defaultColors = new ColorStateList[colouredViews.length];
+            for (int i = 0; i < colouredViews.length; i++) {
+                defaultColors[i] = colouredViews[i].getTextColors();
+            }
         }
     }
 
