@@ -130,6 +130,8 @@ public class ScrollTabLayout extends HorizontalScrollView {
         // The list is kept by reference, and setTabNumber(String, int) looks titles up in it.
         mTitles = tabData;
         mLinearLayout.removeAllViews();
+        // New tabs start with the base padding, so no extra space is applied yet.
+        extraSpace = 0;
         for (int i = 0; i < tabData.size(); i++) {
             String label = tabData.get(i);
 
@@ -370,14 +372,16 @@ public class ScrollTabLayout extends HorizontalScrollView {
         setIndicatorPosition(position, animated);
 
         View tab = mLinearLayout.getChildAt(position);
-        // Scrolls so the tab's centre lands at the view's centre. Example: tab x 300, width 100,
-        // view width 400 gives 300 + 50 - 200 = 150.
-        int scrollBy = (int) tab.getX() + tab.getWidth() / 2 - getWidth() / 2;
+        if (tab != null) {
+            // Scrolls so the tab's centre lands at the view's centre. Example: tab x 300, width 100,
+            // view width 400 gives 300 + 50 - 200 = 150.
+            int scrollBy = (int) tab.getX() + tab.getWidth() / 2 - getWidth() / 2;
 
-        if (animated) {
-            smoothScrollTo(scrollBy, 0);
-        } else {
-            scrollTo(scrollBy, 0);
+            if (animated) {
+                smoothScrollTo(scrollBy, 0);
+            } else {
+                scrollTo(scrollBy, 0);
+            }
         }
         selectedPosition = position;
     }
@@ -408,6 +412,7 @@ public class ScrollTabLayout extends HorizontalScrollView {
     }
 
     private void setTabSelected(TextView textView, boolean selected) {
+        if (textView == null) return;
         textView.setSelected(selected);
         // Bold is used only when tabSelectedBold is set and the tab is selected.
         textView.setTypeface(tabSelectedBold && selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
