@@ -59,7 +59,7 @@ public class VehicleRecogActivity extends Activity {
             Log.e("行驶证", "授权截止日期 ------------- "+ vlApi.VLGetEndTime());
 
             Intent photo = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-            photo.setType("image/*");
+            photo.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             if (photo.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(photo, IMPORT_PHOTO);
             }
