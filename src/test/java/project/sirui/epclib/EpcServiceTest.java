@@ -312,6 +312,24 @@ public class EpcServiceTest {
     }
 
     @Test
+    public void thePreviousDrawingOfAVinsGroupKeepsTheVinFilter() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "发动机");
+        AppFlow.await("the drawings", () -> list(tree, R.id.recycler_view_level3).contains("发动机润滑油路"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level3), "发动机润滑油路");
+        project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
+        AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).contains("润滑油路用"));
+        AppFlow.click(image, R.id.sb_vin_filter);
+        AppFlow.click(image, R.id.tv_previous_group);
+        AppFlow.await("the previous drawing", () -> PartCatalogueTest.shown(image).contains("机油滤清器支架"));
+        assertFalse(PartCatalogueTest.shown(image).contains("机油滤清器密封圈"));
+    }
+
+    @Test
     public void theBrandTreesBarGoesBackToTheLevelOfAChoice() throws Exception {
         EpcServiceActivity service = openService();
         AppFlow.click(service, R.id.tv_choose_vehicle);
