@@ -48,6 +48,15 @@ public class EpcServiceTest {
     }
 
     @Test
+    public void theServiceShowsTheAccountsVinTimesAndExpiryDate() throws Exception {
+        EpcServiceActivity service = openService();
+        android.widget.TextView times = service.findViewById(R.id.tv_vin_times);
+        AppFlow.await("the account", () -> times.getText().length() > 0);
+        assertEquals("20", times.getText().toString());
+        assertEquals("2027-06-30", ((android.widget.TextView) service.findViewById(R.id.tv_currency_expire_date)).getText().toString());
+    }
+
+    @Test
     public void scannedVinIsSearched() throws Exception {
         EpcServiceActivity service = openService();
         AppFlow.click(service, R.id.tv_scan);
