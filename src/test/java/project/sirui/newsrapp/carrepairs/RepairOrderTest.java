@@ -216,6 +216,24 @@ public class RepairOrderTest {
         assertEquals("待结算", text(back, R.id.status));
     }
 
+    /** Job 5: a mechanic checked before a search that hides him is dispatched with the one found. */
+    @Test
+    public void dispatchKeepsAMechanicTheSearchHides() {
+        AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
+        Activity workshop = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.row(workshop.findViewById(R.id.expand_list), "更换刹车片").findViewById(R.id.dispatching_work).performClick();
+        Activity dispatching = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
+        AppFlow.type(dispatching, R.id.search, "吴");
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "吴九");
+        AppFlow.click(dispatching, R.id.submit);
+        AppFlow.settle();
+        assertEquals("孙七,吴九", Store.str(order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject(), "Worker"));
+    }
+
     /** Job 5, removing a mechanic: under 待完工 the dispatched job's mechanic is deleted, and the job waits for dispatch again. */
     @Test
     public void workshopRemovesTheMechanicOfADispatchedJob() {
