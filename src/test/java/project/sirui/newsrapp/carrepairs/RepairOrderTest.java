@@ -390,6 +390,29 @@ public class RepairOrderTest {
         assertEquals("40", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
     }
 
+    /** Job 7: a category picked from the list its typed text offers is saved with the new item. */
+    @Test
+    public void newProjectTakesTheCategoryPickedFromItsSearch() {
+        AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612010002"), R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        tap(offer.findViewById(R.id.addService));
+        Activity services = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(services, R.id.newAdd);
+        Activity project = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.type(project, R.id.projectName, "检查空调");
+        AppFlow.type(project, R.id.projectKindText, "机");
+        AppFlow.settle();
+        shadowOf((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(0);
+        AppFlow.type(project, R.id.workingHours, "1");
+        AppFlow.click(project, R.id.saveButton);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("02", Store.str(AppFlow.server().store().first("repairDicJobs", j -> "检查空调".equals(Store.str(j, "JobName"))), "JobTypeNo"));
+    }
+
     /** Job 6, the quote variant: the quote's settlement shows the order's total and turns it to repair. */
     @Test
     public void quoteSettlementTurnsToRepair() {
