@@ -157,6 +157,33 @@ public class PrintSettingTest {
         assertEquals(1, AppFlow.server().store().records("netPrintJobs", j -> true).size());
     }
 
+    /** A settlement order with its special template box checked is printed in that template after the screen comes back. */
+    @Test
+    public void settlementKeepsItsSpecialTemplateOnReturn() {
+        Activity orders = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        AppFlow.click(orders, R.id.TheSettlementButton);
+        AppFlow.settle();
+        AppFlow.clickText(orders.getWindow().getDecorView(), "WX202611250004");
+        Activity order = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(order, R.id.reverseTheCar);
+        Activity billing = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(billing, R.id.print_button);
+        PrintRepairActivity print = AppFlow.awaitStarted(PrintRepairActivity.class);
+        AppFlow.settle();
+        AppFlow.click(print, R.id.maintenance_js);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(print);
+        AppFlow.settle();
+        ListView printers = print.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+        AppFlow.await("the print job", () -> !AppFlow.server().store().records("netPrintJobs", j -> true).isEmpty());
+        assertEquals("RB0003E", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
+    }
+
     /** Job 6: 打印 after collecting a repair order's cash opens its receipt list with the stand-in's numbers. */
     @Test
     public void collectionOpensTheReceiptList() {
