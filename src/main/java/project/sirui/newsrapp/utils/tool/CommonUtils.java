@@ -418,7 +418,7 @@ public class CommonUtils {
      */
     public static String keepTwoDecimal2(double value) {
         //获取格式化对象
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         //设置精确到小数点后2位
         nf.setMaximumFractionDigits(2);
         //设置向上取值(四舍五入)
