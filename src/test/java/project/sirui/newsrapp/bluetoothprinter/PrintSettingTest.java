@@ -58,6 +58,26 @@ public class PrintSettingTest {
         assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:0986AF0051"));
     }
 
+    /** A stocktaking order whose document type has no network template yet still opens its 单据 page with the printers. */
+    @Test
+    public void receiptPageOpensWithNoTemplateForItsType() {
+        Activity log = AppFlow.openLogin();
+        AppFlow.server().store().first("netRptTemplates", t -> "盘点单".equals(Store.str(t, "RptName"))).addProperty("PurchaseType", "99");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity orders = AppFlow.tapHome(main, "盘点");
+        AppFlow.settle();
+        ListView list = orders.findViewById(R.id.yanhuorukulist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.itemprintbutton).performClick();
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        AppFlow.settle();
+        ListView printers = print.findViewById(R.id.list_view_remote_print);
+        assertEquals(1, printers.getAdapter().getCount());
+    }
+
     /** A sale order's labels on the Bluetooth printer, a label a piece, each with its part's bar code from the stock. */
     @Test
     public void saleOrderLabelsCarryTheirPartsBarCodes() {
