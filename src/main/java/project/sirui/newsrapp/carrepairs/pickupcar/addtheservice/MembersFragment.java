@@ -507,13 +507,14 @@ public class MembersFragment extends Fragment implements MembersAdapter.Callback
     public void itemClick(int p) {
         // p is a position in ProjectListBeans. The work hour is sent twice, with 0 and "" as fixed
         // arguments. The card number is read from the text field, not from VIPCardNo.
+        final ProjectListBean clicked = ProjectListBeans.get(p);
         ReceptionRequest.getInstance().AddServiceProjectItemClick(getActivity(), tag, RepairNo, ProjectListBeans.get(p).getJobNo(), ProjectListBeans.get(p).getCarCode(), ProjectListBeans.get(p).getTypeCode(), 0, "", ProjectListBeans.get(p).getWorkHour(), ProjectListBeans.get(p).getWorkPrice(), ProjectListBeans.get(p).getWorkHour(),
                 ProjectListBeans.get(p).getWorkShop(), ProjectListBeans.get(p).getFixType(), ProjectListBeans.get(p).getGuarHour(), ProjectListBeans.get(p).getWorkType(), ProjectListBeans.get(p).getRemarks(), chooseType.getText().toString(), WorkHourPrice, new ReceptionRequest.CallBackCloseVerifyReceipt() {
             @Override
             public void response(String result) {
-                // Removes the row at p once the server accepts it. Later adds then use the card
-                // that is now locked below.
-                ProjectListBeans.remove(p);
+                // Removes the row tapped at p once the server accepts it. Later adds then use the
+                // card that is now locked below.
+                ProjectListBeans.remove(clicked);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                 chooseType.setFocusable(false);
