@@ -357,6 +357,39 @@ public class RepairOrderTest {
         assertEquals("", Store.str(order("WX202612010002"), "sImageUrlFront"));
     }
 
+    /** The car sketch of order WX202612010002's appearance screen (opened from its reception form), once drawn. */
+    static View sketch(Activity[] appearance) {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.vehicle_check_layout);
+        appearance[0] = AppFlow.next();
+        AppFlow.settle();
+        android.view.ViewGroup sketch = appearance[0].findViewById(R.id.layout);
+        AppFlow.await("the car sketch", () -> sketch.getChildCount() > 0 && sketch.getChildAt(0).getWidth() > 0);
+        return sketch.getChildAt(0);
+    }
+
+    /** A finger put down at (x, y) and lifted at (toX, toY) on a view. */
+    static void stroke(View view, float x, float y, float toX, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** Job 3: the appearance saved a second time (a retry) keeps the one mark tapped, not two copies of it. */
+    @Test
+    @Config(shadows = DrawingSurfaceShadow.class)
+    public void appearanceSavedAgainKeepsOneMark() {
+        Activity[] appearance = new Activity[1];
+        stroke(sketch(appearance), 150, 80, 150, 80);
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        String saved = Store.str(order("WX202612010002"), "PicFlag");
+        assertTrue(saved.endsWith("-A,"));
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals(saved, Store.str(order("WX202612010002"), "PicFlag"));
+    }
+
     /** The photos the 前面 row of the appearance's picture tab shows, laid out. */
     static android.view.ViewGroup frontPhotos(androidx.recyclerview.widget.RecyclerView sides) {
         AppFlow.layout(sides);
