@@ -390,6 +390,18 @@ public class RepairOrderTest {
         assertEquals(saved, Store.str(order("WX202612010002"), "PicFlag"));
     }
 
+    /** Job 3: a finger dragged left across the car sketch is no tap, so it leaves no mark. */
+    @Test
+    @Config(shadows = DrawingSurfaceShadow.class)
+    public void dragOnTheCarSketchAddsNoMark() {
+        Activity[] appearance = new Activity[1];
+        stroke(sketch(appearance), 150, 80, 50, 80);
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("", Store.str(order("WX202612010002"), "PicFlag"));
+    }
+
     /** The photos the 前面 row of the appearance's picture tab shows, laid out. */
     static android.view.ViewGroup frontPhotos(androidx.recyclerview.widget.RecyclerView sides) {
         AppFlow.layout(sides);
