@@ -102,6 +102,18 @@ public class RepairOrderTest {
         return order;
     }
 
+    /** Job 2: a planned pickup date picked on the reception form is saved with the order. */
+    @Test
+    public void plannedPickupDateIsSaved() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        assertEquals("2026-12-01 17:00:00", text(reception, R.id.plan_date));
+        // The date as its picker writes it.
+        ((TextView) reception.findViewById(R.id.plan_date)).setText("2026-12-20 17:00:00");
+        AppFlow.click(reception, R.id.consumption_order);
+        AppFlow.settle();
+        assertEquals("2026-12-20T17:00:00", Store.str(order("WX202612010002"), "PreDeliveryDate"));
+    }
+
     /** Job 4: the next maintenance of an open order is worked out by the server and saved on the order. */
     @Test
     public void nextMaintenanceIsSavedOnTheOrder() {
