@@ -470,6 +470,27 @@ public class RepairOrderTest {
         assertEquals("02", Store.str(AppFlow.server().store().first("repairDicJobs", j -> "检查空调".equals(Store.str(j, "JobName"))), "JobTypeNo"));
     }
 
+    /** Job 6, the quote variant: a labour tax rate typed on the quote's settlement adds its tax to the amount due. */
+    @Test
+    public void quoteSettlementTotalTakesTheTaxRate() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        ((TextView) offer.findViewById(R.id.plan_date)).setText("2026/12/20 17:00:00");
+        AppFlow.click(offer, R.id.offer);
+        AppFlow.settle();
+        Activity quote = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.layout(quote.findViewById(R.id.recycler_view));
+        // 合计, the amount due, at the foot of the screen (the form's 优惠金额 field has the same id)
+        TextView due = ((View) quote.findViewById(R.id.submit).getParent()).findViewById(R.id.amount);
+        assertEquals("60", due.getText().toString());
+        AppFlow.type(quote, R.id.work_tax, "0.1");
+        assertEquals("6", text(quote, R.id.tax_money));
+        assertEquals("66", due.getText().toString());
+    }
+
     /** Job 6, the quote variant: the quote's settlement shows the order's total and turns it to repair. */
     @Test
     public void quoteSettlementTurnsToRepair() {
