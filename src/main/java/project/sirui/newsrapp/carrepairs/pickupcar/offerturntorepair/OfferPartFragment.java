@@ -117,6 +117,7 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
                     } else {
                         addProject.setVisibility(View.VISIBLE);
                         addProject.setText("还未添加零件");
+                        recyclerView.setAdapter(null);
                     }
                 }
             }
@@ -130,7 +131,7 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
         // non-empty list, then delete rights.
         if (iCheckStatus != 2) {
             if (RequestDictionaries.getInstance().getMenuRight("200881") || RequestDictionaries.getInstance().getMenuRight("20100181")) {
-                if (offerListBean != null && offerListBean.getPartList().size() > 0) {
+                if (offerListBean != null && offerListBean.getPartList() != null && offerListBean.getPartList().size() > 0) {
                     if (RequestDictionaries.getInstance().getMenuRight("200803") || RequestDictionaries.getInstance().getMenuRight("20100103")) {
                         // A part counts as a package part only when both hold: statementID > 0 and
                         // its kind is "套餐". Type 1 shows the stronger warning that the rest of the
@@ -177,7 +178,9 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
                     new ReceptionRequest.CallBackCloseVerifyReceipt() {
                         @Override
                         public void response(String s) {
-                            Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                            }
                             getProjectList();
                         }
 
@@ -206,7 +209,7 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
             if (RequestDictionaries.getInstance().getMenuRight("200881") || RequestDictionaries.getInstance().getMenuRight("20100181")) {
                 // Same gate order as deletion, but the last check is for edit rights instead of
                 // delete rights.
-                if (offerListBean != null && offerListBean.getPartList().size() > 0) {
+                if (offerListBean != null && offerListBean.getPartList() != null && offerListBean.getPartList().size() > 0) {
                     if (RequestDictionaries.getInstance().getMenuRight("200802") || RequestDictionaries.getInstance().getMenuRight("20100102")) {
                         PartstDialog(position);
                     } else {
@@ -521,7 +524,9 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
                                     // The dialog closes only on success. onError leaves it open
                                     // with the user's input, so the user can retry.
                                     getProjectList();
-                                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    }
                                     partsAlertDialog.dismiss();
                                 }
 
