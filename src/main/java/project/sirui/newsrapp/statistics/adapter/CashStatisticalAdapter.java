@@ -71,7 +71,7 @@ public class CashStatisticalAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return iData.get(groupPosition).get(childPosition);
+        return gData.get(groupPosition).getRPTotalList().get(childPosition);
     }
 
     @Override
