@@ -116,7 +116,7 @@ public class PickScanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return iData.get(groupPosition).get(childPosition);
+        return gData.get(groupPosition).getXSDetail().get(childPosition);
     }
 
     @Override
