@@ -137,7 +137,7 @@ public class ExplainAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return iData.get(groupPosition).get(childPosition);
+        return gData.get(groupPosition).getExplanDetile().get(childPosition);
     }
 
     @Override
