@@ -363,6 +363,10 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
     }
 
     public void getBranchList(int pageIndex, boolean isAutoJump) {
+        if (pageIndex == 1) {
+            refreshType = 1;
+            type = 1;
+        }
         JSONObject jsonObject = new JSONObject();
         // The start time is taken before the request is built and encrypted, so the reported query
         // time covers that work plus the round trip.
