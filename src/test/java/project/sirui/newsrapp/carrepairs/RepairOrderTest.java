@@ -59,6 +59,35 @@ public class RepairOrderTest {
         assertTrue(shown(screen).contains("京B67890"));
     }
 
+    /** The list (RecyclerView) of the order management tab shown by this fragment class, laid out. */
+    static androidx.recyclerview.widget.RecyclerView tabList(Activity screen, Class<?> tab) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                AppFlow.layout(list);
+                return list;
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Job 1: the only order under 接待中 deleted from its row leaves that tab's list. */
+    @Test
+    public void deletedReceptionOrderLeavesItsTab() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        Class<?> tab = project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.TheReceptionFragment.class;
+        View delete = AppFlow.findText(tabList(screen, tab), "WX202612010002");
+        while (delete.findViewById(R.id.tv_delete) == null) {
+            delete = (View) delete.getParent();
+        }
+        delete.findViewById(R.id.tv_delete).performClick();
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals(null, order("WX202612010002"));
+        assertTrue(AppFlow.texts(tabList(screen, tab)).toString(), !AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
+    }
+
     /** Job 2: a car picked by plate gets a new reception order, saved, and goes on to the quote. */
     @Test
     public void receptionOrderForAPickedCarIsSaved() {
