@@ -97,6 +97,17 @@ public class WashCarTest {
         assertTrue(AppFlow.texts(order.findViewById(R.id.recycler_view)).containsAll(java.util.List.of("VIP0002", "更换机油机滤")));
     }
 
+    /** 洗车开单: an amount typed with a leading zero is cut to 0 on screen, and the order is saved at that 0. */
+    @Test
+    public void amountWithALeadingZeroIsSavedAsShown() {
+        Activity wash = washOrderOfACar(AppFlow.loginToHome());
+        AppFlow.type(wash, R.id.wash_car_amount, "05");
+        assertEquals("0", ((android.widget.TextView) wash.findViewById(R.id.wash_car_amount)).getText().toString());
+        AppFlow.click(wash, R.id.tv_order);
+        AppFlow.settle();
+        assertEquals(0.0, Double.parseDouble(AppFlow.lastReceived("SaveCarWashInfo").param("WorkCost")), 0);
+    }
+
     /** Home 洗车开单, the car 京A12345 found by its plate and picked: its wash order screen. */
     private static Activity washOrderOfACar(project.sirui.newsrapp.home.MainActivity main) {
         Activity confirm = AppFlow.tapHome(main, "洗车开单");
