@@ -144,6 +144,22 @@ public class WashCarTest {
         AppFlow.layout(wash.findViewById(R.id.recycler_view));
     }
 
+    /** 洗车管理: a plate typed into the plate box lists only that car's wash orders. */
+    @Test
+    public void plateTypedIntoThePlateBoxFiltersTheList() {
+        Activity manage = AppFlow.tapHome(AppFlow.loginToHome(), "洗车管理");
+        androidx.recyclerview.widget.RecyclerView list = manage.findViewById(R.id.recycler_view);
+        AppFlow.await("the wash orders", () -> {
+            AppFlow.layout(list);
+            return AppFlow.texts(list).contains("XC202612010001");
+        });
+        AppFlow.type(manage, R.id.et_search, "京B67890");
+        AppFlow.settle();
+        AppFlow.layout(list);
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.texts(list).contains("XC202612020001"));
+        assertTrue(AppFlow.texts(list).toString(), !AppFlow.texts(list).contains("XC202612010001"));
+    }
+
     /** 洗车管理: an unsettled wash order is deleted from its row and leaves the list. */
     @Test
     public void washOrderIsDeletedFromItsRow() {
