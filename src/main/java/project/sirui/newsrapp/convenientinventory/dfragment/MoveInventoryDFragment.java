@@ -108,6 +108,10 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dfragment_move_inventory, container, false);
+        if (savedInstanceState != null) {
+            // Recreated dialog is being closed in onCreate; its data was not kept.
+            return view;
+        }
         // Without arguments mFromKey stays 0, which is FROM_INVENTORY.
         if(getArguments() != null) {
             mFromKey = getArguments().getInt(FROM_KEY);
