@@ -386,7 +386,9 @@ public class ConfigurationActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        time = new TimeCount(60000, 1000);
+        if (time == null) {
+            time = new TimeCount(60000, 1000);
+        }
     }
 
     public class MyStringCallback extends StringCallback {
