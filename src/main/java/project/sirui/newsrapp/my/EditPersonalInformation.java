@@ -306,7 +306,9 @@ public class EditPersonalInformation extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 60 000 ms in 1 000 ms ticks, so the button stays locked for about a minute.
-        time = new TimeCount(60000, 1000);
+        if (time == null) {
+            time = new TimeCount(60000, 1000);
+        }
     }
 
     /**
