@@ -31,6 +31,7 @@ public class FactoryBeanUtils {
             // FactoryBean does not fail the batch.
             mManager.getDaoSession().getFactoryBeanDao().insertOrReplaceInTx(list);
         }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -54,6 +55,7 @@ public class FactoryBeanUtils {
             // IndexOutOfBoundsException, which is not caught.
             mManager.getDaoSession().getDatabase().execSQL(sql, new Object[]{list.get(0).getZTName()});
         }catch (SQLException e){
+            e.printStackTrace();
         }
     }
 
