@@ -63,6 +63,18 @@ public class DictionarySyncTest {
         assertEquals("1700000000", AppFlow.lastReceived("GetDicts").param("Time"));
     }
 
+    /** A part pass that stopped before its last page resumes at that page and ends: the max time is kept, the next pass starts at page 1. */
+    @Test
+    public void aPartPassResumedAtItsLastPageEnds() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().root().addProperty("dictPageSize", 1);
+        SharedPreferencesUtil.saveData(main, "PartCurrentPageNumber", 1);
+        syncParts(main, 2);
+        AppFlow.await("the end of the parts' pass", () -> ((Number) SharedPreferencesUtil.getData(main, "PartMaxTime", 0L)).longValue() > 0
+                && (int) SharedPreferencesUtil.getData(main, "PartCurrentPageNumber", -1) == 0);
+        assertEquals("2", AppFlow.lastReceived("GetDicts").param("PageIndex"));
+    }
+
     /** The message-sync poll the home screen starts: a fresh login's first sync (SyncType 7) loads the platform brands the brand picker offers. */
     @Test
     public void brandSyncMessageFillsTheBrandPicker() {
