@@ -75,6 +75,16 @@ public class DictionarySyncTest {
         assertEquals("2", AppFlow.lastReceived("GetDicts").param("PageIndex"));
     }
 
+    /** An account without parts: its one-page part pass ends all the same, and the next pass starts at page 1. */
+    @Test
+    public void aPartPassOfAnAccountWithoutPartsEnds() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().records("dicts", d -> "Part".equals(d.get("Type").getAsString())).forEach(d -> d.addProperty("ZTName", "DEMO2"));
+        syncParts(main, 2);
+        AppFlow.await("the end of the parts' pass", () -> main.getSharedPreferences(SharedPreferencesUtil.FILE_NAME, 0).contains("PartMaxTime")
+                && (int) SharedPreferencesUtil.getData(main, "PartCurrentPageNumber", -1) == 0);
+    }
+
     /** The message-sync poll the home screen starts: a fresh login's first sync (SyncType 7) loads the platform brands the brand picker offers. */
     @Test
     public void brandSyncMessageFillsTheBrandPicker() {
