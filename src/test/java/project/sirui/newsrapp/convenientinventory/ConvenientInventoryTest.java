@@ -168,6 +168,25 @@ public class ConvenientInventoryTest {
         assertEquals("张三", Store.str(InventoryPart.data(AppFlow.server()).getAsJsonArray("fastTakeStocks").get(0).getAsJsonObject(), "Verifier"));
     }
 
+    /** Leveling (盘平) with parameter A058 on: a row not in the order whose book and dynamic quantities differ is refused, as its edit is. */
+    @Test
+    public void levelingRefusesARowWhoseBookAndDynamicQuantitiesDiffer() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
+        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "41216,41233,");
+        AppFlow.server().store().add("parameters", JsonParser.parseString("{\"ZTName\":\"DEMO\",\"ParaNo\":\"A058\",\"ParaValue\":\"1\"}").getAsJsonObject());
+        first("A-01-01").addProperty("VQty", 8);
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity screen = AppFlow.tapHome(main, "随手盘");
+        AppFlow.settle();
+        row(screen, 0, R.id.tv_sub_move).performClick();
+        AppFlow.settle();
+        assertEquals("账面数和动态数不相等，不能盘点！", AppFlow.toast());
+        assertTrue(AppFlow.received("AddStocks").isEmpty());
+    }
+
     /** Move in (right 41101): the part's stock in another bin is chosen on the add-parts screen and moved into the row's bin. */
     @Test
     public void pieceFromAnotherBinIsMovedIn() {
