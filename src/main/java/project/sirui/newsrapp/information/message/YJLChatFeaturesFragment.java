@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import project.sirui.newsrapp.R;
@@ -58,6 +60,27 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
         YJLChatFeaturesFragment fragment = new YJLChatFeaturesFragment();
         fragment.user = user;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString("temp_file_path");
+            if (tempPath != null) {
+                tempFile = new File(tempPath);
+            }
+            fileName = savedInstanceState.getString("temp_file_name");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file_path", tempFile.getAbsolutePath());
+        }
+        outState.putString("temp_file_name", fileName);
     }
 
     @Override
@@ -195,9 +218,10 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
                     // Rejects null, "", a single space and the literal text "null" returned for
                     // unresolved URIs.
                     if (filePath != null && !filePath.equals("") && !filePath.equals(" ") && !filePath.equals("null")) {
-                        // Only these four exact endings pass. For example, "a.jpg" and "a.PNG" are
-                        // accepted, while "a.jpeg" and "a.Jpg" get the toast.
-                        if (filePath.endsWith(".jpg") || filePath.endsWith(".JPG") || filePath.endsWith(".png") || filePath.endsWith(".PNG")) {
+                        // Only ".jpg", ".jpeg" and ".png" endings pass, in any letter case; others
+                        // get the toast.
+                        String lowerPath = filePath.toLowerCase(Locale.ROOT);
+                        if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                             if (onPicListener != null) {
                                 onPicListener.onPicture(filePath);
                             }
