@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -84,5 +89,29 @@ public class InternalChatTest {
         JsonObject image = AppFlow.server().store().first("chatMessages", m -> m.get("type").getAsInt() == 2);
         assertTrue(AppFlow.server().store().first("chatUploads",
                 u -> image.get("content").getAsString().endsWith(u.get("key").getAsString())).get("uploaded").getAsBoolean());
+    }
+
+    /** The chat with 李四, opened from the colleagues as the user does; the caller can save and rebuild the screen. */
+    private static ActivityController<InternalChatYJLChatActivity> chatWithLisi() {
+        MainActivity main = AppFlow.loginToHome();
+        InternalChatYJLChatSearchActivity search = contacts(main, "内部通讯录", InternalChatYJLChatSearchActivity.class);
+        AppFlow.await("the colleagues", () -> shown(search).contains("李四"));
+        AppFlow.clickText(search.getWindow().getDecorView(), "李四");
+        AppFlow.click(AppFlow.awaitStarted(PersonMessage.class), R.id.sendMessage);
+        Intent open = AppFlow.awaitIntent(InternalChatYJLChatActivity.class.getName());
+        ActivityController<InternalChatYJLChatActivity> chat = Robolectric.buildActivity(InternalChatYJLChatActivity.class, open).setup();
+        AppFlow.await("the conversation", () -> shown(chat.get()).contains("下午盘点仓库"));
+        return chat;
+    }
+
+    @Test
+    public void aMessageSentAfterTheChatLoginExpiredShowsAsFailed() {
+        InternalChatYJLChatActivity chat = chatWithLisi().get();
+        AppFlow.server().store().first("erpUsers", u -> u.has("IMToken") && "imtoken-demo-1".equals(u.get("IMToken").getAsString()))
+                .addProperty("IMToken", "imtoken-demo-1-new"); // the chat login was renewed elsewhere
+        AppFlow.type(chat, R.id.et_content, "钥匙拿到了");
+        AppFlow.click(chat, R.id.tv_send_msg);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        AppFlow.await("the failed mark", () -> AppFlow.row(list, "钥匙拿到了").findViewById(R.id.iv_fail).getVisibility() == View.VISIBLE);
     }
 }
