@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
+import project.sirui.newsrapp.information.utils.Utils;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 import static project.sirui.newsrapp.information.ExternalChatTest.contacts;
@@ -113,5 +117,25 @@ public class InternalChatTest {
         AppFlow.click(chat, R.id.tv_send_msg);
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         AppFlow.await("the failed mark", () -> AppFlow.row(list, "钥匙拿到了").findViewById(R.id.iv_fail).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery copy of the photo decodes it
+    public void aPhotoTakenWhileTheSystemEndedTheAppIsSent() throws Exception {
+        ActivityController<InternalChatYJLChatActivity> chat = chatWithLisi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppFlow.click(chat.get(), R.id.iv_features);
+        AppFlow.clickText(chat.get().getWindow().getDecorView(), "拍摄");
+        ShadowActivity.IntentForResult shot = shadowOf(chat.get()).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent open = chat.get().getIntent();
+        Bundle saved = new Bundle();
+        chat.pause().stop().saveInstanceState(saved).destroy(); // the system ends the app while the camera is open
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Utils.getFileDir(), output.getLastPathSegment())); // the camera app's photo
+        InternalChatYJLChatActivity again = Robolectric.buildActivity(InternalChatYJLChatActivity.class, open).setup(saved).get();
+        shadowOf(again).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        AppFlow.await("the photo message", () -> AppFlow.server().store().first("chatMessages",
+                m -> m.get("type").getAsInt() == 2 && "DEMO_2".equals(m.get("to").getAsString())) != null);
     }
 }
