@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -119,5 +122,41 @@ public class ExternalChatTest {
         AppFlow.click(search, R.id.ysrkchazhao);
         assertEquals("没有查到数据", AppFlow.toast());
         assertTrue(shown(search).contains("赵老板"));
+    }
+
+    @Test
+    public void longPressingAPictureBeforeItHasLoadedKeepsTheViewerOpen() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("group", "chats");
+        picture.addProperty("from", "601");
+        picture.addProperty("to", "501");
+        picture.addProperty("type", 2);
+        picture.addProperty("content", "http://erp.example:61224/chat/filter-box.jpg");
+        picture.addProperty("createdAt", 1765000300);
+        picture.addProperty("id", AppFlow.server().store().nextId("chatMessages", "id"));
+        AppFlow.server().store().add("chatMessages", picture);
+        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
+        AppFlow.await("the contacts", () -> shown(search).contains("王经理"));
+        AppFlow.clickText(search.getWindow().getDecorView(), "王经理");
+        AppFlow.click(AppFlow.awaitStarted(PersonMessage.class), R.id.sendMessage);
+        YJLChatActivity chat = AppFlow.awaitStarted(YJLChatActivity.class);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        AppFlow.await("the picture in the conversation", () -> {
+            AppFlow.requireRoom(list);
+            AppFlow.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 3) {
+                    list.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        AppFlow.idle();
+        DialogFragment viewer = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("imageFragment");
+        viewer.getDialog().findViewById(R.id.photoView).performLongClick();
+        AppFlow.idle();
+        assertTrue(viewer.getDialog().isShowing());
     }
 }
