@@ -658,6 +658,7 @@ public class HistoryMessageFragment extends Fragment {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         initWheelView(view);
+        nYear = 0;
         // Pairs with makeWindowDark in the date click listeners, so that every way of closing the
         // pop-up restores the window's alpha.
         popupWindow.setOnDismissListener(() -> makeWindowLight());
@@ -665,9 +666,9 @@ public class HistoryMessageFragment extends Fragment {
             popupWindow.dismiss();
             if (type == 1) {
                 String date;
-                // nYear is set only in onScrollingFinished, so 0 means no wheel was scrolled
-                // during this fragment's life. In that case today's date is used and no range
-                // check is made. Once set, nYear keeps its value for later pop-ups.
+                // nYear is set only in onScrollingFinished and reset to 0 when the pop-up opens,
+                // so 0 means no wheel was scrolled in this pop-up. In that case today's date is
+                // used and no range check is made.
                 if (nYear == 0) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     date = sdf.format(new Date());
@@ -774,7 +775,7 @@ public class HistoryMessageFragment extends Fragment {
     public int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
@@ -830,7 +831,7 @@ public class HistoryMessageFragment extends Fragment {
     private void setCorrectDay() {
         int day = wlStartDay.getCurrentItem();
         boolean run = false;
-        if (nYear % 4 == 0) {
+        if ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0) {
             run = true;
         }
         switch (nMonth) {
