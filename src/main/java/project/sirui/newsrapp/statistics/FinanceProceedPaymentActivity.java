@@ -1682,6 +1682,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         initWheelView(view);
+        nYear = 0;
         // Undoes the dimming that the date-field click applied with makeWindowDark.
         popupWindow.setOnDismissListener(() -> {
             Tools.makeWindowLight(FinanceProceedPaymentActivity.this);
@@ -1815,13 +1816,13 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
      * Turns the zero-based day index into a day number that fits nMonth, and nMonth must be set
      * before the call. An index past the month's end wraps around. In February of a year not
      * divisible by 4, index 29 gives 29 % 28 + 1 = 2. In a 30-day month, index 30 gives 30 % 30 +
-     * 1 = 1. A year counts as leap here when it is divisible by 4.
+     * 1 = 1. A year counts as leap here by the Gregorian rule.
      */
     private void setCorrectDay() {
 
         int _day = wlStartDay.getCurrentItem();
         int _year = nYear;
-        boolean isLeapYear = _year % 4 == 0;
+        boolean isLeapYear = (_year % 4 == 0 && _year % 100 != 0) || _year % 400 == 0;
         switch (nMonth) {
             case 1: // 1, 3, 5, 7, 8, 10, 12月都是31天
             case 3:
@@ -1854,7 +1855,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
     }
 
     /**
-     * Days in the month. February has 29 whenever year % 4 == 0 and 28 otherwise. Every month that
+     * Days in the month. February has 29 in a leap year and 28 otherwise. Every month that
      * is neither a 31-day month nor 2 gets 30.
      */
     public int getDay(int year, int month) {
@@ -1869,7 +1870,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                 return 31;
             case 2: // 2月特殊，28或29天
 
-                boolean isLeapYear = year % 4 == 0;
+                boolean isLeapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
                 if (isLeapYear) {
                     return 29;
                 }
