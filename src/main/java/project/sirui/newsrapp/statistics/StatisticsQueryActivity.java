@@ -1973,6 +1973,7 @@ public class StatisticsQueryActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);// 设置非PopupWindow区域可触摸
         //滚轮
         initWheelView(view);
+        nYear = 0;
         // Undoes the Tools.makeWindowDark call made by the date fields' listeners, whichever way
         // the pop-up closes.
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(this));
@@ -2119,9 +2120,9 @@ public class StatisticsQueryActivity extends BaseActivity {
         // 29-day one, index 28 gives 28 % 29 + 1 = 29.
         int maxDay = wlStartDay.getCurrentItem();
         //闰年为1，平年为0
-        int year = nYear % 4 == 0 ? 1 : 0;
+        int year = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0 ? 1 : 0;
 
-        // Only divisibility by 4 decides February's length, the same test getDay uses, so the
+        // The Gregorian leap rule decides February's length, the same test getDay uses, so the
         // corrected day agrees with the day wheel's length.
         switch (nMonth) {
             case 1:
@@ -2169,7 +2170,7 @@ public class StatisticsQueryActivity extends BaseActivity {
      */
     public int getDay(int year, int month) {
         // 闰年为1，平年为0
-        int isLeap = year % 4 == 0 ? 1 : 0;
+        int isLeap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 1 : 0;
 
         switch (month) {
             case 1:
