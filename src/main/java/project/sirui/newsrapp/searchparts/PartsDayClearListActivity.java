@@ -732,13 +732,14 @@ public class PartsDayClearListActivity extends BaseActivity {
         mPop.setOutsideTouchable(true);
         //初始化
         initWheelView(contentView);
+        nYear = 0;
         mCancelTv.setText(CommonUtils.getCurrentDate());
         mPop.setOnDismissListener(() -> Tools.makeWindowLight(PartsDayClearListActivity.this));
         //确定
         mSureTv.setOnClickListener(v -> {
             mPop.dismiss();
             String string;
-            // nYear stays 0 until a wheel scroll has finished at least once, so confirming without
+            // nYear stays 0 until a wheel scroll has finished in this popup, so confirming without
             // scrolling uses today's date.
             if (nYear == 0) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -837,13 +838,13 @@ public class PartsDayClearListActivity extends BaseActivity {
     };
 
     /**
-     * Returns the number of days in a month. Any year divisible by 4 counts as leap. For example,
+     * Returns the number of days in a month. Leap years follow the Gregorian rule. For example,
      * getDay(2024, 2) is 29, getDay(2023, 2) is 28 and getDay(2023, 4) is 30.
      */
     private int getDay(int year, int month) {
         int day = 30;
         boolean flag;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
@@ -875,7 +876,7 @@ public class PartsDayClearListActivity extends BaseActivity {
     private void setCorrectDay() {
         int cDay = wlStartDay.getCurrentItem();
         boolean flag;
-        switch (nYear % 4) {
+        switch ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
