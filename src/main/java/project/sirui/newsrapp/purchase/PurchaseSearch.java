@@ -400,6 +400,7 @@ public class PurchaseSearch extends BaseActivity
         popupWindow.setOutsideTouchable(true);
         // 初始化滚轮
         initWheelView(view);
+        nYear = 0;
         popupWindow.setOnDismissListener(this::makeWindowLight);
         tvOk.setOnClickListener((v) ->
         {
@@ -409,9 +410,8 @@ public class PurchaseSearch extends BaseActivity
             //提示开始时间不能小于结束时间
             if (type == 1)
             {
-                // nYear stays 0 until a wheel scroll has finished once, so an untouched picker
-                // falls back to today's date. After that the last picked values are kept for later
-                // popups.
+                // nYear is 0 each time the picker opens, until a wheel scroll has finished in it,
+                // so an untouched picker falls back to today's date, which the wheels show.
                 if (nYear == 0)
                 {
                     @SuppressLint("SimpleDateFormat")
@@ -573,9 +573,9 @@ public class PurchaseSearch extends BaseActivity
         // so the index is folded back into the month's length rather than used directly.
         int n = wlStartDay.getCurrentItem();
         boolean b = true;
-        // Leap year is decided only by year % 4, the same rule getDay uses, so the wheel length
+        // Leap year follows the Gregorian rule, the same rule getDay uses, so the wheel length
         // and this correction agree.
-        if (nYear % 4 != 0)
+        if (nYear % 4 != 0 || (nYear % 100 == 0 && nYear % 400 != 0))
         {
             b = false;
         }
@@ -627,9 +627,9 @@ public class PurchaseSearch extends BaseActivity
     {
         int day = 30;
         boolean flag = true;
-        // Any year divisible by 4 gets 29 February days, e.g. 2024 gives 29 and 2023 gives 28.
+        // Any leap year (Gregorian rule) gets 29 February days, e.g. 2024 gives 29 and 2023 gives 28.
         // Months not listed below, meaning 4, 6, 9 and 11, get 30.
-        if (year % 4 != 0)
+        if (year % 4 != 0 || (year % 100 == 0 && year % 400 != 0))
         {
             flag = false;
         }
