@@ -483,14 +483,15 @@ public class PickingSearch extends BaseActivity {
         popEndDate.setBackgroundDrawable(new ColorDrawable(0));
         popEndDate.setOutsideTouchable(true);
         initWheelView(mMenuView);
+        nYear = 0;
         popEndDate.setOnDismissListener(() -> makeWindowLight());
         if (tvOk != null) {
             tvOk.setOnClickListener(v -> {
                 popEndDate.dismiss();
                 if (type == 1) {
                     // nYear stays 0 until a wheel finishes scrolling, so confirming without
-                    // scrolling writes today's date in yyyy-MM-dd. nYear is a field, so once any
-                    // wheel has scrolled, later popups reuse the last chosen value.
+                    // scrolling writes today's date in yyyy-MM-dd. nYear is reset to 0 each time
+                    // a popup opens, so a later popup does not reuse an earlier value.
                     if (nYear == 0) {
                         SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
                         String date = df1.format(new Date());// new Date()为获取当前系统时间
@@ -609,10 +610,10 @@ public class PickingSearch extends BaseActivity {
     private void setCorrectDay() {
         // The wheel index can run past the month's last day, so it is wrapped back into range. For
         // example, index 29 in a 28-day February gives 29 % 28 + 1 = 2, and index 30 in a 30-day
-        // month gives 30 % 30 + 1 = 1. A year divisible by 4 counts as leap here, the same rule
+        // month gives 30 % 30 + 1 = 1. Leap years follow the Gregorian rule, the same rule
         // getDay uses.
         int n = wlStartDay.getCurrentItem();
-        boolean f = nYear % 4 == 0;
+        boolean f = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -646,10 +647,10 @@ public class PickingSearch extends BaseActivity {
 
     /**
      * Returns the number of days in the month: 31, 30, or 28/29 for February, where February has
-     * 29 when the year is divisible by 4.
+     * 29 in a leap year (Gregorian rule).
      */
     public int getDay(int nYear, int nMonth) {
-        boolean flag = nYear % 4 == 0;
+        boolean flag = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
