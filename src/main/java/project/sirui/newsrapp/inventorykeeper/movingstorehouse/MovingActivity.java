@@ -2668,6 +2668,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
         popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popWindow.setOutsideTouchable(true);
         initWheelView(contentView);
+        nYear = 0;
         tvStartTime.setText(CommonUtils.getCurrentDate());
         tv_ok.setOnClickListener(v -> {
             popWindow.dismiss();
@@ -2758,7 +2759,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
     private void setCorrectDay() {
         // An index past the end of the month wraps around by modulo.
         int startDay = wlStartDay.getCurrentItem();
-        boolean b = nYear % 4 == 0;
+        boolean b = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -2771,7 +2772,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                 break;
             case 2:
                 // February in a year not divisible by 4: index 30 (day 31) gives 30 % 28 + 1 = 3.
-                // In a year divisible by 4, index 28 gives 28 % 29 + 1 = 29.
+                // In a leap year, index 28 gives 28 % 29 + 1 = 29.
                 if (startDay > 27) {
                     if (b) {
                         nDay = startDay % 29 + 1;
@@ -2805,9 +2806,9 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
     }
 
     public int getDay(int year, int month) {
-        // February has 29 days whenever the year is divisible by 4, so 2024 gives 29 and 2023
+        // February has 29 days in a leap year (Gregorian rule), so 2024 gives 29 and 2023
         // gives 28. The other months use fixed lengths of 31 or 30.
-        boolean b = year % 4 == 0;
+        boolean b = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
             case 2:
                 return b ? 29 : 28;
