@@ -529,6 +529,7 @@ public class StorageOutSearch extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         initWheelView(popView);
+        nYear = 0;
         popupWindow.setOnDismissListener(StorageOutSearch.this::makeWindowLight);
         tvConfirm.setOnClickListener((v) -> {
             // Dismissing first fires the dismiss listener, which restores window alpha before the
@@ -536,9 +537,9 @@ public class StorageOutSearch extends BaseActivity {
             popupWindow.dismiss();
 
             if (type == 1) {
-                // nYear is set only when a wheel scroll finishes and is never reset. Until the
-                // first scroll it is 0, and today's date is used. Later openings that are
-                // confirmed without scrolling reuse the last scrolled date.
+                // nYear is set only when a wheel scroll finishes and is reset to 0 when the popup
+                // opens. Until a scroll in this popup it is 0, and today's date, which the wheels
+                // show on opening, is used.
                 if (nYear == 0) {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     String m = df.format(new Date());
@@ -651,13 +652,13 @@ public class StorageOutSearch extends BaseActivity {
      * Turns the day wheel's index into a day that exists in the month nMonth. When the wheel still
      * points past the month's end, the modulo wraps the day to the start of the month. In a
      * non-leap February, index 29 gives 29 % 28 + 1 = 2. In a 30-day month, index 30 gives 30 % 30
-     * + 1 = 1. Every year divisible by 4 counts as leap here.
+     * + 1 = 1. Leap years follow the Gregorian rule.
      */
     private void setCorrectDay() {
         int selectDay = wlStartDay.getCurrentItem();
-        // The same divisible-by-4 rule as getDay, so the picker and the day adapter agree on
+        // The same Gregorian leap rule as getDay, so the picker and the day adapter agree on
         // February's length.
-        boolean isLeapYear = nYear % 4 == 0;
+        boolean isLeapYear = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
 
             case 1:
@@ -700,7 +701,7 @@ public class StorageOutSearch extends BaseActivity {
      * Returns the number of days in the month. Month numbers outside 1..12 fall back to 30.
      */
     public int getDay(int year, int month) {
-        boolean isLeapYear = year % 4 == 0;
+        boolean isLeapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
 
             case 1:
