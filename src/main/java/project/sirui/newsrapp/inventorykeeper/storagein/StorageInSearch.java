@@ -449,6 +449,7 @@ public class StorageInSearch extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
 
         initWheelView(contentView);
+        nYear = 0;
         // Dismissing the popup, whether by OK or by an outside touch, undoes makeWindowDark.
         popupWindow.setOnDismissListener(() -> makeWindowLight());
 
@@ -457,8 +458,8 @@ public class StorageInSearch extends BaseActivity {
 
             if (type == 1) {
                 // nYear stays 0 until a wheel scroll has finished, so pressing OK without
-                // scrolling writes today's date. nYear is a field, so after one scroll, later
-                // openings reuse the last scrolled date even without scrolling again.
+                // scrolling writes today's date. nYear is reset to 0 each time the popup opens,
+                // so a later opening does not reuse the last scrolled date.
                 if (nYear == 0) {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                     String date = formatter.format(new java.util.Date());
@@ -596,9 +597,9 @@ public class StorageInSearch extends BaseActivity {
         int currentItem = wlStartDay.getCurrentItem();
         int yearTag = 0;
 
-        // A leap year here is only year % 4 == 0, the same test getDay uses, so the two stay
+        // A leap year here follows the Gregorian rule, the same test getDay uses, so the two stay
         // consistent.
-        if (nYear % 4 == 0) {
+        if ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0) {
             yearTag = 1;
         } else {
             yearTag = 0;
@@ -643,7 +644,7 @@ public class StorageInSearch extends BaseActivity {
         // Returns 31, 30, 28 or 29 days. Any month outside the 31-day list and February falls to
         // 30.
         int dayTag = 0;
-        if (year % 4 == 0) {
+        if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
             dayTag = 1;
         } else {
             dayTag = 0;
