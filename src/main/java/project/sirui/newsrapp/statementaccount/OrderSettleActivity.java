@@ -733,12 +733,13 @@ public class OrderSettleActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         //初始化滚轮视图
         initWheelView(inflate);
+        nYear = 0;
         //添加关闭监听
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(OrderSettleActivity.this));
         // nYear stays 0 until a wheel scroll finishes, so OK without scrolling writes today's date
         // as yyyy-MM-dd. After a scroll the chosen date is written without zero padding for month
-        // and day. nYear is a field, so a later popup closed without scrolling reuses the previous
-        // selection.
+        // and day. nYear is reset to 0 when the popup opens, so a later popup closed without
+        // scrolling writes today's date again.
         tvOK.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (type == 1) {
@@ -844,7 +845,7 @@ public class OrderSettleActivity extends BaseActivity {
     private void setCorrectDay() {
         int day = wlStartDay.getCurrentItem();
         boolean rq;
-        if (nYear % 4 == 0) {
+        if ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0) {
             rq = true;
         } else {
             rq = false;
@@ -894,11 +895,11 @@ public class OrderSettleActivity extends BaseActivity {
 
     /**
      * month is 1-12. Months not listed (4, 6, 9, 11) keep the default of 30. February gets 29 when
-     * the year is divisible by 4.
+     * the year is a leap year.
      */
     public int getDay(int year, int month) {
         boolean rq;
-        if (year % 4 == 0) {
+        if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
             rq = true;
         } else {
             rq = false;
