@@ -525,6 +525,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         initWheelView(popView);
+        nYear = 0;
         // Dismissal undoes the darkening applied by makeWindowDark when the popup was opened.
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(getActivity()));
         tvCommit.setOnClickListener(view -> {
@@ -625,13 +626,13 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
     }
 
     /**
-     * Returns the day count for month 1–12. Any year divisible by 4 counts as leap here, so
+     * Returns the day count for month 1–12. Leap years follow the Gregorian rule, so
      * getDay(2024, 2) is 29 and getDay(2023, 2) is 28.
      */
     public int getDay(int year, int month) {      //计算月的天数的函数
         int day = 30;
         boolean flag = false;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
@@ -689,7 +690,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
     private void setCorrectDay() {//設置天的範圍，例如4，6，9，11月是30天，2月平年28天，2月閏年29天
         int nSelDay = wlStartDay.getCurrentItem();
         boolean bLeap = false;
-        if (nYear % 4 == 0) {
+        if ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0) {
             bLeap = true;
         } else {
             bLeap = false;
