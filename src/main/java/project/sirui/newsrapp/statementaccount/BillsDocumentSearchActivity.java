@@ -371,11 +371,12 @@ public class BillsDocumentSearchActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         initWheelView(popView);
+        nYear = 0;
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(BillsDocumentSearchActivity.this));
         tvOK.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (type == 1) {
-                // nYear stays 0 until some wheel scroll finishes in this activity. Until then, OK
+                // nYear stays 0 until some wheel scroll finishes in this popup. Until then, OK
                 // writes today's date instead of a wheel value.
                 if (nYear == 0) {
                     startDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
@@ -506,9 +507,9 @@ public class BillsDocumentSearchActivity extends BaseActivity {
      */
     private void setCorrectDay() {
         int currentDay = wlStartDay.getCurrentItem();
-        // Here any year divisible by 4 counts as a leap year. This matches the rule getDay uses
+        // Here leap years follow the Gregorian rule. This matches the rule getDay uses
         // for the day wheel's range.
-        boolean isLeap = nYear % 4 == 0;
+        boolean isLeap = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -548,7 +549,7 @@ public class BillsDocumentSearchActivity extends BaseActivity {
      * @return the number of days in this month
      */
     public int getDay(int year, int month) {
-        boolean isLeap = year % 4 == 0;
+        boolean isLeap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         int dayOfMonth;
         switch (month) {
             case 1:
