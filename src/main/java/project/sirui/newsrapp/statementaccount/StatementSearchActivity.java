@@ -237,6 +237,7 @@ public class StatementSearchActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
 
         initWheelView(view);
+        nYear = 0;
 
         // Undoes the Tools.makeWindowDark call made when the popup opened, whatever way it closes.
         popupWindow.setOnDismissListener(() -> Tools.makeWindowLight(StatementSearchActivity.this));
@@ -362,9 +363,9 @@ public class StatementSearchActivity extends BaseActivity {
      */
     private void setCorrectDay() {
         int curDateItem = wlStartDay.getCurrentItem();
-        // Any year divisible by 4 counts as leap here, the same rule getDay uses.
+        // Leap years follow the Gregorian rule here, the same rule getDay uses.
         boolean bIsLeap = false;
-        if (nYear % 4 == 0)
+        if ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0)
             bIsLeap = true;
 
         switch (nMonth) {
@@ -397,11 +398,11 @@ public class StatementSearchActivity extends BaseActivity {
     }
 
     /**
-     * Days in the month for the day wheel, with the same divisible-by-4 leap rule. For example,
+     * Days in the month for the day wheel, with the same Gregorian leap rule. For example,
      * getDay(2024, 2) returns 29.
      */
     public int getDay(int year, int month) {
-        int iIsLeap = year % 4 == 0 ? 1 : 0;
+        int iIsLeap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 1 : 0;
         switch (month) {
             case 1:
             case 3:
