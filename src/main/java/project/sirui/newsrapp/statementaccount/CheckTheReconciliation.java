@@ -100,7 +100,7 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
      */
     private int type;
     /**
-     * Stays 0 until a wheel scroll finishes.
+     * 0 when a date popup opens, until a wheel scroll finishes.
      */
     private int nYear;//选择的年份
     private int nMonth;//选择的月份
@@ -1522,6 +1522,7 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
         // 设置点击外面是否可以退出
         popupWindow.setOutsideTouchable(true);
         initWheelView(view);
+        nYear = 0;
         popupWindow.setOnDismissListener(this::makeWindowLight);
         tvOk.setOnClickListener(v -> {
             popupWindow.dismiss();
@@ -1630,12 +1631,12 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
 
     /**
      * Returns the number of days on the day wheel for a month from 1 to 12; any other month keeps
-     * the default of 30. February gets 29 when year % 4 is 0, otherwise 28.
+     * the default of 30. February gets 29 in a leap year, otherwise 28.
      */
     public int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
@@ -1713,9 +1714,9 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
         // 28 + 1 = 1. Indices inside the month map to index + 1.
         int days = wlStartDay.getCurrentItem();
         boolean flag;
-        // A year counts as leap when divisible by 4, the same rule getDay uses, so the wheel
+        // A year counts as leap by the Gregorian rule, the same rule getDay uses, so the wheel
         // length and the folded day agree.
-        switch (nYear % 4) {
+        switch ((nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
