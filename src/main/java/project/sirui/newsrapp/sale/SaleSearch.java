@@ -495,6 +495,7 @@ public class SaleSearch extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
 
         initWheelView(popView);
+        nYear = 0;
 
         //添加pop窗口关闭事件
         popupWindow.setOnDismissListener(() -> {
@@ -504,9 +505,8 @@ public class SaleSearch extends BaseActivity {
         tvEnsure.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (type == 1) {
-                // nYear is only set in onScrollingFinished, so 0 means no wheel has been scrolled
-                // since this screen opened, and today's date is used. After one scroll, later
-                // openings keep the last scrolled value until the wheels move again.
+                // nYear is only set in onScrollingFinished and reset to 0 when the popup opens,
+                // so 0 means no wheel has been scrolled in this popup, and today's date is used.
                 if (nYear == 0) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     String dateTime = format.format(new Date());
@@ -634,8 +634,8 @@ public class SaleSearch extends BaseActivity {
         // + 1 = 1, and a non-leap February at index 30 gives 30 % 28 + 1 = 3.
         int curDay = wlStartDay.getCurrentItem();//0-30 对应1号到31号
         int temDay;
-        // Any year divisible by 4 counts as a leap year here, the same rule getDay uses.
-        boolean isLeapYear = nYear %4 == 0;
+        // Leap years follow the Gregorian rule here, the same rule getDay uses.
+        boolean isLeapYear = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;
         switch (nMonth) {
             case 1:
             case 3:
@@ -689,7 +689,7 @@ public class SaleSearch extends BaseActivity {
     public int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
