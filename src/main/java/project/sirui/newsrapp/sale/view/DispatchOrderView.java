@@ -76,7 +76,7 @@ import project.sirui.newsrapp.utils.tool.Tools;
 public class DispatchOrderView {
     /**
      * One shared instance serves every dialog. Fields that dispatchView does not assign, such as
-     * vendorInno, selectedSalesman, A025 and nYear, keep whatever the previous dialog left in
+     * vendorInno, selectedSalesman and A025, keep whatever the previous dialog left in
      * them.
      */
     private static DispatchOrderView view;
@@ -1354,13 +1354,14 @@ public class DispatchOrderView {
         // the window brightness dimmed when the date field was tapped.
         popupWindow.setOutsideTouchable(true);
         initWheelView(popView);
+        nYear = 0;
         tvStartTime.setText(CommonUtils.getCurrentDate());
         popupWindow.setOnDismissListener(() -> {
             Tools.makeWindowLight((Activity) viewHolder.context);
         });
         tvDone.setOnClickListener(v -> {
             popupWindow.dismiss();
-            // nYear stays 0 until a wheel has finished scrolling at least once on this instance.
+            // nYear stays 0 until a wheel has finished scrolling in this popup.
             // In that case the chosen date is today, formatted as yyyy-MM-dd.
             if (nYear == 0) {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());//设置日期格式
@@ -1438,8 +1439,8 @@ public class DispatchOrderView {
 
     private void setCorrectDay() {
         int dayIndex = wlStartDay.getCurrentItem();
-        // A year counts as leap here when it is divisible by 4. getDay uses the same rule.
-        boolean leap = nYear % 4 == 0;//是否为闰年
+        // A year counts as leap here by the Gregorian rule. getDay uses the same rule.
+        boolean leap = (nYear % 4 == 0 && nYear % 100 != 0) || nYear % 400 == 0;//是否为闰年
         switch (nMonth) {
             //大月
             case 1:
@@ -1487,13 +1488,13 @@ public class DispatchOrderView {
     }
 
     /**
-     * Returns the number of days in a month. February has 29 days when year % 4 == 0, otherwise
+     * Returns the number of days in a month. February has 29 days in a leap year, otherwise
      * 28. Months 4, 6, 9 and 11 have 30.
      */
     public int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
-        switch (year % 4) {
+        switch ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 0 : 1) {
             case 0:
                 flag = true;
                 break;
