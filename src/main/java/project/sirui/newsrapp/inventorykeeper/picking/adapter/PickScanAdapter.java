@@ -121,8 +121,8 @@ public class PickScanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids equal positions while hasStableIds() returns true. A group's id therefore changes
-        // when a group before it is removed.
+        // Ids equal positions, so hasStableIds() returns false. A group's id changes when a group
+        // before it is removed.
         return groupPosition;
     }
 
@@ -134,7 +134,7 @@ public class PickScanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 
