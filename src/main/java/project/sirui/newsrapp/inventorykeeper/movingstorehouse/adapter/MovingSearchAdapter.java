@@ -292,6 +292,11 @@ public class MovingSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         tv_sub_qty_vqty.setText(String.format(Locale.getDefault(), "%s/%s", CommonUtils.keepStringTwoDecimal(subItem.getQty()), CommonUtils.keepStringTwoDecimal(subItem.getVQty())));
         tv_sub_check.setSelected(subItem.isChecked());
 
+        // A rebind while the field has focus gets no focus change, so the watcher of the item bound
+        // before is removed here.
+        if (et_sub_move_qty.getTag(R.id.et_sub_move_qty) instanceof TextWatcher) {
+            et_sub_move_qty.removeTextChangedListener((TextWatcher) et_sub_move_qty.getTag(R.id.et_sub_move_qty));
+        }
         et_sub_move_qty.setText(String.valueOf(subItem.getMoveQty()));
         // A checked row always moves its full dynamic quantity, so its field is locked.
         BusinessUtils.setViewEnabled(!subItem.isChecked(), et_sub_move_qty);
@@ -341,6 +346,10 @@ public class MovingSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 et_sub_move_qty.removeTextChangedListener(textWatcher);
             }
         });
+        et_sub_move_qty.setTag(R.id.et_sub_move_qty, textWatcher);
+        if (et_sub_move_qty.hasFocus()) {
+            et_sub_move_qty.addTextChangedListener(textWatcher);
+        }
     }
 
     private SpannableStringBuilder formatStr(String str, String subStr) {
