@@ -178,6 +178,11 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (sub.getInputQty() == null) {
             sub.setInputQty(sub.getWaitPickingQty());
         }
+        // A rebind while the field has focus gets no focus change, so the watcher of the item bound
+        // before is removed here.
+        if (et_input_qty.getTag(R.id.et_input_qty) instanceof TextWatcher) {
+            et_input_qty.removeTextChangedListener((TextWatcher) et_input_qty.getTag(R.id.et_input_qty));
+        }
         // The watcher is not attached yet, so this programmatic setText does not write back into
         // the model.
         et_input_qty.setText(sub.getInputQty());
@@ -210,6 +215,10 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 et_input_qty.removeTextChangedListener(textWatcher);
             }
         });
+        et_input_qty.setTag(R.id.et_input_qty, textWatcher);
+        if (et_input_qty.hasFocus()) {
+            et_input_qty.addTextChangedListener(textWatcher);
+        }
 
         // The indexes are fixed at bind time. Every data change in the activity is followed by
         // notifyDataSetChanged, which rebinds with fresh indexes.
