@@ -162,6 +162,15 @@ public class AddPutBoxGoodsAdapter extends BaseRecyclerViewAdapter<PackUpInfo.Wa
                 et_input_qty.removeTextChangedListener(textWatcher);
             }
         });
+        // A rebind while the field has focus gets no focus change, so the watcher of the item bound
+        // before is removed here.
+        if (et_input_qty.getTag(R.id.et_input_qty) instanceof TextWatcher) {
+            et_input_qty.removeTextChangedListener((TextWatcher) et_input_qty.getTag(R.id.et_input_qty));
+        }
+        et_input_qty.setTag(R.id.et_input_qty, textWatcher);
+        if (et_input_qty.hasFocus()) {
+            et_input_qty.addTextChangedListener(textWatcher);
+        }
 
         // On the first bind, the input defaults to the full waiting quantity and is stored on the
         // item. Later binds and getCheckedNumber then use that same value.
