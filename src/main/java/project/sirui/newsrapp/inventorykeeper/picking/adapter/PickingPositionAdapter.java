@@ -461,7 +461,7 @@ public class PickingPositionAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     private int getFooterViewPosition() {
-        return mData.size();
+        return getItemCount() - getFooterLayoutCount();
     }
 
     /**
