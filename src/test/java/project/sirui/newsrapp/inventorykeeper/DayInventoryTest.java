@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +42,18 @@ public class DayInventoryTest {
         AppFlow.settle();
         assertEquals("RP0001", ((TextView) stocktake.findViewById(R.id.tv_order_code)).getText().toString());
         assertEquals("总库", ((TextView) stocktake.findViewById(R.id.tv_depot)).getText().toString());
+    }
+
+    /** Job 4: the keyboard's action key in the day stocktake list's search box (no key event) leaves the list as it is. */
+    @Test
+    public void keyboardActionKeyInTheSearchBoxKeepsTheList() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "日盘");
+        AppFlow.settle();
+        EditText search = list.findViewById(R.id.yanshourukuneirong);
+        search.setText("RP0001");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppFlow.settle();
+        assertEquals(1, ((ListView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getCount());
     }
 
     /** Job 5: a new day stocktake on a depot picked from the managed depots goes on to the stocktake screen. */
