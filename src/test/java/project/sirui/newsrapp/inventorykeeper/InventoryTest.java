@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +55,18 @@ public class InventoryTest {
         AddInventory2Activity stocktake = AppFlow.awaitStarted(AddInventory2Activity.class);
         AppFlow.settle();
         assertEquals("PD0001", ((TextView) stocktake.findViewById(R.id.tv_order_code)).getText().toString());
+    }
+
+    /** Job 1: the keyboard's action key in the stocktake list's search box (no key event) leaves the list as it is. */
+    @Test
+    public void keyboardActionKeyInTheStocktakeSearchBoxKeepsTheList() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        EditText search = list.findViewById(R.id.yanshourukuneirong);
+        search.setText("PD0001");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppFlow.settle();
+        assertEquals(1, ((ListView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getCount());
     }
 
     /** Job 5: the picking list shows the out bills to pick; a tapped bill becomes a picking order that opens. */
