@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
@@ -27,6 +28,28 @@ public class StocktakeSearchTest {
     @Test
     public void searchCriteriaNarrowTheStocktakeList() {
         narrowTheList("盘点", InventorySearch.class, 1, 9202, "PD0002");
+    }
+
+    /** A status picked and then cleared on the search screen no longer filters: the list asks for all (ConfirmStatus 3). */
+    @Test
+    public void clearedStatusNoLongerFiltersTheStocktakeList() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.ysrksousuo);
+        Activity search = AppFlow.awaitStarted(InventorySearch.class);
+        AppFlow.click(search, R.id.zhuangtaishuru);
+        RecyclerView statuses = AppFlow.dialog().findViewById(R.id.recycler_view);
+        AppFlow.layout(statuses);
+        AppFlow.clickText(statuses, "已审核");
+        AppFlow.click(search, R.id.qingkong);
+        ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+        AppFlow.click(search, R.id.cgchaxun);
+        AppFlow.await("search finished", search::isFinishing);
+        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+        assertEquals("3", AppFlow.lastReceived("GetTakeStockList").param("ConfirmStatus"));
     }
 
     /**
