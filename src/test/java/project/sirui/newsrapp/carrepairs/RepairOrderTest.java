@@ -348,6 +348,21 @@ public class RepairOrderTest {
         assertEquals("收款确认", Store.str(order("WX202611250004"), "cRepairStatus"));
     }
 
+    /** Job 6: a part line that is not price-locked, saved from its dialog on a checked order without touching the lock, is sent unlocked. */
+    @Test
+    public void unlockedPartLineIsSavedUnlocked() {
+        MainActivity main = AppFlow.loginToHome();
+        order("WX202611250004").getAsJsonArray("PartList").add(com.google.gson.JsonParser.parseString("{\"PKID\": 41, \"UsePartID\": 41,"
+                + " \"PartInno\": 501, \"PartNo\": \"W712/75\", \"PartName\": \"机油滤清器\", \"PartKind\": \"\", \"Qty\": 1, \"Cost\": 35, \"LockPrice\": false}"));
+        Activity consumption = openOrder(main, "WX202611250004");
+        ((com.google.android.material.tabs.TabLayout) consumption.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppFlow.idle();
+        AppFlow.row(consumption.findViewById(R.id.list_view), "机油滤清器").findViewById(R.id.PartItemClick).performClick();
+        AppFlow.dialog().findViewById(R.id.makeSure).performClick();
+        AppFlow.settle();
+        assertEquals("false", AppFlow.lastReceived("SaveRepairPartInfo").param("LockPrice"));
+    }
+
     /** A finger's tap (down, up) on a view that takes its clicks from touches (MoveView). */
     static void tap(View view) {
         long now = android.os.SystemClock.uptimeMillis();
