@@ -269,6 +269,28 @@ public class RepairServiceTest {
         assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
     }
 
+    /** Job 1: a package tapped in the full list, then the list narrowed to its type before the add answers, is the row taken off. */
+    @Test
+    public void packageAddedWhileTheListIsNarrowedLeavesTheNarrowedList() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().add("repairGroups", com.google.gson.JsonParser.parseString("{\"ZTName\": \"DEMO\", \"PKID\": 2, \"GroupNo\": \"DB001\","
+                + " \"GroupName\": \"首保定保\", \"Zjf\": \"SBDB\", \"GroupType\": \"定保\", \"GroupPrice\": 0, \"ListJobAndPart\": []}").getAsJsonObject());
+        Activity services = services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppFlow.settle();
+        android.view.View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) services).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.PackageFragment ? fragment.getView() : tab;
+        }
+        inRow(tab, "首保定保", R.id.allCheck).performClick();
+        tab.findViewById(R.id.saleDown).performClick();
+        // the type list: 全部, 定保, 套餐, 成组
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
+    }
+
     /** Job 1: with B002=1 the statement tab shows; a statement made new there (NewAddCustomerStatement) is found and put on the order. */
     @Test
     public void newCustomerStatementJoinsTheOrder() {
