@@ -248,6 +248,22 @@ public class RepairServiceTest {
         assertEquals("VIP0002", AppFlow.lastReceived("SaveRepairJobInfo").param("VIPCardNo"));
     }
 
+    /** Job 1: a part whose 确定 is tapped twice before the save answers joins the order, and the parts tab keeps working. */
+    @Test
+    public void partConfirmedTwiceJoinsTheOrder() {
+        Activity services = services(AppFlow.loginToHome());
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppFlow.settle();
+        inRow(services.getWindow().getDecorView(), "前刹车片", R.id.itemDeal).performClick();
+        AppFlow.settle();
+        android.view.View confirm = AppFlow.dialog().findViewById(R.id.makeSure);
+        confirm.performClick();
+        confirm.performClick();
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("前刹车片", Store.str(last(RepairOrderTest.order("WX202612010002"), "PartList"), "PartName"));
+    }
+
     /** Job 1: a package picked from the package tab narrowed to one type (定保) is the one that joins the order. */
     @Test
     public void packagePickedUnderATypeJoinsTheOrder() {
