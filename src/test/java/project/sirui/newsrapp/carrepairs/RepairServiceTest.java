@@ -361,4 +361,33 @@ public class RepairServiceTest {
         assertEquals("接待", Store.str(order, "cRepairStatus"));
         assertEquals("WX202612010002", AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderActivity.class.getName()).getStringExtra("RepairNo"));
     }
+
+    /** Job 2: a check group that comes without its item list opens with the others, and the check is finished. */
+    @Test
+    public void wholeCarCheckWithAGroupWithoutItemsIsFinished() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        order.addProperty("iRepairStatus", 10);
+        order.addProperty("cRepairStatus", "待检测");
+        JsonObject group = new JsonObject();
+        group.addProperty("ZTName", "DEMO");
+        group.addProperty("CarCheckID", 3);
+        group.addProperty("CarCheckName", "空调");
+        AppFlow.server().store().add("repairCarChecks", group);
+        Activity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        AppFlow.clickText(list.getWindow().getDecorView(), "WX202612010002");
+        Activity check = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("/3", text(check, R.id.finished));
+        tapIn(check.getWindow().getDecorView(), "车身漆面", R.id.insurance);
+        assertEquals("1", text(check, R.id.unfinished));
+        AppFlow.click(check, R.id.checkFinished);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("1", Store.str(order.getAsJsonObject("CarChecks"), "11"));
+        assertEquals("2", Store.str(order, "iCheckStatus"));
+    }
 }
