@@ -541,6 +541,40 @@ public class RepairOrderTest {
         assertEquals("02", Store.str(AppFlow.server().store().first("repairDicJobs", j -> "检查空调".equals(Store.str(j, "JobName"))), "JobTypeNo"));
     }
 
+    /** Job 7: a cost deleted on the quote's 其他 tab, the quote left before the reply: the reply comes to no screen and does not crash it. */
+    @Test
+    public void otherCostDeletedAsTheQuoteIsLeft() throws InterruptedException {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject cost = new JsonObject();
+        cost.addProperty("PKID", 41);
+        cost.addProperty("ItemName", "拖车费");
+        cost.addProperty("Qty", 1);
+        cost.addProperty("ItemPrice", 50);
+        cost.addProperty("Cost", 50);
+        order("WX202612010002").getAsJsonArray("BalanceOtherList").add(cost);
+        AppFlow.click(openOrder(main, "WX202612010002"), R.id.consumption_order);
+        org.robolectric.android.controller.ActivityController<?> offer = org.robolectric.Robolectric.buildActivity(
+                project.sirui.newsrapp.carrepairs.pickupcar.offerturntorepair.OfferAndTurnToRepair.class,
+                AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.offerturntorepair.OfferAndTurnToRepair.class.getName())).setup();
+        AppFlow.settle();
+        ((ViewPager) offer.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppFlow.settle();
+        View row = AppFlow.findText(offer.get().getWindow().getDecorView(), "拖车费");
+        while (row.findViewById(R.id.btnDelete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.shehequeren).performClick();
+        // the reply is waiting on the main looper when the quote is left
+        okhttp3.Dispatcher calls = project.sirui.newsrapp.network.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        offer.pause().stop().destroy();
+        AppFlow.settle();
+        assertEquals(0, order("WX202612010002").getAsJsonArray("BalanceOtherList").size());
+    }
+
     /** Job 6, the quote variant: a labour tax rate typed on the quote's settlement adds its tax to the amount due. */
     @Test
     public void quoteSettlementTotalTakesTheTaxRate() {
