@@ -1,9 +1,13 @@
 package project.sirui.newsrapp.inventorykeeper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +20,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.inventorykeeper.inventory.InventorySearch;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.CommonUtils;
 import standin.server.InventoryPart;
 
 /** Issue 5 job 1: the stocktake search (InventorySearch) and its criteria coming back to the list. */
@@ -50,6 +58,32 @@ public class StocktakeSearchTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         AppFlow.settle();
         assertEquals("3", AppFlow.lastReceived("GetTakeStockList").param("ConfirmStatus"));
+    }
+
+    /** The start date popup, opened again after a pick and confirmed unturned, gives the date it shows (today). */
+    @Test
+    public void reopenedDatePopupConfirmsTheDateItShows() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.ysrksousuo);
+        Activity search = AppFlow.awaitStarted(InventorySearch.class);
+        AppFlow.click(search, R.id.cgdatastart_layout);
+        View year = AppFlow.popup().getContentView().findViewById(R.id.wl_start_year);
+        long now = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, 10, 90, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_MOVE, 10, 90, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 3100, MotionEvent.ACTION_UP, 10, 90, 0));
+        for (int frame = 0; frame < 40; frame++) { // the wheel settles frame by frame
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        TextView start = search.findViewById(R.id.cgdatastart);
+        assertTrue(start.getText().toString().compareTo(CommonUtils.getCurrentDate()) < 0);
+        AppFlow.click(search, R.id.cgdatastart_layout);
+        AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals(CommonUtils.getCurrentDate(), start.getText().toString());
     }
 
     /**
