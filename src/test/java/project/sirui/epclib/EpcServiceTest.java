@@ -48,6 +48,15 @@ public class EpcServiceTest {
     }
 
     @Test
+    public void theServiceShowsTheAccountsVinTimesAndExpiryDate() throws Exception {
+        EpcServiceActivity service = openService();
+        android.widget.TextView times = service.findViewById(R.id.tv_vin_times);
+        AppFlow.await("the account", () -> times.getText().length() > 0);
+        assertEquals("20", times.getText().toString());
+        assertEquals("2027-06-30", ((android.widget.TextView) service.findViewById(R.id.tv_currency_expire_date)).getText().toString());
+    }
+
+    @Test
     public void scannedVinIsSearched() throws Exception {
         EpcServiceActivity service = openService();
         AppFlow.click(service, R.id.tv_scan);
@@ -309,6 +318,50 @@ public class EpcServiceTest {
         tapBar(tree, 3, 0);
         assertTrue(list(tree, R.id.recycler_view_level1).contains("变速箱"));
         assertEquals(android.view.View.GONE, tree.findViewById(R.id.recycler_view_level3).getVisibility());
+    }
+
+    @Test
+    public void thePreviousDrawingOfAVinsGroupKeepsTheVinFilter() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("发动机"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "发动机");
+        AppFlow.await("the drawings", () -> list(tree, R.id.recycler_view_level3).contains("发动机润滑油路"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level3), "发动机润滑油路");
+        project.sirui.epclib.activity.ImagePartActivity image = AppFlow.awaitStarted(project.sirui.epclib.activity.ImagePartActivity.class);
+        AppFlow.await("the drawing's parts", () -> PartCatalogueTest.shown(image).contains("润滑油路用"));
+        AppFlow.click(image, R.id.sb_vin_filter);
+        AppFlow.click(image, R.id.tv_previous_group);
+        AppFlow.await("the previous drawing", () -> PartCatalogueTest.shown(image).contains("机油滤清器支架"));
+        assertFalse(PartCatalogueTest.shown(image).contains("机油滤清器密封圈"));
+    }
+
+    @Test
+    public void backFromAnEmptyGroupShowsTheGroupsAgain() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("变速箱"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "变速箱");
+        AppFlow.await("the group's drawings", () -> tree.findViewById(R.id.recycler_view_level3).getVisibility() == android.view.View.VISIBLE);
+        tree.onBackPressed();
+        assertTrue(list(tree, R.id.recycler_view_level1).containsAll(java.util.Arrays.asList("发动机", "变速箱")));
+    }
+
+    @Test
+    public void theBarFromAnEmptyGroupShowsTheGroupsAgain() throws Exception {
+        EpcServiceActivity service = openService();
+        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
+        AppFlow.click(service, R.id.tv_search);
+        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
+        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("变速箱"));
+        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "变速箱");
+        AppFlow.await("the group's drawings", () -> tree.findViewById(R.id.recycler_view_level3).getVisibility() == android.view.View.VISIBLE);
+        tapBar(tree, 3, 0);
+        assertTrue(list(tree, R.id.recycler_view_level1).containsAll(java.util.Arrays.asList("发动机", "变速箱")));
     }
 
     @Test

@@ -58,6 +58,26 @@ public class PrintSettingTest {
         assertTrue(drawn.toString(), drawn.contains("text 0,76 配件编码:0986AF0051"));
     }
 
+    /** A stocktaking order whose document type has no network template yet still opens its 单据 page with the printers. */
+    @Test
+    public void receiptPageOpensWithNoTemplateForItsType() {
+        Activity log = AppFlow.openLogin();
+        AppFlow.server().store().first("netRptTemplates", t -> "盘点单".equals(Store.str(t, "RptName"))).addProperty("PurchaseType", "99");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity orders = AppFlow.tapHome(main, "盘点");
+        AppFlow.settle();
+        ListView list = orders.findViewById(R.id.yanhuorukulist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.itemprintbutton).performClick();
+        PrintSettingActivity print = AppFlow.awaitStarted(PrintSettingActivity.class);
+        AppFlow.settle();
+        ListView printers = print.findViewById(R.id.list_view_remote_print);
+        assertEquals(1, printers.getAdapter().getCount());
+    }
+
     /** A sale order's labels on the Bluetooth printer, a label a piece, each with its part's bar code from the stock. */
     @Test
     public void saleOrderLabelsCarryTheirPartsBarCodes() {
@@ -155,6 +175,33 @@ public class PrintSettingTest {
         AppFlow.await("the print job", () -> !AppFlow.server().store().records("netPrintJobs", j -> true).isEmpty());
         assertEquals("WX202612020003", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("purchaseNo").getAsString());
         assertEquals(1, AppFlow.server().store().records("netPrintJobs", j -> true).size());
+    }
+
+    /** A settlement order with its special template box checked is printed in that template after the screen comes back. */
+    @Test
+    public void settlementKeepsItsSpecialTemplateOnReturn() {
+        Activity orders = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        AppFlow.click(orders, R.id.TheSettlementButton);
+        AppFlow.settle();
+        AppFlow.clickText(orders.getWindow().getDecorView(), "WX202611250004");
+        Activity order = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(order, R.id.reverseTheCar);
+        Activity billing = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(billing, R.id.print_button);
+        PrintRepairActivity print = AppFlow.awaitStarted(PrintRepairActivity.class);
+        AppFlow.settle();
+        AppFlow.click(print, R.id.maintenance_js);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(print);
+        AppFlow.settle();
+        ListView printers = print.findViewById(R.id.list_view_remote_print);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        AppFlow.click(print, R.id.print);
+        AppFlow.await("the print job", () -> !AppFlow.server().store().records("netPrintJobs", j -> true).isEmpty());
+        assertEquals("RB0003E", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }
 
     /** Job 6: 打印 after collecting a repair order's cash opens its receipt list with the stand-in's numbers. */

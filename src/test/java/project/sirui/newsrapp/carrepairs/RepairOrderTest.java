@@ -59,6 +59,62 @@ public class RepairOrderTest {
         assertTrue(shown(screen).contains("京B67890"));
     }
 
+    /** The list (RecyclerView) of the order management tab shown by this fragment class, laid out. */
+    static androidx.recyclerview.widget.RecyclerView tabList(Activity screen, Class<?> tab) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                AppFlow.layout(list);
+                return list;
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Job 1: the only order under 接待中 deleted from its row leaves that tab's list. */
+    @Test
+    public void deletedReceptionOrderLeavesItsTab() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        Class<?> tab = project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.TheReceptionFragment.class;
+        View delete = AppFlow.findText(tabList(screen, tab), "WX202612010002");
+        while (delete.findViewById(R.id.tv_delete) == null) {
+            delete = (View) delete.getParent();
+        }
+        delete.findViewById(R.id.tv_delete).performClick();
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals(null, order("WX202612010002"));
+        assertTrue(AppFlow.texts(tabList(screen, tab)).toString(), !AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
+    }
+
+    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
+    static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
+    }
+
+    /** Job 1: pulled up under 全部, the list loads on past the server's orders and still shows each of them once. */
+    @Test
+    public void allTabLoadsMoreWithoutRepeats() {
+        Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
+        AppFlow.settle();
+        AppFlow.click(screen, R.id.allButton);
+        Class<?> tab = project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.AllReceptionListFragment.class;
+        assertTrue(AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
+        pullUp((View) tabList(screen, tab).getParent());
+        AppFlow.settle();
+        List<String> shown = AppFlow.texts(tabList(screen, tab));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "WX202612010002"));
+    }
+
     /** Job 2: a car picked by plate gets a new reception order, saved, and goes on to the quote. */
     @Test
     public void receptionOrderForAPickedCarIsSaved() {
@@ -100,6 +156,18 @@ public class RepairOrderTest {
         Activity order = AppFlow.next();
         AppFlow.settle();
         return order;
+    }
+
+    /** Job 2: a planned pickup date picked on the reception form is saved with the order. */
+    @Test
+    public void plannedPickupDateIsSaved() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        assertEquals("2026-12-01 17:00:00", text(reception, R.id.plan_date));
+        // The date as its picker writes it.
+        ((TextView) reception.findViewById(R.id.plan_date)).setText("2026-12-20 17:00:00");
+        AppFlow.click(reception, R.id.consumption_order);
+        AppFlow.settle();
+        assertEquals("2026-12-20T17:00:00", Store.str(order("WX202612010002"), "PreDeliveryDate"));
     }
 
     /** Job 4: the next maintenance of an open order is worked out by the server and saved on the order. */
@@ -216,6 +284,24 @@ public class RepairOrderTest {
         assertEquals("待结算", text(back, R.id.status));
     }
 
+    /** Job 5: a mechanic checked before a search that hides him is dispatched with the one found. */
+    @Test
+    public void dispatchKeepsAMechanicTheSearchHides() {
+        AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
+        Activity workshop = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.row(workshop.findViewById(R.id.expand_list), "更换刹车片").findViewById(R.id.dispatching_work).performClick();
+        Activity dispatching = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "孙七");
+        AppFlow.type(dispatching, R.id.search, "吴");
+        AppFlow.settle();
+        AppFlow.clickText(dispatching.getWindow().getDecorView(), "吴九");
+        AppFlow.click(dispatching, R.id.submit);
+        AppFlow.settle();
+        assertEquals("孙七,吴九", Store.str(order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject(), "Worker"));
+    }
+
     /** Job 5, removing a mechanic: under 待完工 the dispatched job's mechanic is deleted, and the job waits for dispatch again. */
     @Test
     public void workshopRemovesTheMechanicOfADispatchedJob() {
@@ -260,6 +346,21 @@ public class RepairOrderTest {
         AppFlow.settle();
         assertEquals("170", AppFlow.lastReceived("CollectMoney").param("Cash"));
         assertEquals("收款确认", Store.str(order("WX202611250004"), "cRepairStatus"));
+    }
+
+    /** Job 6: a part line that is not price-locked, saved from its dialog on a checked order without touching the lock, is sent unlocked. */
+    @Test
+    public void unlockedPartLineIsSavedUnlocked() {
+        MainActivity main = AppFlow.loginToHome();
+        order("WX202611250004").getAsJsonArray("PartList").add(com.google.gson.JsonParser.parseString("{\"PKID\": 41, \"UsePartID\": 41,"
+                + " \"PartInno\": 501, \"PartNo\": \"W712/75\", \"PartName\": \"机油滤清器\", \"PartKind\": \"\", \"Qty\": 1, \"Cost\": 35, \"LockPrice\": false}"));
+        Activity consumption = openOrder(main, "WX202611250004");
+        ((com.google.android.material.tabs.TabLayout) consumption.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppFlow.idle();
+        AppFlow.row(consumption.findViewById(R.id.list_view), "机油滤清器").findViewById(R.id.PartItemClick).performClick();
+        AppFlow.dialog().findViewById(R.id.makeSure).performClick();
+        AppFlow.settle();
+        assertEquals("false", AppFlow.lastReceived("SaveRepairPartInfo").param("LockPrice"));
     }
 
     /** A finger's tap (down, up) on a view that takes its clicks from touches (MoveView). */
@@ -339,6 +440,51 @@ public class RepairOrderTest {
         assertEquals("", Store.str(order("WX202612010002"), "sImageUrlFront"));
     }
 
+    /** The car sketch of order WX202612010002's appearance screen (opened from its reception form), once drawn. */
+    static View sketch(Activity[] appearance) {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.vehicle_check_layout);
+        appearance[0] = AppFlow.next();
+        AppFlow.settle();
+        android.view.ViewGroup sketch = appearance[0].findViewById(R.id.layout);
+        AppFlow.await("the car sketch", () -> sketch.getChildCount() > 0 && sketch.getChildAt(0).getWidth() > 0);
+        return sketch.getChildAt(0);
+    }
+
+    /** A finger put down at (x, y) and lifted at (toX, toY) on a view. */
+    static void stroke(View view, float x, float y, float toX, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** Job 3: the appearance saved a second time (a retry) keeps the one mark tapped, not two copies of it. */
+    @Test
+    @Config(shadows = DrawingSurfaceShadow.class)
+    public void appearanceSavedAgainKeepsOneMark() {
+        Activity[] appearance = new Activity[1];
+        stroke(sketch(appearance), 150, 80, 150, 80);
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        String saved = Store.str(order("WX202612010002"), "PicFlag");
+        assertTrue(saved.endsWith("-A,"));
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals(saved, Store.str(order("WX202612010002"), "PicFlag"));
+    }
+
+    /** Job 3: a finger dragged left across the car sketch is no tap, so it leaves no mark. */
+    @Test
+    @Config(shadows = DrawingSurfaceShadow.class)
+    public void dragOnTheCarSketchAddsNoMark() {
+        Activity[] appearance = new Activity[1];
+        stroke(sketch(appearance), 150, 80, 50, 80);
+        AppFlow.click(appearance[0], R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("", Store.str(order("WX202612010002"), "PicFlag"));
+    }
+
     /** The photos the 前面 row of the appearance's picture tab shows, laid out. */
     static android.view.ViewGroup frontPhotos(androidx.recyclerview.widget.RecyclerView sides) {
         AppFlow.layout(sides);
@@ -370,6 +516,84 @@ public class RepairOrderTest {
         com.google.gson.JsonArray jobs = order("WX202612010002").getAsJsonArray("JobList");
         assertEquals("更换空调滤芯", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "JobName"));
         assertEquals("40", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
+    }
+
+    /** Job 7: a category picked from the list its typed text offers is saved with the new item. */
+    @Test
+    public void newProjectTakesTheCategoryPickedFromItsSearch() {
+        AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612010002"), R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        tap(offer.findViewById(R.id.addService));
+        Activity services = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(services, R.id.newAdd);
+        Activity project = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.type(project, R.id.projectName, "检查空调");
+        AppFlow.type(project, R.id.projectKindText, "机");
+        AppFlow.settle();
+        shadowOf((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(0);
+        AppFlow.type(project, R.id.workingHours, "1");
+        AppFlow.click(project, R.id.saveButton);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("02", Store.str(AppFlow.server().store().first("repairDicJobs", j -> "检查空调".equals(Store.str(j, "JobName"))), "JobTypeNo"));
+    }
+
+    /** Job 7: a cost deleted on the quote's 其他 tab, the quote left before the reply: the reply comes to no screen and does not crash it. */
+    @Test
+    public void otherCostDeletedAsTheQuoteIsLeft() throws InterruptedException {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject cost = new JsonObject();
+        cost.addProperty("PKID", 41);
+        cost.addProperty("ItemName", "拖车费");
+        cost.addProperty("Qty", 1);
+        cost.addProperty("ItemPrice", 50);
+        cost.addProperty("Cost", 50);
+        order("WX202612010002").getAsJsonArray("BalanceOtherList").add(cost);
+        AppFlow.click(openOrder(main, "WX202612010002"), R.id.consumption_order);
+        org.robolectric.android.controller.ActivityController<?> offer = org.robolectric.Robolectric.buildActivity(
+                project.sirui.newsrapp.carrepairs.pickupcar.offerturntorepair.OfferAndTurnToRepair.class,
+                AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.offerturntorepair.OfferAndTurnToRepair.class.getName())).setup();
+        AppFlow.settle();
+        ((ViewPager) offer.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppFlow.settle();
+        View row = AppFlow.findText(offer.get().getWindow().getDecorView(), "拖车费");
+        while (row.findViewById(R.id.btnDelete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.shehequeren).performClick();
+        // the reply is waiting on the main looper when the quote is left
+        okhttp3.Dispatcher calls = project.sirui.newsrapp.network.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        offer.pause().stop().destroy();
+        AppFlow.settle();
+        assertEquals(0, order("WX202612010002").getAsJsonArray("BalanceOtherList").size());
+    }
+
+    /** Job 6, the quote variant: a labour tax rate typed on the quote's settlement adds its tax to the amount due. */
+    @Test
+    public void quoteSettlementTotalTakesTheTaxRate() {
+        Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
+        AppFlow.click(reception, R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        ((TextView) offer.findViewById(R.id.plan_date)).setText("2026/12/20 17:00:00");
+        AppFlow.click(offer, R.id.offer);
+        AppFlow.settle();
+        Activity quote = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.layout(quote.findViewById(R.id.recycler_view));
+        // 合计, the amount due, at the foot of the screen (the form's 优惠金额 field has the same id)
+        TextView due = ((View) quote.findViewById(R.id.submit).getParent()).findViewById(R.id.amount);
+        assertEquals("60", due.getText().toString());
+        AppFlow.type(quote, R.id.work_tax, "0.1");
+        assertEquals("6", text(quote, R.id.tax_money));
+        assertEquals("66", due.getText().toString());
     }
 
     /** Job 6, the quote variant: the quote's settlement shows the order's total and turns it to repair. */

@@ -248,6 +248,65 @@ public class RepairServiceTest {
         assertEquals("VIP0002", AppFlow.lastReceived("SaveRepairJobInfo").param("VIPCardNo"));
     }
 
+    /** Job 1: a part whose 确定 is tapped twice before the save answers joins the order, and the parts tab keeps working. */
+    @Test
+    public void partConfirmedTwiceJoinsTheOrder() {
+        Activity services = services(AppFlow.loginToHome());
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppFlow.settle();
+        inRow(services.getWindow().getDecorView(), "前刹车片", R.id.itemDeal).performClick();
+        AppFlow.settle();
+        android.view.View confirm = AppFlow.dialog().findViewById(R.id.makeSure);
+        confirm.performClick();
+        confirm.performClick();
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("前刹车片", Store.str(last(RepairOrderTest.order("WX202612010002"), "PartList"), "PartName"));
+    }
+
+    /** Job 1: a package picked from the package tab narrowed to one type (定保) is the one that joins the order. */
+    @Test
+    public void packagePickedUnderATypeJoinsTheOrder() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().add("repairGroups", com.google.gson.JsonParser.parseString("{\"ZTName\": \"DEMO\", \"PKID\": 2, \"GroupNo\": \"DB001\","
+                + " \"GroupName\": \"首保定保\", \"Zjf\": \"SBDB\", \"GroupType\": \"定保\", \"GroupPrice\": 0, \"ListJobAndPart\": []}").getAsJsonObject());
+        Activity services = services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppFlow.settle();
+        android.view.View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) services).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.PackageFragment ? fragment.getView() : tab;
+        }
+        tab.findViewById(R.id.saleDown).performClick();
+        // the type list: 全部, 定保, 套餐, 成组
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        AppFlow.idle();
+        tapIn(tab, "首保定保", R.id.allCheck);
+        assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
+    }
+
+    /** Job 1: a package tapped in the full list, then the list narrowed to its type before the add answers, is the row taken off. */
+    @Test
+    public void packageAddedWhileTheListIsNarrowedLeavesTheNarrowedList() {
+        MainActivity main = AppFlow.loginToHome();
+        AppFlow.server().store().add("repairGroups", com.google.gson.JsonParser.parseString("{\"ZTName\": \"DEMO\", \"PKID\": 2, \"GroupNo\": \"DB001\","
+                + " \"GroupName\": \"首保定保\", \"Zjf\": \"SBDB\", \"GroupType\": \"定保\", \"GroupPrice\": 0, \"ListJobAndPart\": []}").getAsJsonObject());
+        Activity services = services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppFlow.settle();
+        android.view.View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) services).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.PackageFragment ? fragment.getView() : tab;
+        }
+        inRow(tab, "首保定保", R.id.allCheck).performClick();
+        tab.findViewById(R.id.saleDown).performClick();
+        // the type list: 全部, 定保, 套餐, 成组
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        AppFlow.settle();
+        assertEquals("保存成功", AppFlow.toast());
+        assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
+    }
+
     /** Job 1: with B002=1 the statement tab shows; a statement made new there (NewAddCustomerStatement) is found and put on the order. */
     @Test
     public void newCustomerStatementJoinsTheOrder() {
@@ -301,5 +360,34 @@ public class RepairServiceTest {
         assertEquals("2", Store.str(order, "iCheckStatus"));
         assertEquals("接待", Store.str(order, "cRepairStatus"));
         assertEquals("WX202612010002", AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderActivity.class.getName()).getStringExtra("RepairNo"));
+    }
+
+    /** Job 2: a check group that comes without its item list opens with the others, and the check is finished. */
+    @Test
+    public void wholeCarCheckWithAGroupWithoutItemsIsFinished() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        order.addProperty("iRepairStatus", 10);
+        order.addProperty("cRepairStatus", "待检测");
+        JsonObject group = new JsonObject();
+        group.addProperty("ZTName", "DEMO");
+        group.addProperty("CarCheckID", 3);
+        group.addProperty("CarCheckName", "空调");
+        AppFlow.server().store().add("repairCarChecks", group);
+        Activity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        AppFlow.clickText(list.getWindow().getDecorView(), "WX202612010002");
+        Activity check = AppFlow.next();
+        AppFlow.settle();
+        assertEquals("/3", text(check, R.id.finished));
+        tapIn(check.getWindow().getDecorView(), "车身漆面", R.id.insurance);
+        assertEquals("1", text(check, R.id.unfinished));
+        AppFlow.click(check, R.id.checkFinished);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("1", Store.str(order.getAsJsonObject("CarChecks"), "11"));
+        assertEquals("2", Store.str(order, "iCheckStatus"));
     }
 }

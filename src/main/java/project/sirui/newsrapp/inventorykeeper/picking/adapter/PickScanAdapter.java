@@ -116,13 +116,13 @@ public class PickScanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return iData.get(groupPosition).get(childPosition);
+        return gData.get(groupPosition).getXSDetail().get(childPosition);
     }
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids equal positions while hasStableIds() returns true. A group's id therefore changes
-        // when a group before it is removed.
+        // Ids equal positions, so hasStableIds() returns false. A group's id changes when a group
+        // before it is removed.
         return groupPosition;
     }
 
@@ -134,7 +134,7 @@ public class PickScanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 
