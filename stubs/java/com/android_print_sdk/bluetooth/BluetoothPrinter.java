@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +116,6 @@ public class BluetoothPrinter {
 
     /** What was drawn and printed on the printer at this address while connected, in order. */
     public static synchronized List<String> drawnOn(String address) {
-        return DRAWN.computeIfAbsent(address, a -> new ArrayList<>());
+        return DRAWN.computeIfAbsent(address, a -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 }

@@ -340,19 +340,20 @@ public class EpcServiceTest {
 
     @Test
     public void backFromAnEmptyGroupShowsTheGroupsAgain() throws Exception {
-        EpcServiceActivity service = openService();
-        AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
-        AppFlow.click(service, R.id.tv_search);
-        StructureTreeActivity tree = AppFlow.awaitStarted(StructureTreeActivity.class);
-        AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("变速箱"));
-        AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "变速箱");
-        AppFlow.await("the group's drawings", () -> tree.findViewById(R.id.recycler_view_level3).getVisibility() == android.view.View.VISIBLE);
+        StructureTreeActivity tree = emptyGroupOfAVin();
         tree.onBackPressed();
         assertTrue(list(tree, R.id.recycler_view_level1).containsAll(java.util.Arrays.asList("发动机", "变速箱")));
     }
 
     @Test
     public void theBarFromAnEmptyGroupShowsTheGroupsAgain() throws Exception {
+        StructureTreeActivity tree = emptyGroupOfAVin();
+        tapBar(tree, 3, 0);
+        assertTrue(list(tree, R.id.recycler_view_level1).containsAll(java.util.Arrays.asList("发动机", "变速箱")));
+    }
+
+    /** The VIN's tree, its group 变速箱 (no drawings) opened. */
+    private static StructureTreeActivity emptyGroupOfAVin() throws Exception {
         EpcServiceActivity service = openService();
         AppFlow.type(service, R.id.et_content, "LFV2A21K5D4000001");
         AppFlow.click(service, R.id.tv_search);
@@ -360,8 +361,7 @@ public class EpcServiceTest {
         AppFlow.await("the groups", () -> PartCatalogueTest.shown(tree).contains("变速箱"));
         AppFlow.clickText(tree.findViewById(R.id.recycler_view_level1), "变速箱");
         AppFlow.await("the group's drawings", () -> tree.findViewById(R.id.recycler_view_level3).getVisibility() == android.view.View.VISIBLE);
-        tapBar(tree, 3, 0);
-        assertTrue(list(tree, R.id.recycler_view_level1).containsAll(java.util.Arrays.asList("发动机", "变速箱")));
+        return tree;
     }
 
     @Test

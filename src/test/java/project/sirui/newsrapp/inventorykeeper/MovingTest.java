@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,16 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.MoveStoreHouseQueryActivity;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.MovingActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
-import project.sirui.newsrapp.utils.tool.CommonUtils;
 import standin.server.InventoryPart;
 import standin.server.Store;
 
@@ -142,22 +136,6 @@ public class MovingTest {
         AppFlow.click(list, R.id.search_store_house_info);
         MoveStoreHouseQueryActivity query = AppFlow.awaitStarted(MoveStoreHouseQueryActivity.class);
         AppFlow.settle();
-        AppFlow.click(query, R.id.date_time_from_layout);
-        View year = AppFlow.popup().getContentView().findViewById(R.id.wl_start_year);
-        long now = SystemClock.uptimeMillis();
-        year.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, 10, 90, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_MOVE, 10, 90, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 3100, MotionEvent.ACTION_UP, 10, 90, 0));
-        for (int frame = 0; frame < 40; frame++) { // the wheel settles frame by frame
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
-        TextView from = query.findViewById(R.id.date_time_from);
-        assertTrue(from.getText().toString().compareTo(CommonUtils.getCurrentDate()) < 0);
-        AppFlow.click(query, R.id.date_time_from_layout);
-        AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
-        assertEquals(CommonUtils.getCurrentDate(), from.getText().toString());
+        StocktakeSearchTest.reopenedDatePopupConfirmsToday(query, R.id.date_time_from_layout, R.id.date_time_from);
     }
 }

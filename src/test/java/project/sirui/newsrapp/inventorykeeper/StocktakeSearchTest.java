@@ -67,7 +67,12 @@ public class StocktakeSearchTest {
         AppFlow.settle();
         AppFlow.click(list, R.id.ysrksousuo);
         Activity search = AppFlow.awaitStarted(InventorySearch.class);
-        AppFlow.click(search, R.id.cgdatastart_layout);
+        reopenedDatePopupConfirmsToday(search, R.id.cgdatastart_layout, R.id.cgdatastart);
+    }
+
+    /** On a search screen, the date popup opened from layout, turned a year back and confirmed, then opened again and confirmed unturned, gives today in text. */
+    static void reopenedDatePopupConfirmsToday(Activity screen, int layout, int text) {
+        AppFlow.click(screen, layout);
         View year = AppFlow.popup().getContentView().findViewById(R.id.wl_start_year);
         long now = SystemClock.uptimeMillis();
         year.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -79,9 +84,9 @@ public class StocktakeSearchTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
-        TextView start = search.findViewById(R.id.cgdatastart);
+        TextView start = screen.findViewById(text);
         assertTrue(start.getText().toString().compareTo(CommonUtils.getCurrentDate()) < 0);
-        AppFlow.click(search, R.id.cgdatastart_layout);
+        AppFlow.click(screen, layout);
         AppFlow.popup().getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(CommonUtils.getCurrentDate(), start.getText().toString());
     }
