@@ -725,7 +725,7 @@ public class RequestDictionaries {
         } else if ("bz".equals(suffix)) {
             BarCodeType = 2;
         }
-        String[] stringArray2 = stringArray[1].split("&");
+        String[] stringArray2 = stringArray.length > 1 ? stringArray[1].split("&") : new String[0];
         String partInno = "", InputNo = "";
         for (String str : stringArray2) {
             if (str.contains("i=")) {
