@@ -430,7 +430,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 allDetailBeans.clear();
                 doneDetailBeans.clear();
                 undoneDetailBeans.clear();
-                allDetailBeans.addAll(detail);
+                if (detail != null) {
+                    allDetailBeans.addAll(detail);
+                }
                 //按完成情况分类
                 if (detail != null && detail.size() > 0) {
                     for (int i = 0; i < detail.size(); i++) {
@@ -664,10 +666,10 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             iSScanAdapter.setAllAcceptance(billBean);
             int selectPosition = -1;
             // selectPosition is incremented before the comparison, so on a hit it equals the row
-            // index. If pkid is set but not in the list, the loop runs out with selectPosition at
-            // the last index, the list scrolls there, and backgroundLight keeps its old value.
-            // With pkid -1 nothing scrolls and the highlight is cleared.
+            // index. If pkid is set but not in the list, or is -1, nothing scrolls and the
+            // highlight is cleared.
             if (pkid != -1) {
+                backgroundLight = false;
                 for (ResponseCreateEmergeBillBean.DetailBean bean : detailBeanData) {
                     selectPosition++;
                     if (bean.getPKID() == pkid) {
@@ -678,6 +680,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         backgroundLightPosition = selectPosition;
                         break;
                     }
+                }
+                if (!backgroundLight) {
+                    selectPosition = -1;
                 }
             } else {
                 backgroundLight = false;
@@ -825,7 +830,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (RequestDictionaries.getInstance().getMenuRight("40434")) {
+                    if (billBean != null && RequestDictionaries.getInstance().getMenuRight("40434")) {
 
                         if (RequestDictionaries.getInstance().getMenuRight("40403")) {
                             if (1 == billBean.getStatus()) {
@@ -857,7 +862,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (RequestDictionaries.getInstance().getMenuRight("40434")) {
+                    if (billBean != null && RequestDictionaries.getInstance().getMenuRight("40434")) {
                         if (RequestDictionaries.getInstance().getMenuRight("40402")) {
                             if (1 != billBean.getStatus()) {
                                 showOperatorDialog();
@@ -1206,15 +1211,19 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     notifyAdapter(temp);
                 }
             } else if (RequestBeanInterface.ORDER_GOODS_PARTS[2].equals(name)) {//按配件编码正序
-                Collections.sort(temp, new Comparator<ResponseCreateEmergeBillBean.DetailBean>() { //对泛型list进行自定义排序
-                    public int compare(ResponseCreateEmergeBillBean.DetailBean a, ResponseCreateEmergeBillBean.DetailBean b) {
-                        return a.getPartNo().compareTo(b.getPartNo());
-                    }
-                });
-                notifyAdapter(temp);
+                if (temp != null && temp.size() > 0) {
+                    Collections.sort(temp, new Comparator<ResponseCreateEmergeBillBean.DetailBean>() { //对泛型list进行自定义排序
+                        public int compare(ResponseCreateEmergeBillBean.DetailBean a, ResponseCreateEmergeBillBean.DetailBean b) {
+                            return a.getPartNo().compareTo(b.getPartNo());
+                        }
+                    });
+                    notifyAdapter(temp);
+                }
             } else if (RequestBeanInterface.ORDER_GOODS_PARTS[3].equals(name)) {//倒序
-                Collections.reverse(temp);
-                notifyAdapter(temp);
+                if (temp != null && temp.size() > 0) {
+                    Collections.reverse(temp);
+                    notifyAdapter(temp);
+                }
             }
         });
     }
@@ -1379,8 +1388,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
 
             //numberStorage是本次出库的数量
             double numberStorage = 0;
-            // A count that fails to parse leaves numberStorage at 0, which passes the range check
-            // below. The request still sends numberEdit exactly as given.
+            // A count that fails to parse is refused without a request.
             try {
                 if (checkBoxScan.isChecked()) {
                     if (billBean != null && "销售退货".equals(billBean.getSEmergeType())) {
@@ -1392,7 +1400,11 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     numberStorage = Double.parseDouble(barCodeContentNumberEdit.getText().toString());
                 }
             } catch (Exception e) {
-
+                showToast("数量格式错误");
+                AudioUtils.getInstance().speakText("错误");
+                closeDialog();
+                isScan = true;
+                return;
             }
             double bLQty = detailBeanTemp.getZCQty(); // 本次出库
             double dIEndOffQty = detailBeanTemp.getTCQty(); // 本次退仓
@@ -1428,10 +1440,10 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             RequestEditEmergeSubBean requestBean = new RequestEditEmergeSubBean();
             requestBean.setPurchaseID("" + billBean.getPurchaseID());
             requestBean.setPKID("" + detailBeanTemp.getPKID());
-            // Qty is the string handed in by the caller. That is the fixed "1" or "-1" in
-            // fixed-count mode, or the typed field in manual mode. EndQty is always "0" here.
+            // In fixed-count mode Qty is the fixed "1" or "-1" used in the check above. In manual
+            // mode it is the string handed in by the caller, the typed field. EndQty is always "0" here.
             // BBarCode is 1 on both barcode paths and 0 in the row dialog and in the all-out edit.
-            requestBean.setQty(numberEdit);
+            requestBean.setQty(checkBoxScan.isChecked() ? (numberStorage < 0 ? "-1" : "1") : numberEdit);
             requestBean.setEndQty("0");
             requestBean.setRemarks("");
             requestBean.setBBarCode(1);
@@ -2164,6 +2176,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
     @Override
     protected void initData() {
         printButton.setOnClickListener(view -> {
+            if (billBean == null) {
+                return;
+            }
             List<ResponseCreateEmergeBillBean.DetailBean> detail = billBean.getDetail();
             double Outstore = 0.0; // 出库数量
             double Backstore = 0.0; // 本次退仓数量
@@ -2309,13 +2324,20 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             } catch (Exception e) {
 
             }
-            double zuizhongNumber = detailBean.getEndOffQty();
+            double zuizhongNumber = 0;
+            try {
+                if (!"".equals(terminationNumber.getText().toString())) {
+                    zuizhongNumber = Double.valueOf(terminationNumber.getText().toString());
+                }
+            } catch (Exception e) {
+                zuizhongNumber = detailBean.getEndOffQty();
+            }
             double tuijianNumber = detailBean.getTCQty();
             // Absolute values let one rule cover both signs. With CanQty 10, EndOffQty 2 and TCQty
             // 1, up to 7 is accepted and 8 (total 11) is refused. With CanQty -10, -2 and -1, down
-            // to -7 is accepted. The check uses the stored EndOffQty, not the value in this
-            // dialog's termination field.
-            if (Math.abs(maxCurrentChuPC + zuizhongNumber + tuijianNumber) > Math.abs(detailBean.getCanQty())) {
+            // to -7 is accepted. The check uses the value in this dialog's termination field,
+            // which is the value sent.
+            if (Math.abs(BigDecimal.valueOf(maxCurrentChuPC).add(BigDecimal.valueOf(zuizhongNumber)).add(BigDecimal.valueOf(tuijianNumber)).doubleValue()) > Math.abs(detailBean.getCanQty())) {
                 showToast("出货数不能大于应出货数");
                 return;
             }
@@ -2546,7 +2568,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
         // The operator or a listed agent needs rights 40402 and 40416. Anyone else also needs
         // 40434. Status 1 blocks the action for everyone.
-        if (userName.equals(billBean.getOperator()) || billBean.getSAgenters().contains(userName)) {
+        if (userName.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName))) {
             if (RequestDictionaries.getInstance().getMenuRight("40402") && RequestDictionaries.getInstance().getMenuRight("40416")) {
                 if (billBean != null && 1 != billBean.getStatus()) {
                     RequestEditEmergeSubBean requestBean = new RequestEditEmergeSubBean();
