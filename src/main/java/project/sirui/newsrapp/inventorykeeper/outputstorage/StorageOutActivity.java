@@ -237,6 +237,10 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
             isRefresh = true;
             return;
         }
+        reload();
+    }
+
+    private void reload() {
         Intent data = getIntent();
         // Clearing before a page-1 request matters because the callback appends to listBeans.
         clearBeans();
@@ -595,13 +599,14 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         clearBeans();
         // The query button is visible only while the search box has text, because the text watcher
         // toggles it. Refresh then searches by that text. Otherwise it reloads from page 1,
-        // through the onResume path when a search bean exists.
+        // through onResume's reload when a search bean exists.
         if (null != storageOutListCz && storageOutListCz.isShown()) {
+            pageIndex = 1;
             requestData(storageOutListContent.getText().toString(), "");
         } else {
             pageIndex = 1;   //初始化当前所在页
             if (requestGetWaitOutBillListBean != null) {
-                onResume();
+                reload();
             } else {
                 requestData("", "");
             }
@@ -633,7 +638,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
 
                             @Override
                             public void onError() {
-
+                                pageIndex--;
                             }
                         });
             } else {
@@ -684,6 +689,10 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
 
                         @Override
                         public void onError() {
+                            // A failed load-more gives its page back, so the next one asks again.
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             if (listBeans.size() == 0) {
                                 state_layout.showEmptyView();
                             }
