@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -140,12 +141,12 @@ public class StockOutScanAdapterRecycler extends RecyclerView.Adapter{
 
             // The counts toward completion are self-checked, other-checked and terminated
             // quantities.
-            double totalYanshou = detail.getZCQty() + detail.getTCQty() + detail.getEndOffQty();
+            BigDecimal totalYanshou = BigDecimal.valueOf(detail.getZCQty()).add(BigDecimal.valueOf(detail.getTCQty())).add(BigDecimal.valueOf(detail.getEndOffQty()));
 
 
-            // Completion needs exact double equality, with no tolerance. For example, CanQty 5
+            // Completion needs exact decimal equality, with no tolerance. For example, CanQty 5
             // with 2 + 3 + 0 shows the complete sign, but 5 with 2 + 2.9 + 0 does not.
-            int result = Double.compare(detail.getCanQty(), totalYanshou);
+            int result = BigDecimal.valueOf(detail.getCanQty()).compareTo(totalYanshou);
 
             if (result == 0){
                 holder.completeSign.setVisibility(View.VISIBLE);
