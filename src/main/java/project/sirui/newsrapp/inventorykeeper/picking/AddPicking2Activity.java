@@ -564,7 +564,7 @@ public class AddPicking2Activity extends BaseActivity {
                 })
                 .setOnDismissListener(() -> {
                     tab_layout.setEnabled(true);
-                    view_pager.setUserInputEnabled(true);
+                    view_pager.setUserInputEnabled(false);
                 });
         sortPopupWindow.show(tv_sort);
     }
