@@ -1425,6 +1425,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         pickObject.setPartInno(pickScanListInside.get(position).getPartInno());//件产品内码号
         pickObject.setWare(pickScanListInside.get(position).getWare());
         pickObject.setVendorInno(String.valueOf(pickScanListInside.get(position).getVendorInno()));//供应商码号
+        keepPickListSingle.clear();
         keepPickListSingle.add(pickObject);
         pickPassBean.setDetailList(keepPickListSingle);
         String mm = gson.toJson(pickPassBean);
@@ -1529,13 +1530,14 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         PickPassBean.detailBean pickObject = new PickPassBean.detailBean();
         double popNumber;
         // A scan moves the stored quantity by one unit. With Qty 3, a CanPickingQty of 2 sends 4,
-        // while a CanPickingQty of 0 or less sends 2.
-        if (pickScanListInside.get(index).getCanPickingQty() > 0.0) {
+        // while a negative CanPickingQty sends 2.
+        if (pickScanListInside.get(index).getCanPickingQty() >= 0.0) {
             popNumber = pickScanListInside.get(index).getQty() + 1.0;
         } else {
             popNumber = pickScanListInside.get(index).getQty() + -1;
         }
 
+        keepPickListSingle.clear();
         pickObject.setQty(popNumber);
         pickObject.setRemarks("");
         pickObject.setDepot(pickScanListInside.get(index).getDepot());//仓库
@@ -1650,6 +1652,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         pickObject.setPartInno(pickScanListInside.get(index).getPartInno());//件产品内码号
         pickObject.setWare(pickScanListInside.get(index).getWare());
         pickObject.setVendorInno(String.valueOf(pickScanListInside.get(index).getVendorInno()));//供应商码号
+        keepPickListSingle.clear();
         keepPickListSingle.add(pickObject);
         pickPassBean.setDetailList(keepPickListSingle);
         String mm = gson.toJson(pickPassBean);
@@ -1840,9 +1843,9 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                         // 背景变色
                         pickScanListInside.get(i).setXuanzetype(false);     // 设置为-进入-颜色变换
                         lhScanAdapter.notifyDataSetChanged();
-                        // Rows with a positive available quantity count up by one per scan, and
-                        // all other rows count down by one.
-                        if (pickScanListInside.get(i).getCanPickingQty() > 0) {
+                        // Rows with an available quantity of zero or more count up by one per
+                        // scan, and negative rows count down by one.
+                        if (pickScanListInside.get(i).getCanPickingQty() >= 0) {
                             scanNumberNoInput.setText("1");
                             moreNumber = 1;
                         } else {
@@ -1958,8 +1961,8 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         listBeanInside.setPartInno(pickScanListInside.get(position).getPartInno());     // 商品ID
         listBeanInside.setWare(pickScanListInside.get(position).getWare());
         listBeanInside.setVendorInno(String.valueOf(pickScanListInside.get(position).getVendorInno()));
-        // This method only appends to keepPickListSingle, and the list is posted as it stands, so
-        // entries already in it are sent again with this one.
+        // Only this line is posted, so earlier entries are not sent again.
+        keepPickListSingle.clear();
         keepPickListSingle.add(listBeanInside);
 
         pickPassBean.setDetailList(keepPickListSingle);
@@ -2065,6 +2068,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         listBeanInside.setPartInno(pickScanListInside.get(position).getPartInno());     // 商品ID
         listBeanInside.setWare(pickScanListInside.get(position).getWare());
         listBeanInside.setVendorInno(String.valueOf(pickScanListInside.get(position).getVendorInno()));
+        keepPickListSingle.clear();
         keepPickListSingle.add(listBeanInside);
 
         pickPassBean.setDetailList(keepPickListSingle);
@@ -2681,10 +2685,9 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                     // Returning here means only the first matching row is handled,
                                     // and later rows for the same part are left alone.
                                     return;
-                                } else {
-                                    // This row differs, but the loop does not stop. The error is
-                                    // spoken, closeDialog runs and the next row is still compared,
-                                    // so the error can be reported before a later row matches.
+                                } else if (i == pickScanListInside.size() - 1) {
+                                    // This row differs. The error is spoken and closeDialog runs
+                                    // only on the last row, so a later row can still match first.
                                     // mistakeDialog is called only while dismissAuditDialog is
                                     // null or not showing.
                                     pickScanListInside.get(i).setXuanzetype(false);
@@ -2755,7 +2758,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -2817,7 +2820,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -2891,7 +2894,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                             }
                                         }
                                     }
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -2954,7 +2957,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -3016,7 +3019,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -3079,7 +3082,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
@@ -3142,7 +3145,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
                                         }
                                     }
                                     return;
-                                } else {
+                                } else if (i == pickScanListInside.size() - 1) {
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
                                     }
