@@ -43,6 +43,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
@@ -1052,6 +1053,7 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
 
     public class MyStringCallback extends StringCallback {
         private boolean isAutoJump;
+        private final int page = type;
 
         public MyStringCallback(boolean isAutoJump) {
             this.isAutoJump = isAutoJump;
@@ -1060,6 +1062,9 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
         @Override
         public void onError(Call call, Exception e, int id, String error) {
             super.onError(call, e, id, error);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             // On page-1 failure the stale rows are cleared. Both finish calls run because either a
             // refresh or a load-more may be active.
             if (refreshType == 1) {
@@ -1082,6 +1087,9 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
         @Override
         public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             if (refreshType == 1) {
                 if (pickList != null && pickList.size() > 0) {
                     pickList.clear();
@@ -1206,11 +1214,12 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                     PickScanListBean bean = pickScanList.get(0);
                     String agenters = bean.getsAgenters();
                     // The current user opens it directly when they are its operator or their name
-                    // appears in the sAgenters string, which is tested with contains. Otherwise
+                    // appears as a whole name in the sAgenters string. Otherwise
                     // menu right "43406" or "43434" plus a confirmation is needed, and anyone else
                     // gets a toast.
-                    if (UserName.equals(bean.getOperator())
-                            || (agenters != null && agenters.contains(UserName))) {
+                    if (!TextUtils.isEmpty(UserName) && (UserName.equals(bean.getOperator())
+                            || (agenters != null && Pattern.compile("(?<![\\p{L}\\p{N}])"
+                            + Pattern.quote(UserName) + "(?![\\p{L}\\p{N}])").matcher(agenters).find()))) {
                         startAddPicking2Activity(bean);
                         refreshLayout.finishLoadMore(0);
                     } else {
@@ -1290,6 +1299,7 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
             builder.put("sEmergeType", formatType(","));
             builder.put("Depot", "");
         }
+        builder.put("SendType", sendType);
         if ("未处理".equals(outLiContent.getText().toString())) {
             builder.put("PickType", "1");
         } else if ("处理中".equals(outLiContent.getText().toString())) {
@@ -1307,6 +1317,10 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                     public void onSuccess(String response, int what) {
                         pickScanList = gson.fromJson(response, new TypeToken<List<PickScanListBean>>() {
                         }.getType());
+                        if (pickScanList == null || pickScanList.isEmpty()) {
+                            Toast.makeText(PickingActivity.this, "此单无数据", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent intent = new Intent(PickingActivity.this, AddPicking2Activity.class);
                         // Opens the first picking returned.
                         intent.putExtra("purchaseID", pickScanList.get(0).getPurchaseID());
@@ -1343,8 +1357,10 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                     }
                     // The current sort order and the delivery type come from the advanced search,
                     // so later requests use them.
-                    searchBean.setOrderBy(mOrderByPosition);
-                    sendType = searchBean.getSendType();
+                    if (searchBean != null) {
+                        searchBean.setOrderBy(mOrderByPosition);
+                        sendType = searchBean.getSendType();
+                    }
 
                     //本地保存并更新显示选择的拣货类型
                     tv_type.setText(formatType("、"));
