@@ -718,8 +718,9 @@ public class PickingPositionFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String response, int errCode) {
                 showToast("删除成功");
-                // This counts visible groups, not details.
-                if (mAdapter.getData().size() == 1) {//一条数据全部删除后直接退出
+                // This counts all details of the order, not only the visible groups.
+                List<PickingDetail.GroupDetail> groups = mPickingDetail.getGroupDetail();
+                if (groups.size() == 1 && groups.get(0).getDetail() != null && groups.get(0).getDetail().size() == 1) {//一条数据全部删除后直接退出
                     requireActivity().finish();
                 } else {
                     httpGetPicking(false);
