@@ -953,12 +953,12 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
                     return;
                 }
                 // searchBean is replaced by the returned one. A type is selected when its name
-                // occurs as a substring of the returned type string. The list is not reloaded here
-                // because onResume runs next and calls notifyRefresh.
+                // equals one of the comma-separated entries of the returned type string. The list
+                // is not reloaded here because onResume runs next and calls notifyRefresh.
                 searchBean = (SearchBean) intent.getSerializableExtra("searchBean");
                 for (int i = 0; i < checkBeanList.size(); i++) {
                     CheckBean checkBean = checkBeanList.get(i);
-                    checkBean.setSelect(searchBean != null && searchBean.getLeixing() != null && searchBean.getLeixing().contains(checkBean.getName()));
+                    checkBean.setSelect(searchBean != null && searchBean.getLeixing() != null && ("," + searchBean.getLeixing() + ",").contains("," + checkBean.getName() + ","));
                 }
                 tv_type.setText(formatType("、"));
                 saveSelectedTypes();
