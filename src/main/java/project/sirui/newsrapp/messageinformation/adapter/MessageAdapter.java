@@ -63,14 +63,17 @@ public class MessageAdapter extends RecyclerView.Adapter {
         viewHolder.orderTypeName.setText(backlogBean.getBillTypeName());
         viewHolder.orderTime.setText(backlogBean.getSenderTime());
 
-        // Bill type 24 shows the in-inventory icon and 23 the out-inventory one; other types do
-        // not touch either icon.
+        // Bill type 24 shows the in-inventory icon and 23 the out-inventory one; other types hide
+        // both icons.
         if (backlogBean.getBillType() == 24) {
             viewHolder.iconIninventory.setVisibility(View.VISIBLE);
             viewHolder.iconOutinventory.setVisibility(View.GONE);
         } else if (backlogBean.getBillType() == 23) {
             viewHolder.iconIninventory.setVisibility(View.GONE);
             viewHolder.iconOutinventory.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.iconIninventory.setVisibility(View.GONE);
+            viewHolder.iconOutinventory.setVisibility(View.GONE);
         }
 
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
