@@ -126,6 +126,9 @@ public class AssociatedCompanies extends BaseActivity {
      * matching the title order in getTitleData.
      */
     private void customerId() {
+        // Each build replaces the two pages; the pager re-attaches the ones it holds, so they
+        // reload their lists (after a poll or an unbinding).
+        listfragment.clear();
         firstPageFragment = new BindingEnterpriseCodeFragment();
         secondFragment = new SwitchAccountFragment();
         listfragment.add(firstPageFragment);
