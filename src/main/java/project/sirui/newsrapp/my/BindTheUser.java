@@ -304,7 +304,9 @@ public class BindTheUser extends BaseActivity {
 			// "a&b&c" splits into three; both show the invalid-code toast.
 			String[] usernameAndPassword = result.split("&");
 			if (usernameAndPassword.length == 2) {
-				postString(usernameAndPassword[0], usernameAndPassword[1]);
+				if (searchBean != null) {
+					postString(usernameAndPassword[0], usernameAndPassword[1]);
+				}
 			} else {
 				showToast("无效的二维码！");
 			}
