@@ -67,7 +67,12 @@ public class CustomerDetailFrag2 extends BaseFragment {
     protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.customer_detial_frag2, container, false);
         ButterKnife.bind(this, view);
-        service(customerIdbean.getId());
+        if (customerIdbean == null) {
+            customerIdbean = ((CustomerDetailActivity) getActivity()).customerId();
+        }
+        if (customerIdbean != null) {
+            service(customerIdbean.getId());
+        }
         return view;
     }
 
