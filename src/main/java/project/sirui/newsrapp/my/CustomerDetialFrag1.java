@@ -128,6 +128,9 @@ public class CustomerDetialFrag1 extends BaseFragment {
                 if (null != customerList) {
                     customerList.addAll(customerMessages);
                 }
+                if (customerList.isEmpty() || companyName == null) {
+                    return;
+                }
                 companyName.setText(null !=  customerList ? customerList.get(0).getNameC() : null);
                 // The group customer label is shown only for conglomerate records and is hidden
                 // otherwise.
