@@ -104,6 +104,9 @@ public class CustomerDetialFrag3 extends BaseFragment {
             // Ends both indicators on failure so the refresh layout does not keep spinning.
             @Override
             public void onError() {
+                if (refreshType == 2) {
+                    CustomerDetialFrag3.this.type -= 1;
+                }
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
@@ -151,6 +154,7 @@ public class CustomerDetialFrag3 extends BaseFragment {
                 // closed right after the call starts, and onNext closes it again.
                 new Handler().postDelayed(() -> {
                 refreshType = 1;
+                type = 1;
                 service(customerIdbean.getId(), type);
                 refreshView.finishRefreshing();
                 }, 2000);
