@@ -89,7 +89,7 @@ public class EditPersonalInformation extends BaseActivity {
     View phoneLine;
 
     /**
-     * Recreated in onResume with 60 s and 1 s ticks. getVerificationCode() starts it, so it
+     * Created in onResume, once, with 60 s and 1 s ticks. getVerificationCode() starts it, so it
      * depends on onResume having run.
      */
     private TimeCount time;
@@ -309,6 +309,14 @@ public class EditPersonalInformation extends BaseActivity {
         if (time == null) {
             time = new TimeCount(60000, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
