@@ -146,9 +146,10 @@ public class MyCustomerActivity extends BaseActivity {
                 fragment = new WaitCheckKeHuFrag();
             }
             Bundle bundle = new Bundle();
-            // "classify" is the tab index, not a fixed type. With only right "32306", for example,
-            // "平台客户" gets "0" instead of "2".
-            bundle.putString("classify", "" + i);
+            // "classify" is the tab index, not a fixed type, except that the uninvited tab is
+            // always "1", the list the batch QR entry acts on. With only right "32306", for
+            // example, "平台客户" gets "0" instead of "2".
+            bundle.putString("classify", isTabTitle(i, "未邀请客户") ? "1" : "" + i);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
@@ -159,17 +160,16 @@ public class MyCustomerActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                // Index 3 is the pending-review tab only in the full four-tab layout. In the
-                // shorter layouts no tab hides the search bar.
-                if (tab.getPosition() == 3) {
+                // The pending-review tab hides the search bar, wherever it sits.
+                if (isTabTitle(tab.getPosition(), "待审平台客户")) {
                     searchRv.setVisibility(View.GONE);
                 } else {
                     searchRv.setVisibility(View.VISIBLE);
                 }
-                // Index 1 drives the batch QR entry in the add menu through popshow.
-                isShow = tab.getPosition() == 1;
+                // The uninvited tab drives the batch QR entry in the add menu through popshow.
+                isShow = isTabTitle(tab.getPosition(), "未邀请客户");
                 viewPager.setCurrentItem(tab.getPosition());
-                if (tab.getPosition() == 1) {
+                if (isTabTitle(tab.getPosition(), "未邀请客户")) {
                     popshow = true;
                 } else {
                     popshow = false;
@@ -189,16 +189,21 @@ public class MyCustomerActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
-                if (tab.getPosition() == 3) {
+                if (isTabTitle(tab.getPosition(), "待审平台客户")) {
                     searchRv.setVisibility(View.GONE);
                 } else {
                     searchRv.setVisibility(View.VISIBLE);
                 }
-                isShow = tab.getPosition() == 1;
+                isShow = isTabTitle(tab.getPosition(), "未邀请客户");
                 viewPager.setCurrentItem(tab.getPosition());
             }
         });
+        popshow = isTabTitle(viewPager.getCurrentItem(), "未邀请客户");
 
+    }
+
+    private boolean isTabTitle(int position, String title) {
+        return position >= 0 && position < titlesList.size() && title.equals(titlesList.get(position));
     }
 
     @Override
@@ -260,7 +265,7 @@ public class MyCustomerActivity extends BaseActivity {
         piliangaddqcode = mPopupWindow.getContentView().findViewById(R.id.piliangaddqcode);
         tv_1 = mPopupWindow.getContentView().findViewById(R.id.tv_1);
         tv_2 = mPopupWindow.getContentView().findViewById(R.id.tv_2);
-        // The batch QR entry shows only while tab index 1 was the last selected.
+        // The batch QR entry shows only while the uninvited tab was the last selected.
         if (popshow){
             piliangaddqcode.setVisibility(View.VISIBLE);
         }else {
