@@ -73,8 +73,8 @@ public class MyCustomerFrag extends BaseFragment implements MyKeHuAdapter.Callba
      */
     private int refreshType = 0;
     /**
-     * Page number passed to service. It starts at 1 and only load-more changes it, adding 1 before
-     * its request.
+     * Page number passed to service. It starts at 1, load-more adds 1 before its request, and any
+     * request for page 1 sets it back to 1.
      */
     private int type = 1;
     private String ztName;
@@ -124,11 +124,17 @@ public class MyCustomerFrag extends BaseFragment implements MyKeHuAdapter.Callba
      * Results go into customerList in place because the adapter was built over that list.
      */
     private void service(int type, String useType, String seachText) {
+        if (type == 1) {
+            this.type = 1;
+        }
         CustomerTools.getInstance().getCustomerList(useType, seachText, type, ztName, corpId, logId, phoneMac).subscribe(new CustomSubscribe<List<CustomerListBean>>() {
             @Override
             public void onError() {
-                // On error only the load-more footer is closed, and the list keeps its previous
-                // contents.
+                // On error the load-more footer is closed and a failed later page is requested
+                // again next time, and the list keeps its previous contents.
+                if (type > 1 && MyCustomerFrag.this.type == type) {
+                    MyCustomerFrag.this.type = type - 1;
+                }
                 refreshLayout.finishLoadmore();
             }
 
@@ -466,13 +472,13 @@ public class MyCustomerFrag extends BaseFragment implements MyKeHuAdapter.Callba
                     refreshType = 1;
                     if ("0".equals(isFrom)) {
 
-                        service(type, "0", "");
+                        service(1, "0", "");
                     } else if ("1".equals(isFrom)) {
 
-                        service(type, "1", "");
+                        service(1, "1", "");
                     } else if ("2".equals(isFrom)) {
 
-                        service(type, "2", "");
+                        service(1, "2", "");
 
                     }
                     refreshLayout.finishRefreshing();
