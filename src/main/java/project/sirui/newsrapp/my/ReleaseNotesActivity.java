@@ -99,6 +99,7 @@ public class ReleaseNotesActivity extends BaseActivity {
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
+            case R.id.cjback:
             case R.id.my_back:
                 finish();
                 break;
