@@ -93,6 +93,9 @@ public class SwitchAccountFragment extends Fragment implements AccountListAdapte
                             String decrypt = AesActivity.decrypt(response);
                             accountBeanList = gson.fromJson(decrypt, new TypeToken<List<AccountBean>>() {
                             }.getType());
+                            if (accountBeanList == null) {
+                                accountBeanList = new ArrayList<>();
+                            }
                             Adapter = new AccountListAdapter(getActivity(), accountBeanList, SwitchAccountFragment.this);
                             datalist.setAdapter(Adapter);
                             // Checks every entry whose ZTName equals the stored "ZTName" and that
