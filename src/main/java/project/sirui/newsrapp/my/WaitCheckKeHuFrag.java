@@ -62,7 +62,7 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
      */
     private int refreshType=0;
     /**
-     * Page number for load-more; starts at 1 and is only ever increased.
+     * Page number for load-more; starts at 1 and goes back to 1 when page 1 is loaded again.
      */
     private int type=1;
     private AlertDialog alertDialog4;
@@ -117,6 +117,7 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
                 new Handler().postDelayed(() -> {
                     refreshLayout.finishRefreshing();
                     refreshType = 1;
+                    type = 1;
                     service(1);
                 }, 2000);
             }
@@ -293,11 +294,12 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        // The raw server reply is shown as a toast, then page number type is
-                        // loaded and replaces the list.
+                        // The raw server reply is shown as a toast, then page 1 is loaded and
+                        // replaces the list.
                         Toast.makeText(getActivity(),response,Toast.LENGTH_SHORT).show();
                         refreshType=1;
-                        service(type);
+                        type=1;
+                        service(1);
                     }
                 });
     }
@@ -328,7 +330,8 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
                     public void onResponse(String response, int id) {
                         Toast.makeText(getActivity(),response,Toast.LENGTH_SHORT).show();
                         refreshType=1;
-                        service(type);
+                        type=1;
+                        service(1);
                     }
                 });
     }
