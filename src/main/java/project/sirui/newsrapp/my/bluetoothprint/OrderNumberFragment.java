@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,8 @@ public class OrderNumberFragment extends BasePagerFragment implements BlueToothL
 
     private BlueToothListAdapter adapter;
 
+    private Unbinder unbinder;
+
     private String Tag = OrderNumberFragment.class.getSimpleName();
 
     private List<BlueToothListBean> BlueToothBeanList = new ArrayList<>();
@@ -47,7 +50,7 @@ public class OrderNumberFragment extends BasePagerFragment implements BlueToothL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bluetooth_list, container, false);
         // Views must be bound before recyclerView and addService are used below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // This only wires the add button. The list itself is filled by loadData().
@@ -81,6 +84,10 @@ public class OrderNumberFragment extends BasePagerFragment implements BlueToothL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -126,8 +133,8 @@ public class OrderNumberFragment extends BasePagerFragment implements BlueToothL
                 }
                 BlueToothBeanList.addAll(dictionaryBeans);
                 // Data is already stored at this point, but no view is touched once the activity
-                // is gone or finishing.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // is gone or finishing, or the fragment's view has been destroyed.
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
                 // A new adapter is built for each response, with this fragment as the row-click
