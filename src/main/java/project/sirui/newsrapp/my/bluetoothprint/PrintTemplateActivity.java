@@ -1114,6 +1114,7 @@ public class PrintTemplateActivity extends BaseActivity {
             R.id.oneDimensionCode, R.id.qrCode, R.id.moveRight,
             R.id.cjBack,R.id.branchAll,R.id.companyAll,
             R.id.nothing,R.id.print_page_first,R.id.print_page_second,
+            R.id.print_page_third,R.id.print_page_fourth,R.id.print_page_fifth,
             R.id.print_page_custom,R.id.tableBodyDown,R.id.tableBodyUp,R.id.choosePrintTemplateUp,R.id.choosePrintTemplateDown,R.id.companyTitleUp,R.id.companyTitleDown,
             R.id.pageTypeDownDown,R.id.pageTypeDownUp, R.id.save,R.id.deleteTheTemplate})
     public void onViewClicked(View view) {
@@ -1409,6 +1410,14 @@ public class PrintTemplateActivity extends BaseActivity {
                             LeftAdapter(1);
                         }
                         else if (Integer.parseInt(pageNumber.getText().toString())==1) {
+                            int id = BlueToothPrintListData.size();
+                            for (int i = 0; i < id; i++) {
+                                if (i > (nothing.isChecked() ? 4 : 2)) {
+                                    CloseChecBox(BlueToothPrintListData.get(i).getKey());
+                                    id = BlueToothPrintListData.size();
+                                    i--;
+                                }
+                            }
                             pageNumber.setText("4");
                             upAndDownLinearLayout.setVisibility(View.VISIBLE);
                             leftAndRightLinearLayout.setVisibility(View.GONE);
@@ -1450,6 +1459,14 @@ public class PrintTemplateActivity extends BaseActivity {
                             rightList.setVisibility(View.VISIBLE);
                             RightAdapter(1);
                         } else if (Integer.parseInt(pageNumber.getText().toString()) == 4) {
+                            int id = BlueToothPrintListData.size();
+                            for (int i = 0; i < id; i++) {
+                                if (i > (nothing.isChecked() ? 6 : 4)) {
+                                    CloseChecBox(BlueToothPrintListData.get(i).getKey());
+                                    id = BlueToothPrintListData.size();
+                                    i--;
+                                }
+                            }
                             pageNumber.setText("1");
                             upAndDownLinearLayout.setVisibility(View.VISIBLE);
                             leftAndRightLinearLayout.setVisibility(View.GONE);
@@ -1470,10 +1487,11 @@ public class PrintTemplateActivity extends BaseActivity {
                             RightAdapter(1);
                         } else if (Integer.parseInt(pageNumber.getText().toString()) == 2) {
                             // Going from side-by-side QR page 2 to vertical QR page 3 keeps only
-                            // the first three items, the vertical QR limit with a title.
+                            // the first three items with a title, or five without, the vertical
+                            // QR limits.
                             int id = BlueToothPrintListData.size();
                             for (int i = 0; i < id; i++) {
-                                if (i > 2) {
+                                if (i > (nothing.isChecked() ? 4 : 2)) {
                                     CloseChecBox(BlueToothPrintListData.get(i).getKey());
                                     id = BlueToothPrintListData.size();
                                     i--;
@@ -1726,7 +1744,7 @@ public class PrintTemplateActivity extends BaseActivity {
      * code, company title, and three items for location codes or two for the others.
      */
     private void ValidationIsShowBackDialog(){
-        if (ModifyOrSave.equals("Modify")){
+        if (ModifyOrSave.equals("Modify")&&InitializeTemplateBlueToothList.size()>0){
             if (InitializeTemplateBlueToothList!=null&&InitializeTemplateBlueToothList.size()>0) {
                 if (InitializeTemplateBlueToothList.get(0).getRptName().equals(remarkInput.getText().toString())) {
 
@@ -1749,13 +1767,13 @@ public class PrintTemplateActivity extends BaseActivity {
             }
             if (InitializeTemplateBlueToothList.get(0).getPaperType()==0){
                 if (printPageCustom.isChecked()){
-                    if (InitializeTemplateBlueToothList.get(0).getWidth()==Double.valueOf(customWide.getText().toString())){
+                    if (customWide.length()>0&&InitializeTemplateBlueToothList.get(0).getWidth()==Double.valueOf(customWide.getText().toString())){
 
                     }
                     else {
                         isShow=true;
                     }
-                    if (InitializeTemplateBlueToothList.get(0).getHeight()==Double.valueOf(customHigh.getText().toString())){
+                    if (customHigh.length()>0&&InitializeTemplateBlueToothList.get(0).getHeight()==Double.valueOf(customHigh.getText().toString())){
 
                     }
                     else {
@@ -2787,7 +2805,12 @@ public class PrintTemplateActivity extends BaseActivity {
         dengjiqueren.setOnClickListener((view) -> {
             // Saving is asynchronous. The dialog closes now, and the screen stays until the save
             // callback finishes it; failed validation leaves it open with a toast.
-            SaveMethods();
+            if (RequestDictionaries.getInstance().getMenuRight("1106")) {
+                SaveMethods();
+            }
+            else {
+                showToast("您没有权限不能操作！");
+            }
             alertDialog4.dismiss();
         });
         TextView dialogtitle = alertDialog4.getView(R.id.titlename);

@@ -39,6 +39,9 @@ public class PrintTemplateActivity_ViewBinding implements Unbinder {
   private View saveView;
   private View printPageFirstView;
   private View printPageSecondView;
+  private View printPageThirdView;
+  private View printPageFourthView;
+  private View printPageFifthView;
   private View printPageCustomView;
   private View oneDimensionCodeView;
   private View qrCodeView;
@@ -123,11 +126,33 @@ public class PrintTemplateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The third to fifth page options get no click listener, unlike the first, second and custom
-    // ones. Their clicks never reach onViewClicked through this binding.
-    target.printPageThird = Utils.findRequiredViewAsType(source, R.id.print_page_third, "field 'printPageThird'", RadioButton.class);
-    target.printPageFourth = Utils.findRequiredViewAsType(source, R.id.print_page_fourth, "field 'printPageFourth'", RadioButton.class);
-    target.printPageFifth = Utils.findRequiredViewAsType(source, R.id.print_page_fifth, "field 'printPageFifth'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.print_page_third, "field 'printPageThird' and method 'onViewClicked'");
+    target.printPageThird = Utils.castView(view, R.id.print_page_third, "field 'printPageThird'", RadioButton.class);
+    printPageThirdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.print_page_fourth, "field 'printPageFourth' and method 'onViewClicked'");
+    target.printPageFourth = Utils.castView(view, R.id.print_page_fourth, "field 'printPageFourth'", RadioButton.class);
+    printPageFourthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.print_page_fifth, "field 'printPageFifth' and method 'onViewClicked'");
+    target.printPageFifth = Utils.castView(view, R.id.print_page_fifth, "field 'printPageFifth'", RadioButton.class);
+    printPageFifthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     // The custom page option is clickable, while customWide and customHigh below are bound only as
     // EditText fields.
     view = Utils.findRequiredView(source, R.id.print_page_custom, "field 'printPageCustom' and method 'onViewClicked'");
@@ -644,6 +669,12 @@ public class PrintTemplateActivity_ViewBinding implements Unbinder {
     printPageFirstView = null;
     printPageSecondView.setOnClickListener(null);
     printPageSecondView = null;
+    printPageThirdView.setOnClickListener(null);
+    printPageThirdView = null;
+    printPageFourthView.setOnClickListener(null);
+    printPageFourthView = null;
+    printPageFifthView.setOnClickListener(null);
+    printPageFifthView = null;
     printPageCustomView.setOnClickListener(null);
     printPageCustomView = null;
     oneDimensionCodeView.setOnClickListener(null);
