@@ -226,6 +226,11 @@ public class RetrofitRequest {
                     public void onNext(String o) {
                         customerInterface.onNext();
                     }
+
+                    @Override
+                    public void onError(){
+                        customerInterface.onError();
+                    }
                 });
     }
 
@@ -495,6 +500,11 @@ public class RetrofitRequest {
                     @Override
                     public void onNext(String o) {
                         checkDataInterface.onNext();
+                    }
+
+                    @Override
+                    public void onError(){
+                        checkDataInterface.onError();
                     }
                 });
     }
