@@ -53,7 +53,7 @@ public class ServiceFactory {
 
         builder.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(SystemApplication.getInstance())))
                 .followSslRedirects(true)
-                .connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                                 .tlsVersions(TlsVersion.TLS_1_0)
                                 .cipherSuites(
                                         CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256,
