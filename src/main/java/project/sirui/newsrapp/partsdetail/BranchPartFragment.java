@@ -104,7 +104,7 @@ public class BranchPartFragment extends Fragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                new Handler().postDelayed(refreshLayout::finishRefreshing, 2000);
+                new Handler().postDelayed(refreshLayout::finishLoadmore, 2000);
             }
         });
     }
