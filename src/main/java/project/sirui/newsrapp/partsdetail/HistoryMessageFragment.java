@@ -549,6 +549,9 @@ public class HistoryMessageFragment extends Fragment {
      * @param page 请求的页码
      */
     private void service(int page) {
+        if (page == 1) {
+            typePage = 1;
+        }
         // Filters are read from the views at call time, so any pending edit is included in the
         // request.
         String startDate = dataStart.getText().toString();
