@@ -213,6 +213,7 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
         tv_edit_part.setOnClickListener(v -> {
             // Editing the part needs menu right "11002".
             if (RequestDictionaries.getInstance().getMenuRight("11002")) {
+                if (partsDetails == null) return;
                 Intent intent = new Intent();
                 intent.setClass(requireContext(), NewAddParts.class);
                 intent.putExtra("TypeChoose", "edit");
@@ -297,9 +298,9 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
                     File file = new File(imagePath);
                     CommonUtils.deleteFile(file);
                 }
-                // The adapter is only created in service(), so an upload assumes the first detail
-                // load has already completed.
-                adapter.notifyDataSetChanged();
+                // The adapter is only created in service(), so before the first detail load has
+                // completed there is no adapter to notify.
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
     }
@@ -454,7 +455,7 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
                             split = url.split(",");
                         }
                         for (String data : split) {
-                            if (!"".equals(data) && psXqList.size() <= 10) {
+                            if (!"".equals(data) && psXqList.size() < 10) {
                                 urlBean = new NewUrlBean();
                                 urlBean.setsPartImageUrl(imageUrl + data);
                                 psXqList.add(urlBean);
