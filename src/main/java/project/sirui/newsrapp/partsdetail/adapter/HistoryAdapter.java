@@ -76,6 +76,8 @@ public class HistoryAdapter extends BaseAdapter {
         // set but never visible.
         holder.tv_verify.setText(bean.getIsVerifer() == 0 ? "未审" : "已审");
         holder.tv_verify.setVisibility(bean.getIsVerifer() == 0 ? View.VISIBLE : View.GONE);
+        holder.historyInvoice.setVisibility(View.VISIBLE);
+        holder.historyXj.setVisibility(View.VISIBLE);
         // Type 1 shows depot, actual price and both cost fields. The costs come from getCbNiprc
         // and getCbprc, and the actual price from getOprc.
         if (bean.getType() == 1)
