@@ -207,11 +207,11 @@ public class PurchasePageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This reads the extra from the launching intent and runs on every resume. While that
-        // extra is present, the vendor defaults are fetched again and overwrite fields edited
-        // since.
+        // This reads the extra from the launching intent. The extra is removed after its first
+        // use, so later resumes keep the vendor and the fields edited since.
         ResponseAddCustomerBean customerBean = getIntent().getParcelableExtra("Provider");
         if (customerBean != null) {
+            getIntent().removeExtra("Provider");
             String nameC = customerBean.getNameC();
             providerName.setText(nameC);
             vendorNo = customerBean.getVendorInno();
@@ -559,7 +559,7 @@ public class PurchasePageActivity extends BaseActivity {
             jsonObject.put("PayCode", paymentMethod.getText().toString());
             jsonObject.put("SendType", pickUpGoods.getText().toString());
             jsonObject.put("InvoiceCode", invoiceType.getText().toString());
-            jsonObject.put("SalesMan", salesman.getText().toString());
+            jsonObject.put("SalesMan", "0".equals(paraValue) && !"2".equals(salesmanMode) ? salesman.getText().toString() : salesmanText.getText().toString());
             jsonObject.put("CutCur", "".equals(discounts.getText().toString()) ? 0 : discounts.getText().toString());
             if (movePriceArray[0].equals(deliveryStorage.getText().toString()))
                 jsonObject.put("OutPriceStyle", "0");
