@@ -209,6 +209,7 @@ public class PurchaseEditView {
         alertDialog = new AlertDialog.Builder(context).setContentView(R.layout.purchase_edit_detail).fullWidth().fullhight().create();
         alertDialog.show();
         disCountDetail = 1.0;
+        iprc = 0;
         this.outPriceStyle = selectShopCartBean.getOutPriceStyle();
 
         findViewID(alertDialog);
@@ -396,8 +397,10 @@ public class PurchaseEditView {
                 }
 
                 // Example: 113 at a rate of 13 gives 113 / 1.13 = 100.00.
+                isExceptTaxChange = false;
                 double exceptTaxPriceValue = includingPriceValue / (taxRateValue / 100 + 1);
                 exceptTaxPrice.setText(CommonUtils.keepTwoDecimal2(exceptTaxPriceValue));
+                transactionPriceIncludingTax.setText(transactionPriceIncludingTax.getText().toString());
 
             }
 
@@ -460,7 +463,7 @@ public class PurchaseEditView {
                     // user is typing is never overwritten by its own level.
                     if (!"0".equals(outPriceStyle) && priceLevel != null && priceLevel.size() > 0)
                     {
-                        changePriceLevel(priceLevel, s.toString(), factoryPrice.getText().toString(), false);
+                        changePriceLevel(priceLevel, exceptionalPrice.getText().toString(), factoryPrice.getText().toString(), false);
                     }
 
                 }
@@ -965,7 +968,15 @@ public class PurchaseEditView {
                         {
                             // Converts the percent field into the fraction getIncludingPrice
                             // expects, e.g. "13" becomes 0.13.
-                            double taxRate = taxRateEditText != null ? (Double.parseDouble(taxRateEditText.getText().toString())) / 100 : 0;
+                            double taxRate;
+                            try
+                            {
+                                taxRate = taxRateEditText != null ? (Double.parseDouble(taxRateEditText.getText().toString())) / 100 : 0;
+                            }
+                            catch (Exception e)
+                            {
+                                taxRate = 0;
+                            }
                             getIncludingPrice(detailBean, taxRate);
                         }
                     }
@@ -1141,10 +1152,10 @@ public class PurchaseEditView {
                 {
                     if (lastIprc != null)//上一次加单记录不为空，进行计算
                     {
-                        // Empty text counts as 0. Example: price 100 with priviTop 5 gives a base
+                        // Empty text counts as 0. Example: price 100 with priviTop 0.05 gives a base
                         // of 95.
                         double includingPriceValue = Double.parseDouble("".equals(this.includingPrice.getText().toString()) ? "0" : this.includingPrice.getText().toString());
-                        basePrice = includingPriceValue * (1 - priviTop / 100);
+                        basePrice = includingPriceValue * (1 - priviTop);
                         textView.setText(CommonUtils.keepTwoDecimal2(calculateLotsOfPrices(priceLevelBean, basePrice)));
                     }
                     else
@@ -1161,7 +1172,7 @@ public class PurchaseEditView {
                     {
 
                         double exceptTaxPrice1 = Double.parseDouble("".equals(exceptTaxPrice.getText().toString()) ? "0" : exceptTaxPrice.getText().toString());
-                        basePrice = exceptTaxPrice1 * (1 - priviTop / 100);
+                        basePrice = exceptTaxPrice1 * (1 - priviTop);
                         textView.setText(CommonUtils.keepTwoDecimal2(calculateLotsOfPrices(priceLevelBean, basePrice)));
                     }
                     else
@@ -1293,6 +1304,7 @@ public class PurchaseEditView {
                     @Override
                     public void setOnItemClickListener(View view, View parent, final int position, long id, PopupWindow pw)
                     {
+                        isShowWarePopupWindow = false;
                         ware.setText(isTrueCostStr[position]);
                         if (pw != null)
                         {
@@ -1318,7 +1330,7 @@ public class PurchaseEditView {
                 {
                     return;
                 }
-                // Consumes the one-shot flag set when the server's default ware was written.
+                // Consumes the one-shot flag set before a programmatic ware write.
                 if (!isShowWarePopupWindow)
                 {
                     isShowWarePopupWindow = true;
@@ -1366,6 +1378,7 @@ public class PurchaseEditView {
                     @Override
                     public void setOnItemClickListener(View view, View parent, final int position, long id, PopupWindow pw)
                     {
+                        isShowWarePopupWindow = false;
                         ware.setText(isTrueCostStr[position]);
                         if (pw != null)
                         {
