@@ -518,8 +518,10 @@ public class PurchaseEditView2 {
                     taxRateEditText.setText("100");
                     taxRateDouble = 100;
                 }
+                isExceptTaxChange = false;
                 exceptTaxPrice.setText(CommonUtils.keepTwoDecimal2(includingPriceDouble / (1 + taxRateDouble / 100)));
                 exceptTaxPrice.setTextColor(Color.parseColor("#FF171F24"));
+                transactionPriceIncludingTax.setText(transactionPriceIncludingTax.getText().toString());
             }
 
             @Override
@@ -880,11 +882,11 @@ public class PurchaseEditView2 {
                 // field. The base stays 0 when lastIprc is null.
                 if (prices.getA016() == 1) {
                     if (lastIprc != null) {
-                        dd = Double.parseDouble(!"".equals(includingPrice.getText().toString()) ? includingPrice.getText().toString() : "0") * (1 - (priviTop / 100));
+                        dd = Double.parseDouble(!"".equals(includingPrice.getText().toString()) ? includingPrice.getText().toString() : "0") * (1 - priviTop);
                     }
                 } else if (prices.getA016() == 0) {
                     if (lastIprc != null) {
-                        dd = Double.parseDouble(!"".equals(exceptTaxPrice.getText().toString()) ? exceptTaxPrice.getText().toString() : "0") * (1 - (priviTop / 100));
+                        dd = Double.parseDouble(!"".equals(exceptTaxPrice.getText().toString()) ? exceptTaxPrice.getText().toString() : "0") * (1 - priviTop);
                     }
                 }
                 editText.setText(CommonUtils.keepTwoDecimal2(calculateLotsOfPrices(levelBean, dd)));
@@ -982,6 +984,7 @@ public class PurchaseEditView2 {
             final String[] wareArray = new String[strArray.size()];
             BottomPopView pr = BottomPopView.getInstance();
             pr.bottomPopupWindow(context, strArray.toArray(wareArray), wareLayout, (parent, view, position, id, window) -> {
+                isShowWarePopupWindow = false;
                 ware.setText(wareArray[position]);
                 if (window != null) {
                     window.dismiss();
@@ -1033,6 +1036,7 @@ public class PurchaseEditView2 {
                     final String[] wareArray = new String[strArray.size()];
                     BottomPopView pr = BottomPopView.getInstance();
                     pr.bottomPopupWindow(context, strArray.toArray(wareArray), wareLayout, (parent, view, position, id, window) -> {
+                        isShowWarePopupWindow = false;
                         ware.setText(wareArray[position]);
                         if (window != null) {
                             window.dismiss();
