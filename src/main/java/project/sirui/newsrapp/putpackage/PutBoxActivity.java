@@ -486,7 +486,8 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                         refresh_layout.finishRefresh(0);
                         List<PackUpInfo.PackUpDtl.OverPackUp> list = new Gson().fromJson(response, new TypeToken<List<PackUpInfo.PackUpDtl.OverPackUp>>() {
                         }.getType());
-                        if (null == list || list.size() == 0) showToast("暂无数据！");
+                        if (null == list) list = new ArrayList<>();
+                        if (list.size() == 0) showToast("暂无数据！");
                         // mOverList is the source that filterSearchData works from. The current
                         // search text is not reapplied here, so the full list is shown.
                         mOverList = list;
@@ -601,9 +602,9 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
      * property. Returns 0 when the list is empty or nothing matches.
      */
     private double getExistingNumber(PackUpInfo.PackUpDtl.OverPackUp item) {
-        if (mAdapter.getData().size() == 0) return 0;
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
-            PackUpInfo.PackUpDtl.OverPackUp over = mAdapter.getData().get(i);
+        if (mOverList.size() == 0) return 0;
+        for (int i = 0; i < mOverList.size(); i++) {
+            PackUpInfo.PackUpDtl.OverPackUp over = mOverList.get(i);
             if (item.getPartInno() == over.getPartInno()
                     && item.getsWareProperty().equals(over.getsWareProperty())) {
                 return over.getOverPackUpQty();
@@ -766,6 +767,7 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                     // 新箱
                     scannerDialog.setBox("新箱");
                     createNewBox();
+                    mOverList.clear();
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
                 } else if (id == 2) {
