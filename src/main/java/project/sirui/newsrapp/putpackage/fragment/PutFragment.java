@@ -76,7 +76,7 @@ public class PutFragment extends BaseLazyFragment {
                         Intent intent = new Intent(getContext(), PutBoxActivity.class);
                         intent.putExtra("com.PutBoxActivity.data.object", packingActivity.getPackUpInfo());
                         intent.putExtra("com.PutBoxActivity.isNewAdd", false);
-                        intent.putExtra("com.PutBoxActivity.data.over.position", position);
+                        intent.putExtra("com.PutBoxActivity.data.over.position", packUpInfo.getPackUpDtlList().indexOf(packUpDtl));
                         startActivity(intent);
                     } else {
                         CommonUtils.showToast(getContext(), "您没有此权限不能操作");
