@@ -83,6 +83,7 @@ public class CaseListActivity extends BaseActivity {
         initViews();
         initListeners();
         initRecyclerView();
+        scanMethods();
         // The loading view stays until the first page request reports success or error.
         state_layout.showLoadingView();
         httpGetRepairCaseList(1);
