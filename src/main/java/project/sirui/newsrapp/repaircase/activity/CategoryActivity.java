@@ -38,6 +38,8 @@ public class CategoryActivity extends BaseActivity {
 
     private CategoryLeftAdapter mLeftAdapter;
     private CategoryRightAdapter mRightAdapter;
+    // Counts type requests, so a reply for an earlier tap or an earlier search is not shown.
+    private int mRightRequestId;
 
     private TextView tv_back;
     private ClearEditText et_search;
@@ -110,6 +112,7 @@ public class CategoryActivity extends BaseActivity {
      * it empty and shows the error view.
      */
     private void notifyRefreshLeft() {
+        mRightRequestId++;
         mLeftAdapter.getData().clear();
         recycler_view_left.scrollToPosition(0);
         mLeftAdapter.notifyDataSetChanged();
@@ -185,9 +188,13 @@ public class CategoryActivity extends BaseActivity {
         builder.put("CarCode", mLeftAdapter.getData().get(position).getCarCode());
         builder.put("Key", et_search.getText().toString().trim());
         String json = builder.build();
+        final int requestId = ++mRightRequestId;
         RequestUtils.requestGet(tag, "GetCarTypeTreeList", json, new RequestUtils.ResponseCallBack() {
             @Override
             public void onSuccess(String data, int code) {
+                if (requestId != mRightRequestId) {
+                    return;
+                }
                 state_layout.showContentView();
 
                 List<CarTypeTree> list = GsonUtils.fromJson(data, new TypeToken<List<CarTypeTree>>() {
