@@ -262,6 +262,7 @@ public class AddSaleActivity extends BaseActivity implements EditorShellAdapter.
 
             @Override
             public void onNext(List<ShellListNeiBuBean> shellListNeiBuBeans) {
+                if (shellListNeiBuBeans == null || shellListNeiBuBeans.isEmpty()) return;
                 if (editSubSaleList != null && editSubSaleList.size() > 0) {
                     editSubSaleList.clear();
                 }
