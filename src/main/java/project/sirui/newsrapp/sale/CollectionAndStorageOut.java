@@ -432,10 +432,13 @@ public class CollectionAndStorageOut extends BaseActivity {
                         // Keeps the delete range inside the text when the cursor is at position 0.
                         if (selectionStart - 1 <= selectionEnd && selectionStart - 1 >= 0) {
                             s.delete(selectionStart - 1, selectionEnd);
+                            // setText runs this watcher again with the trimmed text.
+                            bcCashier.setText(s);
+                            bcCashier.setSelection(s.length());
+                        } else if (s.charAt(0) == '.') {
+                            // The leading digit was deleted: "0" keeps the amount and makes it valid.
+                            s.insert(0, "0");
                         }
-                        // setText runs this watcher again with the trimmed text.
-                        bcCashier.setText(s);
-                        bcCashier.setSelection(s.length());
                     }
                 }
                 // Exact text "0" returns without recomputing 未结余额. Code that sets this field to
@@ -481,9 +484,13 @@ public class CollectionAndStorageOut extends BaseActivity {
                 selectionEnd = bcPreferential.getSelectionEnd();
                 if (!isOnlyPointNumber(bcPreferential.getText().toString())) {
                     if (s.length() > 0) {
-                        s.delete(selectionStart - 1, selectionEnd);
-                        bcPreferential.setText(s);
-                        bcPreferential.setSelection(s.length());
+                        if (selectionStart - 1 <= selectionEnd && selectionStart - 1 >= 0) {
+                            s.delete(selectionStart - 1, selectionEnd);
+                            bcPreferential.setText(s);
+                            bcPreferential.setSelection(s.length());
+                        } else if (s.charAt(0) == '.') {
+                            s.insert(0, "0");
+                        }
                     }
                 }
                 // Past this "0" check the branches form one else-if chain. For 收款并出库 the 让利额度
@@ -542,9 +549,13 @@ public class CollectionAndStorageOut extends BaseActivity {
                 selectionEnd = cyCollection.getSelectionEnd();
                 if (!isOnlyPointNumber(cyCollection.getText().toString())) {
                     if (s.length() > 0) {
-                        s.delete(selectionStart - 1, selectionEnd);
-                        cyCollection.setText(s);
-                        cyCollection.setSelection(s.length());
+                        if (selectionStart - 1 <= selectionEnd && selectionStart - 1 >= 0) {
+                            s.delete(selectionStart - 1, selectionEnd);
+                            cyCollection.setText(s);
+                            cyCollection.setSelection(s.length());
+                        } else if (s.charAt(0) == '.') {
+                            s.insert(0, "0");
+                        }
                     }
                 }
                 if ("0".equals(cyCollection.getText().toString())) {
