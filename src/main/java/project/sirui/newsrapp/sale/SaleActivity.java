@@ -336,6 +336,10 @@ public class SaleActivity extends BaseActivity {
         // Focusable with a background and outside touch, so a tap outside the popup closes it. The
         // width is set to match typeChoose.
         dialogPopUpWindow = new PopupWindow(checkView,ActionBar.LayoutParams.WRAP_CONTENT,ActionBar.LayoutParams.WRAP_CONTENT,true);
+        dialogPopUpWindow.setOnDismissListener(() -> {
+            saleDown.setVisibility(View.VISIBLE);
+            saleUp.setVisibility(View.GONE);
+        });
         dialogPopUpWindow.setWidth(typeChoose.getWidth());
         dialogPopUpWindow.showAsDropDown(typeChoose);
         dialogPopUpWindow.setBackgroundDrawable(new ColorDrawable());
