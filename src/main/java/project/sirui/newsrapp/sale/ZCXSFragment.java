@@ -132,6 +132,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
                 shellList.clear();
             }
             shellListAdapter.notifyDataSetChanged();
+            type = 1;
             service(1);  //设置默认显示的页码
         } else {
             searchBean = new SearchBean();
@@ -153,6 +154,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             refreshType = 1;
             // The flag is read from the untrimmed message because fragmentText no longer holds the
             // part after "+".
+            type = 1;
             service(1, event.getMsg().contains(":autoJump"));  //设置默认显示的页码
         }
     }
@@ -336,6 +338,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             shellList.clear();
         }
         refreshType = 1;
+        type = 1;
         service(1);  //设置默认显示的页码
     }
 }
