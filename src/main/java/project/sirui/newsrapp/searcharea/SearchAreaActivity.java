@@ -61,6 +61,10 @@ public class SearchAreaActivity extends BaseTitleActivity {
      * only advances when a page returns rows.
      */
     private int mPageIndex = 1;
+    /**
+     * Counts page 1 requests. A response whose count no longer matches belongs to an older search.
+     */
+    private int mSearchGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +208,10 @@ public class SearchAreaActivity extends BaseTitleActivity {
      * pageIndex 页码
      */
     private void httpGetPickingToCheckArea(int pageIndex) {
+        if (pageIndex == 1) {
+            mSearchGeneration++;
+        }
+        final int generation = mSearchGeneration;
         String barCode = et_bar_code.getText().toString().trim();
         ParamsBuilder params = ParamsBuilder.create();
         params.put("BarCode", barCode);
@@ -218,6 +226,9 @@ public class SearchAreaActivity extends BaseTitleActivity {
             public void onSuccess(String data, int code) {
                 refresh_layout.finishRefresh(0);
                 refresh_layout.finishLoadMore(0);
+                if (generation != mSearchGeneration) {
+                    return;
+                }
 
                 List<PickingToCheckArea> list = GsonUtils.fromJson(data, new TypeToken<List<PickingToCheckArea>>() {
                 }.getType());
@@ -246,7 +257,7 @@ public class SearchAreaActivity extends BaseTitleActivity {
                 refresh_layout.finishLoadMore(0);
                 // If rows are already shown, an error keeps them and only ends the refresh and
                 // load animations.
-                if (mAdapter.getData().size() == 0) {
+                if (generation == mSearchGeneration && mAdapter.getData().size() == 0) {
                     state_layout.showEmptyOrErrorView(message);
                 }
             }
