@@ -34,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
@@ -956,7 +957,12 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                     if (originList != null && originList.size() != 0) {
                         // The typed text is compiled as a regular expression, not matched
                         // literally, and is tested against both the full name and the initials.
-                        Pattern pattern = Pattern.compile(s.toString(), Pattern.CASE_INSENSITIVE);
+                        Pattern pattern;
+                        try {
+                            pattern = Pattern.compile(s.toString(), Pattern.CASE_INSENSITIVE);
+                        } catch (PatternSyntaxException e) {
+                            pattern = Pattern.compile(Pattern.quote(s.toString()), Pattern.CASE_INSENSITIVE);
+                        }
                         for (int i = 0; i < originList.size(); i++) {
                             Matcher matcher = pattern.matcher(originList.get(i).getName());
                             Matcher m = pattern.matcher(originList.get(i).getZJF());
@@ -1054,7 +1060,12 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                         }
                     }
                     if (bradlist != null && bradlist.size() != 0) {
-                        Pattern pattern = Pattern.compile(s.toString(), Pattern.CASE_INSENSITIVE);
+                        Pattern pattern;
+                        try {
+                            pattern = Pattern.compile(s.toString(), Pattern.CASE_INSENSITIVE);
+                        } catch (PatternSyntaxException e) {
+                            pattern = Pattern.compile(Pattern.quote(s.toString()), Pattern.CASE_INSENSITIVE);
+                        }
                         for (int i = 0; i < bradlist.size(); i++) {
                             Matcher matcher = pattern.matcher(bradlist.get(i).getName());
                             Matcher m = pattern.matcher(bradlist.get(i).getZJF());
