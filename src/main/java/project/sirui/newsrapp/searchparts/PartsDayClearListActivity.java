@@ -562,11 +562,11 @@ public class PartsDayClearListActivity extends BaseActivity {
         window.setOnDismissListener(() -> Tools.makeWindowLight(PartsDayClearListActivity.this));
         listView.setOnItemClickListener((parent, view2, position, id) -> {
             String name = checkBeanArrayList.get(position).getName();
-            partDetail.setText(name);
             if (!(partDetail.getText().toString().equals(name))) {
                 AutoCompleteTextView tiaozhenghuowei = alertDialog.findViewById(R.id.tiaozhenghuowei);
                 tiaozhenghuowei.setText("");
             }
+            partDetail.setText(name);
             window.dismiss();
         });
     }
@@ -590,6 +590,7 @@ public class PartsDayClearListActivity extends BaseActivity {
                 if (bean != null) {
                     dayClearList.clear();
                     adapter.notifyDataSetChanged();
+                    pageIndex = 1;
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
                 }
             }
@@ -754,7 +755,10 @@ public class PartsDayClearListActivity extends BaseActivity {
             dayClearList.clear();
             adapter.notifyDataSetChanged();
             requestDate = date.getText().toString();
-            requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
+            pageIndex = 1;
+            if (bean != null) {
+                requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
+            }
         });
         mPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -929,6 +933,7 @@ public class PartsDayClearListActivity extends BaseActivity {
 
                     bean = new PartsMoveStoreHouseBean();
                     bean.setBarcode(scanResult);
+                    pageIndex = 1;
 
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
                 }
