@@ -460,6 +460,7 @@ public class PartsListCheckActivity extends BaseActivity {
 	 */
 
 	private void getRealData(int pageIndex, int pageSize, String encode, String isSalesPromotion) {
+		this.pageIndex = pageIndex;
 		requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, encode, isSalesPromotion).toString()), new StringCallback() {
 
 			@Override
@@ -581,7 +582,8 @@ public class PartsListCheckActivity extends BaseActivity {
 	}
 
 	/**
-	 * Rows shown by the adapter. Sales loads append to it; inventory loads replace the reference.
+	 * Rows shown by the adapter. Sales and inventory page loads append to it; the inventory
+	 * payload passed at launch replaces the reference.
 	 */
 	private List<ResponseSaleBean.DetailBean> list = new ArrayList<>();
 
@@ -804,6 +806,7 @@ public class PartsListCheckActivity extends BaseActivity {
 				if ("配件列表".equals(datum.title)) {
 					filterPositions1 = datum.positions;
 					partListTitle.setText(datum.content.get(datum.positions.get(0)));
+					chooseTypeBoolean = "销售配件列表".equals(partListTitle.getText().toString());
 				} else if ("排序选项".equals(datum.title)) {
 					filterPositions2 = datum.positions;
 					if (datum.positions.get(0) == 0) {
@@ -1454,6 +1457,7 @@ public class PartsListCheckActivity extends BaseActivity {
 	 * 库存
 	 */
 	private void wareHouseGetRealData(int pageIndex, int pageSize) {
+		this.pageIndex = pageIndex;
 		requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id, String error) {
@@ -1472,8 +1476,13 @@ public class PartsListCheckActivity extends BaseActivity {
 				String decryptResponseData = AesActivity.decrypt(response);
 				//解析
 				Gson gson = new Gson();
-				list = gson.fromJson(decryptResponseData, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {
+				List<ResponseSaleBean.DetailBean> pageRows = gson.fromJson(decryptResponseData, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {
 				}.getType());
+				if (list == null) {
+					list = pageRows;
+				} else if (pageRows != null) {
+					list.addAll(pageRows);
+				}
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
