@@ -717,6 +717,9 @@ public class PartsListPurchaseActivity extends BaseActivity {
      * 从网络中拿到数据
      */
     private void getRealData(int pageIndex, int pageSize) {
+        if (pageIndex == 1) {
+            this.pageIndex = 1;
+        }
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String response) {
@@ -824,6 +827,9 @@ public class PartsListPurchaseActivity extends BaseActivity {
         super.onRestart();
         if(list != null && list.size() > 0){
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if ("Purchase".equals(Purchase)) {
