@@ -640,6 +640,7 @@ public class PartsListSaleActivity extends BaseActivity {
      * 销售配件实时数据请求
      */
     private void getRealData(int pageIndex, int pageSize, String bVqtyZero, String isSalesPromotion) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, bVqtyZero, isSalesPromotion).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String errData) {
@@ -1293,6 +1294,15 @@ public class PartsListSaleActivity extends BaseActivity {
         return 2;
     }
 
+    private boolean isNotPositive(String text) {
+        if ("".equals(text)) return true;
+        try {
+            return Double.parseDouble(text) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 需求录入参数
      *
@@ -1472,9 +1482,9 @@ public class PartsListSaleActivity extends BaseActivity {
                         cancelImageView.setOnClickListener(view12 -> dialog_.dismiss());
                         TextView confirm = dialog_.findViewById(R.id.confirm);
                         confirm.setOnClickListener(view13 -> {
-                            // Only an empty field or the exact text "0" is rejected here. Any
+                            // An empty field or a value at or below zero is rejected here. Any
                             // other text is sent as the required quantity.
-                            if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+                            if (isNotPositive(requirementNumber.getText().toString())) {
                                 Toast.makeText(PartsListSaleActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                             } else {
                                 final JSONObject addRequire = getAddRequire(bean.getPartInno() + "", requirementNumber.getText().toString(), remarkEditText.getText().toString());
@@ -1511,7 +1521,9 @@ public class PartsListSaleActivity extends BaseActivity {
                             @Override
                             public void onResponse(final String content, int id) {
                                 String decrypt = AesActivity.decrypt(content);
-                                GetRequireInfoBean bean = new Gson().fromJson(decrypt, GetRequireInfoBean[].class)[0];
+                                GetRequireInfoBean[] beans = new Gson().fromJson(decrypt, GetRequireInfoBean[].class);
+                                if (beans == null || beans.length == 0 || beans[0] == null) return;
+                                GetRequireInfoBean bean = beans[0];
                                 totalNumber.setText(CommonUtils.keepTwoDecimal2(bean.getReqSumQty()));
                                 frequency.setText(bean.getReqTimes() + "次");
                             }
@@ -1675,6 +1687,8 @@ public class PartsListSaleActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        holder.ll_item.setOnClickListener(null);
                     }
                 }
             }
@@ -1749,6 +1763,7 @@ public class PartsListSaleActivity extends BaseActivity {
 
     // 库存配件数据请求
     private void wareHouseGetRealData(int pageIndex, int size) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, size).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String errData) {
@@ -1764,9 +1779,10 @@ public class PartsListSaleActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 String decrypt = AesActivity.decrypt(response);
                 // The inventory response is a flat list of rows, and it replaces dates instead of
-                // being appended as sale pages are. A null result leaves dates null, and the
+                // being appended as sale pages are. A null result leaves an empty list, and the
                 // adapter then reports zero rows.
                 dates = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {}.getType());//销售配件列表
+                if (dates == null) dates = new ArrayList<>();
                 if (mAdapter != null && dates != null) {
                     mAdapter.notifyDataSetChanged();
                 }
