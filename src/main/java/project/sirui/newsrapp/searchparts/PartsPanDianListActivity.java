@@ -127,6 +127,10 @@ public class PartsPanDianListActivity extends BaseActivity {
     private int pageIndex = 1;
     private int pageSize = 20;
     /**
+     * Bumped each time the list is cleared, so replies to requests sent before that are dropped.
+     */
+    private int requestGeneration = 0;
+    /**
      * These are the query criteria. Refresh, load-more and scans all do nothing while this is
      * null, and it is set only from the intent extra or by a scan that replaces it.
      */
@@ -575,6 +579,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
+                    requestGeneration++;
                     pageIndex = 1;
                     requestCheckData(getCheckJsonObject(bean, 1, pageSize));
                 }
@@ -632,6 +637,7 @@ public class PartsPanDianListActivity extends BaseActivity {
     private void requestCheckData(JSONObject object) {
         String parameter = AesActivity.encrypt(object.toString());
         String url = "GetTakeStockPart" + "?parameter=" + parameter;
+        final int generation = requestGeneration;
         OkHttpUtils.get().tag(tag)
                 .url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
                 .build()
@@ -642,9 +648,9 @@ public class PartsPanDianListActivity extends BaseActivity {
                         if (returnFromStore != null) {
                             List<ResponseCheckBean> responseCheckBeans = new Gson().fromJson(returnFromStore, new TypeToken<ArrayList<ResponseCheckBean>>() {
                             }.getType());
-                            if (adapter != null && checkBeans != null) {
-                                // Replies are appended in arrival order; nothing matches them to
-                                // the page that was requested.
+                            if (adapter != null && checkBeans != null && generation == requestGeneration) {
+                                // Replies sent since the last clear are appended in arrival order;
+                                // nothing matches them to the page that was requested.
                                 checkBeans.addAll(checkBeans.size(), responseCheckBeans);
                                 adapter.notifyDataSetChanged();
                             }
@@ -712,6 +718,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                     }
                     bean = new PartsMoveStoreHouseBean();
                     bean.setBarcode(barcode);
+                    requestGeneration++;
                     pageIndex = 1;
                     requestCheckData(getCheckJsonObject(bean, 1, pageSize));
                 }
