@@ -180,8 +180,9 @@ public class SearchActivity extends BaseActivity {
         if (VENDOR.equals(vendor)) {
             searchContent.setHint("往来单位查询");
         }
-        vendor = intent.getStringExtra("VendorAll");
-        if ("VendorAll".equals(vendor)) {
+        String vendorAll = intent.getStringExtra("VendorAll");
+        if ("VendorAll".equals(vendorAll)) {
+            vendor = vendorAll;
             searchContent.setHint("往来单位查询");
         }
         customer = intent.getStringExtra(CUSTOMER);
@@ -790,6 +791,7 @@ public class SearchActivity extends BaseActivity {
      * 制单人查询
      */
     private void searchOperator(CharSequence s) {
+        operatorDataBeans.clear();
         if (dictionariesPersonBeans != null && dictionariesPersonBeans.size() > 0) {
             for (int j = 0; j < dictionariesPersonBeans.size(); j++) {
                 List<DictionariesPersonBean.DataBean> data = dictionariesPersonBeans.get(j).getData();
@@ -898,7 +900,7 @@ public class SearchActivity extends BaseActivity {
         if(PROVIDER.equals(saleType)||PROVIDER_V2.equals(saleType)){
             // Other Purchase values skip the permission check and are allowed.
             boolean flag = true;
-            if ("sale_new_add".equals(stringExtra)) {
+            if ("sale_new_add".equals(intent6.getStringExtra("sale"))) {
                 flag = RequestDictionaries.getInstance().getMenuRight("30309");
             } else if ("Purchase_New_Add".equals(stringExtra)) {
                 flag = RequestDictionaries.getInstance().getMenuRight("20507");
@@ -1201,9 +1203,10 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the first ACTION_DOWN of a back key finishes the screen. Repeats and ACTION_UP do
-        // not. The event is still passed to super.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+        // Only the first ACTION_DOWN of a back key finishes the screen, and only while the
+        // dropdown is hidden. Repeats and ACTION_UP do not. The event is still passed to super.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0
+                && !(listView != null && listView.isShown())) {
             finish();
         }
         return super.dispatchKeyEvent(event);
