@@ -113,6 +113,7 @@ public class InventoryPartsItemAdapter extends RecyclerView.Adapter<InventoryPar
     }
 
     private void postString(final int position, String url) {
+        final String itemUrl = url;
         if (url.contains("http"))
             url = url.substring(url.indexOf("wapi") + 5, url.length());
         else {
@@ -146,9 +147,9 @@ public class InventoryPartsItemAdapter extends RecyclerView.Adapter<InventoryPar
             @Override
             public void onResponse(String s, int i) {
                 CommonUtils.showToast(mContext, s);
-                // Removes the item by the position captured at bind time, so the list must not
-                // change while the request runs.
-                list.remove(position);
+                // Removes the item by its URL, so other changes to the list while the request runs
+                // do not affect which picture is removed.
+                list.remove(itemUrl);
                 // After removal, fewer than 10 pictures shows the add button and 10 or more hides
                 // it.
                 if (list.size() < 10) {
