@@ -96,6 +96,8 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
      * dealUnSubmitPage can reach it after binding.
      */
     private ViewHolder viewHolder;
+    // 货位输入框当前的监听
+    private TextWatcher wareWatcher;
     // 仓位数据
     private List<DictionariesDepotBean.DataBean> data;
     // 是否是严格模式，默认：0（非严格模式）
@@ -290,6 +292,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
      * 获取权限数据
      */
     private void getRightArray() {
+        rightList.clear();
         // The order of these checks fixes the order of price names in both grids. The names are
         // string resources and serve as map keys in getShowPricesMap, getJson and isEdit, so they
         // must stay distinct.
@@ -334,6 +337,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
         if (priceRightArray != null && priceRightArray.length > 0) {
             row = priceRightArray.length % SYC_PRICE_COLUMN == 0 ? priceRightArray.length / SYC_PRICE_COLUMN : priceRightArray.length / SYC_PRICE_COLUMN + 1;
         }
+        holder.checkBoxLayout.removeAllViews();
         for (int i = 0; i < row; i++) {
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 52f));
@@ -657,7 +661,10 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
         /**
          * 货位的editText监听事件
          */
-        holder.partNameValue.addTextChangedListener(new TextWatcher() {
+        if (wareWatcher != null) {
+            holder.partNameValue.removeTextChangedListener(wareWatcher);
+        }
+        holder.partNameValue.addTextChangedListener(wareWatcher = new TextWatcher() {
             // setStr holds the last value picked from the popup. When that value is written back
             // into the field, the watcher sees it and does not search again.
             String setStr = "";
@@ -678,7 +685,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
                 // A search runs only for non-empty text that differs from the record's stored
                 // ware.
                 if (!"".equals(s.toString())) {
-                    if (!requestData.getWare().equals(s.toString())) {
+                    if (!s.toString().equals(requestData.getWare())) {
                         // 防止数据改变后依然触发自身
                         if (preStr.equals(s.toString()) || s.toString().equals(setStr)) {
                             // The text is unchanged, or it is the value just picked, so the popup
@@ -799,6 +806,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
             row = priceRightArray.length % COLUMN == 0 ?
                     priceRightArray.length / COLUMN : priceRightArray.length / COLUMN + 1;
         }
+        layout.removeAllViews();
         for (int i = 0; i < row; i++) {
             LinearLayout layout1 = new LinearLayout(context);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
@@ -977,8 +985,10 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
             price = 0;
         }
         // The one cost field is written to both Iprc and Niprc.
-        bean.setIprc(price);
-        bean.setNiprc(price);
+        if (RequestDictionaries.getInstance().getMenuRight("99901")) {
+            bean.setIprc(price);
+            bean.setNiprc(price);
+        }
         // 仓位
         bean.setDepot(viewHolder.selectContentDepot.getText().toString());
         // 仓位属性
@@ -1227,7 +1237,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
 
             // 数量、成本价、仓位、仓位属性、货位、产品保质期、产品编码、备注、出库价格、同步修改
             if (viewHolder.number.getText().toString().equals(CommonUtils.keepTwoDecimal2(requestData.getQty())) &&
-                    viewHolder.costPriceValue.getText().toString().equals(String.valueOf(costPrice)) &&
+                    (!RequestDictionaries.getInstance().getMenuRight("99901") || viewHolder.costPriceValue.getText().toString().equals(String.valueOf(costPrice))) &&
                     viewHolder.selectContentDepot.getText().toString().equals(CommonUtils.nullToString(requestData.getDepot())) &&
                     viewHolder.selectContentProperty.getText().toString().equals(CommonUtils.nullToString(requestData.getSWareProperty())) &&
                     viewHolder.partNameValue.getText().toString().equals(CommonUtils.nullToString(requestData.getWare())) &&
