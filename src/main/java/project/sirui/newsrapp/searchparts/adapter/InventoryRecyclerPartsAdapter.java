@@ -102,6 +102,8 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
     private List<String> urlList = new ArrayList<String>();
     private InventoryPartsItemAdapter inventoryPartsItemAdapter;
     private ViewHolder viewHolder;
+    private ViewHolder listenedHolder;
+    private boolean filling;
     private long clickTime;
     private List<TypeDictsData> unitList;
 
@@ -167,7 +169,10 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
 
             // Watchers are attached after updateData has filled the fields, so on the first bind
             // the stored values don't open lookup popups.
-            clickListener(infoViewHolder);
+            if (listenedHolder != infoViewHolder) {
+                clickListener(infoViewHolder);
+                listenedHolder = infoViewHolder;
+            }
 
 
             infoViewHolder.recyclerView.setVisibility(View.VISIBLE);
@@ -175,7 +180,9 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
             // bind and tied to the current part through jumpBean.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             infoViewHolder.recyclerView.setLayoutManager(manager);
-            infoViewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(30));
+            if (infoViewHolder.recyclerView.getItemDecorationCount() == 0) {
+                infoViewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(30));
+            }
             inventoryPartsItemAdapter = new InventoryPartsItemAdapter(context, tag, InventoryRecyclerPartsAdapter.this);
 
             inventoryPartsItemAdapter.setPartInNo(jumpBean.getPartInno());
@@ -474,6 +481,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                 }
                 bradlist = CommonUtils.getBrandList(context);
 
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     // This uses the brandUtils field created in onCreateViewHolder.
                     List<BrandBean> allBrandBeans = brandUtils.queryAllBrandBeans(SharedPreferencesUtil.getData(context, "ZTName", "").toString());
@@ -590,6 +598,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                     }
                 }
                 originList = CommonUtils.getOriginList(context);
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     // A new FactoryBeanUtils is made for each lookup, whereas the brand watcher
                     // reuses the adapter field.
@@ -694,6 +703,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
 
                     return;
                 }
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     CarSeriesUtils carSeries = new CarSeriesUtils();
                     List<CarSeries> allCarSeries = carSeries.queryAllCarSeries((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
@@ -747,6 +757,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
 
                     return;
                 }
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     TypeBeanUtils carSeries = new TypeBeanUtils();
                     // Here the query is already narrowed by the typed keywords, and contains
@@ -800,6 +811,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
 
                     return;
                 }
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     PartTypeBeanUtils carSeries = new PartTypeBeanUtils();
                     // Part type lookup, following the same rules as the car series field.
@@ -856,6 +868,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                 }
 
                 // 当别的地方请求传来数据的时候不用再次加载
+                if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     final List<String> list = new ArrayList<String>();
                     if (partBeanUtils == null) {
@@ -907,6 +920,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
      * edited.
      */
     private void updateData(ViewHolder infoViewHolder) {
+        filling = true;
         infoViewHolder.partCodeValue.setText(requestData.getPartNo());
         infoViewHolder.et_bar_code.setText(requestData.getBarCode());
         infoViewHolder.partNameValue.setText(requestData.getNameC());
@@ -925,6 +939,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
         infoViewHolder.engineNumber.setText(requestData.getSengineno());
         infoViewHolder.factoryPrice.setText(CommonUtils.keepTwoDecimal2(requestData.getPrices()));
         infoViewHolder.partUnitValue.setText(requestData.getUnit());
+        filling = false;
     }
 
     /**
@@ -1101,6 +1116,9 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
      * writes nothing.
      */
     private void pdaScan(final int part, String code) {
+        if (viewHolder == null) {
+            return;
+        }
         BusinessUtils.filterScanResultBridge(code, (result, map, code_result) -> {
             switch (part) {
                 case REQUEST_PART_CODE:
