@@ -73,7 +73,7 @@ public class NewAddPartsAdapter extends RecyclerView.Adapter<NewAddPartsAdapter.
         }
 
         void bindViewData(NewUrlBean bean, int positon) {
-            // Null entries get no image and no listeners here.
+            // Null entries show the add picture and open the camera when tapped.
             if (mDates.get(positon) != null) {
                 deleteButton.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(bean.getsPartImageUrl()).into(imageView);
@@ -85,6 +85,11 @@ public class NewAddPartsAdapter extends RecyclerView.Adapter<NewAddPartsAdapter.
                     Picasso.get().load(R.drawable.iv_add_the_pic).into(imageView);
                     notifyDataSetChanged();
                 });
+            } else {
+                deleteButton.setVisibility(View.GONE);
+                deleteButton.setOnClickListener(null);
+                Glide.with(mContext).load(R.drawable.iv_add_the_pic).into(imageView);
+                imageView.setOnClickListener(view -> cameRacLick());
             }
         }
     }
