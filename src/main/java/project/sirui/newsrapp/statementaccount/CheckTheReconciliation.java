@@ -551,6 +551,7 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
                     corpSelectBean = new CorpJsonBean();
                 }
                 branchName.setText(corpSelectBean.getCorpName());
+                CorpID = corpSelectBean.getCorpID();
                 chooseContent.setText("业务时间");
                 filterCheckBox.setChecked(true);
                 break;
@@ -945,12 +946,15 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
 
     private void SetData(List<StatementsInfoBean> list,int SwitchType){
         // A null or empty response keeps whatever StatementsInfoList already held. Everything
-        // below reads element 0 of that list, so at least one statement must have been loaded.
+        // below reads element 0 of that list, so nothing is shown while no statement is loaded.
         if (list != null && list.size()>0) {
             if (StatementsInfoList != null && StatementsInfoList.size() > 0) {
                 StatementsInfoList.clear();
             }
             StatementsInfoList.addAll(list);
+        }
+        if (StatementsInfoList.isEmpty()) {
+            return;
         }
             // Only the first statement in the list is displayed; all totals, header fields and
             // detail rows come from element 0.
@@ -1036,12 +1040,12 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
             }
         }
         // TheLastItem becomes true when the statement has exactly one detail row across both
-        // sides, and false once either side has more than one. While it is true, deleting a row
+        // sides, and false once both sides together have more than one. While it is true, deleting a row
         // closes the screen instead of reloading.
         if (StatementsInfoList.get(0).getReceDetail().size() == 1 && StatementsInfoList.get(0).getPayDetail().size() == 0 || StatementsInfoList.get(0).getReceDetail().size() == 0 && StatementsInfoList.get(0).getPayDetail().size() == 1){
             TheLastItem = true;
         }
-        if (StatementsInfoList.get(0).getReceDetail().size() > 1 || StatementsInfoList.get(0).getPayDetail().size() > 1){
+        if (StatementsInfoList.get(0).getReceDetail().size() + StatementsInfoList.get(0).getPayDetail().size() > 1){
             TheLastItem = false;
         }
         if (SwitchType == 0) {
