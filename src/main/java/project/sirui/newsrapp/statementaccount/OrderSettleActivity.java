@@ -322,11 +322,11 @@ public class OrderSettleActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
 
-                if (lrMoney > qsMoney) {
+                if (lrMoney > qsMoney - adaceMoney) {
                     showToast("优惠金额不能大于本次应收金额");
-                    String lrMoneys = CommonUtils.keepTwoDecimal2(qsMoney);
+                    String lrMoneys = CommonUtils.keepTwoDecimal2(qsMoney - adaceMoney);
                     discount.setText(lrMoneys);
-                    lrMoney = qsMoney;
+                    lrMoney = qsMoney - adaceMoney;
                 }
                 //让利额度判断
                 if (lrMoney > quotale) {
@@ -507,6 +507,10 @@ public class OrderSettleActivity extends BaseActivity {
              提交
              */
             case R.id.submit://提交
+                if (bean == null) {
+                    showToast("数据未加载完成");
+                    return;
+                }
 
                 /*
                  *结余款转预收款
