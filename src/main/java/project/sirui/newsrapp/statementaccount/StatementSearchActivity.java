@@ -453,6 +453,7 @@ public class StatementSearchActivity extends BaseActivity {
      */
     private String getSearchCorpId() {
         ArrayList<String> data = new ArrayList<>();
+        if (branchData != null)
         for(CorpJsonBean corpJsonBean : branchData) {
             if (corpJsonBean.getCorpID() != 0)
                 data.add(String.valueOf(corpJsonBean.getCorpID()));
