@@ -113,7 +113,7 @@ public  class BillsSearchAdapter extends RecyclerView.Adapter {
 
                         // Commas are added on both sides, so only a whole mark matches: "P20" does
                         // not match "P202".
-                        if (",P202,P203,P204,,P205,P206,".contains(","+bean.getBillMark()+",")){   //销售
+                        if (",P202,P203,P204,P205,P206,".contains(","+bean.getBillMark()+",")){   //销售
 
                             Intent intent = new Intent(context, AddSaleActivity.class);
                             // Sale and purchase documents receive the same three extras. Type
