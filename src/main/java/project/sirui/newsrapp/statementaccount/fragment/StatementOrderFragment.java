@@ -196,7 +196,7 @@ public class StatementOrderFragment extends BasePagerFragment {
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request and stays advanced if it fails.
+                // The page number advances before the request and goes back if that request fails.
                 index = index + 1;
                 condition.setPageIndex(index);
                 condition.setStatus(getStatus());
@@ -209,6 +209,7 @@ public class StatementOrderFragment extends BasePagerFragment {
                 if (condition != null) {
                     clearData();
                     // A refresh always asks for page 1 with the current label and search text.
+                    index = 1;
                     condition.setPageIndex(1);
                     condition.setStatus(getStatus());
                     condition.setVagueWhere(searchContent.getText().toString());
@@ -250,10 +251,15 @@ public class StatementOrderFragment extends BasePagerFragment {
      * @param jsonData 数据
      */
     private void requestData(String jsonData) {
+        // The page this request asks for, as set by the caller.
+        final int requestedIndex = index;
         RequestUtils.requestGet(tag, "GetStatementsList", AesActivity.encrypt(jsonData), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String ex_msg) {
                 super.onError(call, e, id, ex_msg);
+                if (requestedIndex > 1 && index == requestedIndex) {
+                    index = requestedIndex - 1;
+                }
                 // Both finish calls run because the request may come from either a pull-to-refresh
                 // or a load-more gesture.
                 refresh.finishRefresh(0);
@@ -271,6 +277,9 @@ public class StatementOrderFragment extends BasePagerFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (requestedIndex > 1 && index == requestedIndex) {
+                    index = requestedIndex - 1;
+                }
                 refresh.finishRefresh(0);
                 refresh.finishLoadMore(0);
                 if (condition1 != null) {//有条件回显状态
@@ -289,11 +298,13 @@ public class StatementOrderFragment extends BasePagerFragment {
                 List<GetStatementsListBean> newBeans = new Gson().fromJson(deString, new TypeToken<ArrayList<GetStatementsListBean>>() {
                 }.getType());
 
-                // With an external condition, the list is cleared before adding, so each response
-                // replaces the rows instead of appending the next page.
+                // With an external condition, a first-page response clears the list before adding;
+                // later pages are appended.
                 if (condition1 != null) {//有条件回显状态
                     getStatusTxt(condition1.getStatus());
-                    beans.clear();
+                    if (requestedIndex <= 1) {
+                        beans.clear();
+                    }
                 }
 
                 //添加新数据
@@ -312,6 +323,7 @@ public class StatementOrderFragment extends BasePagerFragment {
                 // the new search.
                 clearData();
                 if (condition != null) {
+                    index = 1;
                     condition.setPageIndex(1);
                     condition.setStatus(getStatus());
                     condition.setVagueWhere(searchContent.getText().toString());
@@ -337,8 +349,10 @@ public class StatementOrderFragment extends BasePagerFragment {
                         popupWindow.dismiss();
                         clearData();
 
-                        // The status is re-read from the label just set; page and search text keep
-                        // their previous values.
+                        // The status is re-read from the label just set and the page returns to 1;
+                        // search text keeps its previous value.
+                        index = 1;
+                        condition.setPageIndex(index);
                         condition.setStatus(getStatus());
                         requestData(new Gson().toJson(condition));
                     }
@@ -416,8 +430,10 @@ public class StatementOrderFragment extends BasePagerFragment {
         setDefaultData();
         // A condition handed in through setCondition takes precedence over one built from the
         // current fields.
+        index = 1;
         if (condition1 != null) {
             condition = condition1;
+            condition.setPageIndex(index);
         } else {
             condition = getJson(index);
         }
