@@ -262,6 +262,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
                 // appended twice.
                 index = 1;
                 detailList.clear();
+                adapter.notifyDataSetChanged();
                 requestData();
             }
         });
@@ -467,7 +468,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
      */
     private String getSearchCorpId() {
         List<String> list = new ArrayList<>();
-        for (CorpJsonBean corpJsonBean : branchData) {
+        for (CorpJsonBean corpJsonBean : branchData != null ? branchData : new ArrayList<CorpJsonBean>()) {
             if (corpJsonBean.getCorpID() != 0) {
                 list.add(String.valueOf(corpJsonBean.getCorpID()));
             }
