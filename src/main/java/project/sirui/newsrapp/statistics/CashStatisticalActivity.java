@@ -132,6 +132,7 @@ public class CashStatisticalActivity extends BaseActivity implements CashStatist
                 // after sending, not on the response.
                 new Handler().postDelayed(() -> {
                     refreshType = 1;
+                    type = 1;
                     listGetServer(corpSelectBean.getCorpID(), 1);
                     refreshView.finishRefreshing();
                 }, 2000);
@@ -210,6 +211,7 @@ public class CashStatisticalActivity extends BaseActivity implements CashStatist
             @Override
             public void onError(Call call, Exception e, int id, String errorMsg) {
                 super.onError(call, e, id, errorMsg);
+                if (refreshType == 2) CashStatisticalActivity.this.type = CashStatisticalActivity.this.type - 1;
                 if (refreshType == 1) {//下拉时
                     if (adapterListBean != null && adapterListBean.size() > 0) {
                         adapterListBean.clear();
@@ -225,6 +227,7 @@ public class CashStatisticalActivity extends BaseActivity implements CashStatist
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2) CashStatisticalActivity.this.type = CashStatisticalActivity.this.type - 1;
 
                 if (refreshType == 1) {//下拉时
                     if (adapterListBean != null && adapterListBean.size() > 0) {
@@ -297,6 +300,7 @@ public class CashStatisticalActivity extends BaseActivity implements CashStatist
                     // With refreshType 1, the response replaces the list instead of appending to
                     // it.
                     refreshType = 1;
+                    type = 1;
                     listGetServer(corpSelectBean.getCorpID(), 1);
                 });
                 break;
