@@ -401,11 +401,11 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
             View branchName = dialog.findViewById(R.id.branch_name);
             TextView branchContent = (TextView) branchName.findViewById(R.id.select_content);
             if ("Finance_Proceed".equals(stringExtra)) {
-                branchContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-branch-name", corpSelectBean.getCorpName()));
+                branchContent.setText(corpSelectBean.getCorpName());
             } else if ("Finance_Payment".equals(stringExtra)) {
-                branchContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-branch-name", corpSelectBean.getCorpName()));
+                branchContent.setText(corpSelectBean.getCorpName());
             } else if ("Finance_Stage_Gain_Loss_goods".equals(stringExtra)) {
-                branchContent.setText((String) SharedPreferencesUtil.getData(this, "gain-loss-finance-branch-name", corpSelectBean.getCorpName()));
+                branchContent.setText(corpSelectBean.getCorpName());
             }
             ImageView branchContentMore = (ImageView) branchName.findViewById(R.id.select_content_more);
             branchContentMore.setOnClickListener(v15 -> {
@@ -614,6 +614,9 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                             }
                         });
                     }
+                    FinanceProceedPaymentActivity.this.classifyContent.setText(classifyContent.getText());
+                    branchNameContent.setText(corpSelectBean.getCorpName());
+                    pageIndex = 1;
                     // The dialog closes right after the request is sent, not when the response
                     // arrives.
                     dialog.dismiss();
@@ -748,7 +751,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
             CommonUtils.setStatisticsBooleanData(this, which, "CurrentYear", false);
             CommonUtils.setStatisticsBooleanData(this, which, "Calendar", false);
             CommonUtils.saveStatisticsDefaultData(this, which, "StartDate", CommonUtils.getThisMonthStart());
-            CommonUtils.saveStatisticsDefaultData(this, which, "EndDate", CommonUtils.getThisWeekEnd());
+            CommonUtils.saveStatisticsDefaultData(this, which, "EndDate", CommonUtils.getThisMonthEnd());
         } else if (rbCurrentQuarter.isChecked()) {
             CommonUtils.setStatisticsBooleanData(this, which, "CurrentQuarter", true);
             CommonUtils.setStatisticsBooleanData(this, which, "CurrentDay", false);
@@ -985,6 +988,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
 
                         branchNameContent.setText(corpSelectBean.getCorpName());
                         popupWindow.dismiss();
+                        pageIndex = 1;
                         if ("Finance_Proceed".equals(stringExtra)) {
                             requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                             requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, classifyContent.getText().toString()));
@@ -1076,6 +1080,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
 
                         classifyContent.setText(strings[position]);
                         popupWindow.dismiss();
+                        pageIndex = 1;
                         if ("Finance_Proceed".equals(stringExtra)) {
                             requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                             requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, strings[position]));
@@ -1165,6 +1170,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                 requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, classifyContent.getText().toString()));
                 requestBean.setOrderType(getBacklogPosition(sortArray, sortArray[position]));
                 requestBean.setPageIndex(1);
+                pageIndex = 1;
                 requestBean.setPageSize(pageSize);
                 JSONObject currentDayJson = getJson(requestBean);
                 RequestUtils.requestGet(tag, "GetARStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
@@ -1201,6 +1207,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                 requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                 requestBean.setClassifyPosition(getClassifyPosition(paymentClassify, classifyContent.getText().toString()));
                 requestBean.setPageIndex(1);
+                pageIndex = 1;
                 requestBean.setPageSize(pageSize);
                 JSONObject currentDayJson = getJson(requestBean);
                 RequestUtils.requestGet(tag, "GetAPStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
@@ -1289,15 +1296,15 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
      */
     void refreshHeader() {
         if ("Finance_Proceed".equals(stringExtra)) {
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-branch-name", corpSelectBean.getCorpName()));
+            branchNameContent.setText(corpSelectBean.getCorpName());
             classifyContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify));
             sortContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-backlog", ""));
         } else if ("Finance_Payment".equals(stringExtra)) {
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-branch-name", corpSelectBean.getCorpName()));
+            branchNameContent.setText(corpSelectBean.getCorpName());
             classifyContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify));
             sortContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-backlog", ""));
         } else if ("Finance_Stage_Gain_Loss_goods".equals(stringExtra)) {
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "gain-loss-finance-branch-name", corpSelectBean.getCorpName()));
+            branchNameContent.setText(corpSelectBean.getCorpName());
             classifyContent.setText((String) SharedPreferencesUtil.getData(this, "gain-loss-finance-classify", defaultClassify));
         }
     }
@@ -1975,9 +1982,13 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                 // The load-more spinner is stopped after one second, whether or not the response
                 // has arrived.
                 new Handler().postDelayed(refreshLayout::finishLoadmore, 1000);
+                if (("Finance_Proceed".equals(stringExtra) ? tempProceedBean : tempPaymentBean) == null) {
+                    return;
+                }
                 // pageIndex is bumped before the request is built. After a refresh (page 1) the
                 // first load-more asks for page 2, the next one for page 3.
                 pageIndex++;
+                final int requestedPage = pageIndex;
                 if ("Finance_Proceed".equals(stringExtra)) {
                     requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                     requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, classifyContent.getText().toString()));
@@ -1987,8 +1998,24 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     JSONObject currentDayJson = getJson(requestBean);
 
                     RequestUtils.requestGet(tag, "GetARStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
-                        // There is no onError override here, so a failed page leaves the shown
-                        // rows as they are while pageIndex has already moved on.
+                        // A failed page leaves the shown rows as they are and steps pageIndex
+                        // back, so the next load-more asks for it again.
+                        @Override
+                        public void onError(Call call, Exception e, int id, String errorCode) {
+                            super.onError(call, e, id, errorCode);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
                         @Override
                         public void onResponse(String response, int id) {
                             String decrypted = AesActivity.decrypt(response);
@@ -2017,6 +2044,22 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     JSONObject currentDayJson = getJson(requestBean);
                     RequestUtils.requestGet(tag, "GetAPStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
                         @Override
+                        public void onError(Call call, Exception e, int id, String errorCode) {
+                            super.onError(call, e, id, errorCode);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
+                        @Override
                         public void onResponse(String response, int id) {
                             String decrypted = AesActivity.decrypt(response);
                             Gson gson = new Gson();
@@ -2039,6 +2082,22 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     requestBean.setPageSize(pageSize);
                     JSONObject currentDayJson = getJson(requestBean);
                     RequestUtils.requestGet(tag, "GetIncomeStatementStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id, String errorCode) {
+                            super.onError(call, e, id, errorCode);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            if (pageIndex == requestedPage) {
+                                pageIndex--;
+                            }
+                        }
+
                         @Override
                         public void onResponse(String response, int id) {
                             String decrypted = AesActivity.decrypt(response);
