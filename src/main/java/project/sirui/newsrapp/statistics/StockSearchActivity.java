@@ -306,6 +306,8 @@ public class StockSearchActivity extends BaseActivity {
                     }
                     branchOffice.setText(corpSelectBean.getCorpName());
                     SharedPreferencesUtil.saveData(StockSearchActivity.this, "branch-name", corpSelectBean.getCorpName());
+                    radioGroupTwo.clearCheck();
+                    retailPriceButton.setChecked(true);
                     popupWindow.dismiss();
                     listGetServer(corpSelectBean.getCorpID(), 0);
                 });
