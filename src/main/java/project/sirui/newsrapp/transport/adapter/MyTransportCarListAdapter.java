@@ -170,11 +170,10 @@ public class MyTransportCarListAdapter extends RecyclerView.Adapter<BaseViewHold
             mData.get(groupItemPosition).getVendorList().remove(subItemPosition);// 该承运商无可配送单，移除。
         } else {
             vendorList.setNum(vendorList.getDeliverySubList().size());// 更新数量
-            // Both values are truncated to int before subtracting, so decimals are lost. Example:
-            // sumQty "10.5" minus qty "2.7" stores "8". A non-numeric string throws
-            // NumberFormatException.
-            int sumQty = TextUtils.isEmpty(vendorList.getSumQty()) ? 0 : (int) Double.parseDouble(vendorList.getSumQty());// 获取总数量
-            int qty = TextUtils.isEmpty(deliverySubList.getQty()) ? 0 : (int) Double.parseDouble(deliverySubList.getQty());// 获取被删除单据的数量
+            // Both values are parsed as double before subtracting, so decimals are kept. A
+            // non-numeric string throws NumberFormatException.
+            double sumQty = TextUtils.isEmpty(vendorList.getSumQty()) ? 0 : Double.parseDouble(vendorList.getSumQty());// 获取总数量
+            double qty = TextUtils.isEmpty(deliverySubList.getQty()) ? 0 : Double.parseDouble(deliverySubList.getQty());// 获取被删除单据的数量
             vendorList.setSumQty(String.valueOf(sumQty - qty));
         }
         updateGroupData(groupItemPosition, subItemPosition);// 更新父级 group 数据
