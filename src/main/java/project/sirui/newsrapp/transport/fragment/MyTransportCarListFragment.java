@@ -659,11 +659,11 @@ public class MyTransportCarListFragment extends BaseLazyFragment implements View
             public void onSuccess(String response, int code) {
                 // Stops the pull-to-refresh animation on every reply.
                 refresh_layout.finishRefresh(0);
-                // The page switches to the loaded layout before parsing. The header and bottom bar
-                // show even when the body parses to null.
-                setPageStatus(STATUS_SUCCESS);
+                // The page switches to the loaded layout only when the body parses to a car. A
+                // null body hides the header and bottom bar.
                 TransportCar transportCar = new Gson().fromJson(response, new TypeToken<TransportCar>() {
                 }.getType());
+                setPageStatus(transportCar != null ? STATUS_SUCCESS : STATUS_NORMAL);
                 // Replaced on every success, even with null. The action handlers read this object
                 // later.
                 mTransportCar = transportCar;
