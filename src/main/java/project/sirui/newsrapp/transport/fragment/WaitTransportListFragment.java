@@ -166,7 +166,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
         recycler_view.setAdapter(mAdapter);
 
         //初始化SmartRefreshLayout
-        refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
