@@ -71,6 +71,8 @@ public final class PermissionUtils {
         Context context = SystemApplication.getInstance();
         mPermissionsGranted.clear();
         mPermissionsRequest.clear();
+        mPermissionsDenied.clear();
+        mPermissionsDeniedForever.clear();
         for (String permission : mPermissions) {
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 mPermissionsGranted.add(permission);
