@@ -64,7 +64,7 @@ public class BusinessUtils {
                         String[] str = result.split("\r\n");
                         for (String s : str) {
                             if (s.contains(":")) {
-                                String[] s1 = s.split(":");
+                                String[] s1 = s.split(":", 2);
                                 str_bridge.put(s1[0], s1.length >= 2 ? s1[1] : "");
                             }
                         }
@@ -79,7 +79,7 @@ public class BusinessUtils {
             String[] lines = result.split("\r\n");
             for (String s : lines) {
                 if (s.contains(":")) {
-                    String[] s1 = s.split(":");
+                    String[] s1 = s.split(":", 2);
                     str_bridge.put(s1[0], s1.length >= 2 ? s1[1] : "");
                 }
             }
