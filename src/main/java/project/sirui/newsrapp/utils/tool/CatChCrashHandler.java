@@ -72,7 +72,7 @@ public class CatChCrashHandler implements Thread.UncaughtExceptionHandler {
         // File names have one-second resolution. A second crash in the same second reuses the same
         // file.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                "yyyy-MM-dd HH-mm-ss", Locale.getDefault());
         String format = dateFormat.format(new Date());
 
         File file = new File(dir.getAbsolutePath() + "/" + format
