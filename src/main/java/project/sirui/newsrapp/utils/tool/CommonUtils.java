@@ -545,7 +545,7 @@ public class CommonUtils {
     public static String[] getMgeDepotStr(Context context) {
         String mgeDepotStr = null;
         String str = (String) SharedPreferencesUtil.getData(context, "MgeDepotStr", "");
-        if (str != null) {
+        if (!TextUtils.isEmpty(str)) {
             // substring(1) drops the leading comma, so ",A,B," becomes "A,B,". split then discards
             // the trailing empty string, giving {"A","B"}.
             mgeDepotStr = str.substring(1);
@@ -567,7 +567,7 @@ public class CommonUtils {
         if ((Boolean) SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false)) {
             String mgeDepotStr = null;
             String str = (String) SharedPreferencesUtil.getData(Utils.getContext(), "SelectMgeDepot", "");
-            if (str != null) {
+            if (!TextUtils.isEmpty(str)) {
                 mgeDepotStr = str.substring(1);
             }
             if (mgeDepotStr != null) {
@@ -587,7 +587,7 @@ public class CommonUtils {
     public static String[] getDepotStr(Context context) {
         String depotStr = null;
         String str = (String) SharedPreferencesUtil.getData(context, "DepotStr", "");
-        if (str != null) {
+        if (!TextUtils.isEmpty(str)) {
             depotStr = str.substring(1);
         }
         if (depotStr != null) {
@@ -605,7 +605,7 @@ public class CommonUtils {
     public static String[] getReceiptDepotStr(Context context) {
         String depotStr = null;
         String str = (String) SharedPreferencesUtil.getData(context, "ReceiptDepotStr", "");
-        if (str != null) {
+        if (!TextUtils.isEmpty(str)) {
             depotStr = str.substring(1);
         }
         if (depotStr != null) {
