@@ -83,6 +83,7 @@ public class FileUtils {
                 cursor.close();
             }
         }
+        name = getFileName(name);
         if (TextUtils.isEmpty(name)) {
             name = System.currentTimeMillis() + ".jpg";
         }
