@@ -61,7 +61,7 @@ public class MediaPlayerManager {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
-                mediaPlayer.release();
+                mediaPlayer.reset();
             }
         }
     }
