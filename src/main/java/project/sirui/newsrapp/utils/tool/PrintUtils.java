@@ -852,7 +852,7 @@ public class PrintUtils {
         int _byteWidth = (_width + 7) / 8;
         int[] pixels = new int[size];
         byte[] result1 = new byte[_byteWidth * _height];
-        mBitmap.copyPixelsToBuffer(IntBuffer.wrap(pixels));
+        mBitmap.getPixels(pixels, 0, _width, 0, 0, _width, _height);
         for (int i = 0; i < _height; i++) {
             for (int j = 0; j < _width; j++) {
                 int pixel = pixels[i * _width + j];
