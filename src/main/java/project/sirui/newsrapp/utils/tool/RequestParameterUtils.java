@@ -49,6 +49,9 @@ public class RequestParameterUtils {
                     Gson gson = new Gson();
                     List<LogReturnBean> logReturnBeans = gson.fromJson(decrypt, new TypeToken<List<LogReturnBean>>() {
                     }.getType());
+                    if (logReturnBeans == null || logReturnBeans.isEmpty()) {
+                        return;
+                    }
             /*保存到本地*/
                     SharedPreferencesUtil.saveData(context, "PlatFormUserID", String.valueOf(logReturnBeans.get(0).getPlatFormUserID()));
                     SharedPreferencesUtil.saveData(context, "Token", logReturnBeans.get(0).getToken());
