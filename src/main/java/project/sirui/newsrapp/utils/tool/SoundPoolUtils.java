@@ -180,8 +180,12 @@ public class SoundPoolUtils {
      * 释放资源
      */
     public void release() {
-        // The singleton itself is kept, so getInstance() afterwards returns this object with its
-        // fields set to null.
+        // The singleton is cleared, so getInstance() afterwards builds a fresh instance.
+        synchronized (SoundPoolUtils.class) {
+            if (sSoundPoolUtils == this) {
+                sSoundPoolUtils = null;
+            }
+        }
         if (listeners != null) {
             listeners.clear();
             listeners = null;
