@@ -48,6 +48,7 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
     private StateLayout state_layout_vehicle;
     private RecyclerView recycler_view_vehicle;
     private FactoryVehicleVehicleAdapter mVehicleAdapter;
+    private int mVehicleRequestSeq;
 
     public int mFromKey;
 
@@ -239,6 +240,7 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
      * Level 4 for that brand's CarCode with the same search text.
      */
     private void httpGetCarTypeTreeListVehicle(int position) {
+        final int seq = ++mVehicleRequestSeq;
         mBrandAdapter.setSelectedPosition(position);
         mBrandAdapter.notifyDataSetChanged();
         ParamsBuilder paramsBuilder = ParamsBuilder.create();
@@ -253,6 +255,9 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
                 state_layout.showContentView();
                 List<CarTypeTree> list = GsonUtils.fromJson(response, new TypeToken<List<CarTypeTree>>() {
                 }.getType());
+                if (seq != mVehicleRequestSeq) {
+                    return;
+                }
                 mVehicleAdapter.setData(list);
                 mVehicleAdapter.notifyDataSetChanged();
             }
