@@ -115,6 +115,7 @@ public class RoundLinearLayout extends LinearLayout {
             canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
             canvas.restore();
+            canvas.restore();
         } else {
             super.draw(canvas);
         }
