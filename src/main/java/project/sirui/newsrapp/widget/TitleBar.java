@@ -235,7 +235,7 @@ public class TitleBar extends FrameLayout {
      * @param listener
      */
     public void setRightBtn(int index, CharSequence text, int img, OnClickListener listener) {
-        // An existing TextView at the index only gets new text, and img and listener are ignored.
+        // An existing TextView at the index gets the new text, and also img and listener when set.
         // Any other case, including an empty list, drops every right view and adds one new view.
         // That view ends up at index 0, not at the requested index.
         if (index >= 0 && index < rightViews.size()) {
@@ -243,6 +243,12 @@ public class TitleBar extends FrameLayout {
 
             if (view instanceof TextView) {
                 ((TextView) view).setText(text);
+                if (img != 0) {
+                    ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(img, 0, 0, 0);
+                }
+                if (listener != null) {
+                    view.setOnClickListener(listener);
+                }
             } else {
                 TextView textView = newTextView();
                 textView.setVisibility(VISIBLE);
