@@ -122,6 +122,9 @@ public class CustomerDetailFrag2 extends BaseFragment {
                 if (null != customerList){
                     customerList.addAll(customerList1);
                 }
+                if (customerList.isEmpty()) {
+                    return;
+                }
                 mainContactsTv.setText(customerList != null ? customerList.get(0).getConnectMan() :null);
                 sexText.setText(customerList.get(0).getSex());
                 idTypeTv.setText(customerList.get(0).getPapersType());
