@@ -118,6 +118,9 @@ public class CustomerDetailActivity extends BaseActivity {
                            customerList.clear();
                        }
                        customerList.addAll(customerList1);
+                       if (customerList.isEmpty()) {
+                           return;
+                       }
                        companyName.setText(customerList.get(0).getNameC());
                        if (customerList.get(0).isbConglomerate()){
                            groupCustomerName.setVisibility(View.VISIBLE);
