@@ -51,7 +51,10 @@ public class CustomerDetialFrag3 extends BaseFragment {
     protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.customer_detial_frag3, null);
         listview = (ListView) contentView.findViewById(R.id.listview);
-        // customerIdbean must already be set by onAttach, or getId() fails here.
+        // A page restored before the activity has set its customer reads it again here.
+        if (customerIdbean == null) {
+            customerIdbean = ((CustomerDetailActivity) getActivity()).customerId();
+        }
         service(customerIdbean.getId(), type);
         setupListView(listview, contentView);
         return contentView;
