@@ -204,6 +204,8 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
             // 数据未初始化完毕或者fragment不可见的时候不进行数据的加载
             return;
         }
+        refreshType = 1;
+        type = 1;
         service(1);
     }
 
