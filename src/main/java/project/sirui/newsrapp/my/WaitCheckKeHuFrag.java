@@ -158,6 +158,10 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
             CustomerTools.getInstance().getWaitFirmCustomerList(getActivity(), page).subscribe(new CustomSubscribe<List<WaitCheckBean>>() {
                 @Override
                 public void onError() {
+                    // A failed later page is requested again by the next load-more.
+                    if (page > 1 && type == page) {
+                        type = page - 1;
+                    }
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
                     if(refreshType==1&&waitCheckList.size()>0){
