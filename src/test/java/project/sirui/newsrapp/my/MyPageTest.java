@@ -354,4 +354,11 @@ public class MyPageTest {
         assertEquals("提交成功", AppFlow.toast());
         assertEquals("zhangsan", AppFlow.lastReceived("NewLogin").param("UserName"));
     }
+
+    @Test
+    public void companyPagesKeepTheirTwoTabsWhenTheServiceAddressArrivesAgain() {
+        // With a stored company, the address is asked for at the start and again after the company list.
+        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) companies.findViewById(R.id.tablayout)).getTabCount());
+    }
 }
