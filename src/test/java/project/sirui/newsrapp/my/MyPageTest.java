@@ -53,6 +53,19 @@ public class MyPageTest {
         return main;
     }
 
+    /** The "my" page of the default user holding, of the customer tabs' rights 114, 32306 and 3230607, only those that rights names (with any others it names). */
+    static MainActivity myPageWithCustomerRights(String rights) {
+        Activity log = AppFlow.openLogin();
+        JsonObject login = record("erpUsers", "LoginID", "1");
+        login.addProperty("MenuRightStr", Store.str(login, "MenuRightStr").replaceAll(",(114|32306|3230607)(?=,)", "") + rights + ",");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        ((RadioButton) main.findViewById(R.id.main_tab_my)).performClick();
+        AppFlow.settle();
+        return main;
+    }
+
     static <T extends Activity> T open(Activity from, String entry, Class<T> screen) {
         while (AppFlow.nextStarted() != null) {
             // drop what was started before
@@ -360,5 +373,14 @@ public class MyPageTest {
         // With a stored company, the address is asked for at the start and again after the company list.
         AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
         assertEquals(2, ((com.google.android.material.tabs.TabLayout) companies.findViewById(R.id.tablayout)).getTabCount());
+    }
+
+    @Test
+    public void pendingReviewTabHidesTheSearchBarWithoutTheUninvitedTab() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("32306,3230607"), "我的客户", MyCustomerActivity.class);
+        ((View) AppFlow.findText(customers.getWindow().getDecorView(), "待审平台客户").getParent()).performClick();
+        AppFlow.settle();
+        assertFalse(customers.findViewById(R.id.search_rv).isShown());
+        assertTrue(shown(customers).contains("孙老板"));
     }
 }
