@@ -383,4 +383,16 @@ public class MyPageTest {
         assertFalse(customers.findViewById(R.id.search_rv).isShown());
         assertTrue(shown(customers).contains("孙老板"));
     }
+
+    @Test
+    public void batchInvitationWorksOnTheOnlyUninvitedTab() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("114,3230632"), "我的客户", MyCustomerActivity.class);
+        assertEquals("1", AppFlow.lastReceived("GetCustomerList").param("Type"));
+        AppFlow.click(customers, R.id.bar_right);
+        View batch = AppFlow.popup().getContentView().findViewById(R.id.piliangaddqcode);
+        assertTrue(batch.isShown());
+        batch.performClick();
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("SaveInvitationCode").param("swCustomerIds"));
+    }
 }
