@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.android_print_sdk.bluetooth.BluetoothPrinter;
 import com.google.gson.JsonObject;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
 import project.sirui.newsrapp.home.LogActivity;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.my.bluetoothprint.BluetoothPrintActivity;
@@ -394,5 +397,29 @@ public class MyPageTest {
         batch.performClick();
         AppFlow.settle();
         assertEquals("1", AppFlow.lastReceived("SaveInvitationCode").param("swCustomerIds"));
+    }
+
+    @Test
+    public void refreshingAfterLoadingMoreCustomersShowsTheFirstPageAgain() {
+        MainActivity main = myPage(false);
+        for (int i = 0; i < 20; i++) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("ZTName", "DEMO");
+            customer.addProperty("VendorInno", 100 + i);
+            customer.addProperty("NameC", "客户" + i);
+            AppFlow.server().store().add("customers", customer);
+        }
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        ListView list = customers.findViewById(R.id.List_view);
+        AppFlow.requireRoom(list);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        refresh.onLoadMore(refresh); // pulled up at the end of the first 20
+        AppFlow.settle();
+        assertEquals(22, list.getAdapter().getCount());
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppFlow.settle();
+        assertEquals(1, AppFlow.lastReceived("GetCustomerList").intParam("PageIndex", 0));
+        assertEquals(20, list.getAdapter().getCount());
     }
 }
