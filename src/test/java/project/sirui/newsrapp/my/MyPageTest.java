@@ -422,4 +422,38 @@ public class MyPageTest {
         assertEquals(1, AppFlow.lastReceived("GetCustomerList").intParam("PageIndex", 0));
         assertEquals(20, list.getAdapter().getCount());
     }
+
+    @Test
+    public void approvingAfterLoadingMoreWaitingCustomersShowsTheFirstPage() {
+        MainActivity main = myPage(false);
+        for (int i = 0; i < 20; i++) {
+            JsonObject wait = new JsonObject();
+            wait.addProperty("ZTName", "DEMO");
+            wait.addProperty("Id", 100 + i);
+            wait.addProperty("NameC", "申请汽配" + i);
+            wait.addProperty("Applyer", "申请人" + i);
+            AppFlow.server().store().add("waitCustomers", wait);
+        }
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        ((View) AppFlow.findText(customers.getWindow().getDecorView(), "待审平台客户").getParent()).performClick();
+        AppFlow.settle();
+        ListView list = null;
+        for (Fragment page : customers.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WaitCheckKeHuFrag) {
+                list = page.getView().findViewById(R.id.List_view);
+            }
+        }
+        AppFlow.requireRoom(list);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        refresh.onLoadMore(refresh);
+        AppFlow.settle();
+        assertEquals(21, list.getAdapter().getCount());
+        View row = AppFlow.findText(list, "孙老板");
+        while (row.findViewById(R.id.confirm_text) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.confirm_text).performClick();
+        AppFlow.settle();
+        assertEquals(20, list.getAdapter().getCount());
+    }
 }
