@@ -19,8 +19,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -455,5 +457,19 @@ public class MyPageTest {
         row.findViewById(R.id.confirm_text).performClick();
         AppFlow.settle();
         assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void customerDetailRecreatedOnItsArrearsPageShowsItsPagesAgain() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("114,32306,3230607,11414"), "我的客户", MyCustomerActivity.class);
+        AppFlow.clickText(customers.getWindow().getDecorView(), "顺达汽修厂");
+        ActivityController<CustomerDetailActivity> detail = Robolectric.buildActivity(CustomerDetailActivity.class,
+                AppFlow.awaitIntent(CustomerDetailActivity.class.getName())).setup();
+        AppFlow.settle();
+        ((View) AppFlow.findText(detail.get().getWindow().getDecorView(), "欠款明细").getParent()).performClick();
+        AppFlow.settle();
+        detail.recreate(); // as when the screen turns to the portrait it asks for
+        AppFlow.settle();
+        assertTrue(shown(detail.get()).containsAll(List.of("王师傅", "XS0001")));
     }
 }
