@@ -472,4 +472,28 @@ public class MyPageTest {
         AppFlow.settle();
         assertTrue(shown(detail.get()).containsAll(List.of("王师傅", "XS0001")));
     }
+
+    /** Opens the add button's new template of the label screen's first page (商品条码), settled. */
+    private static PrintTemplateActivity newLabelTemplate() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        View add = print.findViewById(R.id.addService);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.settle();
+        return template;
+    }
+
+    @Test
+    public void presetPaperSizesAfterCustomPaperLockTheSizeInputs() {
+        PrintTemplateActivity template = newLabelTemplate();
+        AppFlow.click(template, R.id.print_page_custom);
+        assertTrue(template.findViewById(R.id.custom_wide).isEnabled());
+        AppFlow.click(template, R.id.print_page_third);
+        AppFlow.settle();
+        assertFalse(template.findViewById(R.id.custom_wide).isEnabled());
+        assertFalse(template.findViewById(R.id.custom_high).isEnabled());
+    }
 }
