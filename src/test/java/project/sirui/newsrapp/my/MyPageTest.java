@@ -496,4 +496,20 @@ public class MyPageTest {
         assertFalse(template.findViewById(R.id.custom_wide).isEnabled());
         assertFalse(template.findViewById(R.id.custom_high).isEnabled());
     }
+
+    @Test
+    public void qrLabelMovedToTheVerticalPageWithATitleKeepsThreeItems() {
+        PrintTemplateActivity template = newLabelTemplate();
+        AppFlow.click(template, R.id.qrCode);
+        for (int id : new int[] {R.id.ccCars, R.id.ccModels, R.id.ccBrand, R.id.ccWareHouse, R.id.ccWare}) {
+            AppFlow.click(template, id);
+        }
+        AppFlow.click(template, R.id.moveLeft); // page 1 to page 4, the code above the list
+        AppFlow.type(template, R.id.remarkInput, "二维码标签");
+        AppFlow.click(template, R.id.save);
+        AppFlow.await("saved", template::isFinishing);
+        AppFlow.settle();
+        String info = Store.str(record("rptTemplates", "RptName", "二维码标签"), "RptInfo");
+        assertEquals(3, com.google.gson.JsonParser.parseString(info).getAsJsonObject().getAsJsonArray("DetailList").size());
+    }
 }
