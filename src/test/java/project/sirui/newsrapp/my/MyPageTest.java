@@ -512,4 +512,21 @@ public class MyPageTest {
         String info = Store.str(record("rptTemplates", "RptName", "二维码标签"), "RptInfo");
         assertEquals(3, com.google.gson.JsonParser.parseString(info).getAsJsonObject().getAsJsonArray("DetailList").size());
     }
+
+    @Test
+    public void clearingTheCustomWidthOfATemplateAndGoingBackAsksToSave() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        AppFlow.settle();
+        ((View) AppFlow.findText(print.getWindow().getDecorView(), "商品标签40x30").getParent()).findViewById(R.id.itemCheck).performClick();
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.settle();
+        AppFlow.click(template, R.id.save); // 修改
+        AppFlow.type(template, R.id.custom_wide, "");
+        template.onBackPressed();
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("有修改的信息未保存，是否保存"));
+        assertFalse(template.isFinishing());
+    }
 }
