@@ -1047,6 +1047,7 @@ public class PartsListSaleActivity extends BaseActivity {
                 if ("配件列表".equals(filter.title)) {
                     filterPositions1 = filter.positions;
                     partListTitle.setText(filter.content.get(filter.positions.get(0)));
+                    chooseTypeBoolean = "销售配件列表".equals(partListTitle.getText().toString());
                 } else if ("排序选项".equals(filter.title)) {
                     filterPositions2 = filter.positions;
                     if (filter.positions.get(0) == 0) {
