@@ -1779,11 +1779,11 @@ public class PartsListSaleActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 String decrypt = AesActivity.decrypt(response);
-                // The inventory response is a flat list of rows, and it replaces dates instead of
-                // being appended as sale pages are. A null result leaves an empty list, and the
-                // adapter then reports zero rows.
-                dates = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {}.getType());//销售配件列表
+                // The inventory response is a flat list of rows, and it is appended to dates as
+                // sale pages are. A null result adds nothing.
+                List<ResponseSaleBean.DetailBean> page = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {}.getType());//销售配件列表
                 if (dates == null) dates = new ArrayList<>();
+                if (page != null) dates.addAll(page);
                 if (mAdapter != null && dates != null) {
                     mAdapter.notifyDataSetChanged();
                 }
