@@ -744,6 +744,9 @@ public class PartsListSaleActivity extends BaseActivity {
         super.onRestart();
         if (dates != null && dates.size() > 0) {
             dates.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         if ("sale".equals(saleType1)) {
             bean = intent2.getParcelableExtra("SearchPiecesBean");//获得跳转bean
