@@ -1175,9 +1175,9 @@ public class PartsListCheckActivity extends BaseActivity {
 
 				TextView confirm = (TextView) dialog.findViewById(R.id.confirm);
 				confirm.setOnClickListener(v -> {
-					// Only an empty field or a literal "0" is rejected; any other text is sent as
+					// An empty field or a value at or below zero is rejected; any other text is sent as
 					// typed.
-					if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+					if (isNotPositive(requirementNumber.getText().toString())) {
 						Toast.makeText(PartsListCheckActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
 					} else {
 						//确认按钮
@@ -1428,6 +1428,15 @@ public class PartsListCheckActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		return jsonObject;
+	}
+
+	private boolean isNotPositive(String text) {
+		if ("".equals(text)) return true;
+		try {
+			return Double.parseDouble(text) <= 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/*
