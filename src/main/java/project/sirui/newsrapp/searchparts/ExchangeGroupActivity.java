@@ -1114,9 +1114,9 @@ public class ExchangeGroupActivity extends BaseActivity {
                 cancelView.setOnClickListener(v -> alertDialog.dismiss());
                 TextView confirmView = (TextView) alertDialog.findViewById(R.id.confirm);
                 confirmView.setOnClickListener(v -> {
-                    // Only empty text or exactly "0" is rejected here. The quantity is then sent
+                    // Empty text or a value at or below zero is rejected here. The quantity is then sent
                     // as typed.
-                    if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+                    if (isNotPositive(requirementNumber.getText().toString())) {
                         Toast.makeText(ExchangeGroupActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jsonObject = getAddRequire("" + PartInno, requirementNumber.getText().toString(), remarkEditText.getText().toString());
@@ -1207,6 +1207,15 @@ public class ExchangeGroupActivity extends BaseActivity {
         }
     }
 
+
+    private boolean isNotPositive(String text) {
+        if ("".equals(text)) return true;
+        try {
+            return Double.parseDouble(text) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * PurchaseType is fixed to "需求录入". ReqQty is sent as the typed string.
