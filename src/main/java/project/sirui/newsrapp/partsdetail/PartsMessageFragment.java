@@ -329,6 +329,7 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
         // after it.
         Object mIpAddress = SharedPreferencesUtil.getData(getActivity(), "IPadress", FILE_NAME);
         String destinationUrl = mIpAddress + "DeleteImage";
+        final NewUrlBean item = psXqList.get(position);
         OkHttpUtils
                 .postString()
                 .tag(tag)
@@ -340,9 +341,9 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
                     @Override
                     public void onResponse(String response, int id) {
                         Toast.makeText(getContext(), response, Toast.LENGTH_SHORT).show();
-                        // Removes by the position the adapter reported when delete was tapped. The
-                        // grid, the viewer list and this list must stay in the same order.
-                        psXqList.remove(position);
+                        // Removes the entry that was tapped, so a delete answered in between does
+                        // not shift which picture goes.
+                        psXqList.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
