@@ -791,12 +791,13 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
         }
         builder.put("PartImageUrl", url);
         String params = builder.build();
+        final NewUrlBean item = psXqList.get(position);
         // The local entry is removed only after the server confirms. onError leaves the list and
         // the grid unchanged.
         RequestUtils.requestPost(tag, "DeleteImage", params, new RequestUtils.ResponseCallBack() {
             @Override
             public void onSuccess(String response, int id) {
-                psXqList.remove(position);
+                psXqList.remove(item);
                 adapter.notifyDataSetChanged();
                 if (psXqList.size() >= 10) {
                     addpicture.setVisibility(View.GONE);
