@@ -407,7 +407,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                             ss = sPartImageUrl.split(",");
                         }
                         for (String s : ss) {
-                            if (!"".equals(s) && psXqList.size() <= 10) {
+                            if (!"".equals(s) && psXqList.size() < 10) {
                                 urlBean = new NewUrlBean();
                                 urlBean.setsPartImageUrl(wapiUrl + s);
                                 psXqList.add(urlBean);
