@@ -135,6 +135,10 @@ public class PartsDayClearListActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private final int pageSize = 20;
+    /**
+     * Bumped each time the list is cleared, so replies to requests sent before that are dropped.
+     */
+    private int requestGeneration = 0;
     private WheelView wlStartYear;
     private WheelView wlStartMonth;
     private WheelView wlStartDay;
@@ -590,6 +594,7 @@ public class PartsDayClearListActivity extends BaseActivity {
                 if (bean != null) {
                     dayClearList.clear();
                     adapter.notifyDataSetChanged();
+                    requestGeneration++;
                     pageIndex = 1;
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
                 }
@@ -615,6 +620,7 @@ public class PartsDayClearListActivity extends BaseActivity {
     private void requestDayClearData(JSONObject json) {
         String encrypt = AesActivity.encrypt(json.toString());
         String parameter = "GetStocksDayPart" + "?parameter=" + encrypt;
+        final int generation = requestGeneration;
 
         OkHttpUtils.get()
                 .tag(tag)
@@ -627,9 +633,9 @@ public class PartsDayClearListActivity extends BaseActivity {
                             Type type = new TypeToken<ArrayList<ResponseDayClearBean>>() {
                             }.getType();
                             List<ResponseDayClearBean> dayClearBeans = new Gson().fromJson(decrypt, type);
-                            if (adapter != null) {
+                            if (adapter != null && generation == requestGeneration) {
                                 // Appends at the end, so each load-more page follows the rows
-                                // already shown.
+                                // already shown since the last clear.
                                 dayClearList.addAll(dayClearList.size(), dayClearBeans);
                                 adapter.notifyDataSetChanged();
                             }
@@ -755,6 +761,7 @@ public class PartsDayClearListActivity extends BaseActivity {
             dayClearList.clear();
             adapter.notifyDataSetChanged();
             requestDate = date.getText().toString();
+            requestGeneration++;
             pageIndex = 1;
             if (bean != null) {
                 requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
@@ -933,6 +940,7 @@ public class PartsDayClearListActivity extends BaseActivity {
 
                     bean = new PartsMoveStoreHouseBean();
                     bean.setBarcode(scanResult);
+                    requestGeneration++;
                     pageIndex = 1;
 
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
