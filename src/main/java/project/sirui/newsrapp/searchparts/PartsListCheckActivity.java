@@ -453,6 +453,11 @@ public class PartsListCheckActivity extends BaseActivity {
 
 	//分页加载
 	private int pageIndex = 1;
+	/**
+	 * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+	 * before that are dropped.
+	 */
+	private int requestGeneration = 0;
 	private int pageSize = 20;
 
 	/*
@@ -461,6 +466,7 @@ public class PartsListCheckActivity extends BaseActivity {
 
 	private void getRealData(int pageIndex, int pageSize, String encode, String isSalesPromotion) {
 		this.pageIndex = pageIndex;
+		final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
 		requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, encode, isSalesPromotion).toString()), new StringCallback() {
 
 			@Override
@@ -476,6 +482,7 @@ public class PartsListCheckActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response, int id) {
+				if (generation != requestGeneration) return;
 				//解密
 				String decryptResponseData = AesActivity.decrypt(response);
 				//解析
@@ -1467,6 +1474,7 @@ public class PartsListCheckActivity extends BaseActivity {
 	 */
 	private void wareHouseGetRealData(int pageIndex, int pageSize) {
 		this.pageIndex = pageIndex;
+		final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
 		requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id, String error) {
@@ -1481,6 +1489,7 @@ public class PartsListCheckActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response, int id) {
+				if (generation != requestGeneration) return;
 				//解密
 				String decryptResponseData = AesActivity.decrypt(response);
 				//解析
