@@ -137,6 +137,11 @@ public class PartsListSaleActivity extends BaseActivity {
      * Page counter used by load more; page-1 requests pass 1 directly.
      */
     private int pageIndex = 1;
+    /**
+     * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+     * before that are dropped.
+     */
+    private int requestGeneration = 0;
     private String saleType1;
     private String saleType2;
     private PopupWindow mPopupWindow;
@@ -641,6 +646,7 @@ public class PartsListSaleActivity extends BaseActivity {
      */
     private void getRealData(int pageIndex, int pageSize, String bVqtyZero, String isSalesPromotion) {
         if (pageIndex == 1) this.pageIndex = 1;
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, bVqtyZero, isSalesPromotion).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String errData) {
@@ -654,6 +660,7 @@ public class PartsListSaleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 String decrypt = AesActivity.decrypt(response);
                 tempList = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean>>() {}.getType());//销售配件列表
                 if (tempList != null && tempList.size() > 0) {
@@ -1768,6 +1775,7 @@ public class PartsListSaleActivity extends BaseActivity {
     // 库存配件数据请求
     private void wareHouseGetRealData(int pageIndex, int size) {
         if (pageIndex == 1) this.pageIndex = 1;
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, size).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String errData) {
@@ -1781,6 +1789,7 @@ public class PartsListSaleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 String decrypt = AesActivity.decrypt(response);
                 // The inventory response is a flat list of rows, and it is appended to dates as
                 // sale pages are. A null result adds nothing.
