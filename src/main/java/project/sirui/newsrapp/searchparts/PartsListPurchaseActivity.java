@@ -105,6 +105,11 @@ public class PartsListPurchaseActivity extends BaseActivity {
 
     private PartsMoveStoreHouseBean bean;
     private int pageIndex = 1;
+    /**
+     * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+     * before that are dropped.
+     */
+    private int requestGeneration = 0;
     private int pageSize = 20;
     private List<ResponsePurchasePartsBean> list = new ArrayList<>();//配件列表
     private PartsAdapter adapter;
@@ -720,6 +725,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
         if (pageIndex == 1) {
             this.pageIndex = 1;
         }
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String response) {
@@ -735,6 +741,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 // Results are appended, never replaced. Callers that reload page 1 clear list
                 // first.
                 String dataEncode = AesActivity.decrypt(response);
