@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.PartBeanUtils;
@@ -171,6 +172,21 @@ public class PartSearchTest {
         AppFlow.settle(); // what the save asks next lands in this test, not in the next one's setup
         assertEquals("前刹车片", AppFlow.lastReceived("UpdatePartInfo").param("NameC"));
         assertEquals("BP-001", AppFlow.lastReceived("UpdatePartInfo").param("PartNoOld"));
+    }
+
+    /** Issue 45: after load-more and a pull-down refresh, the next load-more asks for page 2 again, skipping no page. */
+    @Test
+    public void loadMoreAfterRefreshAsksTheSecondPage() {
+        PartsListCheckActivity list = search("OF-00");
+        AppFlow.requireRoom(list.findViewById(R.id.list_view));
+        TwinklingRefreshLayout pull = list.findViewById(R.id.refresh_layout);
+        pull.onLoadMore(pull);
+        AppFlow.settle();
+        pull.onRefresh(pull);
+        AppFlow.settle();
+        pull.onLoadMore(pull);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSalePartList").param("PageIndex"));
     }
 
     /** Job 1 rules: an empty form is refused without a request; a search without match reports it and opens no list. */
