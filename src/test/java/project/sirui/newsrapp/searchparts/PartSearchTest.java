@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -172,6 +173,53 @@ public class PartSearchTest {
         AppFlow.settle(); // what the save asks next lands in this test, not in the next one's setup
         assertEquals("前刹车片", AppFlow.lastReceived("UpdatePartInfo").param("NameC"));
         assertEquals("BP-001", AppFlow.lastReceived("UpdatePartInfo").param("PartNoOld"));
+    }
+
+    /** Issue 45: the stock tab of the part edit saved by a user who may not see costs (99901) keeps the stock's cost, not the hidden text's 0. */
+    @Test
+    public void stockSavedWithoutTheCostRightKeepsTheCost() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString().replace(",99901,", ","));
+        TabBaseActivity edit = openPartEdit(searchAs(log, "BP-001"));
+        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ViewPager pages = edit.findViewById(R.id.view_pager);
+        RecyclerView form = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        AppFlow.await("the stock's data", () -> {
+            AppFlow.layout(form);
+            EditText cost = form.findViewById(R.id.cost_price_value);
+            return cost != null && cost.getText().length() > 0;
+        });
+        AppFlow.click(edit, R.id.print);
+        AppFlow.await("the saved stock", () -> !AppFlow.received("UpdatePartStock").isEmpty());
+        AppFlow.settle();
+        assertEquals(90, Double.parseDouble(AppFlow.lastReceived("UpdatePartStock").param("Iprc")), 0);
+        assertEquals(90, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("Iprc").getAsDouble(), 0);
+    }
+
+    /** Logs in on this login screen (its user's data set beforehand) and searches the part from the home search bar. */
+    static PartsListCheckActivity searchAs(Activity log, String partNo) {
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        AppFlow.home(main).getView().findViewById(R.id.serch).performClick();
+        Activity form = AppFlow.next();
+        AppFlow.type(form, R.id.cjbianmaneirong, partNo);
+        AppFlow.click(form, R.id.chaxun);
+        return AppFlow.awaitStarted(PartsListCheckActivity.class);
+    }
+
+    /** Opens a result row's edit (the part and stock info) as partInfoEditIsSaved does. */
+    static TabBaseActivity openPartEdit(PartsListCheckActivity list) {
+        ListView rows = list.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.alterbutton).performClick();
+        Intent[] started = new Intent[1];
+        AppFlow.await("the edit screen", () -> (started[0] = AppFlow.nextStarted()) != null);
+        ActivityController<TabBaseActivity> screen = Robolectric.buildActivity(TabBaseActivity.class, started[0]).setup();
+        AppFlow.settle();
+        // the first GetPart may land before the pages exist here; back on the screen it is asked again
+        screen.pause().resume();
+        return screen.get();
     }
 
     /** Issue 45: after load-more and a pull-down refresh, the next load-more asks for page 2 again, skipping no page. */
