@@ -354,7 +354,7 @@ public final class CommercePart implements Part {
         }
         List<JsonObject> rows = records(call, "commerceStock", r -> Store.str(r, "PartInno").equals(call.param("PartInno")));
         List<String> paths = new ArrayList<>(java.util.Arrays.asList(rows.isEmpty() ? new String[0] : Store.str(rows.get(0), "sPartImageUrl").split(",")));
-        if (!paths.remove(call.param("PartImageUrl"))) {
+        if (!paths.remove(call.param("PartImageUrl").replace('\\', '/'))) { // the part edit's picture grid (InventoryPartsItemAdapter) sends it with backslashes
             return Reply.error("图片不存在");
         }
         for (JsonObject row : rows) {

@@ -34,6 +34,8 @@ import com.yanzhenjie.permission.runtime.Permission;
 import java.io.File;
 import java.nio.file.Files;
 
+import okhttp3.Dispatcher;
+
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
 import project.sirui.newsrapp.home.MainActivity;
@@ -42,6 +44,7 @@ import project.sirui.newsrapp.home.db.PartBeanUtils;
 import project.sirui.newsrapp.home.db.WareBeanUtils;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
+import project.sirui.newsrapp.network.okhttputils.OkHttpUtils;
 import project.sirui.newsrapp.purchase.AddPurchaseActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.CommonUtils;
@@ -195,6 +198,38 @@ public class PartSearchTest {
         AppFlow.settle();
         assertEquals(90, Double.parseDouble(AppFlow.lastReceived("UpdatePartStock").param("Iprc")), 0);
         assertEquals(90, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("Iprc").getAsDouble(), 0);
+    }
+
+    /** Issue 45: two pictures deleted on the part edit before the first reply both go (not the wrong one, nor out of bounds). */
+    @Test
+    public void twoPicturesDeletedAtOnceBothGo() throws Exception {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "40221,");
+        AppFlow.server().store().records("commerceStock", r -> r.get("PartInno").getAsInt() == 101)
+                .forEach(r -> r.addProperty("sPartImageUrl", "Image/101/a.png,Image/101/b.png"));
+        TabBaseActivity edit = openPartEdit(searchAs(log, "BP-001"));
+        ViewPager pages = edit.findViewById(R.id.view_pager);
+        RecyclerView form = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView[] grid = new RecyclerView[1];
+        AppFlow.await("the pictures", () -> {
+            AppFlow.layout(form);
+            grid[0] = form.getChildCount() > 0 ? form.getChildAt(0).findViewById(R.id.recycler_view) : null;
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 2;
+        });
+        AppFlow.layout(grid[0]);
+        View first = grid[0].getChildAt(0);
+        View second = grid[0].getChildAt(1);
+        first.findViewById(R.id.delete_IV).performClick();
+        // the first reply is in but not yet handled when the second picture is tapped
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + AppFlow.TIMEOUT_MS; calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        second.findViewById(R.id.delete_IV).performClick();
+        AppFlow.settle();
+        assertEquals(0, grid[0].getAdapter().getItemCount());
+        assertEquals("", AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("sPartImageUrl").getAsString());
     }
 
     /** Logs in on this login screen (its user's data set beforehand) and searches the part from the home search bar. */
