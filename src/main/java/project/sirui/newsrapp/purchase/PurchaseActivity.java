@@ -294,6 +294,10 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
         //设置宽高属性
         dialogPopupWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        dialogPopupWindow.setOnDismissListener(() -> {
+            saleDown.setVisibility(View.VISIBLE);
+            saleUp.setVisibility(View.GONE);
+        });
         // The width matches the selector so the list lines up under it.
         dialogPopupWindow.setWidth(typeChoose.getWidth());
 
