@@ -193,6 +193,7 @@ public class PurchaseEditView1 {
         cutcur = 0;
         pkID = 0;
         priviTop = 0;
+        iprc = 0;
         defaultNumber = "1";
         outPriceStyle = basket.getOutPriceStyle();
         // PurchaseID must be an integer string, or parseInt throws.
@@ -450,9 +451,11 @@ public class PurchaseEditView1 {
                 // counts as 0.
                 double niprc = iprc / (taxRate / 100 + 1);
                 String format = CommonUtils.keepTwoDecimal2(niprc);
-                // Writing the except-tax price starts its watcher. That watcher recomputes the
-                // including price from it and refreshes both transaction prices.
+                // The except-tax watcher skips this write, so the including price stays as typed.
+                // Rewriting the transaction price refreshes its except-tax value at the new rate.
+                isExceptTaxChange = false;
                 exceptTaxPrice.setText(format);
+                transactionPriceIncludingTax.setText(transactionPriceIncludingTax.getText().toString());
             }
 
             @Override
@@ -741,8 +744,15 @@ public class PurchaseEditView1 {
                         double niprc = lastIprc.getNiprc();
                         lastPriceExpectTax.setText(CommonUtils.keepTwoDecimal2(niprc));
                         // Skipped when editing, so the line's existing prices are not overwritten.
-                        if (!"EditPurchase".equals(sign))
-                            getIncludingPrice(detailBean, (taxRateEditText != null ? Double.parseDouble(taxRateEditText.getText().toString()) / 100 : 0));
+                        if (!"EditPurchase".equals(sign)) {
+                            double taxRate;
+                            try {
+                                taxRate = taxRateEditText != null ? Double.parseDouble(taxRateEditText.getText().toString()) / 100 : 0;
+                            } catch (Exception e) {
+                                taxRate = 0;
+                            }
+                            getIncludingPrice(detailBean, taxRate);
+                        }
                     }
                     if (!"EditPurchase".equals(sign)) {
                         if (prices != null) {
@@ -869,12 +879,12 @@ public class PurchaseEditView1 {
                 if (a016 == 1) {//a016==1含税价扣除优惠占比
                     if (lastIprc != null) {
                         numStr = "".equals(includingPrice.getText().toString()) ? "0" : includingPrice.getText().toString();
-                        xx = (Double.parseDouble(numStr)) * (1 - priviTop / 100);
+                        xx = (Double.parseDouble(numStr)) * (1 - priviTop);
                     }
                 } else if (a016 == 0) {//用除税进价扣除优惠占比得到当前单价
                     if (lastIprc != null) {
                         numStr = "".equals(exceptTaxPrice.getText().toString()) ? "0" : exceptTaxPrice.getText().toString();
-                        xx = (Double.parseDouble(numStr)) * (1 - priviTop / 100);
+                        xx = (Double.parseDouble(numStr)) * (1 - priviTop);
                     }
                 }
                 editText.setText(CommonUtils.keepTwoDecimal2(calculateLotsOfPrices(level, xx)));
@@ -954,6 +964,7 @@ public class PurchaseEditView1 {
                 // shorter array would make toArray return a new one and leave this one unfilled.
                 String[] wareStr = new String[wares.size()];
                 BottomPopView.getInstance().bottomPopupWindow(context, wares.toArray((wareStr)), wareLayout, (parent, itemView, position, id, popupWindow) -> {
+                    isShowWarePopupWindow = false;
                     ware.setText(wareStr[position]);
                     if (popupWindow != null)
                         popupWindow.dismiss();
@@ -1004,6 +1015,7 @@ public class PurchaseEditView1 {
                     // not the returned one.
                     String[] wareStr = new String[wares.size()];
                     BottomPopView.getInstance().bottomPopupWindow(context, wares.toArray((wareStr)), wareLayout, (parent, itemView, position, id, popupWindow) -> {
+                        isShowWarePopupWindow = false;
                         ware.setText(wareStr[position]);
                         if (popupWindow != null)
                             popupWindow.dismiss();
