@@ -318,7 +318,7 @@ public class DispatchOrderView {
             RetrofitRequest.getInstance().getGetJJData(jIsonObject1, new RetrofitRequest.GetJjDataInterface() {
                 @Override
                 public void onNext(List<ReesponseJJData> reesponseJJDataS) {
-                    if (reesponseJJDataS != null && reesponseJJDataS.size() > 0 && reesponseJJDataS.get(0) != null) {
+                    if (viewHolder != null && reesponseJJDataS != null && reesponseJJDataS.size() > 0 && reesponseJJDataS.get(0) != null) {
                         ReesponseJJData reesponseJJData = reesponseJJDataS.get(0);
                         vendorName = reesponseJJData.getVendorName();
                         viewHolder.provider.setText(vendorName);
@@ -373,7 +373,7 @@ public class DispatchOrderView {
             RetrofitRequest.getInstance().getGetJJData(jsonObject, new RetrofitRequest.GetJjDataInterface() {
                 @Override
                 public void onNext(List<ReesponseJJData> list) {
-                    if (list != null && list.size() > 0 && list.get(0)!=null){
+                    if (viewHolder != null && list != null && list.size() > 0 && list.get(0)!=null){
                         ReesponseJJData data = list.get(0);
                         vendorName = data.getVendorName();
                         viewHolder.provider.setText(vendorName);
@@ -417,6 +417,8 @@ public class DispatchOrderView {
                     , new RetrofitRequest.DefaultInterface() {
                 @Override
                 public void onNext(ResponseDefaultValue responseDefaultValue) {
+                    if (viewHolder == null)
+                        return;
                     if (responseDefaultValue != null) {
                         double lastOprc = responseDefaultValue.getLastOprc();
                         viewHolder.realPrice.setText(CommonUtils.keepTwoDecimal2(lastOprc));
@@ -729,9 +731,17 @@ public class DispatchOrderView {
 
             String kd = viewHolder.billingRate.getText().toString();
             String dj = viewHolder.unitPrice.getText().toString();
-            // Both fields are known to be non-empty at this point. The billing price must be at
-            // least the unit price.
-            if (Double.parseDouble(kd) < Double.parseDouble(dj)) {
+            // Both fields are known to be non-empty at this point; text that is no number, such as
+            // ".", is refused. The billing price must be at least the unit price.
+            double d_kd, d_dj;
+            try {
+                d_kd = Double.parseDouble(kd);
+                d_dj = Double.parseDouble(dj);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, "单价格式不正确，请重新输入", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (d_kd < d_dj) {
                 Toast.makeText(context, "开单价不能小于单价", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -869,6 +879,8 @@ public class DispatchOrderView {
         RequestUtils.requestGet(tag, "GetDefaultWare", paramsBuilder.build(), new RequestUtils.ResponseCallBack() {
             @Override
             public void onSuccess(String responseString, int code) {
+                if (viewHolder == null)
+                    return;
                 // The default ware is written programmatically, so clear the flag first. Otherwise
                 // the et_ware watcher would pop up the ware list over it.
                 isShowWarePopupWindow = false;
@@ -1091,7 +1103,7 @@ public class DispatchOrderView {
             public void onNext(List<ResponseDefaultValueCustomer> responseDefaultValueCustomers) {
                 // The vendor's defaults replace payment, invoice and salesman. The salesman goes
                 // to whichever field A026 made visible.
-                if (responseDefaultValueCustomers != null && responseDefaultValueCustomers.size() > 0 && responseDefaultValueCustomers.get(0) != null) {
+                if (viewHolder != null && responseDefaultValueCustomers != null && responseDefaultValueCustomers.size() > 0 && responseDefaultValueCustomers.get(0) != null) {
                     ResponseDefaultValueCustomer customer = responseDefaultValueCustomers.get(0);
                     viewHolder.paymentMethod.setText(customer.getPPayCode());
                     viewHolder.invoiceType.setText(customer.getPInvoice());
@@ -1526,7 +1538,8 @@ public class DispatchOrderView {
 
     /**
      * Runs when the dialog is dismissed. It closes the shared bottom popup and the database
-     * helpers, and nulls viewHolder so that setResponseCustomer ignores late results.
+     * helpers, and nulls viewHolder so that setResponseCustomer and the pending replies ignore
+     * late results.
      */
     public void onDestroy() {
         BottomPopView.getInstance().onDestroy();
