@@ -84,7 +84,7 @@ public class SaleSearch extends BaseActivity {
     private TextView supplierInput, salesmanInput;
     private TextView typeInput, dataEnd, saleSearch;
     private TextView selectOperator;  // 制单人
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
     private ImageButton cGdSearch, cGdYWy;  // 客户搜索、业务员搜索
     private ImageButton operatorSearch;     // 制单人搜索
     private RelativeLayout multiSelect;
@@ -378,11 +378,12 @@ public class SaleSearch extends BaseActivity {
 
     private void downPop(View view) {
         downShowPopupWindow(view);
+        final PopupWindow statusPopup = popupWindow;
         ThreadPoolManager.getInstance().runOnThread(() -> {
             // The fade steps down 0.01 every 4 ms. From 1.0 that takes about 50 steps, roughly 200
             // ms, to reach 0.5. The field alpha is shared with the dismiss fade, which raises it
-            // again.
-            while (alpha > 0.5f) {
+            // again, so this fade stops once the popup is closed.
+            while (alpha > 0.5f && statusPopup.isShowing()) {
                 try {
                     Thread.sleep(4);
                 } catch (InterruptedException e) {
@@ -821,6 +822,9 @@ public class SaleSearch extends BaseActivity {
                     String pLogNo = bean.getPLogNo();
                     carNumberInput.setText(pLogNo);
                     logNoDetail = bean.getLogNoDetail();
+                } else {
+                    carNumberInput.setText("");
+                    logNoDetail = null;
                 }
             }
 
