@@ -573,8 +573,8 @@ public class OrderPageActivity extends BaseActivity {
         RetrofitRequest.getInstance().getDefaultCustomer(objectCustomerData, new RetrofitRequest.DefaultCustomerInterface() {
             @Override
             public void onNext(List<ResponseDefaultValueCustomer> beanResults) {
-                // Only the first record is used. A null or empty reply leaves the current field
-                // values as they are.
+                // Only the first record is used. A null or empty reply leaves the other field
+                // values as they are, but clears the plate, which belonged to the previous customer.
                 if (beanResults != null && beanResults.size() > 0 && beanResults.get(0) != null) {
                     ResponseDefaultValueCustomer response = beanResults.get(0);
                     paymentMethod.setText(response.getPPayCode());//付款方式
@@ -595,6 +595,9 @@ public class OrderPageActivity extends BaseActivity {
                     packing.setText(response.getPPackKind());//包装
                     // This plate list feeds both the typing suggestions and the car-number picker.
                     logNoDetail = response.getLogNoDetail();
+                } else {
+                    carNumber.setText("");
+                    logNoDetail = null;
                 }
             }
 
