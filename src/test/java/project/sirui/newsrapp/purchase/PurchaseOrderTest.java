@@ -219,6 +219,24 @@ public class PurchaseOrderTest {
         assertEquals(20.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1005).get("VQty").getAsDouble(), 0);
     }
 
+    /** Jobs 4 and 6: the leading digit of a decimal amount deleted on the payment screen: the amount stays, 5.5 becoming 0.5. */
+    @Test
+    public void leadingDigitOfAPaymentAmountIsDeleted() {
+        AddPurchaseActivity order = openOrder();
+        AppFlow.click(order, R.id.payment_warehousing);
+        CollectionAndStorageOut pay = AppFlow.awaitStarted(CollectionAndStorageOut.class);
+        AppFlow.await("the amount due", () -> "1260".equals(text(pay.getWindow().getDecorView(), R.id.yjBalance)));
+        for (int id : new int[]{R.id.bcCashier, R.id.bcPreferential}) {
+            EditText amount = pay.findViewById(id);
+            amount.setText("5.5");
+            amount.setSelection(1);
+            amount.getText().delete(0, 1);
+            assertEquals("0.5", amount.getText().toString());
+        }
+        assertEquals("1259", text(pay.getWindow().getDecorView(), R.id.wjBalance));
+        AppFlow.settle();
+    }
+
     /** Job 7: a line of the order is edited in the purchase line dialog (PurchaseEditView2); the order shows the new quantity. */
     @Test
     public void orderLineIsEditedInTheLineDialog() {
