@@ -254,6 +254,24 @@ public class PurchaseOrderTest {
         assertEquals(2, order6001().getAsJsonArray("Detail").size());
     }
 
+    /** Job 7: a new tax rate in the line dialog keeps the typed tax-included price; the saved tax-excluded price follows the rate. */
+    @Test
+    public void lineTaxRateKeepsTheTypedPrice() {
+        AddPurchaseActivity order = openOrder();
+        ListView lines = order.findViewById(R.id.bjcgdlistview);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
+        AppFlow.settle();
+        Dialog line = AppFlow.dialog();
+        ((EditText) line.findViewById(R.id.including_price)).setText("1");
+        ((EditText) line.findViewById(R.id.tax_rate)).setText("13");
+        line.findViewById(R.id.ok_purchase).performClick();
+        AppFlow.await("the edited line", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("1", AppFlow.lastReceived("SaveReceiptDetail").param("DisIPrc"));
+        assertEquals("0.88", AppFlow.lastReceived("SaveReceiptDetail").param("NIprc"));
+        AppFlow.settle();
+    }
+
     /** Job 7: a new order: the basket header takes the picked vendor's defaults, a searched part added in PurchaseEditView1 makes the order. */
     @Test
     public void newOrderIsMadeFromTheBasketAndTheLineDialog() {
