@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.VendorBeanUtils;
+import project.sirui.newsrapp.my.AddCustomerActivity;
 import project.sirui.newsrapp.searchparts.SearchActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
@@ -304,6 +307,35 @@ public class PurchaseOrderTest {
         assertEquals("0", AppFlow.lastReceived("SaveReceiptDetail").param("PurchaseID"));
         JsonObject made = AppFlow.server().store().first("commercePurchases", o -> "示例供应商".equals(o.get("VendorName").getAsString()));
         assertEquals(4.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** Job 7: a vendor added from the basket's picker opens a new basket; a vendor picked there afterwards stays when the basket resumes. */
+    @Test
+    public void vendorPickedAfterAddingOneStays() {
+        MainActivity main = AppFlow.loginToHome();
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 2);
+        AppFlow.await("the vendors", () -> !new VendorBeanUtils().getProviderInfo("", false, 1, 3, "DEMO").isEmpty());
+        AppFlow.click(AppFlow.tapHome(main, "采购"), R.id.cgzengjia);
+        AppFlow.click(AppFlow.awaitStarted(PurchasePageActivity.class), R.id.customer_name_layout);
+        AppFlow.click(AppFlow.awaitStarted(SearchActivity.class), R.id.add_customer);
+        AddCustomerActivity add = AppFlow.awaitStarted(AddCustomerActivity.class);
+        AppFlow.type(add, R.id.customer_name, "新供应商B");
+        AppFlow.type(add, R.id.main_contacts, "周经理");
+        AppFlow.type(add, R.id.contacts_phone, "13900000098");
+        AppFlow.click(add, R.id.save);
+        PurchasePageActivity basket = AppFlow.awaitStarted(PurchasePageActivity.class);
+        assertEquals("新供应商B", text(basket.getWindow().getDecorView(), R.id.provider_name));
+        AppFlow.click(basket, R.id.customer_name_layout);
+        Intent pick = shadowOf(basket).getNextStartedActivityForResult().intent;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(basket);
+        SearchActivity picker = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        AppFlow.settle();
+        AppFlow.type(picker, R.id.cjname, "示例");
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(basket).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(basket);
+        AppFlow.settle();
+        assertEquals("示例供应商", text(basket.getWindow().getDecorView(), R.id.provider_name));
     }
 
     /** Job 6: a line is deleted from the order; the server drops it and the screen lists the other. */
