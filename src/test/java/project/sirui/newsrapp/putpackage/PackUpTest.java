@@ -157,6 +157,29 @@ public class PackUpTest {
                 .get("OverPackUpQty").getAsInt());
     }
 
+    /** Job 3: a part the box screen's search hides is scanned into the box: the scan adds to its boxed quantity. */
+    @Test
+    public void scannedPartHiddenBySearchAddsToTheBox() {
+        PackingActivity packing = openPackOrder();
+        com.google.gson.JsonObject boxed = AppFlow.server().store().first("logisticsPacks", p -> p.get("PurchaseID").getAsInt() == 1)
+                .getAsJsonArray("Boxes").get(0).getAsJsonObject().getAsJsonArray("Parts").get(0).getAsJsonObject();
+        boxed.addProperty("sWareProperty", "正常"); // the property of the stock the bar code finds
+        AppFlow.row(packedBoxes(packing), "DB0001-1").findViewById(R.id.ll_group).performClick();
+        PutBoxActivity box = AppFlow.awaitStarted(PutBoxActivity.class);
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        AppFlow.await("the box's parts", () -> list.getAdapter().getItemCount() == 1);
+        AppFlow.type(box, R.id.et_search, "刹车片");
+        assertEquals(0, list.getAdapter().getItemCount());
+        AppFlow.click(box, R.id.bt_scanner);
+        android.app.Dialog scanner = AppFlow.dialog();
+        ((android.widget.EditText) scanner.findViewById(R.id.et_search)).setText("6901234567892");
+        ((android.widget.EditText) scanner.findViewById(R.id.et_number)).setText("1");
+        scanner.findViewById(R.id.bt_confirm).performClick();
+        AppFlow.await("the saved box", () -> "成功！".equals(AppFlow.toast()));
+        assertEquals(2, boxed.get("OverPackUpQty").getAsInt());
+        AppFlow.settle();
+    }
+
     /** A waiting bill already in another packer's open pack asks to join it; joining opens that pack. */
     @Test
     public void billInAnotherPackersPackIsJoined() {
