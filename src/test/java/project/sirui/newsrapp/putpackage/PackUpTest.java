@@ -180,6 +180,31 @@ public class PackUpTest {
         AppFlow.settle();
     }
 
+    /** Job 3: the search narrows the packed boxes to the second one; tapping it opens that box, not the first. */
+    @Test
+    public void boxFoundBySearchOpens() {
+        MainActivity main = AppFlow.loginToHome();
+        com.google.gson.JsonArray boxes = AppFlow.server().store().first("logisticsPacks", p -> true).getAsJsonArray("Boxes");
+        com.google.gson.JsonObject second = boxes.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("PKID", 102);
+        second.addProperty("sPAName", "2号箱");
+        second.addProperty("sPAPurchaseNo", "DB0001-2");
+        second.getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("BarCode", "6901234567809");
+        boxes.add(second);
+        Activity screen = AppFlow.tapHome(main, "装箱打包");
+        AppFlow.clickText(screen.getWindow().getDecorView(), "打包单");
+        RecyclerView orders = page(screen, project.sirui.newsrapp.putpackage.fragment.PackageOrderFragment.class).findViewById(R.id.recycler_view);
+        AppFlow.await("the pack orders", () -> orders.getAdapter().getItemCount() > 0);
+        AppFlow.row(orders, "远航配件厂").performClick();
+        PackingActivity packing = AppFlow.awaitStarted(PackingActivity.class);
+        RecyclerView packed = packedBoxes(packing);
+        AppFlow.type(packing, R.id.et_search, "6901234567809");
+        AppFlow.row(packed, "DB0001-2").findViewById(R.id.ll_group).performClick();
+        AppFlow.awaitStarted(PutBoxActivity.class);
+        AppFlow.settle();
+        assertEquals("102", AppFlow.lastReceived("GetOverPackUpList").param("iFromPKID"));
+    }
+
     /** A waiting bill already in another packer's open pack asks to join it; joining opens that pack. */
     @Test
     public void billInAnotherPackersPackIsJoined() {
