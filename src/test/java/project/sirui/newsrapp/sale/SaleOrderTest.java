@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.db.LongRunningService;
@@ -47,6 +52,41 @@ public class SaleOrderTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("顺达汽修", text(row, R.id.cgkehumingcheng));
         assertEquals("待提交", text(row, R.id.cgtype));
+    }
+
+    /** Job 1: after more rows were loaded, a new status reloads page 1; pulled up again, the list asks for page 2. */
+    @Test
+    public void loadMoreAfterANewStatusAsksForPageTwo() {
+        ListView rows = openSaleList();
+        Activity list = (Activity) rows.getContext();
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list ends its loading after a second
+        AppFlow.click(list, R.id.typechoose);
+        shadowOf((ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(0);
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+    }
+
+    /** A finger scrolling the list to its end and pulling it up past the refresh layout's trigger (load more). */
+    static void pullUp(ListView rows) {
+        while (rows.canScrollVertically(1)) {
+            rows.scrollListBy(rows.getHeight());
+        }
+        View refresh = (View) rows.getParent();
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
     }
 
     /** Job 1: the advanced search by customer and status 全部 lists that customer's orders of every status. */
