@@ -267,6 +267,18 @@ public class SaleOrderTest {
         assertEquals("曼牌滤清器厂", AppFlow.server().store().first("commerceDispatches", d -> d.get("PartInno").getAsInt() == 102).get("VendorName").getAsString());
     }
 
+    /** Job 3: a unit price of only "." in the dispatch dialog is refused on OK; nothing is saved. */
+    @Test
+    public void dispatchRefusesAPartialPrice() {
+        Dialog dispatch = openDispatch();
+        AppFlow.settle();
+        ((EditText) dispatch.findViewById(R.id.unit_price)).setText(".");
+        dispatch.findViewById(R.id.ok).performClick();
+        assertEquals("单价格式不正确，请重新输入", AppFlow.toast());
+        assertTrue(dispatch.isShowing());
+        assertTrue(AppFlow.received("SaveSellDetail").isEmpty());
+    }
+
     /** Job 3: a dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
     @Test
     public void dispatchLineIsEdited() {
@@ -357,6 +369,21 @@ public class SaleOrderTest {
         JsonObject made = AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() > 5004);
         assertEquals(201, made.get("VendorInno").getAsInt());
         assertEquals(2.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** A quantity above the stock of OF-002 in the line dialog, dispatched: the dispatch dialog once the vendor has arrived. */
+    static Dialog openDispatch() {
+        ListView rows = searchFromOrder("OF-002").findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("25");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the shortage tips", () -> AppFlow.dialog().findViewById(R.id.urgent_document) != null);
+        AppFlow.dialog().findViewById(R.id.urgent_document).performClick();
+        Dialog dispatch = AppFlow.dialog();
+        AppFlow.await("the vendor", () -> "曼牌滤清器厂".equals(text(dispatch.getWindow().getDecorView(), R.id.provider)));
+        return dispatch;
     }
 
     /** Opens print settings from the order's menu, picks the network printer on the document page and taps 打印. */
