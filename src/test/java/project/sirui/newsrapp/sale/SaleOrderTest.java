@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -277,6 +278,16 @@ public class SaleOrderTest {
         assertEquals("单价格式不正确，请重新输入", AppFlow.toast());
         assertTrue(dispatch.isShowing());
         assertTrue(AppFlow.received("SaveSellDetail").isEmpty());
+    }
+
+    /** Job 3: the dispatch dialog closed before its default bin arrives stays closed; the late reply is dropped. */
+    @Test
+    public void dispatchClosedWhileItsBinLoads() {
+        Dialog dispatch = openDispatch();
+        dispatch.findViewById(R.id.back).performClick();
+        AppFlow.settle();
+        assertFalse(dispatch.isShowing());
+        assertFalse(AppFlow.received("GetDefaultWare").isEmpty());
     }
 
     /** Job 3: a dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
