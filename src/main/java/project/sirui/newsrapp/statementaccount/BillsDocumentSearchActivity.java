@@ -274,10 +274,12 @@ public class BillsDocumentSearchActivity extends BaseActivity {
                 Gson gson = new Gson();
                 List<GetRecepayListBean> data = gson.fromJson(decryptResult, new TypeToken<ArrayList<GetRecepayListBean>>() {
                 }.getType());
-                // A null or empty result leaves the previous list on screen. Only onError clears
-                // it.
+                // A null or empty result clears the previous list from the screen.
                 if (data != null && data.size() > 0) {
                     adapter.setData(data);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.setData(null);
                     adapter.notifyDataSetChanged();
                 }
             }
