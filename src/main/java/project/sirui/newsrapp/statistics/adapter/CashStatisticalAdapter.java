@@ -141,6 +141,8 @@ public class CashStatisticalAdapter extends BaseExpandableListAdapter {
         } else {
             itemHolder = (ViewHolderItem) convertView.getTag();
         }
+        itemHolder.childCash1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        itemHolder.childUnit.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         // Rows are recycled. Each group branch below sets the visibility of the views it uses, so
         // that a reused row does not keep the layout of another group.
