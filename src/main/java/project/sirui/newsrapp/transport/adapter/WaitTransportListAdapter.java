@@ -137,11 +137,10 @@ public class WaitTransportListAdapter extends RecyclerView.Adapter<BaseViewHolde
         else {
             vendorList.setNum(vendorList.getDeliverySubList().size());
             String vendorListSumQty = vendorList.getSumQty();
-            // Both values are truncated to int before subtracting. Example: a vendor sum of "10.5"
-            // minus a bill of "2.5" is stored as "8".
-            int vendorListSumQtyi = TextUtils.isEmpty(vendorListSumQty)?0:(int)Double.parseDouble(vendorListSumQty);
+            // Both values are parsed as double before subtracting, so decimals are kept.
+            double vendorListSumQtyi = TextUtils.isEmpty(vendorListSumQty)?0:Double.parseDouble(vendorListSumQty);
             String deliverySub2Qty = deliverySub2.getQty();
-            int deliverySub2Qtyi = TextUtils.isEmpty(deliverySub2Qty)?0:(int)Double.parseDouble(deliverySub2Qty);
+            double deliverySub2Qtyi = TextUtils.isEmpty(deliverySub2Qty)?0:Double.parseDouble(deliverySub2Qty);
             vendorList.setSumQty(String.valueOf(vendorListSumQtyi - deliverySub2Qtyi));
         }
 
