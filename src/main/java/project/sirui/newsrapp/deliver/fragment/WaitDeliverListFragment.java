@@ -194,7 +194,7 @@ public class WaitDeliverListFragment extends BaseLazyFragment implements View.On
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(mAdapter);
 
-        refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 WaitDeliverListFragment.this.httpWaitSendList(mPageIndex);
