@@ -182,7 +182,7 @@ public class DeliverOrderListFragment extends BaseLazyFragment implements View.O
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(mAdapter);
 
-        refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 httpSendList(mPageIndex);
