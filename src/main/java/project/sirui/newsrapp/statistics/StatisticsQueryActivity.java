@@ -2358,10 +2358,14 @@ public class StatisticsQueryActivity extends BaseActivity {
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // finishLoadmore is likewise posted after one second, independent of the response.
                 new Handler().postDelayed(refreshLayout::finishLoadmore, 1000);    // 上拉加载更多
-                // pageIndex only grows here and is reset only by onRefresh, so load-more continues
-                // from the last pull-to-refresh. IsSum is sent false for extra pages, and these
-                // callbacks never touch the footer, so the totals stay those of the first page.
-                pageIndex++;
+                if (("statistics-purchase".equals(stringExtra) ? tempPurchaseBean : "statistics-sale".equals(stringExtra) ? tempSaleBean : tempGoodsBean) == null) {
+                    return;
+                }
+                // pageIndex follows the page requestBean last asked for, so load-more continues
+                // from the last page-one reload (refresh, filter, sort or branch). IsSum is sent
+                // false for extra pages, and these callbacks never touch the footer, so the totals
+                // stay those of the first page.
+                pageIndex = requestBean.getPageIndex() + 1;
                 if ("statistics-purchase".equals(stringExtra)) {
                     requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                     requestBean.setClassifyPosition(getClassifyPosition(purchaseClassify, classifyContent.getText().toString()));
@@ -2393,7 +2397,20 @@ public class StatisticsQueryActivity extends BaseActivity {
             }
 
             private void goodsLoadMoreRequest(JSONObject jsonObject, String url) {
+                // A failed page is asked again by the next load-more.
+                final int page = requestBean.getPageIndex();
                 RequestUtils.requestGet(tag, url, AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String msg) {
+                        super.onError(call, e, id, msg);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
 
                     @Override
                     public void onResponse(String response, int id) {
@@ -2417,7 +2434,21 @@ public class StatisticsQueryActivity extends BaseActivity {
             }
 
             private void saleLoadMoreRequest(JSONObject jsonObject, String url) {
+                // A failed page is asked again by the next load-more.
+                final int page = requestBean.getPageIndex();
                 RequestUtils.requestGet(tag, url, AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String msg) {
+                        super.onError(call, e, id, msg);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
+
                     @Override
                     public void onResponse(String response, int id) {
                         String decrypt = AesActivity.decrypt(response);
@@ -2437,7 +2468,21 @@ public class StatisticsQueryActivity extends BaseActivity {
 
 
             private void purchaseLoadMoreRequest(JSONObject jsonObject, String url) {
+                // A failed page is asked again by the next load-more.
+                final int page = requestBean.getPageIndex();
                 RequestUtils.requestGet(tag, url, AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String msg) {
+                        super.onError(call, e, id, msg);
+                        if (requestBean.getPageIndex() == page) requestBean.setPageIndex(page - 1);
+                    }
+
                     @Override
                     public void onResponse(String response, int id) {
                         String decrypt = AesActivity.decrypt(response);
