@@ -58,6 +58,24 @@ public class StatementTest {
         assertTrue(AppFlow.texts(list).contains("DZ9202"));
     }
 
+    /** Job 2: after a load-more past the last statement, another status is listed from its first page. */
+    @Test
+    public void statusChosenAfterLoadMoreStartsAtTheFirstPage() {
+        Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
+        View orders = tab(home, 1, StatementOrderFragment.class);
+        pullUp(orders.findViewById(R.id.refresh));
+        AppFlow.await("the next page", () -> "2".equals(AppFlow.lastReceived("GetStatementsList").param("PageIndex")));
+        AppFlow.settle();
+        orders.findViewById(R.id.status_layout).performClick();
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 0, 0); // 全部
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        AppFlow.await("every statement", () -> list.getAdapter().getItemCount() == 3);
+        AppFlow.layout(list);
+        assertTrue(AppFlow.texts(list).contains("DZ9203"));
+        assertEquals("1", AppFlow.lastReceived("GetStatementsList").param("PageIndex"));
+        AppFlow.settle();
+    }
+
     /** Job 3: 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
     @Test
     public void unitStatementIsCreatedAndSubmitted() {
@@ -167,6 +185,19 @@ public class StatementTest {
         CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
         AppFlow.await("the statement", () -> number.equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
         return detail;
+    }
+
+    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
+    static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
     }
 
     /** Selects the pager page (-1 = none) and returns the fragment's view once its list has rows. */
