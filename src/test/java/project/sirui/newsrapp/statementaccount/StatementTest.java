@@ -178,6 +178,42 @@ public class StatementTest {
         assertEquals(5, AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).get("Status").getAsInt());
     }
 
+    /** Job 3-4: a statement down to one line that gets a bill of the other side added keeps its screen when a line is deleted. */
+    @Test
+    public void lineDeletedBesideAnAddedBillKeepsTheStatement() {
+        CheckTheReconciliation detail = openStatement("DZ9201");
+        RecyclerView lines = detail.findViewById(R.id.theSecondListView);
+        AppFlow.layout(lines);
+        AppFlow.row(lines, "XS9105").findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
+        AppFlow.settle();
+        View add = detail.findViewById(R.id.addTheDocuments);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        BillsDocumentSearchActivity bills = AppFlow.awaitStarted(BillsDocumentSearchActivity.class);
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        AppFlow.await("the bills", () -> list.getAdapter().getItemCount() == 2);
+        AppFlow.layout(list);
+        AppFlow.row(list, "XT9102").findViewById(R.id.all_click_layout).performClick();
+        AppFlow.await("the added bill", () -> "添加成功".equals(AppFlow.toast()));
+        AppFlow.settle();
+        bills.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
+        AppFlow.await("the statement with both sides", () -> AppFlow.received("GetStatementsInfo").size() == 3);
+        AppFlow.settle();
+        AppFlow.layout(lines);
+        AppFlow.row(lines, "XS9104").findViewById(R.id.btnDelete).performClick();
+        assertEquals("您确定要删除此明细吗？", ((TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the delete", () -> "删除成功".equals(AppFlow.toast()));
+        assertFalse(detail.isFinishing());
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 4);
+        AppFlow.settle();
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).contains("XT9102"));
+    }
+
     /** Opens a statement from the statements tab (its row) and waits for its lines. */
     static CheckTheReconciliation openStatement(String number) {
         View orders = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), 1, StatementOrderFragment.class);
