@@ -536,7 +536,7 @@ public final class StatementPart implements Part {
         return status == 2 || status == 3 ? Reply.okText("1") : Reply.error("对账单不是待结款状态，不能结算");
     }
 
-    /** [{SumCur (left to settle), BPay (the statement is payable), PrePayCurr, PayCode, AccountName, ...}] of PurchaseID. */
+    /** [{SumCur (left to settle), BPay (the statement is payable), PrePayCurr (the statement's, default 0), PayCode, AccountName, ...}] of PurchaseID. */
     Reply initVerifyStatement(Call call) {
         if (call.server.login(call) == null) {
             return Reply.error(StandInServer.NO_LOGIN);
@@ -549,7 +549,7 @@ public final class StatementPart implements Part {
         JsonObject init = new JsonObject();
         init.addProperty("SumCur", Math.abs(left));
         init.addProperty("BPay", left < 0);
-        init.addProperty("PrePayCurr", 0);
+        init.addProperty("PrePayCurr", Store.number(s, "PrePayCurr", 0));
         init.addProperty("PayCode", "现金");
         init.addProperty("PayNo", "");
         init.addProperty("ModMark", "DZ");

@@ -214,6 +214,36 @@ public class StatementTest {
         assertTrue(AppFlow.texts(lines).contains("XT9102"));
     }
 
+    /** Job 5: beside an advance offset that already covers what is left, a discount is capped at 0, so no negative collection is settled. */
+    @Test
+    public void discountBesideAFullAdvanceIsCapped() {
+        Activity login = AppFlow.openLogin();
+        com.google.gson.JsonObject user = AppFlow.server().store().first("erpUsers",
+                u -> u.get("LoginID").getAsInt() == 1 && "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "50264,");
+        user.addProperty("Quotale", 500);
+        AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).addProperty("PrePayCurr", 400);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.awaitStarted(project.sirui.newsrapp.home.MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        View orders = tab(AppFlow.tapHome(main, "应收付"), 1, StatementOrderFragment.class);
+        AppFlow.row(orders.findViewById(R.id.recycler_view), "DZ9202").findViewById(R.id.layout).performClick();
+        CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the statement", () -> "DZ9202".equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
+        AppFlow.click(detail, R.id.saveAndMakeSure);
+        OrderSettleActivity settle = AppFlow.awaitStarted(OrderSettleActivity.class);
+        AppFlow.await("the advance balance", () -> "400".equals(((TextView) settle.findViewById(R.id.balance_of_advance_payment)).getText().toString()));
+        AppFlow.type(settle, R.id.advances_received, "400");
+        AppFlow.type(settle, R.id.discount, "50");
+        assertEquals("0", ((TextView) settle.findViewById(R.id.the_cashier)).getText().toString());
+        AppFlow.click(settle, R.id.submit);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.awaitStarted(StatementActivity.class);
+        assertEquals("0", AppFlow.lastReceived("VerifyBalanceStatements").param("JSCurr"));
+        assertEquals("400", AppFlow.lastReceived("VerifyBalanceStatements").param("PreCurr"));
+        AppFlow.settle();
+    }
+
     /** Opens a statement from the statements tab (its row) and waits for its lines. */
     static CheckTheReconciliation openStatement(String number) {
         View orders = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), 1, StatementOrderFragment.class);
