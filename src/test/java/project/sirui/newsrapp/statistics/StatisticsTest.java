@@ -57,6 +57,22 @@ public class StatisticsTest {
         assertEquals("3", AppFlow.lastReceived("GetStockStatisticSum").param("GroupType"));
     }
 
+    /** 库存查询: another branch is shown at the retail price, and 零售价 is the checked price again. */
+    @Test
+    public void branchChangeShowsTheRetailPriceChecked() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "库存查询");
+        StockSearchActivity stock = AppFlow.awaitStarted(StockSearchActivity.class);
+        AppFlow.clickText(stock.getWindow().getDecorView(), "批发价");
+        AppFlow.settle();
+        AppFlow.click(stock, R.id.branchofficecheck);
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 2); // 分店
+        AppFlow.settle();
+        assertEquals("0", AppFlow.lastReceived("GetStockStatisticSum").param("GroupType"));
+        assertTrue(((android.widget.RadioButton) stock.findViewById(R.id.retailpricebutton)).isChecked());
+        assertFalse(((android.widget.RadioButton) stock.findViewById(R.id.wholesalebutton)).isChecked());
+    }
+
     /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
     @Test
     public void cashStatisticsShowUnitBalances() {
