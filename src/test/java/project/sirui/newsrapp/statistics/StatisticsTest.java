@@ -90,6 +90,34 @@ public class StatisticsTest {
         assertEquals(801, ((project.sirui.newsrapp.my.bean.CustomerId) open.getSerializableExtra("customerbean")).getId());
     }
 
+    /** Job 6: 现金对账 loads more from page 2 again after a pull-down refresh and after another branch. */
+    @Test
+    public void cashStatisticsLoadMoreRestartsAfterARefreshOrBranch() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "现金对账");
+        CashStatisticalActivity cash = AppFlow.awaitStarted(CashStatisticalActivity.class);
+        android.widget.ExpandableListView list = cash.findViewById(R.id.jianhuosaomalist);
+        AppFlow.await("the groups", () -> list.getExpandableListAdapter().getGroupCount() == 4);
+        android.view.View refresh = cash.findViewById(R.id.refresh);
+        pullList(list, refresh, -1);
+        AppFlow.await("page 2", () -> "2".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pullList(list, refresh, 1);
+        AppFlow.await("the refresh", () -> "1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pullList(list, refresh, -1);
+        AppFlow.await("the next page", () -> !"1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        assertEquals("2", AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex"));
+        AppFlow.click(cash, R.id.branchofficecheck);
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 1, 1); // 总店
+        AppFlow.await("the branch", () -> "1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("CorpIDStr")));
+        AppFlow.settle();
+        pullList(list, refresh, -1);
+        AppFlow.await("the branch's next page", () -> !"1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        assertEquals("2", AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex"));
+        AppFlow.settle();
+    }
+
     /** Job 6: 资金统计 sums today's proceeds by payment method, largest first, with their total. */
     @Test
     public void proceedsAreSummedByPaymentMethod() {
@@ -151,5 +179,25 @@ public class StatisticsTest {
         AppFlow.dialog().findViewById(R.id.submit).performClick();
         AppFlow.await("no payments", () -> rows.getAdapter().getItemCount() == 0);
         assertFalse(AppFlow.texts(pay.findViewById(R.id.bottom)).contains("350"));
+    }
+
+    /** Scrolls a list to its first (1) or last (-1) row and pulls its refresh layout there. */
+    static void pullList(android.widget.ListView list, android.view.View refresh, int direction) {
+        list.setSelection(direction > 0 ? 0 : list.getCount() - 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        pull(refresh, direction);
+    }
+
+    /** A finger pulling a refresh layout's content down (1, refresh) or up (-1, load more) past its trigger, and the time its spinner takes. */
+    static void pull(android.view.View refresh, int direction) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y + direction * step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
     }
 }
