@@ -118,6 +118,24 @@ public class StatisticsTest {
         AppFlow.settle();
     }
 
+    /** Job 6: 资金统计 asks a page again when loading it failed (no more rows yet). */
+    @Test
+    public void proceedsLoadMoreAsksAFailedPageAgain() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "资金统计");
+        FinanceProceedPaymentActivity finance = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = finance.findViewById(R.id.recyclerView);
+        AppFlow.await("the proceeds", () -> rows.getAdapter().getItemCount() == 2);
+        android.view.View refresh = finance.findViewById(R.id.refresh_layout);
+        pull(refresh, -1);
+        AppFlow.await("page 2", () -> "2".equals(AppFlow.lastReceived("GetARStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pull(refresh, -1);
+        AppFlow.await("the next load-more", () -> AppFlow.received("GetARStatistic").size() == 3);
+        assertEquals("2", AppFlow.lastReceived("GetARStatistic").param("PageIndex"));
+        AppFlow.settle();
+    }
+
     /** Job 6: 资金统计 sums today's proceeds by payment method, largest first, with their total. */
     @Test
     public void proceedsAreSummedByPaymentMethod() {
