@@ -175,6 +175,29 @@ public class StatisticsTest {
         assertEquals("[一、收入, 销售收款, 530, 维修收款, 120, 二、支出, 采购付款, 300, 费用支出, 50, 三、利润, 净利润, 300]", AppFlow.texts(rows).toString());
     }
 
+    /** Job 6: after 付款统计's filter regroups by another classify, a pull-down refresh keeps that classify. */
+    @Test
+    public void refreshKeepsTheFilteredClassify() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
+        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
+        AppFlow.click(pay, R.id.title_right);
+        android.app.Dialog filter = AppFlow.dialog();
+        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
+        filter.findViewById(R.id.submit).performClick();
+        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
+        int asked = AppFlow.received("GetAPStatistic").size();
+        pull(pay.findViewById(R.id.refresh_layout), 1);
+        AppFlow.await("the refresh", () -> AppFlow.received("GetAPStatistic").size() > asked);
+        assertEquals("4", AppFlow.lastReceived("GetAPStatistic").param("GroupType"));
+        AppFlow.settle();
+        AppFlow.layout(rows);
+        assertEquals("[远航配件厂, 350]", AppFlow.texts(rows).toString());
+    }
+
     /** Job 6: 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
     @Test
     public void paymentFilterRegroupsAndEmptiesWithoutData() {
