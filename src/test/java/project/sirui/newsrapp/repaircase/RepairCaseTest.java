@@ -92,4 +92,16 @@ public class RepairCaseTest {
         AppFlow.settle();
         assertEquals("速腾冷车启动异响已排除", Store.str(AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0001")), "CaseTitle"));
     }
+
+    /** A PDA scan on the case list searches the cases by the scanned code. */
+    @Test
+    public void pdaScanSearchesTheCases() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "维修案例");
+        AppFlow.await("the server's case", () -> AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
+        AppFlow.pdaScan(list, "AL0001");
+        assertEquals("AL0001", ((android.widget.TextView) list.findViewById(R.id.et_search)).getText().toString());
+        assertEquals("AL0001", AppFlow.lastReceived("GetRepairCaseList").param("Key"));
+        AppFlow.requireRoom(list.findViewById(R.id.recycler_view));
+        assertTrue(AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
+    }
 }
