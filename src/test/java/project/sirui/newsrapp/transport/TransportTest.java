@@ -74,6 +74,42 @@ public class TransportTest {
                 .get("DeliveryID").getAsInt());
     }
 
+    /** Job 6: pulled up at the end of a full first page, the waiting list loads the next page. */
+    @Test
+    public void waitingListLoadsTheNextPage() {
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        com.google.gson.JsonObject first = AppFlow.server().store().first("logisticsBills", b -> "XS7001".equals(b.get("BillPurchaseNo").getAsString()));
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject bill = first.deepCopy();
+            bill.addProperty("BillPurchaseID", 7100 + i);
+            bill.addProperty("BillPurchaseNo", "XS" + (7100 + i));
+            bill.addProperty("LogisticsCompany", 100 + i);
+            bill.addProperty("LogisticsName", "物流" + i);
+            AppFlow.server().store().add("logisticsBills", bill);
+        }
+        View waiting = page(AppFlow.tapHome(main, "送货"), WaitTransportListFragment.class);
+        RecyclerView list = waiting.findViewById(R.id.recycler_view);
+        AppFlow.await("the first page", () -> list.getAdapter() != null && ((WaitTransportListAdapter) list.getAdapter()).getData().size() == 20);
+        AppFlow.layout(list);
+        pullUp(waiting.findViewById(R.id.refresh_layout));
+        AppFlow.await("the next page", () -> ((WaitTransportListAdapter) list.getAdapter()).getData().size() == 21);
+        assertEquals("2", AppFlow.lastReceived("GetWaitDeliveryList").param("PageIndex"));
+        AppFlow.settle();
+    }
+
+    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
+    static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
+    }
+
     /** Puts the first waiting unit on the car and shows the car's tab (returned). */
     private static View carWithTheFirstUnit(Activity screen) {
         View waiting = page(screen, WaitTransportListFragment.class);
