@@ -244,6 +244,24 @@ public class StatementTest {
         AppFlow.settle();
     }
 
+    /** Job 3: in 欠款明细, 清空 after picking another branch searches every branch again, as the branch shown. */
+    @Test
+    public void clearedArrearsFilterSearchesEveryBranch() {
+        View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
+        AppFlow.row(unsettled.findViewById(R.id.recycler_view), "顺达汽修").findViewById(R.id.item_look_over).performClick();
+        CheckTheReconciliation arrears = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        TextView amount = arrears.findViewById(R.id.amountShouldBe);
+        AppFlow.await("the arrears", () -> "380".equals(amount.getText().toString()));
+        AppFlow.click(arrears, R.id.branchCheck);
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 2); // 分店
+        AppFlow.click(arrears, R.id.emptyButton);
+        AppFlow.click(arrears, R.id.searchButton);
+        AppFlow.await("the search", () -> AppFlow.received("GetArrearsByVendor").size() == 2);
+        AppFlow.settle();
+        assertEquals("1,2", AppFlow.lastReceived("GetArrearsByVendor").param("SelCorpID"));
+        assertEquals("380", amount.getText().toString());
+    }
+
     /** Opens a statement from the statements tab (its row) and waits for its lines. */
     static CheckTheReconciliation openStatement(String number) {
         View orders = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), 1, StatementOrderFragment.class);
