@@ -3454,12 +3454,12 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
 
         if (TextUtils.isEmpty(result)) return;
         String ware=putInStorageGoods.getText().toString().trim();
-        // Text containing a colon is read as CRLF-separated "key:value" lines. Only the part
-        // between the first and second colon is kept, and lines without a colon are skipped.
+        // Text containing a colon is read as CRLF-separated "key:value" lines. Everything after
+        // the first colon is the value, and lines without a colon are skipped.
         if (result.contains(":")){
             String[] ss= result.split("\r\n");
             for (String p:ss){
-                String[] pp=p.split(":");
+                String[] pp=p.split(":", 2);
                 if (pp.length>1) {
                     // A 货位 from the scan never overwrites a location that is already filled in.
                     if (TextUtils.isEmpty(ware)&&"货位".equals(pp[0])) {
