@@ -187,6 +187,19 @@ public class ConvenientInventoryTest {
         assertTrue(AppFlow.received("AddStocks").isEmpty());
     }
 
+    /** A login with no managed depot (MgeDepotStr empty) still opens the screen, its depot left empty. */
+    @Test
+    public void opensForALoginWithNoManagedDepot() {
+        Activity log = AppFlow.openLogin();
+        AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName"))).addProperty("MgeDepotStr", "");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        Activity screen = AppFlow.tapHome(main, "随手盘");
+        AppFlow.settle();
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_depot)).getText().toString());
+    }
+
     /** Move in (right 41101): the part's stock in another bin is chosen on the add-parts screen and moved into the row's bin. */
     @Test
     public void pieceFromAnotherBinIsMovedIn() {
