@@ -1070,6 +1070,7 @@ public class FirstPageFragment extends Fragment {
      * 登录成功之后保存用户信息
      */
     private void saveDefaultData(List<LogReturnBean> logReturnBean) {
+        if (logReturnBean == null || logReturnBean.isEmpty()) return;
         SharedPreferencesUtil.saveData(getActivity(), "PerIdentity", logReturnBean.get(0).getPerIdentity());
         SharedPreferencesUtil.saveData(getActivity(), "LoginID", String.valueOf(logReturnBean.get(0).getLoginID()));
         SharedPreferencesUtil.saveData(getActivity(), "ZTPwd", logReturnBean.get(0).getZTPwd());
