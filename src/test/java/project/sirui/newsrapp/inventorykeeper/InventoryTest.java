@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.inventorykeeper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -360,6 +361,30 @@ public class InventoryTest {
         AppFlow.await("closed", picking::isFinishing);
         assertEquals("3001", AppFlow.lastReceived("DeletePickingDetail").param("PartInno"));
         assertEquals("删除成功", AppFlow.toast());
+    }
+
+    /** Job 6: deleting one of the two lines of the order's only bin leaves the order open, showing the line left. */
+    @Test
+    public void deletingOneOfTwoLinesInTheOnlyBinKeepsThePickingOrderOpen() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject bill = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills").get(0).getAsJsonObject();
+        JsonObject second = bill.getAsJsonArray("Parts").get(0).deepCopy().getAsJsonObject();
+        second.addProperty("PartInno", 3002);
+        second.addProperty("BarCode", "6901234567809");
+        bill.getAsJsonArray("Parts").add(second);
+        Activity list = AppFlow.tapHome(main, "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        RecyclerView lines = picking.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+        int shown = lines.getAdapter().getItemCount();
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, 1);
+        lines.getAdapter().bindViewHolder(line, 1);
+        line.itemView.findViewById(R.id.tv_sub_delete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("删除成功", AppFlow.toast());
+        assertFalse(picking.isFinishing());
+        assertEquals(shown - 1, lines.getAdapter().getItemCount()); // the bin shows the line left
     }
 
     static AddPicking2Activity openPicking(Activity list) {
