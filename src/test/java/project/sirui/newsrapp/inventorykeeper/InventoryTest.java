@@ -2,6 +2,7 @@ package project.sirui.newsrapp.inventorykeeper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -385,6 +386,24 @@ public class InventoryTest {
         assertEquals("删除成功", AppFlow.toast());
         assertFalse(picking.isFinishing());
         assertEquals(shown - 1, lines.getAdapter().getItemCount()); // the bin shows the line left
+    }
+
+    /** Job 5: a bill in another's picking order whose agent's name only contains the user's does not open without the right to. */
+    @Test
+    public void pickingOrderOfAnAgentWhoseNameHoldsTheUsersNeedsTheRight() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        openPicking(list);
+        JsonObject order = InventoryPart.data(AppFlow.server()).getAsJsonArray("pickings").get(0).getAsJsonObject();
+        order.addProperty("Operator", "李四");
+        order.addProperty("sAgenters", "张三丰");
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.deal).performClick();
+        AppFlow.settle();
+        assertEquals(list.getString(R.string.not_operator_and_agenter), AppFlow.toast());
+        assertNull(AppFlow.nextStarted());
     }
 
     static AddPicking2Activity openPicking(Activity list) {
