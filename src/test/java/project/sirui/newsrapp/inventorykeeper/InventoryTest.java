@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -404,6 +405,46 @@ public class InventoryTest {
         AppFlow.settle();
         assertEquals(list.getString(R.string.not_operator_and_agenter), AppFlow.toast());
         assertNull(AppFlow.nextStarted());
+    }
+
+    /** Job 5: after a load-more that finds no page, pulling up again asks that page again, so a bill come since shows. */
+    @Test
+    public void pickingListAsksAgainForThePageThatFailed() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonArray bills = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills");
+        for (int i = 2; i <= 21; i++) {
+            JsonObject bill = bills.get(0).deepCopy().getAsJsonObject();
+            bill.addProperty("PurchaseID", 7300 + i);
+            bill.addProperty("PurchaseNo", String.format("XS%04d", i));
+            bills.add(bill);
+        }
+        JsonObject last = bills.remove(20).getAsJsonObject(); // XS0021 comes later
+        Activity list = AppFlow.tapHome(main, "拣货");
+        AppFlow.settle();
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
+        bills.add(last);
+        pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
+        assertEquals(21, rows.getAdapter().getItemCount());
+    }
+
+    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
+    static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
     }
 
     static AddPicking2Activity openPicking(Activity list) {
