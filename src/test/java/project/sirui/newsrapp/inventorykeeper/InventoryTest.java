@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -432,6 +433,18 @@ public class InventoryTest {
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
         assertEquals(21, rows.getAdapter().getItemCount());
+    }
+
+    /** Job 6: the sort popup, opened and closed, leaves the order's tabs unswipeable, as they are set up. */
+    @Test
+    public void closedSortPopupLeavesThePickingTabsUnswipeable() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        AppFlow.click(picking, R.id.tv_sort);
+        AppFlow.popup().dismiss();
+        AppFlow.settle();
+        assertFalse(((ViewPager2) picking.findViewById(R.id.view_pager)).isUserInputEnabled());
     }
 
     /** A finger pulling the content of a refresh layout up past its trigger (load more). */
