@@ -649,6 +649,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
 
     public class MyStringCallback extends StringCallback {
         private boolean isAutoJump;
+        private final int page = type;
 
         public MyStringCallback(boolean isAutoJump) {
             this.isAutoJump = isAutoJump;
@@ -657,6 +658,9 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
         @Override
         public void onError(Call call, Exception e, int id, String message) {
             super.onError(call, e, id, message);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             // Both spinners are stopped on every outcome so that neither gesture stays stuck.
             refreshLayout.finishLoadMore(0);
             refreshLayout.finishRefresh(0);
@@ -670,6 +674,9 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
         @Override
         public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishLoadMore(0);
             refreshLayout.finishRefresh(0);
         }
