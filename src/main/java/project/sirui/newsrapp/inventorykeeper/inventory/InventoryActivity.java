@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -750,10 +751,10 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
                 Gson gson = new Gson();
                 TakeStockInfo takeStockInfo = gson.fromJson(result, new TypeToken<TakeStockInfo>() {
                 }.getType());
-                // The bill may be worked on by its operator, by a user whose name appears in its
+                // The bill may be worked on by its operator, by a user named among its comma-separated
                 // agents, or by anyone holding either of the two rights checked here. Everyone
                 // else only gets the refusal toast.
-                if (takeStockInfo.getOperator().equals(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || takeStockInfo.getsAgenters().contains(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || RequestDictionaries.getInstance().getMenuRight("41206") || RequestDictionaries.getInstance().getMenuRight("41234")) {
+                if (takeStockInfo.getOperator().equals(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || Arrays.asList(takeStockInfo.getsAgenters().split(",")).contains(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || RequestDictionaries.getInstance().getMenuRight("41206") || RequestDictionaries.getInstance().getMenuRight("41234")) {
                     MobclickAgent.onEvent(InventoryActivity.this, "Event_Total_Check_Click_Deal");
                     Intent intent = new Intent();
                     intent.setClass(InventoryActivity.this, AddInventory2Activity.class);
