@@ -538,6 +538,9 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 // Both the load-more and the refresh indicators are stopped, because either
                 // gesture may have started this request.
                 refreshLayout.finishLoadMore(0);
@@ -547,6 +550,9 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             @Override
             public void onError(Call call, Exception e, int id, String responseString) {
                 super.onError(call, e, id, responseString);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 // The error view replaces the list only when there is nothing to show. Otherwise
