@@ -29,6 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -712,11 +713,11 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
                 Gson gson = new Gson();
                 TakeStockInfo info = gson.fromJson(data, new TypeToken<TakeStockInfo>() {
                 }.getType());
-                // Opening is allowed when the current user is the order's operator or appears in
+                // Opening is allowed when the current user is the order's operator or is named in
                 // sAgenters. Otherwise the user needs right 41806 or 41834, or a toast is shown
                 // and nothing opens.
                 if (!info.getOperator().equals(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
-                    if (!info.getsAgenters().contains(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
+                    if (!Arrays.asList(info.getsAgenters().split(",")).contains(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
                         if (!RequestDictionaries.getInstance().getMenuRight("41806") && !RequestDictionaries.getInstance().getMenuRight("41834")) {
                             Toast.makeText(DayInventoryActivity.this, "您没有相应的经办权或者审核权", Toast.LENGTH_SHORT).show();
                             return;
