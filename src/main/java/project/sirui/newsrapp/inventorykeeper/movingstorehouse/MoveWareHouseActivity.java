@@ -586,8 +586,19 @@ public class MoveWareHouseActivity extends BaseActivity implements MvWhAdapter.C
             }
 
             @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (jsonObject.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errorMsg) {
                 super.onError(call, e, id, errorMsg);
+                if (jsonObject.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                    pageIndex--;
+                }
                 // The error view is shown only when nothing is loaded yet. A failed load-more
                 // keeps the rows already on screen.
                 if (dataList.size() == 0) {
