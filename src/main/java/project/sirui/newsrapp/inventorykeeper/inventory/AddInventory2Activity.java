@@ -37,6 +37,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -306,7 +307,7 @@ public class AddInventory2Activity extends BaseActivity {
 
     /**
      * Owner checks come in two strengths. Header edit, header delete and row delete accept only
-     * the operator. Scan, recall, submit and the other row actions also accept a user contained in
+     * the operator. Scan, recall, submit and the other row actions also accept a user named in
      * sAgenters. isHasUpdateOtherPermission waives either check.
      */
     private void initListeners() {
@@ -513,10 +514,9 @@ public class AddInventory2Activity extends BaseActivity {
                 //打开扫描权限
                 if (isHasUpdatePermission()) {
                     String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
-                    // sAgenters is matched with contains, so userId only has to occur somewhere in
-                    // that text.
+                    // userId has to be one of the comma-separated names in sAgenters.
                     if (!mStock.getOperator().equals(userId)
-                            && !mStock.getsAgenters().contains(userId)
+                            && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                             && !isHasUpdateOtherPermission()) {
                         showToast("您没有修改他人单据的权限！");
                     } else {
@@ -536,7 +536,7 @@ public class AddInventory2Activity extends BaseActivity {
             // No status check is done here. setData shows this button only in states where recall
             // applies.
             if (!mStock.getOperator().equals(userId)
-                    && !mStock.getsAgenters().contains(userId)
+                    && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                     && !isHasUpdateOtherPermission()) {
                 showToast("您没有修改他人单据的权限！");
             } else {
@@ -549,7 +549,7 @@ public class AddInventory2Activity extends BaseActivity {
             if (!isAddNewOrder()) {
                 String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
                 if (!mStock.getOperator().equals(userId)
-                        && !mStock.getsAgenters().contains(userId)
+                        && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                         && !isHasUpdateOtherPermission()) {
                     showToast("您没有修改他人单据的权限！");
                 } else {
@@ -646,7 +646,7 @@ public class AddInventory2Activity extends BaseActivity {
                         // parts can only be counted by scanning.
                         if (isHasNoForcePermission()) {
                             if (!mStock.getOperator().equals(userId)
-                                    && !mStock.getsAgenters().contains(userId)
+                                    && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                                     && !isHasUpdateOtherPermission()) {
                                 showToast("您没有修改他人单据的权限！");
                             } else {
@@ -680,7 +680,7 @@ public class AddInventory2Activity extends BaseActivity {
                         //判断是否是自己的单据
                         String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
                         if (!mStock.getOperator().equals(userId)
-                                && !mStock.getsAgenters().contains(userId)
+                                && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                                 && !isHasUpdateOtherPermission()) {
                             showToast("您没有修改他人单据的权限！");
                         } else {
@@ -710,7 +710,7 @@ public class AddInventory2Activity extends BaseActivity {
                         //判断是否是自己的单据
                         String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
                         if (!mStock.getOperator().equals(userId)
-                                && !mStock.getsAgenters().contains(userId)
+                                && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                                 && !isHasUpdateOtherPermission()) {
                             showToast("您没有修改他人单据的权限！");
                         } else {
@@ -736,7 +736,7 @@ public class AddInventory2Activity extends BaseActivity {
                             //判断是否是自己的单据
                             String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
                             if (!mStock.getOperator().equals(userId)
-                                    && !mStock.getsAgenters().contains(userId)
+                                    && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                                     && !isHasUpdateOtherPermission()) {
                                 showToast("您没有修改他人单据的权限！");
                             } else {
@@ -779,7 +779,7 @@ public class AddInventory2Activity extends BaseActivity {
                     if (isHasUpdatePermission() && RequestDictionaries.getInstance().getMenuRight("99901")
                             && RequestDictionaries.getInstance().getMenuRight("41218")) {
                         if (!mStock.getOperator().equals(userId)
-                                && !mStock.getsAgenters().contains(userId)
+                                && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                                 && !isHasUpdateOtherPermission()) {
                             showToast("您没有修改他人单据的权限");
                         } else {
@@ -1083,7 +1083,7 @@ public class AddInventory2Activity extends BaseActivity {
                 if (isHasNoForcePermission()) {
                     String userId = SharedPreferencesUtil.getData(AddInventory2Activity.this, "UserName", "").toString();
                     if (!mStock.getOperator().equals(userId)
-                            && !mStock.getsAgenters().contains(userId)
+                            && !Arrays.asList(mStock.getsAgenters().split(",")).contains(userId)
                             && !isHasUpdateOtherPermission()) {
                         showToast("您没有修改他人单据的权限！");
                     } else {
