@@ -633,6 +633,7 @@ public class AddEditCaseActivity extends BaseActivity {
     }
 
     private void httpDeleteImage(String path, final int position, final int type) {
+        final String item = path;
         ParamsBuilder params = ParamsBuilder.create();
         params.put("PartInno", mId);
         // Full http URLs are cut to start at "Image" before being sent. For example a URL ending
@@ -643,15 +644,16 @@ public class AddEditCaseActivity extends BaseActivity {
         params.put("PartImageUrl", path);
         params.put("Type", type);
         String param = params.build();
-        // The row at the captured position is removed only after the server reports success.
-        // onError is empty, so on failure the row stays.
+        // The tapped entry is removed only after the server reports success, wherever it is by
+        // then. onError is empty, so on failure the row stays.
         RequestUtils.requestPost(tag, "DeleteImage", param, new RequestUtils.ResponseCallBack() {
             @Override
             public void onSuccess(String response, int responseCode) {
                 if (type == 2) {
-                    mImageAdapter.remove(position);
+                    int index = mImageAdapter.getData().indexOf(item);
+                    if (index >= 0) mImageAdapter.remove(index);
                 } else if (type == 3) {
-                    mFileAdapter.getData().remove(position);
+                    mFileAdapter.getData().remove(item);
                     mFileAdapter.notifyDataSetChanged();
                     setAddFileViewVisibilityByMaxNumber();
                 }
