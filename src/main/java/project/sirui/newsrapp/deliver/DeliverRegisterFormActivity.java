@@ -1196,7 +1196,10 @@ public class DeliverRegisterFormActivity extends BaseActivity implements View.On
         RequestUtils.requestPost(tag, "DeleteImage", params, new RequestUtils.ResponseCallBack() {
             @Override
             public void onSuccess(String response, int id) {
-                mImageAdapter.remove(position);
+                // Removes the tapped entry, so a delete answered in between does not shift which
+                // picture goes.
+                int index = mImageAdapter.getData().indexOf(url);
+                if (index >= 0) mImageAdapter.remove(index);
             }
 
             @Override
