@@ -152,6 +152,8 @@ public class BindTheUser extends BaseActivity {
 						if (decrypt != null) {
 							list = gson.fromJson(decrypt, new TypeToken<List<LogReturnBean>>() {
 							}.getType());
+							// An empty reply keeps the stored login and stays on the screen.
+							if (list == null || list.isEmpty()) return;
 							//将登陆信息进行本地缓存
 							saveDefaultData(list);
 							// Must run after saveDefaultData, because the upgrade request reads
