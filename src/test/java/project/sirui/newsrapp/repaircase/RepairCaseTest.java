@@ -93,6 +93,35 @@ public class RepairCaseTest {
         assertEquals("速腾冷车启动异响已排除", Store.str(AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0001")), "CaseTitle"));
     }
 
+    /** Issue 45: two files deleted on a case being edited before the first reply both go, instead of the second reply going out of bounds. */
+    @Test
+    public void twoFilesDeletedAtOnceBothGo() throws Exception {
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        com.google.gson.JsonObject held = AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0001"));
+        held.addProperty("FileUrl", "Image/RepairCase/1/a.pdf,Image/RepairCase/1/b.pdf");
+        Activity list = AppFlow.tapHome(main, "维修案例");
+        AppFlow.await("the server's case", () -> AppFlow.texts(list.getWindow().getDecorView()).contains("AL0001  速腾冷车启动异响"));
+        AppFlow.clickText(list.getWindow().getDecorView(), "AL0001  速腾冷车启动异响");
+        Activity edit = AppFlow.next();
+        AppFlow.settle();
+        AppFlow.click(edit, R.id.tv_more);
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        androidx.recyclerview.widget.RecyclerView files = edit.findViewById(R.id.recycler_view_file);
+        AppFlow.layout(files);
+        android.view.View first = files.getChildAt(0);
+        android.view.View second = files.getChildAt(1);
+        first.findViewById(R.id.iv_delete).performClick();
+        // the first reply is in but not yet handled when the second file is tapped
+        okhttp3.Dispatcher calls = project.sirui.newsrapp.network.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + AppFlow.TIMEOUT_MS; calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        second.findViewById(R.id.iv_delete).performClick();
+        AppFlow.settle();
+        assertEquals(0, files.getAdapter().getItemCount());
+        assertEquals("", Store.str(held, "FileUrl"));
+    }
+
     /** A PDA scan on the case list searches the cases by the scanned code. */
     @Test
     public void pdaScanSearchesTheCases() {
