@@ -29,6 +29,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
@@ -209,8 +211,26 @@ public class MaintenanceMaterialHistoryFragment extends Fragment {
             requestGeneration++;
         }
         final int generation = requestGeneration;
+        // A failed later page is asked again by the next load-more.
+        final int page = pageIndex;
         JSONObject json = getJson(pageIndex, xCustomerID, vendorInNo, searchCondition);
         RequestUtils.requestGet(tag, "GetRepairHistoryList", AesActivity.encrypt(json.toString()), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (generation == requestGeneration && pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id, String msg) {
+                super.onError(call, e, id, msg);
+                if (generation == requestGeneration && pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
             @Override
             public void onResponse(String response, int id) {
                 if (generation != requestGeneration) {
