@@ -30,6 +30,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
@@ -235,8 +237,26 @@ public class TheRepairOrderHistoryFragment extends Fragment {
             listGeneration++;
         }
         final int generation = listGeneration;
+        // A failed later page is asked again by the next load-more.
+        final int page = pageIndex;
         JSONObject jsonObject = getJson(pageIndex, xCustomerID, vendorInNo, searchCondition);
         RequestUtils.requestGet(tag, "GetRepairHistoryList", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (generation == listGeneration && pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id, String msg) {
+                super.onError(call, e, id, msg);
+                if (generation == listGeneration && pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
             @Override
             public void onResponse(String response, int id) {
                 if (generation != listGeneration) {
