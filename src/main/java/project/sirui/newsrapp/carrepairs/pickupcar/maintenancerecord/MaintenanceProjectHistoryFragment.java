@@ -24,6 +24,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
@@ -146,8 +148,26 @@ public class MaintenanceProjectHistoryFragment extends Fragment {
     }
 
     private void getData() {
+        // A failed later page is asked again by the next load-more.
+        final int page = pageIndex;
         JSONObject json = getJson(pageIndex, xCustomerID, vendorInNo, searchCondition);
         RequestUtils.requestGet(tag, "GetRepairHistoryList", AesActivity.encrypt(json.toString()), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id, String msg) {
+                super.onError(call, e, id, msg);
+                if (pageIndex == page && page > 1) {
+                    pageIndex--;
+                }
+            }
+
             @Override
             public void onResponse(String response, int id) {
                 response = AesActivity.decrypt(response);
