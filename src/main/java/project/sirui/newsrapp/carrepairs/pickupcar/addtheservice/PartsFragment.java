@@ -682,6 +682,14 @@ public class PartsFragment extends Fragment implements PartsAdapter.Callback{
                                 adapter.notifyDataSetChanged();
                             }
                         }
+
+                        @Override
+                        public void onError() {
+                            // A failed later page is asked again by the next load-more.
+                            if (PageIndex > 1 && PartsFragment.this.PageIndex == PageIndex) {
+                                PartsFragment.this.PageIndex--;
+                            }
+                        }
                     });
         }
     }

@@ -1698,7 +1698,7 @@ public class ReceptionRequest {
             d.printStackTrace();
         }
         RequestUtils.requestGet(address, "GetRepairPartList", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
-            // Errors only stop the animations; the caller callback is not told about the failure.
+            // Errors stop the animations and tell the caller through onError.
             @Override
             public void onError(Call call, Exception e, int id, String error) {
                 super.onError(call, e, id, error);
@@ -1706,6 +1706,7 @@ public class ReceptionRequest {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
                 }
+                callBackResponses.onError();
             }
 
             @Override
@@ -1715,6 +1716,7 @@ public class ReceptionRequest {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
                 }
+                callBackResponses.onError();
             }
 
             @Override
@@ -2128,6 +2130,9 @@ public class ReceptionRequest {
     //添加服务获取配件列表回调
     public interface CallBackPartListBean {
         void response(List<AddServicePartListBean> list);
+
+        default void onError() {
+        }
     }
 
     //项目类别回调
