@@ -471,7 +471,9 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
                 @Override
                 public void response(String Delivery) {
                     Toast.makeText(getActivity(), "交车成功", Toast.LENGTH_SHORT).show();
-                    // On success the list reloads with the current filter label.
+                    // On success the list reloads from page 1 with the current filter label.
+                    refreshType = 1;
+                    PageIndex = 1;
                     getTypeList();
                 }
 
@@ -511,6 +513,8 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
                         @Override
                         public void response(String CallBackfixture) {
                             Toast.makeText(getActivity(), "返收款成功", Toast.LENGTH_SHORT).show();
+                            refreshType = 1;
+                            PageIndex = 1;
                             getTypeList();
                         }
 
