@@ -264,6 +264,39 @@ public class RepairServiceTest {
         assertEquals("前刹车片", Store.str(last(RepairOrderTest.order("WX202612010002"), "PartList"), "PartName"));
     }
 
+    /** Job 1: a page of the parts tab whose load-more failed is asked again by the next pull-up, so its parts show. */
+    @Test
+    public void partsPageThatFailedIsAskedAgain() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject part = AppFlow.server().store().first("repairParts", p -> "JL-0001".equals(Store.str(p, "PartNo")));
+        for (int i = 2; i <= 21; i++) {
+            JsonObject copy = part.deepCopy();
+            copy.addProperty("PartInno", 400 + i);
+            copy.addProperty("PartNo", String.format("JL-1%03d", i));
+            copy.addProperty("PartName", "配件" + i);
+            AppFlow.server().store().add("repairParts", copy);
+        }
+        androidx.fragment.app.FragmentActivity services = (androidx.fragment.app.FragmentActivity) services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppFlow.settle();
+        android.view.View tab = tab(services, project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.PartsFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = tab.findViewById(R.id.recyclerView);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        JsonObject login = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")) && "1".equals(Store.str(u, "LoginID")));
+        com.google.gson.JsonElement loginId = login.get("LoginID");
+        login.addProperty("LoginID", "-1"); // the server refuses the next request
+        RepairOrderTest.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
+        login.add("LoginID", loginId);
+        RepairOrderTest.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
+        AppFlow.layout(rows);
+        assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).contains("配件21"));
+    }
+
     /** Job 1: a package picked from the package tab narrowed to one type (定保) is the one that joins the order. */
     @Test
     public void packagePickedUnderATypeJoinsTheOrder() {
