@@ -97,6 +97,38 @@ public class RepairServiceTest {
         assertEquals("待收款", ((android.widget.TextView) inRow(all, "WX202611150005", R.id.currentTime)).getText().toString());
     }
 
+    /** Job 3: a car delivered from its row in the all tab after a load-more lists the tab from page 1 again, with no order twice. */
+    @Test
+    public void allTabRowDeliveredAfterLoadMoreListsFromPageOne() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        for (int i = 10; i < 30; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.addProperty("RepairNo", "WX2026120600" + i);
+            copy.addProperty("ReceiveDate", "2026-12-06T08:" + i + ":00");
+            AppFlow.server().store().add("repairOrders", copy);
+        }
+        androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        android.view.View all = tab(list, project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.AllReceptionListFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = all.findViewById(R.id.recyclerView);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        RepairOrderTest.pullUp((android.view.View) rows.getParent());
+        AppFlow.settle();
+        AppFlow.layout(rows);
+        tapIn(all, "WX202611150005", R.id.makeSureTheCar);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("交车", Store.str(RepairOrderTest.order("WX202611150005"), "cRepairStatus"));
+        assertEquals("1", AppFlow.lastReceived("GetRepairList").param("PageIndex"));
+        AppFlow.layout(rows);
+        java.util.List<String> shown = AppFlow.texts(rows);
+        assertTrue(shown.toString(), java.util.Collections.frequency(shown, "WX202612020003") < 2);
+    }
+
     /** Job 3: an order in reception is deleted from its row's menu in the reception tab. */
     @Test
     public void receptionRowDeletesTheOrder() {
