@@ -168,6 +168,9 @@ public class ReleaseNotesActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id, String errMsg) {
                 super.onError(call, e, id, errMsg);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 // A failed pull-down refresh empties the list. A failed append keeps the rows
                 // already shown.
                 if (refreshType == 1) {
@@ -188,6 +191,9 @@ public class ReleaseNotesActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 if (refreshType == 1) {
                     if (adapterListBean != null && adapterListBean.size() > 0) {
                         adapterListBean.clear();
