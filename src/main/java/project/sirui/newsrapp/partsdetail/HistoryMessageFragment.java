@@ -564,6 +564,9 @@ public class HistoryMessageFragment extends Fragment {
                     public void onError() {
                         // A failed request only stops the refresh and load-more animations. The
                         // list is left as it was.
+                        if (page > 1 && typePage == page) {
+                            typePage = page - 1;
+                        }
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefreshing();
                     }
