@@ -443,6 +443,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
             @Override
             public void onError(Call call, Exception e, int id, String message) {
                 super.onError(call, e, id, message);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 if (refreshType == 0 || refreshType == 1) {
@@ -463,6 +466,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 // On failure, a refresh or first load clears the old rows so they do not show
