@@ -208,6 +208,9 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             @Override
             public void onError() {
                 super.onError();
+                if (i > 1 && type == i) {
+                    type = i - 1;
+                }
                 // After a failure, rows already on screen stay visible; the empty view shows only
                 // when there are none.
                 if (shellList.size() == 0) {
