@@ -397,6 +397,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
     private void requestData() {
         final StatementActivity activity = (StatementActivity) getActivity();
         JSONObject json = getJson(index);
+        final int requestedIndex = index;
         // The request body is encrypted before sending, and the response is decrypted before
         // parsing.
         final String jsonStr = AesActivity.encrypt(json.toString());
@@ -404,6 +405,9 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
             @Override
             public void onError(Call call, Exception e, int id, String content) {
                 super.onError(call, e, id, content);
+                if (requestedIndex > 1 && index == requestedIndex) {
+                    index = requestedIndex - 1;
+                }
                 // Both indicators are stopped because this error can end either a refresh or a
                 // load-more. The list and totals are then reset to empty and 0, so the empty or
                 // error view shows.
@@ -425,6 +429,9 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (requestedIndex > 1 && index == requestedIndex) {
+                    index = requestedIndex - 1;
+                }
                 refresh.finishRefresh(0);
                 refresh.finishLoadMore(0);
             }
