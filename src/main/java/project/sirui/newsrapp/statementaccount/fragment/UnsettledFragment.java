@@ -810,6 +810,7 @@ public class UnsettledFragment extends BasePagerFragment implements UnsettledAda
     @Override
     public void loadData() {
         setDefaultData();
+        index = 1;
         detailList.clear();
         adapter.setData(detailList);
         adapter.notifyDataSetChanged();
