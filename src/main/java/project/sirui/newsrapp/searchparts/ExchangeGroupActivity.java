@@ -519,6 +519,7 @@ public class ExchangeGroupActivity extends BaseActivity {
      * as a no-more-data toast.
      */
     private void getRealPurchaseData(final int pageIndex, int pageSize) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String s) {
@@ -695,6 +696,7 @@ public class ExchangeGroupActivity extends BaseActivity {
      * appended.
      */
     private void getRealData(int pageIndex, int pageSize) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id, String errorMsg) {
