@@ -522,7 +522,17 @@ public class ExchangeGroupActivity extends BaseActivity {
         if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String s) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
                 closeDialog();
                 if ("1".equals(s)) {
                     showToast("没有更多数据");
@@ -699,7 +709,17 @@ public class ExchangeGroupActivity extends BaseActivity {
         if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errorMsg) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
                 closeDialog();
                 if ("1".equals(errorMsg)) {
                     showToast("没有更多数据");
