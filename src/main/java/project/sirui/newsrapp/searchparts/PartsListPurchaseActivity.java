@@ -728,7 +728,17 @@ public class PartsListPurchaseActivity extends BaseActivity {
         final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListPurchaseActivity.this.pageIndex == pageIndex) {
+                    PartsListPurchaseActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String response) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListPurchaseActivity.this.pageIndex == pageIndex) {
+                    PartsListPurchaseActivity.this.pageIndex = pageIndex - 1;
+                }
                 // A body of "1" on error means there are no more pages; any other body is shown as
                 // is.
                 if ("1".equals(response)) {
