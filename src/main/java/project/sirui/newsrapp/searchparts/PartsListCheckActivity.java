@@ -470,7 +470,17 @@ public class PartsListCheckActivity extends BaseActivity {
 		requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, encode, isSalesPromotion).toString()), new StringCallback() {
 
 			@Override
+			public void onError(Call call, Exception e, int id) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
+			}
+
+			@Override
 			public void onError(Call call, Exception e, int id, String error) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
 				//没有数据的返回
 				if ("1".equals(error)) {
 					showToast("没有更多数据");
@@ -1477,7 +1487,17 @@ public class PartsListCheckActivity extends BaseActivity {
 		final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
 		requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
 			@Override
+			public void onError(Call call, Exception e, int id) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
+			}
+
+			@Override
 			public void onError(Call call, Exception e, int id, String error) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
 				if ("1".equals(error)) {
 					//没有更多数据
 					showToast("没有更多数据");
