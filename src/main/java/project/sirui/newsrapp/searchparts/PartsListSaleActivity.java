@@ -649,7 +649,17 @@ public class PartsListSaleActivity extends BaseActivity {
         final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, bVqtyZero, isSalesPromotion).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errData) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
                 if ("1".equals(errData)) {
                     PartsListSaleActivity.this.showToast("没有更多数据");
                 } else {
@@ -1778,7 +1788,17 @@ public class PartsListSaleActivity extends BaseActivity {
         final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, size).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errData) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
                 if ("1".equals(errData)) {
                     PartsListSaleActivity.this.showToast("没有更多数据");
                 } else {
