@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -642,6 +643,22 @@ public class PartsPanDianListActivity extends BaseActivity {
                 .url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
                 .build()
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (generation == requestGeneration && object.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String errorMsg) {
+                        super.onError(call, e, id, errorMsg);
+                        if (generation == requestGeneration && object.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(final String response, int id) {
                         String returnFromStore = AesActivity.decrypt(response);
