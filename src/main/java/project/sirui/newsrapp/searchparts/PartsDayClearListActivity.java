@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -626,6 +627,22 @@ public class PartsDayClearListActivity extends BaseActivity {
                 .tag(tag)
                 .url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + parameter).build()
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (generation == requestGeneration && json.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String errorMsg) {
+                        super.onError(call, e, id, errorMsg);
+                        if (generation == requestGeneration && json.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(String response, int id) {
                         String decrypt = AesActivity.decrypt(response);
