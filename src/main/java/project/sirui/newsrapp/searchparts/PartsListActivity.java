@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -347,6 +349,22 @@ public class PartsListActivity extends BaseActivity {
                 .url(s + substring)
                 .build()
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (jsonObject.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String errorMsg) {
+                        super.onError(call, e, id, errorMsg);
+                        if (jsonObject.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(String response, int id) {
                         // Each decrypted response is appended, never replaced. Any clearing is
