@@ -76,6 +76,32 @@ public class StatementTest {
         AppFlow.settle();
     }
 
+    /** Job 1: back on the unsettled tab after a load-more and the statements tab, the units list from page 1. */
+    @Test
+    public void unsettledTabComesBackAtItsFirstPage() {
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        for (int i = 1; i <= 21; i++) {
+            com.google.gson.JsonObject bill = AppFlow.server().store().first("stmtRecePays", b -> true).deepCopy();
+            bill.addProperty("PKID", 9400 + i);
+            bill.addProperty("DZVendorInno", 900 + i);
+            bill.addProperty("VendorName", "单位" + i);
+            AppFlow.server().store().add("stmtRecePays", bill);
+        }
+        Activity home = AppFlow.tapHome(main, "应收付");
+        View unsettled = tab(home, -1, UnsettledFragment.class);
+        RecyclerView list = unsettled.findViewById(R.id.recycler_view);
+        AppFlow.requireRoom(list);
+        list.scrollBy(0, 100000);
+        pullUp(unsettled.findViewById(R.id.refresh));
+        AppFlow.await("the second page", () -> list.getAdapter().getItemCount() == 23);
+        tab(home, 1, StatementOrderFragment.class);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
+        AppFlow.await("the units again", () -> AppFlow.received("GetArrearsList").size() == 3);
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetArrearsList").param("PageIndex"));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
     /** Job 3: 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
     @Test
     public void unitStatementIsCreatedAndSubmitted() {
