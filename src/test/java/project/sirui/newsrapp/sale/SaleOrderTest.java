@@ -73,6 +73,20 @@ public class SaleOrderTest {
         assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
     }
 
+    /** Job 1: a load-more whose page failed asks that page again when pulled up once more. */
+    @Test
+    public void loadMoreAsksAFailedPageAgain() {
+        ListView rows = openSaleList();
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list ends its loading after a second
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals(3, AppFlow.received("GetSellList").size());
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+    }
+
     /** A finger scrolling the list to its end and pulling it up past the refresh layout's trigger (load more). */
     static void pullUp(ListView rows) {
         while (rows.canScrollVertically(1)) {
