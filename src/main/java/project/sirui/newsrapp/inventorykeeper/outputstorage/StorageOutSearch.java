@@ -431,10 +431,13 @@ public class StorageOutSearch extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The depot popup may still be showing when the activity is destroyed. Dismissing it here
-        // avoids leaking its window.
+        // The depot or date popup may still be showing when the activity is destroyed. Dismissing
+        // them here avoids leaking their windows.
         if (popupWindow1 != null) {
             popupWindow1.dismiss();
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
