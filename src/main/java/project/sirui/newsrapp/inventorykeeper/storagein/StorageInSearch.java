@@ -175,10 +175,10 @@ public class StorageInSearch extends BaseActivity {
                if("Entry".equals(((TypeChooseBean) list.get(i)).getType())&&!"全部".equals(((TypeChooseBean) list.get(i)).getValue())){
                    CheckBean bean = new CheckBean();
                    bean.setName(((TypeChooseBean) list.get(i)).getValue());
-                   // Preselection is a substring test against the comma-joined string in the
+                   // Preselection matches whole entries of the comma-joined string in the
                    // incoming SearchBean. A null SearchBean or a null type string leaves every
                    // item unselected.
-                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&searchBean.getLeixing().contains(((TypeChooseBean) list.get(i)).getValue()));
+                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&("," + searchBean.getLeixing() + ",").contains("," + ((TypeChooseBean) list.get(i)).getValue() + ","));
                    checkBeanList.add(bean);
                }
             }
