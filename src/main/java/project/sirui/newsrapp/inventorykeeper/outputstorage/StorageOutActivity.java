@@ -1002,12 +1002,12 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
                     // new one.
                     requestGetWaitOutBillListBean = data.getParcelableExtra("requestGetWaitOutBillListBean");
                     // Type checks are rebuilt from the joined type string the search screen
-                    // returned. A type is selected when that string contains its name, and with no
-                    // string every type is cleared.
+                    // returned. A type is selected when its name is a whole comma-separated entry
+                    // of that string, and with no string every type is cleared.
                     for (int i = 0; i < checkBeanList.size(); i++) {
                         CheckBean bean = checkBeanList.get(i);
                         bean.setSelect(null != requestGetWaitOutBillListBean && null != requestGetWaitOutBillListBean.getSEmergeType()
-                                && requestGetWaitOutBillListBean.getSEmergeType().contains(bean.getName()));
+                                && ("," + requestGetWaitOutBillListBean.getSEmergeType() + ",").contains("," + bean.getName() + ","));
                     }
                     // Sort order and grouping always follow this screen's own controls, overriding
                     // whatever the search screen put in the bean.
