@@ -251,10 +251,10 @@ public class StorageOutSearch extends BaseActivity {
                     }
                     CheckBean checkBean = new CheckBean();
                     checkBean.setName(typeChooseBeans.get(i).getValue());
-                    // Preselection is a substring test on the mergeType extra. A name is ticked if
-                    // it appears anywhere in that string, and nothing is ticked when the extra is
+                    // Preselection tests the mergeType extra, the list's "、"-joined label. A name is
+                    // ticked if it is one of its entries, and nothing is ticked when the extra is
                     // absent.
-                    checkBean.setSelect(checkType != null && checkType.contains(typeChooseBeans.get(i).getValue()));
+                    checkBean.setSelect(checkType != null && ("、" + checkType + "、").contains("、" + typeChooseBeans.get(i).getValue() + "、"));
                     checkBeanList.add(checkBean);
                 }
             }
