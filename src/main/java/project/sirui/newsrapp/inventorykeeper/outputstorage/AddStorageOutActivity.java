@@ -443,7 +443,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                             // exactly to CanQty. Any difference, in either direction, keeps the
                             // row in the undone list. Example: CanQty 5 with 3, 1 and 1 is done,
                             // while 3, 1 and 0 is undone.
-                            double detailQty = detailBean.getZCQty() + detailBean.getTCQty() + detailBean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                            double detailQty = BigDecimal.valueOf(detailBean.getZCQty()).add(BigDecimal.valueOf(detailBean.getTCQty())).add(BigDecimal.valueOf(detailBean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                             if (Double.compare(canQty, detailQty) == 0) {
                                 //            已完成
                                 doneDetailBeans.add(detailBean);
@@ -1359,7 +1359,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             for (int i = 0; i < needBeans.size(); i++) {
                 ResponseCreateEmergeBillBean.DetailBean bean = needBeans.get(i);
                 double canQty = bean.getCanQty();
-                double detailQty = bean.getZCQty() + bean.getTCQty() + bean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                double detailQty = BigDecimal.valueOf(bean.getZCQty()).add(BigDecimal.valueOf(bean.getTCQty())).add(BigDecimal.valueOf(bean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                 if (Double.compare(canQty, detailQty) != 0) {  //比较两个double或者float的大小
                     //            未完成
                     needStorage = canQty - detailQty; //需要出库数量
@@ -1527,7 +1527,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                                 for (int i = 0; i < needBeans.size(); i++) {
                                     ResponseCreateEmergeBillBean.DetailBean bean = needBeans.get(i);
                                     double canQty = bean.getCanQty();
-                                    double detailQty = bean.getZCQty() + bean.getTCQty() + bean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                                    double detailQty = BigDecimal.valueOf(bean.getZCQty()).add(BigDecimal.valueOf(bean.getTCQty())).add(BigDecimal.valueOf(bean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                                     if (Double.compare(canQty, detailQty) != 0) {  //比较两个double或者float的大小
                                         //            未完成
                                         needStorage = canQty - detailQty; //需要出库数量
