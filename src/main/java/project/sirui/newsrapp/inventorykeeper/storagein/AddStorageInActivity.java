@@ -1253,7 +1253,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
     private void showAudit2Dialog(View.OnClickListener listener) {
         boolean b = false;
         for (EditorStorageInListBean.DetailBean detailBean : keepEditorInsideInStorageList) {
-            if (detailBean.getZRQty() + detailBean.getTRQty() < detailBean.getCanQty()) {
+            if (BigDecimalUtils.add(String.valueOf(detailBean.getZRQty()), String.valueOf(detailBean.getTRQty())).doubleValue() < detailBean.getCanQty()) {
                 b = true;
                 break;
             }
@@ -2506,7 +2506,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                                 // the row counts. A row that is over-filled (6 + 5 = 11) counts as
                                 // well.
                                 for (int i1 = 0; i1 < keepEditorInsideInStorageList.size(); i1++) {
-                                    if (keepEditorInsideInStorageList.get(i1).getZRQty() + keepEditorInsideInStorageList.get(i1).getTRQty()
+                                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i1).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i1).getTRQty())).doubleValue()
                                             != keepEditorInsideInStorageList.get(i1).getCanQty()) {
                                         ++number;
                                     }
@@ -6866,7 +6866,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                 for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
                     // A row counts as finished only when ZRQty + TRQty equals CanQty exactly, e.g.
                     // 3 + 2 == 5. With 3 + 1 against 5 it goes to the unfinished branch instead.
-                    if (keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty() == keepEditorInsideInStorageList.get(i).getCanQty()) {
+                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() == keepEditorInsideInStorageList.get(i).getCanQty()) {
                         // The finished and unfinished views show deep clones, so edits to shown
                         // rows do not reach keepEditorInsideInStorageList. The all view adds the
                         // same objects, so edits do.
@@ -6887,7 +6887,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     editorInsideInStorageListUnfinished.clear();
                 }
                 for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
-                    if (keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty() != keepEditorInsideInStorageList.get(i).getCanQty()) {
+                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() != keepEditorInsideInStorageList.get(i).getCanQty()) {
                         EditorStorageInListBean.DetailBean clone = CloneUtils.deepClone(keepEditorInsideInStorageList.get(i), EditorStorageInListBean.DetailBean.class);
                         editorInsideInStorageListUnfinished.add(clone);
                     }
@@ -7620,7 +7620,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     // 统计未完成的明细数
                     for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
 
-                        if ((keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty()) != keepEditorInsideInStorageList.get(i).getCanQty()) {
+                        if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() != keepEditorInsideInStorageList.get(i).getCanQty()) {
                             one++;
                         }
 
