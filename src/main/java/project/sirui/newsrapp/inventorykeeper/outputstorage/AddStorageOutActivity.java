@@ -2183,7 +2183,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             double Outstore = 0.0; // 出库数量
             double Backstore = 0.0; // 本次退仓数量
 
-            for (int i = 0; i < detail.size(); i++) {
+            for (int i = 0; detail != null && i < detail.size(); i++) {
                 ResponseCreateEmergeBillBean.DetailBean detailBean = detail.get(i);
                 Outstore += detailBean.getZCQty(); //配件出库数量
                 Backstore += detailBean.getTCQty(); //退仓数量
