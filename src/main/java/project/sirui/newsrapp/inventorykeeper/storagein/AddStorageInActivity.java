@@ -793,7 +793,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             List<EditorStorageInListBean.DetailBean> detailBeans = editorStorageInListBeans.getDetail();
             double isStockNumber = 0;
             double isStockBarCode = 0;
-            for (int i = 0; i < detailBeans.size(); i++) {
+            for (int i = 0; detailBeans != null && i < detailBeans.size(); i++) {
                 EditorStorageInListBean.DetailBean detailBean = detailBeans.get(i);
                 isStockNumber += detailBean.getZRQty();
                 isStockBarCode += detailBean.getTRQty();
@@ -2495,7 +2495,9 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                                     dSubmit.setText("待提交");
                                 }
                                 remarkExplain.setText(editorInStorageList.get(0).getBillsRemarks());
-                                editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail());
+                                if (editorInStorageList.get(0).getDetail() != null) {
+                                    editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail());
+                                }
                                 keepEditorInsideInStorageList.addAll(editorInsideInStorageList);
                                 myAdapter.setHeadData(editorInStorageList.get(0));
                                 myAdapter.notifyDataSetChanged();
@@ -7602,7 +7604,9 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     editorInStorageList.get(0).setCdDeport(editorStorageListBean.getCdDeport());
 
 
-                    editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail()); //头部以下的列表数据;
+                    if (editorInStorageList.get(0).getDetail() != null) {
+                        editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail()); //头部以下的列表数据;
+                    }
 
                     // This copies references, not rows. The setFatherstate calls below on
                     // editorInsideInStorageList therefore also change the rows held here.
