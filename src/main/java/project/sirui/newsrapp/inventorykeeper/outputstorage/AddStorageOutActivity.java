@@ -1416,8 +1416,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             // 2 already booked accepts 1 (total 10) and refuses 2 (total 11), and the message
             // reports 1 as the remainder. Example: CanQty -5 with -4 booked accepts -1 and refuses
             // -2 (total -6), and the message reports -1.
+            double total = BigDecimal.valueOf(numberStorage).add(BigDecimal.valueOf(bLQty)).add(BigDecimal.valueOf(dIEndOffQty)).add(BigDecimal.valueOf(endQty)).doubleValue();
             if (numberStorage >= 0) {
-                if ((numberStorage + bLQty + dIEndOffQty + endQty) > detailBeanTemp.getCanQty()) {
+                if (total > detailBeanTemp.getCanQty()) {
                     double noNumber = detailBeanTemp.getCanQty() - (bLQty + dIEndOffQty + endQty);
                     showToast("数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]");
                     AudioUtils.getInstance().speakText(!isFromScan ? "数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]" : "错误");
@@ -1426,7 +1427,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     return;
                 }
             } else {
-                if ((numberStorage + bLQty + dIEndOffQty + endQty) < detailBeanTemp.getCanQty()) {
+                if (total < detailBeanTemp.getCanQty()) {
                     double noNumber = detailBeanTemp.getCanQty() - (bLQty + dIEndOffQty + endQty);
                     showToast("数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]");
                     AudioUtils.getInstance().speakText(!isFromScan ? "数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]" : "错误");
