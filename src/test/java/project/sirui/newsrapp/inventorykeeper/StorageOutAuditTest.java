@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,5 +106,40 @@ public class StorageOutAuditTest {
         AppFlow.settle();
         AppFlow.lastReceived("DeleteEmerge");
         assertTrue(bill.isFinishing());
+    }
+
+    /** Issue 45: a line's dialog counts the termination typed in it against what is due, and 0.1 out + 0.2 stopped of 0.3 finishes the line. */
+    @Test
+    public void lineDialogCountsItsTerminationAndFinishesOnExactFractions() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
+        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,40412,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        JsonObject sale = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitOutBills").get(0).getAsJsonObject();
+        sale.getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("Qty", 0.3);
+        AddStorageOutActivity bill = StorageOutTest.openBill(main);
+        RecyclerView lines = bill.findViewById(R.id.list_view);
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, lines.getAdapter().getItemViewType(0));
+        lines.getAdapter().bindViewHolder(line, 0);
+        line.itemView.findViewById(R.id.click_item).performClick();
+        Dialog edit = AppFlow.dialog();
+        ((EditText) edit.findViewById(R.id.inspection_number)).setText("0.1");
+        ((TextView) edit.findViewById(R.id.termination_number)).setText("0.3");
+        edit.findViewById(R.id.ok_text_view).performClick();
+        AppFlow.settle();
+        assertEquals("出货数不能大于应出货数", AppFlow.toast());
+        assertEquals(0, AppFlow.received("EditEmergeSub").size());
+        ((TextView) edit.findViewById(R.id.termination_number)).setText("0.2");
+        edit.findViewById(R.id.ok_text_view).performClick();
+        AppFlow.settle();
+        assertEquals("0.2", AppFlow.lastReceived("EditEmergeSub").param("EndQty"));
+        assertEquals("0", ((TextView) bill.findViewById(R.id.how_many_piece)).getText().toString());
+        AppFlow.click(bill, R.id.select_status_text_view);
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(null, 2, 2);
+        AppFlow.settle();
+        lines.getAdapter().bindViewHolder(line, 0);
+        assertEquals(View.VISIBLE, line.itemView.findViewById(R.id.wanchengbiaoshi).getVisibility());
     }
 }
