@@ -124,6 +124,59 @@ public class StorageOutTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.out_put_storage_listView)).getAdapter().getCount());
     }
 
+    /** Issue 45: a load-more that finds no more gives its page back, so the next one asks for that page again, with and without an advanced search. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        for (int search = 0; search < 2; search++) {
+            for (int pull = 0; pull < 2; pull++) {
+                int asked = AppFlow.received("GetWaitOutBillList").size();
+                pullUp(list);
+                AppFlow.settle();
+                assertEquals(asked + 1, AppFlow.received("GetWaitOutBillList").size());
+                assertEquals("2", AppFlow.lastReceived("GetWaitOutBillList").param("PageIndex"));
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            if (search == 0) {
+                searchByVendor(list, "城南");
+            }
+        }
+        assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
+    }
+
+    /** 高级查询 on the list with this vendor since 2026-12-01, the criteria handed back to the list, which asks again. */
+    private static void searchByVendor(Activity list, String vendor) {
+        AppFlow.click(list, R.id.chukulistsousuo);
+        Activity search = AppFlow.awaitStarted(StorageOutSearch.class);
+        AppFlow.settle();
+        ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+        AppFlow.type(search, R.id.gongyingshangshuru, vendor);
+        AppFlow.click(search, R.id.search_text_view);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        org.robolectric.Shadows.shadowOf(list).receiveResult(new Intent(list, StorageOutSearch.class), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+    }
+
+    /** The list flung to its end, then a finger pulling it up past the footer (load more). */
+    private static void pullUp(Activity list) {
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.scrollListBy(10 * rows.getHeight());
+        AppFlow.idle();
+        View refresh = list.findViewById(R.id.refresh);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppFlow.idle();
+    }
+
     /** 出库 -> 处理 on the first waiting sale: its out bill, the list paused behind it. */
     public static AddStorageOutActivity openBill(MainActivity main) {
         Activity list = AppFlow.tapHome(main, "出库");
