@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,7 @@ import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivit
 import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutSearch;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
+import standin.server.InventoryPart;
 
 /** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,31 @@ public class StorageOutTest {
             }
         }
         assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
+    }
+
+    /** Issue 45: a count typed by hand that is no number (a lone point) is refused, not sent; on a sales-return bill a code typed by hand in fixed-count mode books -1. */
+    @Test
+    public void handTypedCodesBookWhatIsChecked() {
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
+        AppFlow.click(bill, R.id.scan_text_view);
+        AppFlow.click(bill, R.id.check_box_scan);
+        AppFlow.type(bill, R.id.bar_code_content, "6901234567816");
+        AppFlow.type(bill, R.id.bar_code_content_number_edit, ".");
+        AppFlow.click(bill, R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("数量格式错误", AppFlow.toast());
+        assertEquals(0, AppFlow.received("EditEmergeSub").size());
+        AppFlow.type(bill, R.id.bar_code_content_number_edit, "");
+        JsonObject out = InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject();
+        out.addProperty("sEmergeType", "销售退货");
+        out.getAsJsonArray("Detail").get(0).getAsJsonObject().addProperty("CanQty", -2);
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        AppFlow.click(bill, R.id.check_box_scan);
+        AppFlow.type(bill, R.id.bar_code_content, "6901234567816");
+        AppFlow.click(bill, R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("-1", AppFlow.lastReceived("EditEmergeSub").param("Qty"));
     }
 
     /** 高级查询 on the list with this vendor since 2026-12-01, the criteria handed back to the list, which asks again. */
