@@ -1805,10 +1805,10 @@ public final class InventoryPart implements Part {
         return Reply.ok(out);
     }
 
-    /** An out bill as sent: each line with the dynamic stock (VQty) of its part in its depot and bin. */
+    /** An out bill as sent: each line (if it has its Detail list) with the dynamic stock (VQty) of its part in its depot and bin. */
     static JsonObject emergeOut(Call call, JsonObject bill) {
         JsonObject out = Store.without(bill, "ZTName");
-        for (JsonElement element : out.getAsJsonArray("Detail")) {
+        for (JsonElement element : out.has("Detail") ? out.getAsJsonArray("Detail") : new JsonArray()) {
             JsonObject line = element.getAsJsonObject();
             JsonObject stock = StockMovePart.stockAt(call, Store.str(line, "Partinno"), Store.str(line, "Depot"), Store.str(line, "Ware"));
             line.addProperty("VQty", stock == null ? 0 : Store.number(stock, "VQty", 0));

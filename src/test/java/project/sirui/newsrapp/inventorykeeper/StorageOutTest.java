@@ -173,6 +173,18 @@ public class StorageOutTest {
         assertEquals("-1", AppFlow.lastReceived("EditEmergeSub").param("Qty"));
     }
 
+    /** Issue 45: a bill the server sends without its detail list loads, and printing it says nothing has gone out. */
+    @Test
+    public void billWithoutDetailListLoadsAndPrintsNothing() {
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject().remove("Detail");
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        assertEquals("0", ((TextView) bill.findViewById(R.id.how_many_piece)).getText().toString());
+        AppFlow.click(bill, R.id.printbutton);
+        assertEquals("未有已出库的商品明细，无法打印", AppFlow.toast());
+    }
+
     /** 高级查询 on the list with this vendor since 2026-12-01, the criteria handed back to the list, which asks again. */
     private static void searchByVendor(Activity list, String vendor) {
         AppFlow.click(list, R.id.chukulistsousuo);
