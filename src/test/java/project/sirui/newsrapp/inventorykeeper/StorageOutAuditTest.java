@@ -142,4 +142,28 @@ public class StorageOutAuditTest {
         lines.getAdapter().bindViewHolder(line, 0);
         assertEquals(View.VISIBLE, line.itemView.findViewById(R.id.wanchengbiaoshi).getVisibility());
     }
+
+    /** Issue 45: another handler with right 40434 ships a whole line at once on a bill the server sends without an agent list. */
+    @Test
+    public void allOutByAnotherHandlerOnABillWithoutAgents() {
+        Activity log = AppFlow.openLogin();
+        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
+        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,40434,");
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        AddStorageOutActivity bill = StorageOutTest.openBill(main);
+        JsonObject out = InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject();
+        out.addProperty("Operator", "李四");
+        out.remove("sAgenters");
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        RecyclerView lines = bill.findViewById(R.id.list_view);
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, lines.getAdapter().getItemViewType(0));
+        lines.getAdapter().bindViewHolder(line, 0);
+        line.itemView.findViewById(R.id.overall_acceptance).performClick();
+        AppFlow.settle();
+        assertEquals("true", AppFlow.lastReceived("EditEmergeSub").param("IsEmergeAll"));
+        assertEquals("全出成功", AppFlow.toast());
+    }
 }
