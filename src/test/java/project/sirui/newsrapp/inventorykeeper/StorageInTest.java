@@ -87,6 +87,45 @@ public class StorageInTest {
         assertEquals("DB0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.rklistdanhao)).getText().toString());
     }
 
+    /** Issue 45: a type chosen in the advanced search whose name holds another type's name (调拨入库退回 holds 调拨入库) is the only type the list, and the search opened again, ask for. */
+    @Test
+    public void searchedTypeHoldingAnotherTypesNameIsTheOnlyOneAskedFor() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject type = new JsonObject();
+        type.addProperty("ZTName", "DEMO");
+        type.addProperty("Type", "Entry");
+        type.addProperty("Value", "调拨入库退回");
+        standin.server.InventoryPart.data(AppFlow.server()).getAsJsonArray("entryEmergeTypes").add(type);
+        for (com.google.gson.JsonElement bill : standin.server.InventoryPart.data(AppFlow.server()).getAsJsonArray("waitInBills")) {
+            if ("DB0002".equals(bill.getAsJsonObject().get("PurchaseNo").getAsString())) {
+                bill.getAsJsonObject().addProperty("sEntryType", "调拨入库退回");
+            }
+        }
+        Activity list = AppFlow.tapHome(main, "入库");
+        AppFlow.settle();
+        for (int round = 0; round < 2; round++) {
+            AppFlow.click(list, R.id.ysrksousuo);
+            StorageInSearch search = AppFlow.awaitStarted(StorageInSearch.class);
+            AppFlow.settle();
+            ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+            if (round == 0) {
+                AppFlow.click(search, R.id.leixingdianji);
+                View types = AppFlow.popup().getContentView();
+                AppFlow.layout(types.findViewById(R.id.recycler_view));
+                AppFlow.clickText(types, "调拨入库退回");
+                types.findViewById(R.id.bt_confirm).performClick();
+            }
+            AppFlow.click(search, R.id.cgchaxun);
+            AppFlow.await("search finished", search::isFinishing);
+            assertEquals("调拨入库退回", AppFlow.lastReceived("GetWaitInBillList").param("sEntryType"));
+            shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+            AppFlow.settle();
+            assertEquals("调拨入库退回", AppFlow.lastReceived("GetWaitInBillList").param("sEntryType"));
+        }
+    }
+
     /** Job 3: with the scan window open, a part's bar code from the PDA broadcast is received into the bill; its line is then done, the bill not. */
     @Test
     public void scannedPartIsReceivedIntoTheBill() {
