@@ -36,6 +36,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -852,11 +853,11 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
                     if (editorInStorage == null) {
                         return;
                     }
-                    // Opens directly when the logged-in user is the bill's operator or appears in
-                    // sAgenters. Other users need menu right "40306" or "40334" and must confirm
-                    // the dialog, or they only get a toast.
+                    // Opens directly when the logged-in user is the bill's operator or is named in
+                    // the comma-separated sAgenters. Other users need menu right "40306" or "40334"
+                    // and must confirm the dialog, or they only get a toast.
                     if (userName.equals(editorInStorage.getOperator())
-                            || (editorInStorage.getsAgenters() != null && editorInStorage.getsAgenters().contains(userName))) {
+                            || (editorInStorage.getsAgenters() != null && Arrays.asList(editorInStorage.getsAgenters().split(",")).contains(userName))) {
                         //直接打开
                         startAddStorageInActivity(editorInStorage,isAutoOpenScan);
                     } else {
