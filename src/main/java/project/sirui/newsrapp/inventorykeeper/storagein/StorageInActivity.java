@@ -729,6 +729,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
      */
     public class MyStringCallback extends StringCallback {
         private boolean isAutoJump;
+        private final int page = type;
 
         public MyStringCallback(boolean isAutoJump) {
             this.isAutoJump = isAutoJump;
@@ -737,6 +738,9 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
         @Override
         public void onError(Call call, Exception e, int i, String nullResponse) {
             super.onError(call, e, i, nullResponse);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore(0);
             if (isAdapter.isEmpty()) {
@@ -747,6 +751,9 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
         @Override
         public void onError(Call call, Exception e, int i) {
             super.onError(call, e, i);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore(0);
         }
