@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import project.sirui.newsrapp.R;
@@ -918,7 +919,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // Only the first created bill is checked. The operator or one of the agents opens it
         // directly. Rights 40406 or 40434 allow opening after a confirmation. Everyone else gets a
         // message.
-        if (userName.equals(list.get(0).getOperator()) || (list.get(0).getSAgenters() != null && list.get(0).getSAgenters().contains(userName))) {
+        if (userName.equals(list.get(0).getOperator()) || (list.get(0).getSAgenters() != null && Arrays.asList(list.get(0).getSAgenters().split(",")).contains(userName))) {
             enterNextPage(list, responseGetWaitOutBillListBean, isAutoOpenScan);
         } else if (RequestDictionaries.getInstance().getMenuRight("40406") || RequestDictionaries.getInstance().getMenuRight("40434")) {
             showOpenDialog(v -> enterNextPage(list, responseGetWaitOutBillListBean, isAutoOpenScan));
