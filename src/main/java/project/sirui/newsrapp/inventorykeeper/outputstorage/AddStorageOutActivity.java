@@ -44,6 +44,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -913,7 +914,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 // operator also needs ISubmitStatus 0. A non-operator on a bill with no agent list
                 // matches neither test and gets the no-permission toast.
                 if (operators1 != null && operators1.length() > 0 && billBean != null
-                        && (operators1.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(operators1)))) {
+                        && (operators1.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(operators1)))) {
                     if (RequestDictionaries.getInstance().getMenuRight("40402")) {
                         if (billBean != null && 1 != billBean.getStatus()) {
                             MobclickAgent.onEvent(this, "Event_EX_WareHouse_Detail_Scan");
@@ -933,7 +934,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else if (operators1 != null && operators1.length() > 0 && billBean != null && !operators1.equals(billBean.getOperator())
-                        && billBean.getSAgenters() != null && !billBean.getSAgenters().contains(operators1)) {
+                        && billBean.getSAgenters() != null && !Arrays.asList(billBean.getSAgenters().split(",")).contains(operators1)) {
                     if (RequestDictionaries.getInstance().getMenuRight("40402") &&
                             RequestDictionaries.getInstance().getMenuRight("40434")) {
                         if (billBean != null && 1 != billBean.getStatus()) {
@@ -1021,7 +1022,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 // 40434; without it they get a nothing-to-submit toast for submit and a
                 // no-permission toast for revoke.
                 if (userName.length() > 0 && billBean != null && (userName.equals(billBean.getOperator())
-                        || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName)))) {
+                        || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)))) {
                     if ("提交".equals(submitTextView.getText().toString())) {
                         showSubmitOrWithDrawPopupWindow("提交");
                         Tools.makeWindowDark(this);
@@ -1031,7 +1032,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     }
                 } else {
                     if (userName.length() > 0 && billBean != null && !userName.equals(billBean.getOperator())
-                            && !(billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName))) {
+                            && !(billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName))) {
                         if (RequestDictionaries.getInstance().getMenuRight("40434")) {
                             if ("提交".equals(submitTextView.getText().toString())) {
                                 showSubmitOrWithDrawPopupWindow("提交");
@@ -2389,9 +2390,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         // The operator or a listed agent needs rights 40416 and 40402, and anyone else also needs
         // 40434. Status 1 blocks editing, and non-operators also need ISubmitStatus 0.
         if (!((userName != null && userName.length() > 0 && billBean != null && userName.equals(billBean.getOperator()))
-                || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName)))) {
+                || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)))) {
             if (userName != null && userName.length() > 0 && billBean != null && !userName.equals(billBean.getOperator())
-                    && billBean.getSAgenters() != null && !billBean.getSAgenters().contains(userName)) {
+                    && billBean.getSAgenters() != null && !Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)) {
                 if (RequestDictionaries.getInstance().getMenuRight("40416") && RequestDictionaries.getInstance().getMenuRight("40402")
                         && RequestDictionaries.getInstance().getMenuRight("40434")) {
                     if (billBean != null && 1 != billBean.getStatus()) {
@@ -2569,7 +2570,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
         // The operator or a listed agent needs rights 40402 and 40416. Anyone else also needs
         // 40434. Status 1 blocks the action for everyone.
-        if (userName.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName))) {
+        if (userName.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName))) {
             if (RequestDictionaries.getInstance().getMenuRight("40402") && RequestDictionaries.getInstance().getMenuRight("40416")) {
                 if (billBean != null && 1 != billBean.getStatus()) {
                     RequestEditEmergeSubBean requestBean = new RequestEditEmergeSubBean();
