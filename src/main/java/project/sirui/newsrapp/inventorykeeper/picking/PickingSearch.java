@@ -176,9 +176,9 @@ public class PickingSearch extends BaseActivity {
                     if (!"全部".equals(typeChoose.get(i).getValue())) {
                         CheckBean checkBean = new CheckBean();
                         checkBean.setName(typeChoose.get(i).getValue());
-                        // Preselection uses a substring match on mergeType, so a value is also
-                        // selected when it appears inside a longer value.
-                        checkBean.setSelect(mergeType != null && mergeType.contains(typeChoose.get(i).getValue()));
+                        // Preselection matches whole entries of mergeType, the list's "、"-joined
+                        // type label.
+                        checkBean.setSelect(mergeType != null && ("、" + mergeType + "、").contains("、" + typeChoose.get(i).getValue() + "、"));
                         checkBeenList.add(checkBean);
                     }
                 }
