@@ -1348,12 +1348,13 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                         return;
                     }
                     searchBean = (SearchBean) data.getSerializableExtra("lhserch");
-                    // Type checkboxes are reselected when their name occurs, by substring, in the
-                    // returned type string. With no searchBean or no type string, all are cleared.
+                    // Type checkboxes are reselected when their name is a whole comma-separated
+                    // entry of the returned type string. With no searchBean or no type string, all
+                    // are cleared.
                     for (int i = 0; i < checkTypeBeanList.size(); i++) {
                         CheckBean bean = checkTypeBeanList.get(i);
                         bean.setSelect(searchBean != null && searchBean.getLeixing() != null &&
-                                searchBean.getLeixing().contains(bean.getName()));
+                                ("," + searchBean.getLeixing() + ",").contains("," + bean.getName() + ","));
                     }
                     // The current sort order and the delivery type come from the advanced search,
                     // so later requests use them.
