@@ -291,6 +291,35 @@ public class StorageInTest {
         assertEquals("RK01", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }
 
+    /** Issue 45: a load-more that finds no page gives it back, so pulled up again the list asks that page again and a bill come since shows. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        MainActivity main = AppFlow.loginToHome();
+        com.google.gson.JsonArray bills = standin.server.InventoryPart.data(AppFlow.server()).getAsJsonArray("waitInBills");
+        for (int i = 3; i <= 21; i++) {
+            JsonObject bill = bills.get(0).deepCopy().getAsJsonObject();
+            bill.addProperty("PurchaseID", 7100 + i);
+            bill.addProperty("PurchaseNo", String.format("CG%04d", i));
+            bills.add(bill);
+        }
+        JsonObject last = bills.remove(20).getAsJsonObject(); // CG0021 comes later
+        Activity list = AppFlow.tapHome(main, "入库");
+        AppFlow.settle();
+        ListView rows = list.findViewById(R.id.yanhuorukulist);
+        AppFlow.requireRoom(rows);
+        while (rows.canScrollVertically(1)) {
+            rows.scrollListBy(rows.getHeight());
+        }
+        InventoryTest.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetWaitInBillList").param("PageIndex"));
+        bills.add(last);
+        InventoryTest.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetWaitInBillList").param("PageIndex"));
+        assertEquals(21, rows.getAdapter().getCount());
+    }
+
     /** Logs in as the default user with these rights added. */
     static MainActivity loginWith(String rights) {
         Activity log = AppFlow.openLogin();
