@@ -166,4 +166,19 @@ public class StorageOutAuditTest {
         assertEquals("true", AppFlow.lastReceived("EditEmergeSub").param("IsEmergeAll"));
         assertEquals("全出成功", AppFlow.toast());
     }
+
+    /** Issue 45: 张三 is not an agent of a bill handled by 张三丰, so without right 40434 the scan is refused and does not start. */
+    @Test
+    public void scanOnABillOfAnAgentWhoseNameHoldsTheUsersNeedsTheRight() {
+        AddStorageOutActivity bill = StorageOutTest.openBill(AppFlow.loginToHome());
+        JsonObject out = InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject();
+        out.addProperty("Operator", "李四");
+        out.addProperty("sAgenters", "张三丰");
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        AppFlow.click(bill, R.id.scan_text_view);
+        AppFlow.settle();
+        assertEquals(bill.getString(R.string.no_permission), AppFlow.toast());
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.scan_text_view).getVisibility());
+    }
 }
