@@ -88,19 +88,6 @@ public class RepairOrderTest {
         assertTrue(AppFlow.texts(tabList(screen, tab)).toString(), !AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
     }
 
-    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
-    static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppFlow.idle();
-    }
-
     /** Job 1: pulled up under 全部, the list loads on past the server's orders and still shows each of them once. */
     @Test
     public void allTabLoadsMoreWithoutRepeats() {
@@ -109,7 +96,7 @@ public class RepairOrderTest {
         AppFlow.click(screen, R.id.allButton);
         Class<?> tab = project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.AllReceptionListFragment.class;
         assertTrue(AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
-        pullUp((View) tabList(screen, tab).getParent());
+        AppFlow.pullUp((View) tabList(screen, tab).getParent());
         AppFlow.settle();
         List<String> shown = AppFlow.texts(tabList(screen, tab));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "WX202612010002"));

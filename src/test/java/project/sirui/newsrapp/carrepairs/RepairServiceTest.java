@@ -116,7 +116,7 @@ public class RepairServiceTest {
         androidx.recyclerview.widget.RecyclerView rows = all.findViewById(R.id.recyclerView);
         AppFlow.requireRoom(rows);
         rows.scrollBy(0, 100000);
-        RepairOrderTest.pullUp((android.view.View) rows.getParent());
+        AppFlow.pullUp((android.view.View) rows.getParent());
         AppFlow.settle();
         AppFlow.layout(rows);
         tapIn(all, "WX202611150005", R.id.makeSureTheCar);
@@ -318,11 +318,11 @@ public class RepairServiceTest {
         JsonObject login = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")) && "1".equals(Store.str(u, "LoginID")));
         com.google.gson.JsonElement loginId = login.get("LoginID");
         login.addProperty("LoginID", "-1"); // the server refuses the next request
-        RepairOrderTest.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.pullUp(tab.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
         login.add("LoginID", loginId);
-        RepairOrderTest.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.pullUp(tab.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
         AppFlow.layout(rows);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -425,11 +424,11 @@ public class InventoryTest {
         RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
         AppFlow.requireRoom(rows);
         rows.scrollBy(0, 100000);
-        pullUp(list.findViewById(R.id.refresh));
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
         bills.add(last);
-        pullUp(list.findViewById(R.id.refresh));
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
         assertEquals(21, rows.getAdapter().getItemCount());
@@ -445,19 +444,6 @@ public class InventoryTest {
         AppFlow.popup().dismiss();
         AppFlow.settle();
         assertFalse(((ViewPager2) picking.findViewById(R.id.view_pager)).isUserInputEnabled());
-    }
-
-    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
-    static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppFlow.idle();
     }
 
     static AddPicking2Activity openPicking(Activity list) {

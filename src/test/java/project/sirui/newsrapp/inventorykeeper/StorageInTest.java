@@ -310,11 +310,11 @@ public class StorageInTest {
         while (rows.canScrollVertically(1)) {
             rows.scrollListBy(rows.getHeight());
         }
-        InventoryTest.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetWaitInBillList").param("PageIndex"));
         bills.add(last);
-        InventoryTest.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
         AppFlow.settle();
         assertEquals("2", AppFlow.lastReceived("GetWaitInBillList").param("PageIndex"));
         assertEquals(21, rows.getAdapter().getCount());

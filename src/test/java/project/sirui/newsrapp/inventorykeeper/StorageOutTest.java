@@ -206,15 +206,7 @@ public class StorageOutTest {
         rows.scrollListBy(10 * rows.getHeight());
         AppFlow.idle();
         View refresh = list.findViewById(R.id.refresh);
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppFlow.idle();
+        AppFlow.pullUp(refresh);
     }
 
     /** 出库 -> 处理 on the first waiting sale: its out bill, the list paused behind it. */

@@ -63,7 +63,7 @@ public class StatementTest {
     public void statusChosenAfterLoadMoreStartsAtTheFirstPage() {
         Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
         View orders = tab(home, 1, StatementOrderFragment.class);
-        pullUp(orders.findViewById(R.id.refresh));
+        AppFlow.pullUp(orders.findViewById(R.id.refresh));
         AppFlow.await("the next page", () -> "2".equals(AppFlow.lastReceived("GetStatementsList").param("PageIndex")));
         AppFlow.settle();
         orders.findViewById(R.id.status_layout).performClick();
@@ -92,7 +92,7 @@ public class StatementTest {
         RecyclerView list = unsettled.findViewById(R.id.recycler_view);
         AppFlow.requireRoom(list);
         list.scrollBy(0, 100000);
-        pullUp(unsettled.findViewById(R.id.refresh));
+        AppFlow.pullUp(unsettled.findViewById(R.id.refresh));
         AppFlow.await("the second page", () -> list.getAdapter().getItemCount() == 23);
         tab(home, 1, StatementOrderFragment.class);
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
@@ -295,19 +295,6 @@ public class StatementTest {
         CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
         AppFlow.await("the statement", () -> number.equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
         return detail;
-    }
-
-    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
-    static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppFlow.idle();
     }
 
     /** Selects the pager page (-1 = none) and returns the fragment's view once its list has rows. */

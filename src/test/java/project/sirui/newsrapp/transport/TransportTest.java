@@ -91,23 +91,10 @@ public class TransportTest {
         RecyclerView list = waiting.findViewById(R.id.recycler_view);
         AppFlow.await("the first page", () -> list.getAdapter() != null && ((WaitTransportListAdapter) list.getAdapter()).getData().size() == 20);
         AppFlow.layout(list);
-        pullUp(waiting.findViewById(R.id.refresh_layout));
+        AppFlow.pullUp(waiting.findViewById(R.id.refresh_layout));
         AppFlow.await("the next page", () -> ((WaitTransportListAdapter) list.getAdapter()).getData().size() == 21);
         assertEquals("2", AppFlow.lastReceived("GetWaitDeliveryList").param("PageIndex"));
         AppFlow.settle();
-    }
-
-    /** A finger pulling the content of a refresh layout up past its trigger (load more). */
-    static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppFlow.idle();
     }
 
     /** Puts the first waiting unit on the car and shows the car's tab (returned). */
