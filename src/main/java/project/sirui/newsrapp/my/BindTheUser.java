@@ -152,6 +152,8 @@ public class BindTheUser extends BaseActivity {
 						if (decrypt != null) {
 							list = gson.fromJson(decrypt, new TypeToken<List<LogReturnBean>>() {
 							}.getType());
+							// An empty reply keeps the stored login and stays on the screen.
+							if (list == null || list.isEmpty()) return;
 							//将登陆信息进行本地缓存
 							saveDefaultData(list);
 							// Must run after saveDefaultData, because the upgrade request reads
@@ -304,7 +306,9 @@ public class BindTheUser extends BaseActivity {
 			// "a&b&c" splits into three; both show the invalid-code toast.
 			String[] usernameAndPassword = result.split("&");
 			if (usernameAndPassword.length == 2) {
-				postString(usernameAndPassword[0], usernameAndPassword[1]);
+				if (searchBean != null) {
+					postString(usernameAndPassword[0], usernameAndPassword[1]);
+				}
 			} else {
 				showToast("无效的二维码！");
 			}

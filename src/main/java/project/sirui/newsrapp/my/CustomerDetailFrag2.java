@@ -67,7 +67,12 @@ public class CustomerDetailFrag2 extends BaseFragment {
     protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.customer_detial_frag2, container, false);
         ButterKnife.bind(this, view);
-        service(customerIdbean.getId());
+        if (customerIdbean == null) {
+            customerIdbean = ((CustomerDetailActivity) getActivity()).customerId();
+        }
+        if (customerIdbean != null) {
+            service(customerIdbean.getId());
+        }
         return view;
     }
 
@@ -116,6 +121,9 @@ public class CustomerDetailFrag2 extends BaseFragment {
                 }
                 if (null != customerList){
                     customerList.addAll(customerList1);
+                }
+                if (customerList.isEmpty()) {
+                    return;
                 }
                 mainContactsTv.setText(customerList != null ? customerList.get(0).getConnectMan() :null);
                 sexText.setText(customerList.get(0).getSex());

@@ -51,7 +51,10 @@ public class CustomerDetialFrag3 extends BaseFragment {
     protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.customer_detial_frag3, null);
         listview = (ListView) contentView.findViewById(R.id.listview);
-        // customerIdbean must already be set by onAttach, or getId() fails here.
+        // A page restored before the activity has set its customer reads it again here.
+        if (customerIdbean == null) {
+            customerIdbean = ((CustomerDetailActivity) getActivity()).customerId();
+        }
         service(customerIdbean.getId(), type);
         setupListView(listview, contentView);
         return contentView;
@@ -104,6 +107,9 @@ public class CustomerDetialFrag3 extends BaseFragment {
             // Ends both indicators on failure so the refresh layout does not keep spinning.
             @Override
             public void onError() {
+                if (refreshType == 2) {
+                    CustomerDetialFrag3.this.type -= 1;
+                }
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
@@ -151,6 +157,7 @@ public class CustomerDetialFrag3 extends BaseFragment {
                 // closed right after the call starts, and onNext closes it again.
                 new Handler().postDelayed(() -> {
                 refreshType = 1;
+                type = 1;
                 service(customerIdbean.getId(), type);
                 refreshView.finishRefreshing();
                 }, 2000);

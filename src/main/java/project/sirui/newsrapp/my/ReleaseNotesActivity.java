@@ -99,6 +99,7 @@ public class ReleaseNotesActivity extends BaseActivity {
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
+            case R.id.cjback:
             case R.id.my_back:
                 finish();
                 break;
@@ -167,6 +168,9 @@ public class ReleaseNotesActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id, String errMsg) {
                 super.onError(call, e, id, errMsg);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 // A failed pull-down refresh empties the list. A failed append keeps the rows
                 // already shown.
                 if (refreshType == 1) {
@@ -187,6 +191,9 @@ public class ReleaseNotesActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 if (refreshType == 1) {
                     if (adapterListBean != null && adapterListBean.size() > 0) {
                         adapterListBean.clear();

@@ -549,6 +549,9 @@ public class HistoryMessageFragment extends Fragment {
      * @param page 请求的页码
      */
     private void service(int page) {
+        if (page == 1) {
+            typePage = 1;
+        }
         // Filters are read from the views at call time, so any pending edit is included in the
         // request.
         String startDate = dataStart.getText().toString();
@@ -561,6 +564,9 @@ public class HistoryMessageFragment extends Fragment {
                     public void onError() {
                         // A failed request only stops the refresh and load-more animations. The
                         // list is left as it was.
+                        if (page > 1 && typePage == page) {
+                            typePage = page - 1;
+                        }
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefreshing();
                     }

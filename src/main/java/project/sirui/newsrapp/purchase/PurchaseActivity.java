@@ -294,6 +294,10 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
         //设置宽高属性
         dialogPopupWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        dialogPopupWindow.setOnDismissListener(() -> {
+            saleDown.setVisibility(View.VISIBLE);
+            saleUp.setVisibility(View.GONE);
+        });
         // The width matches the selector so the list lines up under it.
         dialogPopupWindow.setWidth(typeChoose.getWidth());
 
@@ -439,6 +443,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
             @Override
             public void onError(Call call, Exception e, int id, String message) {
                 super.onError(call, e, id, message);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 if (refreshType == 0 || refreshType == 1) {
@@ -459,6 +466,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Ca
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 // On failure, a refresh or first load clears the old rows so they do not show

@@ -132,6 +132,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
                 shellList.clear();
             }
             shellListAdapter.notifyDataSetChanged();
+            type = 1;
             service(1);  //设置默认显示的页码
         } else {
             searchBean = new SearchBean();
@@ -153,6 +154,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             refreshType = 1;
             // The flag is read from the untrimmed message because fragmentText no longer holds the
             // part after "+".
+            type = 1;
             service(1, event.getMsg().contains(":autoJump"));  //设置默认显示的页码
         }
     }
@@ -206,6 +208,9 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             @Override
             public void onError() {
                 super.onError();
+                if (i > 1 && type == i) {
+                    type = i - 1;
+                }
                 // After a failure, rows already on screen stay visible; the empty view shows only
                 // when there are none.
                 if (shellList.size() == 0) {
@@ -336,6 +341,7 @@ public class ZCXSFragment extends Fragment implements ShellListAdapter.Callback 
             shellList.clear();
         }
         refreshType = 1;
+        type = 1;
         service(1);  //设置默认显示的页码
     }
 }

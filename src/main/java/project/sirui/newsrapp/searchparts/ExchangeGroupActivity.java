@@ -519,9 +519,20 @@ public class ExchangeGroupActivity extends BaseActivity {
      * as a no-more-data toast.
      */
     private void getRealPurchaseData(final int pageIndex, int pageSize) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String s) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
                 closeDialog();
                 if ("1".equals(s)) {
                     showToast("没有更多数据");
@@ -695,9 +706,20 @@ public class ExchangeGroupActivity extends BaseActivity {
      * appended.
      */
     private void getRealData(int pageIndex, int pageSize) {
+        if (pageIndex == 1) this.pageIndex = 1;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errorMsg) {
+                if (pageIndex > 1 && ExchangeGroupActivity.this.pageIndex == pageIndex) {
+                    ExchangeGroupActivity.this.pageIndex = pageIndex - 1;
+                }
                 closeDialog();
                 if ("1".equals(errorMsg)) {
                     showToast("没有更多数据");
@@ -1114,9 +1136,9 @@ public class ExchangeGroupActivity extends BaseActivity {
                 cancelView.setOnClickListener(v -> alertDialog.dismiss());
                 TextView confirmView = (TextView) alertDialog.findViewById(R.id.confirm);
                 confirmView.setOnClickListener(v -> {
-                    // Only empty text or exactly "0" is rejected here. The quantity is then sent
+                    // Empty text or a value at or below zero is rejected here. The quantity is then sent
                     // as typed.
-                    if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+                    if (isNotPositive(requirementNumber.getText().toString())) {
                         Toast.makeText(ExchangeGroupActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jsonObject = getAddRequire("" + PartInno, requirementNumber.getText().toString(), remarkEditText.getText().toString());
@@ -1207,6 +1229,15 @@ public class ExchangeGroupActivity extends BaseActivity {
         }
     }
 
+
+    private boolean isNotPositive(String text) {
+        if ("".equals(text)) return true;
+        try {
+            return Double.parseDouble(text) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * PurchaseType is fixed to "需求录入". ReqQty is sent as the typed string.

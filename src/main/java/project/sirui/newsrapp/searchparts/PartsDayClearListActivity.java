@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -135,6 +136,10 @@ public class PartsDayClearListActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private final int pageSize = 20;
+    /**
+     * Bumped each time the list is cleared, so replies to requests sent before that are dropped.
+     */
+    private int requestGeneration = 0;
     private WheelView wlStartYear;
     private WheelView wlStartMonth;
     private WheelView wlStartDay;
@@ -562,11 +567,11 @@ public class PartsDayClearListActivity extends BaseActivity {
         window.setOnDismissListener(() -> Tools.makeWindowLight(PartsDayClearListActivity.this));
         listView.setOnItemClickListener((parent, view2, position, id) -> {
             String name = checkBeanArrayList.get(position).getName();
-            partDetail.setText(name);
             if (!(partDetail.getText().toString().equals(name))) {
                 AutoCompleteTextView tiaozhenghuowei = alertDialog.findViewById(R.id.tiaozhenghuowei);
                 tiaozhenghuowei.setText("");
             }
+            partDetail.setText(name);
             window.dismiss();
         });
     }
@@ -590,6 +595,8 @@ public class PartsDayClearListActivity extends BaseActivity {
                 if (bean != null) {
                     dayClearList.clear();
                     adapter.notifyDataSetChanged();
+                    requestGeneration++;
+                    pageIndex = 1;
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
                 }
             }
@@ -614,11 +621,28 @@ public class PartsDayClearListActivity extends BaseActivity {
     private void requestDayClearData(JSONObject json) {
         String encrypt = AesActivity.encrypt(json.toString());
         String parameter = "GetStocksDayPart" + "?parameter=" + encrypt;
+        final int generation = requestGeneration;
 
         OkHttpUtils.get()
                 .tag(tag)
                 .url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + parameter).build()
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (generation == requestGeneration && json.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String errorMsg) {
+                        super.onError(call, e, id, errorMsg);
+                        if (generation == requestGeneration && json.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(String response, int id) {
                         String decrypt = AesActivity.decrypt(response);
@@ -626,9 +650,9 @@ public class PartsDayClearListActivity extends BaseActivity {
                             Type type = new TypeToken<ArrayList<ResponseDayClearBean>>() {
                             }.getType();
                             List<ResponseDayClearBean> dayClearBeans = new Gson().fromJson(decrypt, type);
-                            if (adapter != null) {
+                            if (adapter != null && generation == requestGeneration) {
                                 // Appends at the end, so each load-more page follows the rows
-                                // already shown.
+                                // already shown since the last clear.
                                 dayClearList.addAll(dayClearList.size(), dayClearBeans);
                                 adapter.notifyDataSetChanged();
                             }
@@ -754,7 +778,11 @@ public class PartsDayClearListActivity extends BaseActivity {
             dayClearList.clear();
             adapter.notifyDataSetChanged();
             requestDate = date.getText().toString();
-            requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
+            requestGeneration++;
+            pageIndex = 1;
+            if (bean != null) {
+                requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
+            }
         });
         mPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -929,6 +957,8 @@ public class PartsDayClearListActivity extends BaseActivity {
 
                     bean = new PartsMoveStoreHouseBean();
                     bean.setBarcode(scanResult);
+                    requestGeneration++;
+                    pageIndex = 1;
 
                     requestDayClearData(getDayClearJsonObject(bean, 1, pageSize, requestDate));
                 }

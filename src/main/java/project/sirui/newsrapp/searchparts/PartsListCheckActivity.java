@@ -453,6 +453,11 @@ public class PartsListCheckActivity extends BaseActivity {
 
 	//分页加载
 	private int pageIndex = 1;
+	/**
+	 * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+	 * before that are dropped.
+	 */
+	private int requestGeneration = 0;
 	private int pageSize = 20;
 
 	/*
@@ -460,10 +465,22 @@ public class PartsListCheckActivity extends BaseActivity {
 	 */
 
 	private void getRealData(int pageIndex, int pageSize, String encode, String isSalesPromotion) {
+		this.pageIndex = pageIndex;
+		final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
 		requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, encode, isSalesPromotion).toString()), new StringCallback() {
 
 			@Override
+			public void onError(Call call, Exception e, int id) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
+			}
+
+			@Override
 			public void onError(Call call, Exception e, int id, String error) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
 				//没有数据的返回
 				if ("1".equals(error)) {
 					showToast("没有更多数据");
@@ -475,6 +492,7 @@ public class PartsListCheckActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response, int id) {
+				if (generation != requestGeneration) return;
 				//解密
 				String decryptResponseData = AesActivity.decrypt(response);
 				//解析
@@ -581,7 +599,8 @@ public class PartsListCheckActivity extends BaseActivity {
 	}
 
 	/**
-	 * Rows shown by the adapter. Sales loads append to it; inventory loads replace the reference.
+	 * Rows shown by the adapter. Sales and inventory page loads append to it; the inventory
+	 * payload passed at launch replaces the reference.
 	 */
 	private List<ResponseSaleBean.DetailBean> list = new ArrayList<>();
 
@@ -804,6 +823,7 @@ public class PartsListCheckActivity extends BaseActivity {
 				if ("配件列表".equals(datum.title)) {
 					filterPositions1 = datum.positions;
 					partListTitle.setText(datum.content.get(datum.positions.get(0)));
+					chooseTypeBoolean = "销售配件列表".equals(partListTitle.getText().toString());
 				} else if ("排序选项".equals(datum.title)) {
 					filterPositions2 = datum.positions;
 					if (datum.positions.get(0) == 0) {
@@ -1172,9 +1192,9 @@ public class PartsListCheckActivity extends BaseActivity {
 
 				TextView confirm = (TextView) dialog.findViewById(R.id.confirm);
 				confirm.setOnClickListener(v -> {
-					// Only an empty field or a literal "0" is rejected; any other text is sent as
+					// An empty field or a value at or below zero is rejected; any other text is sent as
 					// typed.
-					if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+					if (isNotPositive(requirementNumber.getText().toString())) {
 						Toast.makeText(PartsListCheckActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
 					} else {
 						//确认按钮
@@ -1427,6 +1447,15 @@ public class PartsListCheckActivity extends BaseActivity {
 		return jsonObject;
 	}
 
+	private boolean isNotPositive(String text) {
+		if ("".equals(text)) return true;
+		try {
+			return Double.parseDouble(text) <= 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	/*
 	 * 新增录入需求
 	 */
@@ -1454,9 +1483,21 @@ public class PartsListCheckActivity extends BaseActivity {
 	 * 库存
 	 */
 	private void wareHouseGetRealData(int pageIndex, int pageSize) {
+		this.pageIndex = pageIndex;
+		final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
 		requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
 			@Override
+			public void onError(Call call, Exception e, int id) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
+			}
+
+			@Override
 			public void onError(Call call, Exception e, int id, String error) {
+				if (generation == requestGeneration && pageIndex > 1 && PartsListCheckActivity.this.pageIndex == pageIndex) {
+					PartsListCheckActivity.this.pageIndex = pageIndex - 1;
+				}
 				if ("1".equals(error)) {
 					//没有更多数据
 					showToast("没有更多数据");
@@ -1468,12 +1509,18 @@ public class PartsListCheckActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response, int id) {
+				if (generation != requestGeneration) return;
 				//解密
 				String decryptResponseData = AesActivity.decrypt(response);
 				//解析
 				Gson gson = new Gson();
-				list = gson.fromJson(decryptResponseData, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {
+				List<ResponseSaleBean.DetailBean> pageRows = gson.fromJson(decryptResponseData, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {
 				}.getType());
+				if (list == null) {
+					list = pageRows;
+				} else if (pageRows != null) {
+					list.addAll(pageRows);
+				}
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}

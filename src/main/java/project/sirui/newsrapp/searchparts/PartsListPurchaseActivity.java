@@ -105,6 +105,11 @@ public class PartsListPurchaseActivity extends BaseActivity {
 
     private PartsMoveStoreHouseBean bean;
     private int pageIndex = 1;
+    /**
+     * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+     * before that are dropped.
+     */
+    private int requestGeneration = 0;
     private int pageSize = 20;
     private List<ResponsePurchasePartsBean> list = new ArrayList<>();//配件列表
     private PartsAdapter adapter;
@@ -717,9 +722,23 @@ public class PartsListPurchaseActivity extends BaseActivity {
      * 从网络中拿到数据
      */
     private void getRealData(int pageIndex, int pageSize) {
+        if (pageIndex == 1) {
+            this.pageIndex = 1;
+        }
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, pageSize).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListPurchaseActivity.this.pageIndex == pageIndex) {
+                    PartsListPurchaseActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String response) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListPurchaseActivity.this.pageIndex == pageIndex) {
+                    PartsListPurchaseActivity.this.pageIndex = pageIndex - 1;
+                }
                 // A body of "1" on error means there are no more pages; any other body is shown as
                 // is.
                 if ("1".equals(response)) {
@@ -732,6 +751,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 // Results are appended, never replaced. Callers that reload page 1 clear list
                 // first.
                 String dataEncode = AesActivity.decrypt(response);
@@ -824,6 +844,9 @@ public class PartsListPurchaseActivity extends BaseActivity {
         super.onRestart();
         if(list != null && list.size() > 0){
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if ("Purchase".equals(Purchase)) {

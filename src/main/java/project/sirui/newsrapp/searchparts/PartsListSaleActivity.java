@@ -137,6 +137,11 @@ public class PartsListSaleActivity extends BaseActivity {
      * Page counter used by load more; page-1 requests pass 1 directly.
      */
     private int pageIndex = 1;
+    /**
+     * Bumped by each page-1 request (the list was just cleared), so replies to requests sent
+     * before that are dropped.
+     */
+    private int requestGeneration = 0;
     private String saleType1;
     private String saleType2;
     private PopupWindow mPopupWindow;
@@ -640,9 +645,21 @@ public class PartsListSaleActivity extends BaseActivity {
      * 销售配件实时数据请求
      */
     private void getRealData(int pageIndex, int pageSize, String bVqtyZero, String isSalesPromotion) {
+        if (pageIndex == 1) this.pageIndex = 1;
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetSalePartList?parameter=", AesActivity.encrypt(getCheckJsonObject(bean, pageIndex, pageSize, bVqtyZero, isSalesPromotion).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errData) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
                 if ("1".equals(errData)) {
                     PartsListSaleActivity.this.showToast("没有更多数据");
                 } else {
@@ -653,6 +670,7 @@ public class PartsListSaleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 String decrypt = AesActivity.decrypt(response);
                 tempList = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean>>() {}.getType());//销售配件列表
                 if (tempList != null && tempList.size() > 0) {
@@ -743,6 +761,9 @@ public class PartsListSaleActivity extends BaseActivity {
         super.onRestart();
         if (dates != null && dates.size() > 0) {
             dates.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         if ("sale".equals(saleType1)) {
             bean = intent2.getParcelableExtra("SearchPiecesBean");//获得跳转bean
@@ -1046,6 +1067,7 @@ public class PartsListSaleActivity extends BaseActivity {
                 if ("配件列表".equals(filter.title)) {
                     filterPositions1 = filter.positions;
                     partListTitle.setText(filter.content.get(filter.positions.get(0)));
+                    chooseTypeBoolean = "销售配件列表".equals(partListTitle.getText().toString());
                 } else if ("排序选项".equals(filter.title)) {
                     filterPositions2 = filter.positions;
                     if (filter.positions.get(0) == 0) {
@@ -1293,6 +1315,15 @@ public class PartsListSaleActivity extends BaseActivity {
         return 2;
     }
 
+    private boolean isNotPositive(String text) {
+        if ("".equals(text)) return true;
+        try {
+            return Double.parseDouble(text) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 需求录入参数
      *
@@ -1472,9 +1503,9 @@ public class PartsListSaleActivity extends BaseActivity {
                         cancelImageView.setOnClickListener(view12 -> dialog_.dismiss());
                         TextView confirm = dialog_.findViewById(R.id.confirm);
                         confirm.setOnClickListener(view13 -> {
-                            // Only an empty field or the exact text "0" is rejected here. Any
+                            // An empty field or a value at or below zero is rejected here. Any
                             // other text is sent as the required quantity.
-                            if ("".equals(requirementNumber.getText().toString()) || "0".equals(requirementNumber.getText().toString())) {
+                            if (isNotPositive(requirementNumber.getText().toString())) {
                                 Toast.makeText(PartsListSaleActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                             } else {
                                 final JSONObject addRequire = getAddRequire(bean.getPartInno() + "", requirementNumber.getText().toString(), remarkEditText.getText().toString());
@@ -1511,7 +1542,9 @@ public class PartsListSaleActivity extends BaseActivity {
                             @Override
                             public void onResponse(final String content, int id) {
                                 String decrypt = AesActivity.decrypt(content);
-                                GetRequireInfoBean bean = new Gson().fromJson(decrypt, GetRequireInfoBean[].class)[0];
+                                GetRequireInfoBean[] beans = new Gson().fromJson(decrypt, GetRequireInfoBean[].class);
+                                if (beans == null || beans.length == 0 || beans[0] == null) return;
+                                GetRequireInfoBean bean = beans[0];
                                 totalNumber.setText(CommonUtils.keepTwoDecimal2(bean.getReqSumQty()));
                                 frequency.setText(bean.getReqTimes() + "次");
                             }
@@ -1675,6 +1708,8 @@ public class PartsListSaleActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        holder.ll_item.setOnClickListener(null);
                     }
                 }
             }
@@ -1749,9 +1784,21 @@ public class PartsListSaleActivity extends BaseActivity {
 
     // 库存配件数据请求
     private void wareHouseGetRealData(int pageIndex, int size) {
+        if (pageIndex == 1) this.pageIndex = 1;
+        final int generation = pageIndex == 1 ? ++requestGeneration : requestGeneration;
         requestData("GetReceiptPart?parameter=", AesActivity.encrypt(getPurchaseJson(bean, pageIndex, size).toString()), new StringCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Call call, Exception e, int id, String errData) {
+                if (generation == requestGeneration && pageIndex > 1 && PartsListSaleActivity.this.pageIndex == pageIndex) {
+                    PartsListSaleActivity.this.pageIndex = pageIndex - 1;
+                }
                 if ("1".equals(errData)) {
                     PartsListSaleActivity.this.showToast("没有更多数据");
                 } else {
@@ -1762,11 +1809,13 @@ public class PartsListSaleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 String decrypt = AesActivity.decrypt(response);
-                // The inventory response is a flat list of rows, and it replaces dates instead of
-                // being appended as sale pages are. A null result leaves dates null, and the
-                // adapter then reports zero rows.
-                dates = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {}.getType());//销售配件列表
+                // The inventory response is a flat list of rows, and it is appended to dates as
+                // sale pages are. A null result adds nothing.
+                List<ResponseSaleBean.DetailBean> page = new Gson().fromJson(decrypt, new TypeToken<ArrayList<ResponseSaleBean.DetailBean>>() {}.getType());//销售配件列表
+                if (dates == null) dates = new ArrayList<>();
+                if (page != null) dates.addAll(page);
                 if (mAdapter != null && dates != null) {
                     mAdapter.notifyDataSetChanged();
                 }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -126,6 +127,10 @@ public class PartsPanDianListActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    /**
+     * Bumped each time the list is cleared, so replies to requests sent before that are dropped.
+     */
+    private int requestGeneration = 0;
     /**
      * These are the query criteria. Refresh, load-more and scans all do nothing while this is
      * null, and it is set only from the intent extra or by a scan that replaces it.
@@ -575,6 +580,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
+                    requestGeneration++;
                     pageIndex = 1;
                     requestCheckData(getCheckJsonObject(bean, 1, pageSize));
                 }
@@ -632,19 +638,36 @@ public class PartsPanDianListActivity extends BaseActivity {
     private void requestCheckData(JSONObject object) {
         String parameter = AesActivity.encrypt(object.toString());
         String url = "GetTakeStockPart" + "?parameter=" + parameter;
+        final int generation = requestGeneration;
         OkHttpUtils.get().tag(tag)
                 .url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
                 .build()
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (generation == requestGeneration && object.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id, String errorMsg) {
+                        super.onError(call, e, id, errorMsg);
+                        if (generation == requestGeneration && object.optInt("PageIndex") == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(final String response, int id) {
                         String returnFromStore = AesActivity.decrypt(response);
                         if (returnFromStore != null) {
                             List<ResponseCheckBean> responseCheckBeans = new Gson().fromJson(returnFromStore, new TypeToken<ArrayList<ResponseCheckBean>>() {
                             }.getType());
-                            if (adapter != null && checkBeans != null) {
-                                // Replies are appended in arrival order; nothing matches them to
-                                // the page that was requested.
+                            if (adapter != null && checkBeans != null && generation == requestGeneration) {
+                                // Replies sent since the last clear are appended in arrival order;
+                                // nothing matches them to the page that was requested.
                                 checkBeans.addAll(checkBeans.size(), responseCheckBeans);
                                 adapter.notifyDataSetChanged();
                             }
@@ -712,6 +735,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                     }
                     bean = new PartsMoveStoreHouseBean();
                     bean.setBarcode(barcode);
+                    requestGeneration++;
                     pageIndex = 1;
                     requestCheckData(getCheckJsonObject(bean, 1, pageSize));
                 }

@@ -97,6 +97,38 @@ public class RepairServiceTest {
         assertEquals("待收款", ((android.widget.TextView) inRow(all, "WX202611150005", R.id.currentTime)).getText().toString());
     }
 
+    /** Job 3: a car delivered from its row in the all tab after a load-more lists the tab from page 1 again, with no order twice. */
+    @Test
+    public void allTabRowDeliveredAfterLoadMoreListsFromPageOne() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject order = RepairOrderTest.order("WX202612010002");
+        for (int i = 10; i < 30; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.addProperty("RepairNo", "WX2026120600" + i);
+            copy.addProperty("ReceiveDate", "2026-12-06T08:" + i + ":00");
+            AppFlow.server().store().add("repairOrders", copy);
+        }
+        androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(main, "工单管理");
+        AppFlow.settle();
+        AppFlow.click(list, R.id.allButton);
+        AppFlow.settle();
+        android.view.View all = tab(list, project.sirui.newsrapp.carrepairs.pickupcar.receptionfragment.AllReceptionListFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = all.findViewById(R.id.recyclerView);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        AppFlow.pullUp((android.view.View) rows.getParent());
+        AppFlow.settle();
+        AppFlow.layout(rows);
+        tapIn(all, "WX202611150005", R.id.makeSureTheCar);
+        dialogClick(R.id.shehequeren);
+        AppFlow.settle();
+        assertEquals("交车", Store.str(RepairOrderTest.order("WX202611150005"), "cRepairStatus"));
+        assertEquals("1", AppFlow.lastReceived("GetRepairList").param("PageIndex"));
+        AppFlow.layout(rows);
+        java.util.List<String> shown = AppFlow.texts(rows);
+        assertTrue(shown.toString(), java.util.Collections.frequency(shown, "WX202612020003") < 2);
+    }
+
     /** Job 3: an order in reception is deleted from its row's menu in the reception tab. */
     @Test
     public void receptionRowDeletesTheOrder() {
@@ -262,6 +294,39 @@ public class RepairServiceTest {
         AppFlow.settle();
         assertEquals("保存成功", AppFlow.toast());
         assertEquals("前刹车片", Store.str(last(RepairOrderTest.order("WX202612010002"), "PartList"), "PartName"));
+    }
+
+    /** Job 1: a page of the parts tab whose load-more failed is asked again by the next pull-up, so its parts show. */
+    @Test
+    public void partsPageThatFailedIsAskedAgain() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject part = AppFlow.server().store().first("repairParts", p -> "JL-0001".equals(Store.str(p, "PartNo")));
+        for (int i = 2; i <= 21; i++) {
+            JsonObject copy = part.deepCopy();
+            copy.addProperty("PartInno", 400 + i);
+            copy.addProperty("PartNo", String.format("JL-1%03d", i));
+            copy.addProperty("PartName", "配件" + i);
+            AppFlow.server().store().add("repairParts", copy);
+        }
+        androidx.fragment.app.FragmentActivity services = (androidx.fragment.app.FragmentActivity) services(main);
+        ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppFlow.settle();
+        android.view.View tab = tab(services, project.sirui.newsrapp.carrepairs.pickupcar.addtheservice.PartsFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = tab.findViewById(R.id.recyclerView);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        JsonObject login = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")) && "1".equals(Store.str(u, "LoginID")));
+        com.google.gson.JsonElement loginId = login.get("LoginID");
+        login.addProperty("LoginID", "-1"); // the server refuses the next request
+        AppFlow.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
+        login.add("LoginID", loginId);
+        AppFlow.pullUp(tab.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetRepairPartList").param("PageIndex"));
+        AppFlow.layout(rows);
+        assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).contains("配件21"));
     }
 
     /** Job 1: a package picked from the package tab narrowed to one type (定保) is the one that joins the order. */

@@ -1,6 +1,8 @@
 package project.sirui.newsrapp.inventorykeeper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -360,6 +363,87 @@ public class InventoryTest {
         AppFlow.await("closed", picking::isFinishing);
         assertEquals("3001", AppFlow.lastReceived("DeletePickingDetail").param("PartInno"));
         assertEquals("删除成功", AppFlow.toast());
+    }
+
+    /** Job 6: deleting one of the two lines of the order's only bin leaves the order open, showing the line left. */
+    @Test
+    public void deletingOneOfTwoLinesInTheOnlyBinKeepsThePickingOrderOpen() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject bill = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills").get(0).getAsJsonObject();
+        JsonObject second = bill.getAsJsonArray("Parts").get(0).deepCopy().getAsJsonObject();
+        second.addProperty("PartInno", 3002);
+        second.addProperty("BarCode", "6901234567809");
+        bill.getAsJsonArray("Parts").add(second);
+        Activity list = AppFlow.tapHome(main, "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        RecyclerView lines = picking.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+        int shown = lines.getAdapter().getItemCount();
+        RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, 1);
+        lines.getAdapter().bindViewHolder(line, 1);
+        line.itemView.findViewById(R.id.tv_sub_delete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.settle();
+        assertEquals("删除成功", AppFlow.toast());
+        assertFalse(picking.isFinishing());
+        assertEquals(shown - 1, lines.getAdapter().getItemCount()); // the bin shows the line left
+    }
+
+    /** Job 5: a bill in another's picking order whose agent's name only contains the user's does not open without the right to. */
+    @Test
+    public void pickingOrderOfAnAgentWhoseNameHoldsTheUsersNeedsTheRight() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        openPicking(list);
+        JsonObject order = InventoryPart.data(AppFlow.server()).getAsJsonArray("pickings").get(0).getAsJsonObject();
+        order.addProperty("Operator", "李四");
+        order.addProperty("sAgenters", "张三丰");
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.deal).performClick();
+        AppFlow.settle();
+        assertEquals(list.getString(R.string.not_operator_and_agenter), AppFlow.toast());
+        assertNull(AppFlow.nextStarted());
+    }
+
+    /** Job 5: after a load-more that finds no page, pulling up again asks that page again, so a bill come since shows. */
+    @Test
+    public void pickingListAsksAgainForThePageThatFailed() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonArray bills = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitPickBills");
+        for (int i = 2; i <= 21; i++) {
+            JsonObject bill = bills.get(0).deepCopy().getAsJsonObject();
+            bill.addProperty("PurchaseID", 7300 + i);
+            bill.addProperty("PurchaseNo", String.format("XS%04d", i));
+            bills.add(bill);
+        }
+        JsonObject last = bills.remove(20).getAsJsonObject(); // XS0021 comes later
+        Activity list = AppFlow.tapHome(main, "拣货");
+        AppFlow.settle();
+        RecyclerView rows = list.findViewById(R.id.yanhuorukulist);
+        AppFlow.requireRoom(rows);
+        rows.scrollBy(0, 100000);
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
+        bills.add(last);
+        AppFlow.pullUp(list.findViewById(R.id.refresh));
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetPickingList").param("PageIndex"));
+        assertEquals(21, rows.getAdapter().getItemCount());
+    }
+
+    /** Job 6: the sort popup, opened and closed, leaves the order's tabs unswipeable, as they are set up. */
+    @Test
+    public void closedSortPopupLeavesThePickingTabsUnswipeable() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
+        AppFlow.settle();
+        AddPicking2Activity picking = openPicking(list);
+        AppFlow.click(picking, R.id.tv_sort);
+        AppFlow.popup().dismiss();
+        AppFlow.settle();
+        assertFalse(((ViewPager2) picking.findViewById(R.id.view_pager)).isUserInputEnabled());
     }
 
     static AddPicking2Activity openPicking(Activity list) {

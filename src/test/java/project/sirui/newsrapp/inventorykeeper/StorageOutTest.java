@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,7 @@ import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivit
 import project.sirui.newsrapp.inventorykeeper.outputstorage.StorageOutSearch;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
+import standin.server.InventoryPart;
 
 /** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,88 @@ public class StorageOutTest {
         assertEquals(3, AppFlow.received("GetWaitOutBillList").size());
         assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
         assertEquals(1, ((ListView) list.findViewById(R.id.out_put_storage_listView)).getAdapter().getCount());
+    }
+
+    /** Issue 45: a load-more that finds no more gives its page back, so the next one asks for that page again, with and without an advanced search. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
+        AppFlow.settle();
+        for (int search = 0; search < 2; search++) {
+            for (int pull = 0; pull < 2; pull++) {
+                int asked = AppFlow.received("GetWaitOutBillList").size();
+                pullUp(list);
+                AppFlow.settle();
+                assertEquals(asked + 1, AppFlow.received("GetWaitOutBillList").size());
+                assertEquals("2", AppFlow.lastReceived("GetWaitOutBillList").param("PageIndex"));
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            if (search == 0) {
+                searchByVendor(list, "城南");
+            }
+        }
+        assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
+    }
+
+    /** Issue 45: a count typed by hand that is no number (a lone point) is refused, not sent; on a sales-return bill a code typed by hand in fixed-count mode books -1. */
+    @Test
+    public void handTypedCodesBookWhatIsChecked() {
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
+        AppFlow.click(bill, R.id.scan_text_view);
+        AppFlow.click(bill, R.id.check_box_scan);
+        AppFlow.type(bill, R.id.bar_code_content, "6901234567816");
+        AppFlow.type(bill, R.id.bar_code_content_number_edit, ".");
+        AppFlow.click(bill, R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("数量格式错误", AppFlow.toast());
+        assertEquals(0, AppFlow.received("EditEmergeSub").size());
+        AppFlow.type(bill, R.id.bar_code_content_number_edit, "");
+        JsonObject out = InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject();
+        out.addProperty("sEmergeType", "销售退货");
+        out.getAsJsonArray("Detail").get(0).getAsJsonObject().addProperty("CanQty", -2);
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        AppFlow.click(bill, R.id.check_box_scan);
+        AppFlow.type(bill, R.id.bar_code_content, "6901234567816");
+        AppFlow.click(bill, R.id.submit_ok);
+        AppFlow.settle();
+        assertEquals("-1", AppFlow.lastReceived("EditEmergeSub").param("Qty"));
+    }
+
+    /** Issue 45: a bill the server sends without its detail list loads, and printing it says nothing has gone out. */
+    @Test
+    public void billWithoutDetailListLoadsAndPrintsNothing() {
+        AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
+        InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject().remove("Detail");
+        AppFlow.click(bill, R.id.refresh_image_button);
+        AppFlow.settle();
+        assertEquals("0", ((TextView) bill.findViewById(R.id.how_many_piece)).getText().toString());
+        AppFlow.click(bill, R.id.printbutton);
+        assertEquals("未有已出库的商品明细，无法打印", AppFlow.toast());
+    }
+
+    /** 高级查询 on the list with this vendor since 2026-12-01, the criteria handed back to the list, which asks again. */
+    private static void searchByVendor(Activity list, String vendor) {
+        AppFlow.click(list, R.id.chukulistsousuo);
+        Activity search = AppFlow.awaitStarted(StorageOutSearch.class);
+        AppFlow.settle();
+        ((TextView) search.findViewById(R.id.cgdatastart)).setText("2026-12-01");
+        AppFlow.type(search, R.id.gongyingshangshuru, vendor);
+        AppFlow.click(search, R.id.search_text_view);
+        AppFlow.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        org.robolectric.Shadows.shadowOf(list).receiveResult(new Intent(list, StorageOutSearch.class), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppFlow.settle();
+    }
+
+    /** The list flung to its end, then a finger pulling it up past the footer (load more). */
+    private static void pullUp(Activity list) {
+        ListView rows = list.findViewById(R.id.out_put_storage_listView);
+        rows.scrollListBy(10 * rows.getHeight());
+        AppFlow.idle();
+        View refresh = list.findViewById(R.id.refresh);
+        AppFlow.pullUp(refresh);
     }
 
     /** 出库 -> 处理 on the first waiting sale: its out bill, the list paused behind it. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,15 +19,19 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.android_print_sdk.bluetooth.BluetoothPrinter;
 import com.google.gson.JsonObject;
 
 import project.sirui.newsrapp.R;
+import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
 import project.sirui.newsrapp.home.LogActivity;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.my.bluetoothprint.BluetoothPrintActivity;
@@ -45,6 +50,19 @@ public class MyPageTest {
     static MainActivity myPage(boolean admin) {
         Activity log = AppFlow.openLogin();
         AppFlow.server().store().first("erpUsers", u -> Store.str(u, "LoginID").equals("1")).addProperty("bAdmin", admin);
+        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
+        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        ((RadioButton) main.findViewById(R.id.main_tab_my)).performClick();
+        AppFlow.settle();
+        return main;
+    }
+
+    /** The "my" page of the default user holding, of the customer tabs' rights 114, 32306 and 3230607, only those that rights names (with any others it names). */
+    static MainActivity myPageWithCustomerRights(String rights) {
+        Activity log = AppFlow.openLogin();
+        JsonObject login = record("erpUsers", "LoginID", "1");
+        login.addProperty("MenuRightStr", Store.str(login, "MenuRightStr").replaceAll(",(114|32306|3230607)(?=,)", "") + rights + ",");
         AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
         MainActivity main = AppFlow.awaitStarted(MainActivity.class);
         AppFlow.awaitHomeGrid(main);
@@ -353,5 +371,162 @@ public class MyPageTest {
         AppFlow.await("bound", bind::isFinishing);
         assertEquals("提交成功", AppFlow.toast());
         assertEquals("zhangsan", AppFlow.lastReceived("NewLogin").param("UserName"));
+    }
+
+    @Test
+    public void companyPagesKeepTheirTwoTabsWhenTheServiceAddressArrivesAgain() {
+        // With a stored company, the address is asked for at the start and again after the company list.
+        AssociatedCompanies companies = open(myPage(false), "关联企业", AssociatedCompanies.class);
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) companies.findViewById(R.id.tablayout)).getTabCount());
+    }
+
+    @Test
+    public void pendingReviewTabHidesTheSearchBarWithoutTheUninvitedTab() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("32306,3230607"), "我的客户", MyCustomerActivity.class);
+        ((View) AppFlow.findText(customers.getWindow().getDecorView(), "待审平台客户").getParent()).performClick();
+        AppFlow.settle();
+        assertFalse(customers.findViewById(R.id.search_rv).isShown());
+        assertTrue(shown(customers).contains("孙老板"));
+    }
+
+    @Test
+    public void batchInvitationWorksOnTheOnlyUninvitedTab() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("114,3230632"), "我的客户", MyCustomerActivity.class);
+        assertEquals("1", AppFlow.lastReceived("GetCustomerList").param("Type"));
+        AppFlow.click(customers, R.id.bar_right);
+        View batch = AppFlow.popup().getContentView().findViewById(R.id.piliangaddqcode);
+        assertTrue(batch.isShown());
+        batch.performClick();
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("SaveInvitationCode").param("swCustomerIds"));
+    }
+
+    @Test
+    public void refreshingAfterLoadingMoreCustomersShowsTheFirstPageAgain() {
+        MainActivity main = myPage(false);
+        for (int i = 0; i < 20; i++) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("ZTName", "DEMO");
+            customer.addProperty("VendorInno", 100 + i);
+            customer.addProperty("NameC", "客户" + i);
+            AppFlow.server().store().add("customers", customer);
+        }
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        ListView list = customers.findViewById(R.id.List_view);
+        AppFlow.requireRoom(list);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        refresh.onLoadMore(refresh); // pulled up at the end of the first 20
+        AppFlow.settle();
+        assertEquals(22, list.getAdapter().getCount());
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppFlow.settle();
+        assertEquals(1, AppFlow.lastReceived("GetCustomerList").intParam("PageIndex", 0));
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void approvingAfterLoadingMoreWaitingCustomersShowsTheFirstPage() {
+        MainActivity main = myPage(false);
+        for (int i = 0; i < 20; i++) {
+            JsonObject wait = new JsonObject();
+            wait.addProperty("ZTName", "DEMO");
+            wait.addProperty("Id", 100 + i);
+            wait.addProperty("NameC", "申请汽配" + i);
+            wait.addProperty("Applyer", "申请人" + i);
+            AppFlow.server().store().add("waitCustomers", wait);
+        }
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        ((View) AppFlow.findText(customers.getWindow().getDecorView(), "待审平台客户").getParent()).performClick();
+        AppFlow.settle();
+        ListView list = null;
+        for (Fragment page : customers.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WaitCheckKeHuFrag) {
+                list = page.getView().findViewById(R.id.List_view);
+            }
+        }
+        AppFlow.requireRoom(list);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        refresh.onLoadMore(refresh);
+        AppFlow.settle();
+        assertEquals(21, list.getAdapter().getCount());
+        View row = AppFlow.findText(list, "孙老板");
+        while (row.findViewById(R.id.confirm_text) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.confirm_text).performClick();
+        AppFlow.settle();
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void customerDetailRecreatedOnItsArrearsPageShowsItsPagesAgain() {
+        MyCustomerActivity customers = open(myPageWithCustomerRights("114,32306,3230607,11414"), "我的客户", MyCustomerActivity.class);
+        AppFlow.clickText(customers.getWindow().getDecorView(), "顺达汽修厂");
+        ActivityController<CustomerDetailActivity> detail = Robolectric.buildActivity(CustomerDetailActivity.class,
+                AppFlow.awaitIntent(CustomerDetailActivity.class.getName())).setup();
+        AppFlow.settle();
+        ((View) AppFlow.findText(detail.get().getWindow().getDecorView(), "欠款明细").getParent()).performClick();
+        AppFlow.settle();
+        detail.recreate(); // as when the screen turns to the portrait it asks for
+        AppFlow.settle();
+        assertTrue(shown(detail.get()).containsAll(List.of("王师傅", "XS0001")));
+    }
+
+    /** Opens the add button's new template of the label screen's first page (商品条码), settled. */
+    private static PrintTemplateActivity newLabelTemplate() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        View add = print.findViewById(R.id.addService);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.settle();
+        return template;
+    }
+
+    @Test
+    public void presetPaperSizesAfterCustomPaperLockTheSizeInputs() {
+        PrintTemplateActivity template = newLabelTemplate();
+        AppFlow.click(template, R.id.print_page_custom);
+        assertTrue(template.findViewById(R.id.custom_wide).isEnabled());
+        AppFlow.click(template, R.id.print_page_third);
+        AppFlow.settle();
+        assertFalse(template.findViewById(R.id.custom_wide).isEnabled());
+        assertFalse(template.findViewById(R.id.custom_high).isEnabled());
+    }
+
+    @Test
+    public void qrLabelMovedToTheVerticalPageWithATitleKeepsThreeItems() {
+        PrintTemplateActivity template = newLabelTemplate();
+        AppFlow.click(template, R.id.qrCode);
+        for (int id : new int[] {R.id.ccCars, R.id.ccModels, R.id.ccBrand, R.id.ccWareHouse, R.id.ccWare}) {
+            AppFlow.click(template, id);
+        }
+        AppFlow.click(template, R.id.moveLeft); // page 1 to page 4, the code above the list
+        AppFlow.type(template, R.id.remarkInput, "二维码标签");
+        AppFlow.click(template, R.id.save);
+        AppFlow.await("saved", template::isFinishing);
+        AppFlow.settle();
+        String info = Store.str(record("rptTemplates", "RptName", "二维码标签"), "RptInfo");
+        assertEquals(3, com.google.gson.JsonParser.parseString(info).getAsJsonObject().getAsJsonArray("DetailList").size());
+    }
+
+    @Test
+    public void clearingTheCustomWidthOfATemplateAndGoingBackAsksToSave() {
+        SettingActivity settings = open(myPage(false), "设置", SettingActivity.class);
+        AppFlow.click(settings, R.id.setting_district);
+        BluetoothPrintActivity print = AppFlow.awaitStarted(BluetoothPrintActivity.class);
+        AppFlow.settle();
+        ((View) AppFlow.findText(print.getWindow().getDecorView(), "商品标签40x30").getParent()).findViewById(R.id.itemCheck).performClick();
+        PrintTemplateActivity template = AppFlow.awaitStarted(PrintTemplateActivity.class);
+        AppFlow.settle();
+        AppFlow.click(template, R.id.save); // 修改
+        AppFlow.type(template, R.id.custom_wide, "");
+        template.onBackPressed();
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("有修改的信息未保存，是否保存"));
+        assertFalse(template.isFinishing());
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.home.db.LongRunningService;
 import project.sirui.newsrapp.home.db.VendorBeanUtils;
+import project.sirui.newsrapp.my.AddCustomerActivity;
 import project.sirui.newsrapp.searchparts.SearchActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingTest;
@@ -219,6 +222,24 @@ public class PurchaseOrderTest {
         assertEquals(20.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1005).get("VQty").getAsDouble(), 0);
     }
 
+    /** Jobs 4 and 6: the leading digit of a decimal amount deleted on the payment screen: the amount stays, 5.5 becoming 0.5. */
+    @Test
+    public void leadingDigitOfAPaymentAmountIsDeleted() {
+        AddPurchaseActivity order = openOrder();
+        AppFlow.click(order, R.id.payment_warehousing);
+        CollectionAndStorageOut pay = AppFlow.awaitStarted(CollectionAndStorageOut.class);
+        AppFlow.await("the amount due", () -> "1260".equals(text(pay.getWindow().getDecorView(), R.id.yjBalance)));
+        for (int id : new int[]{R.id.bcCashier, R.id.bcPreferential}) {
+            EditText amount = pay.findViewById(id);
+            amount.setText("5.5");
+            amount.setSelection(1);
+            amount.getText().delete(0, 1);
+            assertEquals("0.5", amount.getText().toString());
+        }
+        assertEquals("1259", text(pay.getWindow().getDecorView(), R.id.wjBalance));
+        AppFlow.settle();
+    }
+
     /** Job 7: a line of the order is edited in the purchase line dialog (PurchaseEditView2); the order shows the new quantity. */
     @Test
     public void orderLineIsEditedInTheLineDialog() {
@@ -234,6 +255,24 @@ public class PurchaseOrderTest {
         assertEquals("11", AppFlow.lastReceived("SaveReceiptDetail").param("pkID"));
         AppFlow.await("the new total", () -> "32".equals(text(order.getWindow().getDecorView(), R.id.zongshuliang)));
         assertEquals(2, order6001().getAsJsonArray("Detail").size());
+    }
+
+    /** Job 7: a new tax rate in the line dialog keeps the typed tax-included price; the saved tax-excluded price follows the rate. */
+    @Test
+    public void lineTaxRateKeepsTheTypedPrice() {
+        AddPurchaseActivity order = openOrder();
+        ListView lines = order.findViewById(R.id.bjcgdlistview);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
+        AppFlow.settle();
+        Dialog line = AppFlow.dialog();
+        ((EditText) line.findViewById(R.id.including_price)).setText("1");
+        ((EditText) line.findViewById(R.id.tax_rate)).setText("13");
+        line.findViewById(R.id.ok_purchase).performClick();
+        AppFlow.await("the edited line", () -> "编辑成功".equals(AppFlow.toast()));
+        assertEquals("1", AppFlow.lastReceived("SaveReceiptDetail").param("DisIPrc"));
+        assertEquals("0.88", AppFlow.lastReceived("SaveReceiptDetail").param("NIprc"));
+        AppFlow.settle();
     }
 
     /** Job 7: a new order: the basket header takes the picked vendor's defaults, a searched part added in PurchaseEditView1 makes the order. */
@@ -268,6 +307,35 @@ public class PurchaseOrderTest {
         assertEquals("0", AppFlow.lastReceived("SaveReceiptDetail").param("PurchaseID"));
         JsonObject made = AppFlow.server().store().first("commercePurchases", o -> "示例供应商".equals(o.get("VendorName").getAsString()));
         assertEquals(4.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** Job 7: a vendor added from the basket's picker opens a new basket; a vendor picked there afterwards stays when the basket resumes. */
+    @Test
+    public void vendorPickedAfterAddingOneStays() {
+        MainActivity main = AppFlow.loginToHome();
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 2);
+        AppFlow.await("the vendors", () -> !new VendorBeanUtils().getProviderInfo("", false, 1, 3, "DEMO").isEmpty());
+        AppFlow.click(AppFlow.tapHome(main, "采购"), R.id.cgzengjia);
+        AppFlow.click(AppFlow.awaitStarted(PurchasePageActivity.class), R.id.customer_name_layout);
+        AppFlow.click(AppFlow.awaitStarted(SearchActivity.class), R.id.add_customer);
+        AddCustomerActivity add = AppFlow.awaitStarted(AddCustomerActivity.class);
+        AppFlow.type(add, R.id.customer_name, "新供应商B");
+        AppFlow.type(add, R.id.main_contacts, "周经理");
+        AppFlow.type(add, R.id.contacts_phone, "13900000098");
+        AppFlow.click(add, R.id.save);
+        PurchasePageActivity basket = AppFlow.awaitStarted(PurchasePageActivity.class);
+        assertEquals("新供应商B", text(basket.getWindow().getDecorView(), R.id.provider_name));
+        AppFlow.click(basket, R.id.customer_name_layout);
+        Intent pick = shadowOf(basket).getNextStartedActivityForResult().intent;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(basket);
+        SearchActivity picker = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        AppFlow.settle();
+        AppFlow.type(picker, R.id.cjname, "示例");
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(basket).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(basket);
+        AppFlow.settle();
+        assertEquals("示例供应商", text(basket.getWindow().getDecorView(), R.id.provider_name));
     }
 
     /** Job 6: a line is deleted from the order; the server drops it and the screen lists the other. */

@@ -1,10 +1,12 @@
 package project.sirui.newsrapp.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.db.LongRunningService;
@@ -47,6 +51,47 @@ public class SaleOrderTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("顺达汽修", text(row, R.id.cgkehumingcheng));
         assertEquals("待提交", text(row, R.id.cgtype));
+    }
+
+    /** Job 1: after more rows were loaded, a new status reloads page 1; pulled up again, the list asks for page 2. */
+    @Test
+    public void loadMoreAfterANewStatusAsksForPageTwo() {
+        ListView rows = openSaleList();
+        Activity list = (Activity) rows.getContext();
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list ends its loading after a second
+        AppFlow.click(list, R.id.typechoose);
+        shadowOf((ListView) AppFlow.popup().getContentView().findViewById(R.id.lv_list)).performItemClick(0);
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+    }
+
+    /** Job 1: a load-more whose page failed asks that page again when pulled up once more. */
+    @Test
+    public void loadMoreAsksAFailedPageAgain() {
+        ListView rows = openSaleList();
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list ends its loading after a second
+        pullUp(rows);
+        AppFlow.settle();
+        assertEquals(3, AppFlow.received("GetSellList").size());
+        assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
+    }
+
+    /** A finger scrolling the list to its end and pulling it up past the refresh layout's trigger (load more). */
+    static void pullUp(ListView rows) {
+        while (rows.canScrollVertically(1)) {
+            rows.scrollListBy(rows.getHeight());
+        }
+        View refresh = (View) rows.getParent();
+        AppFlow.pullUp(refresh);
     }
 
     /** Job 1: the advanced search by customer and status 全部 lists that customer's orders of every status. */
@@ -227,6 +272,28 @@ public class SaleOrderTest {
         assertEquals("曼牌滤清器厂", AppFlow.server().store().first("commerceDispatches", d -> d.get("PartInno").getAsInt() == 102).get("VendorName").getAsString());
     }
 
+    /** Job 3: a unit price of only "." in the dispatch dialog is refused on OK; nothing is saved. */
+    @Test
+    public void dispatchRefusesAPartialPrice() {
+        Dialog dispatch = openDispatch();
+        AppFlow.settle();
+        ((EditText) dispatch.findViewById(R.id.unit_price)).setText(".");
+        dispatch.findViewById(R.id.ok).performClick();
+        assertEquals("单价格式不正确，请重新输入", AppFlow.toast());
+        assertTrue(dispatch.isShowing());
+        assertTrue(AppFlow.received("SaveSellDetail").isEmpty());
+    }
+
+    /** Job 3: the dispatch dialog closed before its default bin arrives stays closed; the late reply is dropped. */
+    @Test
+    public void dispatchClosedWhileItsBinLoads() {
+        Dialog dispatch = openDispatch();
+        dispatch.findViewById(R.id.back).performClick();
+        AppFlow.settle();
+        assertFalse(dispatch.isShowing());
+        assertFalse(AppFlow.received("GetDefaultWare").isEmpty());
+    }
+
     /** Job 3: a dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
     @Test
     public void dispatchLineIsEdited() {
@@ -317,6 +384,21 @@ public class SaleOrderTest {
         JsonObject made = AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() > 5004);
         assertEquals(201, made.get("VendorInno").getAsInt());
         assertEquals(2.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    /** A quantity above the stock of OF-002 in the line dialog, dispatched: the dispatch dialog once the vendor has arrived. */
+    static Dialog openDispatch() {
+        ListView rows = searchFromOrder("OF-002").findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("25");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the shortage tips", () -> AppFlow.dialog().findViewById(R.id.urgent_document) != null);
+        AppFlow.dialog().findViewById(R.id.urgent_document).performClick();
+        Dialog dispatch = AppFlow.dialog();
+        AppFlow.await("the vendor", () -> "曼牌滤清器厂".equals(text(dispatch.getWindow().getDecorView(), R.id.provider)));
+        return dispatch;
     }
 
     /** Opens print settings from the order's menu, picks the network printer on the document page and taps 打印. */

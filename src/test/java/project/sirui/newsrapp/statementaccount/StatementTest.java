@@ -58,6 +58,50 @@ public class StatementTest {
         assertTrue(AppFlow.texts(list).contains("DZ9202"));
     }
 
+    /** Job 2: after a load-more past the last statement, another status is listed from its first page. */
+    @Test
+    public void statusChosenAfterLoadMoreStartsAtTheFirstPage() {
+        Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
+        View orders = tab(home, 1, StatementOrderFragment.class);
+        AppFlow.pullUp(orders.findViewById(R.id.refresh));
+        AppFlow.await("the next page", () -> "2".equals(AppFlow.lastReceived("GetStatementsList").param("PageIndex")));
+        AppFlow.settle();
+        orders.findViewById(R.id.status_layout).performClick();
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 0, 0); // 全部
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        AppFlow.await("every statement", () -> list.getAdapter().getItemCount() == 3);
+        AppFlow.layout(list);
+        assertTrue(AppFlow.texts(list).contains("DZ9203"));
+        assertEquals("1", AppFlow.lastReceived("GetStatementsList").param("PageIndex"));
+        AppFlow.settle();
+    }
+
+    /** Job 1: back on the unsettled tab after a load-more and the statements tab, the units list from page 1. */
+    @Test
+    public void unsettledTabComesBackAtItsFirstPage() {
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
+        for (int i = 1; i <= 21; i++) {
+            com.google.gson.JsonObject bill = AppFlow.server().store().first("stmtRecePays", b -> true).deepCopy();
+            bill.addProperty("PKID", 9400 + i);
+            bill.addProperty("DZVendorInno", 900 + i);
+            bill.addProperty("VendorName", "单位" + i);
+            AppFlow.server().store().add("stmtRecePays", bill);
+        }
+        Activity home = AppFlow.tapHome(main, "应收付");
+        View unsettled = tab(home, -1, UnsettledFragment.class);
+        RecyclerView list = unsettled.findViewById(R.id.recycler_view);
+        AppFlow.requireRoom(list);
+        list.scrollBy(0, 100000);
+        AppFlow.pullUp(unsettled.findViewById(R.id.refresh));
+        AppFlow.await("the second page", () -> list.getAdapter().getItemCount() == 23);
+        tab(home, 1, StatementOrderFragment.class);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
+        AppFlow.await("the units again", () -> AppFlow.received("GetArrearsList").size() == 3);
+        AppFlow.settle();
+        assertEquals("1", AppFlow.lastReceived("GetArrearsList").param("PageIndex"));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
     /** Job 3: 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
     @Test
     public void unitStatementIsCreatedAndSubmitted() {
@@ -158,6 +202,90 @@ public class StatementTest {
         AppFlow.awaitStarted(StatementActivity.class);
         assertEquals("400", AppFlow.lastReceived("VerifyBalanceStatements").param("JSCurr").replace(".00", ""));
         assertEquals(5, AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).get("Status").getAsInt());
+    }
+
+    /** Job 3-4: a statement down to one line that gets a bill of the other side added keeps its screen when a line is deleted. */
+    @Test
+    public void lineDeletedBesideAnAddedBillKeepsTheStatement() {
+        CheckTheReconciliation detail = openStatement("DZ9201");
+        RecyclerView lines = detail.findViewById(R.id.theSecondListView);
+        AppFlow.layout(lines);
+        AppFlow.row(lines, "XS9105").findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
+        AppFlow.settle();
+        View add = detail.findViewById(R.id.addTheDocuments);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        BillsDocumentSearchActivity bills = AppFlow.awaitStarted(BillsDocumentSearchActivity.class);
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        AppFlow.await("the bills", () -> list.getAdapter().getItemCount() == 2);
+        AppFlow.layout(list);
+        AppFlow.row(list, "XT9102").findViewById(R.id.all_click_layout).performClick();
+        AppFlow.await("the added bill", () -> "添加成功".equals(AppFlow.toast()));
+        AppFlow.settle();
+        bills.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
+        AppFlow.await("the statement with both sides", () -> AppFlow.received("GetStatementsInfo").size() == 3);
+        AppFlow.settle();
+        AppFlow.layout(lines);
+        AppFlow.row(lines, "XS9104").findViewById(R.id.btnDelete).performClick();
+        assertEquals("您确定要删除此明细吗？", ((TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the delete", () -> "删除成功".equals(AppFlow.toast()));
+        assertFalse(detail.isFinishing());
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 4);
+        AppFlow.settle();
+        AppFlow.layout(lines);
+        assertTrue(AppFlow.texts(lines).contains("XT9102"));
+    }
+
+    /** Job 5: beside an advance offset that already covers what is left, a discount is capped at 0, so no negative collection is settled. */
+    @Test
+    public void discountBesideAFullAdvanceIsCapped() {
+        Activity login = AppFlow.openLogin();
+        com.google.gson.JsonObject user = AppFlow.server().store().first("erpUsers",
+                u -> u.get("LoginID").getAsInt() == 1 && "DEMO".equals(u.get("ZTName").getAsString()));
+        user.addProperty("MenuRightStr", user.get("MenuRightStr").getAsString() + "50264,");
+        user.addProperty("Quotale", 500);
+        AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).addProperty("PrePayCurr", 400);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        project.sirui.newsrapp.home.MainActivity main = AppFlow.awaitStarted(project.sirui.newsrapp.home.MainActivity.class);
+        AppFlow.awaitHomeGrid(main);
+        View orders = tab(AppFlow.tapHome(main, "应收付"), 1, StatementOrderFragment.class);
+        AppFlow.row(orders.findViewById(R.id.recycler_view), "DZ9202").findViewById(R.id.layout).performClick();
+        CheckTheReconciliation detail = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        AppFlow.await("the statement", () -> "DZ9202".equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
+        AppFlow.click(detail, R.id.saveAndMakeSure);
+        OrderSettleActivity settle = AppFlow.awaitStarted(OrderSettleActivity.class);
+        AppFlow.await("the advance balance", () -> "400".equals(((TextView) settle.findViewById(R.id.balance_of_advance_payment)).getText().toString()));
+        AppFlow.type(settle, R.id.advances_received, "400");
+        AppFlow.type(settle, R.id.discount, "50");
+        assertEquals("0", ((TextView) settle.findViewById(R.id.the_cashier)).getText().toString());
+        AppFlow.click(settle, R.id.submit);
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.awaitStarted(StatementActivity.class);
+        assertEquals("0", AppFlow.lastReceived("VerifyBalanceStatements").param("JSCurr"));
+        assertEquals("400", AppFlow.lastReceived("VerifyBalanceStatements").param("PreCurr"));
+        AppFlow.settle();
+    }
+
+    /** Job 3: in 欠款明细, 清空 after picking another branch searches every branch again, as the branch shown. */
+    @Test
+    public void clearedArrearsFilterSearchesEveryBranch() {
+        View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
+        AppFlow.row(unsettled.findViewById(R.id.recycler_view), "顺达汽修").findViewById(R.id.item_look_over).performClick();
+        CheckTheReconciliation arrears = AppFlow.awaitStarted(CheckTheReconciliation.class);
+        TextView amount = arrears.findViewById(R.id.amountShouldBe);
+        AppFlow.await("the arrears", () -> "380".equals(amount.getText().toString()));
+        AppFlow.click(arrears, R.id.branchCheck);
+        ((android.widget.ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 2); // 分店
+        AppFlow.click(arrears, R.id.emptyButton);
+        AppFlow.click(arrears, R.id.searchButton);
+        AppFlow.await("the search", () -> AppFlow.received("GetArrearsByVendor").size() == 2);
+        AppFlow.settle();
+        assertEquals("1,2", AppFlow.lastReceived("GetArrearsByVendor").param("SelCorpID"));
+        assertEquals("380", amount.getText().toString());
     }
 
     /** Opens a statement from the statements tab (its row) and waits for its lines. */

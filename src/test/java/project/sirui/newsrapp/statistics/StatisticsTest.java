@@ -57,6 +57,22 @@ public class StatisticsTest {
         assertEquals("3", AppFlow.lastReceived("GetStockStatisticSum").param("GroupType"));
     }
 
+    /** 库存查询: another branch is shown at the retail price, and 零售价 is the checked price again. */
+    @Test
+    public void branchChangeShowsTheRetailPriceChecked() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "库存查询");
+        StockSearchActivity stock = AppFlow.awaitStarted(StockSearchActivity.class);
+        AppFlow.clickText(stock.getWindow().getDecorView(), "批发价");
+        AppFlow.settle();
+        AppFlow.click(stock, R.id.branchofficecheck);
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 2); // 分店
+        AppFlow.settle();
+        assertEquals("0", AppFlow.lastReceived("GetStockStatisticSum").param("GroupType"));
+        assertTrue(((android.widget.RadioButton) stock.findViewById(R.id.retailpricebutton)).isChecked());
+        assertFalse(((android.widget.RadioButton) stock.findViewById(R.id.wholesalebutton)).isChecked());
+    }
+
     /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
     @Test
     public void cashStatisticsShowUnitBalances() {
@@ -72,6 +88,52 @@ public class StatisticsTest {
         unit.findViewById(R.id.childname).performClick();
         android.content.Intent open = AppFlow.awaitIntent("project.sirui.newsrapp.my.CustomerDetailActivity");
         assertEquals(801, ((project.sirui.newsrapp.my.bean.CustomerId) open.getSerializableExtra("customerbean")).getId());
+    }
+
+    /** Job 6: 现金对账 loads more from page 2 again after a pull-down refresh and after another branch. */
+    @Test
+    public void cashStatisticsLoadMoreRestartsAfterARefreshOrBranch() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "现金对账");
+        CashStatisticalActivity cash = AppFlow.awaitStarted(CashStatisticalActivity.class);
+        android.widget.ExpandableListView list = cash.findViewById(R.id.jianhuosaomalist);
+        AppFlow.await("the groups", () -> list.getExpandableListAdapter().getGroupCount() == 4);
+        android.view.View refresh = cash.findViewById(R.id.refresh);
+        pullList(list, refresh, -1);
+        AppFlow.await("page 2", () -> "2".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pullList(list, refresh, 1);
+        AppFlow.await("the refresh", () -> "1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pullList(list, refresh, -1);
+        AppFlow.await("the next page", () -> !"1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        assertEquals("2", AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex"));
+        AppFlow.click(cash, R.id.branchofficecheck);
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 1, 1); // 总店
+        AppFlow.await("the branch", () -> "1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("CorpIDStr")));
+        AppFlow.settle();
+        pullList(list, refresh, -1);
+        AppFlow.await("the branch's next page", () -> !"1".equals(AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex")));
+        assertEquals("2", AppFlow.lastReceived("GetRPTotalStatistic").param("PageIndex"));
+        AppFlow.settle();
+    }
+
+    /** Job 6: 资金统计 asks a page again when loading it failed (no more rows yet). */
+    @Test
+    public void proceedsLoadMoreAsksAFailedPageAgain() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "资金统计");
+        FinanceProceedPaymentActivity finance = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = finance.findViewById(R.id.recyclerView);
+        AppFlow.await("the proceeds", () -> rows.getAdapter().getItemCount() == 2);
+        android.view.View refresh = finance.findViewById(R.id.refresh_layout);
+        pull(refresh, -1);
+        AppFlow.await("page 2", () -> "2".equals(AppFlow.lastReceived("GetARStatistic").param("PageIndex")));
+        AppFlow.settle();
+        pull(refresh, -1);
+        AppFlow.await("the next load-more", () -> AppFlow.received("GetARStatistic").size() == 3);
+        assertEquals("2", AppFlow.lastReceived("GetARStatistic").param("PageIndex"));
+        AppFlow.settle();
     }
 
     /** Job 6: 资金统计 sums today's proceeds by payment method, largest first, with their total. */
@@ -113,6 +175,29 @@ public class StatisticsTest {
         assertEquals("[一、收入, 销售收款, 530, 维修收款, 120, 二、支出, 采购付款, 300, 费用支出, 50, 三、利润, 净利润, 300]", AppFlow.texts(rows).toString());
     }
 
+    /** Job 6: after 付款统计's filter regroups by another classify, a pull-down refresh keeps that classify. */
+    @Test
+    public void refreshKeepsTheFilteredClassify() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
+        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
+        AppFlow.click(pay, R.id.title_right);
+        android.app.Dialog filter = AppFlow.dialog();
+        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
+        filter.findViewById(R.id.submit).performClick();
+        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
+        int asked = AppFlow.received("GetAPStatistic").size();
+        pull(pay.findViewById(R.id.refresh_layout), 1);
+        AppFlow.await("the refresh", () -> AppFlow.received("GetAPStatistic").size() > asked);
+        assertEquals("4", AppFlow.lastReceived("GetAPStatistic").param("GroupType"));
+        AppFlow.settle();
+        AppFlow.layout(rows);
+        assertEquals("[远航配件厂, 350]", AppFlow.texts(rows).toString());
+    }
+
     /** Job 6: 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
     @Test
     public void paymentFilterRegroupsAndEmptiesWithoutData() {
@@ -135,5 +220,25 @@ public class StatisticsTest {
         AppFlow.dialog().findViewById(R.id.submit).performClick();
         AppFlow.await("no payments", () -> rows.getAdapter().getItemCount() == 0);
         assertFalse(AppFlow.texts(pay.findViewById(R.id.bottom)).contains("350"));
+    }
+
+    /** Scrolls a list to its first (1) or last (-1) row and pulls its refresh layout there. */
+    static void pullList(android.widget.ListView list, android.view.View refresh, int direction) {
+        list.setSelection(direction > 0 ? 0 : list.getCount() - 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        pull(refresh, direction);
+    }
+
+    /** A finger pulling a refresh layout's content down (1, refresh) or up (-1, load more) past its trigger, and the time its spinner takes. */
+    static void pull(android.view.View refresh, int direction) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y + direction * step * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
     }
 }

@@ -29,6 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -538,6 +539,9 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 // Both the load-more and the refresh indicators are stopped, because either
                 // gesture may have started this request.
                 refreshLayout.finishLoadMore(0);
@@ -547,6 +551,9 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             @Override
             public void onError(Call call, Exception e, int id, String responseString) {
                 super.onError(call, e, id, responseString);
+                if (refreshType == 2 && type == pageIndex) {
+                    type = pageIndex - 1;
+                }
                 refreshLayout.finishLoadMore(0);
                 refreshLayout.finishRefresh(0);
                 // The error view replaces the list only when there is nothing to show. Otherwise
@@ -706,11 +713,11 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
                 Gson gson = new Gson();
                 TakeStockInfo info = gson.fromJson(data, new TypeToken<TakeStockInfo>() {
                 }.getType());
-                // Opening is allowed when the current user is the order's operator or appears in
+                // Opening is allowed when the current user is the order's operator or is named in
                 // sAgenters. Otherwise the user needs right 41806 or 41834, or a toast is shown
                 // and nothing opens.
                 if (!info.getOperator().equals(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
-                    if (!info.getsAgenters().contains(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
+                    if (!Arrays.asList(info.getsAgenters().split(",")).contains(SharedPreferencesUtil.getData(DayInventoryActivity.this, "UserName", "").toString())) {
                         if (!RequestDictionaries.getInstance().getMenuRight("41806") && !RequestDictionaries.getInstance().getMenuRight("41834")) {
                             Toast.makeText(DayInventoryActivity.this, "您没有相应的经办权或者审核权", Toast.LENGTH_SHORT).show();
                             return;

@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -649,6 +650,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
 
     public class MyStringCallback extends StringCallback {
         private boolean isAutoJump;
+        private final int page = type;
 
         public MyStringCallback(boolean isAutoJump) {
             this.isAutoJump = isAutoJump;
@@ -657,6 +659,9 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
         @Override
         public void onError(Call call, Exception e, int id, String message) {
             super.onError(call, e, id, message);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             // Both spinners are stopped on every outcome so that neither gesture stays stuck.
             refreshLayout.finishLoadMore(0);
             refreshLayout.finishRefresh(0);
@@ -670,6 +675,9 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
         @Override
         public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishLoadMore(0);
             refreshLayout.finishRefresh(0);
         }
@@ -743,10 +751,10 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
                 Gson gson = new Gson();
                 TakeStockInfo takeStockInfo = gson.fromJson(result, new TypeToken<TakeStockInfo>() {
                 }.getType());
-                // The bill may be worked on by its operator, by a user whose name appears in its
+                // The bill may be worked on by its operator, by a user named among its comma-separated
                 // agents, or by anyone holding either of the two rights checked here. Everyone
                 // else only gets the refusal toast.
-                if (takeStockInfo.getOperator().equals(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || takeStockInfo.getsAgenters().contains(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || RequestDictionaries.getInstance().getMenuRight("41206") || RequestDictionaries.getInstance().getMenuRight("41234")) {
+                if (takeStockInfo.getOperator().equals(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || Arrays.asList(takeStockInfo.getsAgenters().split(",")).contains(SharedPreferencesUtil.getData(InventoryActivity.this, "UserName", "").toString()) || RequestDictionaries.getInstance().getMenuRight("41206") || RequestDictionaries.getInstance().getMenuRight("41234")) {
                     MobclickAgent.onEvent(InventoryActivity.this, "Event_Total_Check_Click_Deal");
                     Intent intent = new Intent();
                     intent.setClass(InventoryActivity.this, AddInventory2Activity.class);

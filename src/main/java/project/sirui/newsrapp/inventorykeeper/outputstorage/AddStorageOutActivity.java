@@ -44,6 +44,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -430,7 +431,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 allDetailBeans.clear();
                 doneDetailBeans.clear();
                 undoneDetailBeans.clear();
-                allDetailBeans.addAll(detail);
+                if (detail != null) {
+                    allDetailBeans.addAll(detail);
+                }
                 //按完成情况分类
                 if (detail != null && detail.size() > 0) {
                     for (int i = 0; i < detail.size(); i++) {
@@ -441,7 +444,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                             // exactly to CanQty. Any difference, in either direction, keeps the
                             // row in the undone list. Example: CanQty 5 with 3, 1 and 1 is done,
                             // while 3, 1 and 0 is undone.
-                            double detailQty = detailBean.getZCQty() + detailBean.getTCQty() + detailBean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                            double detailQty = BigDecimal.valueOf(detailBean.getZCQty()).add(BigDecimal.valueOf(detailBean.getTCQty())).add(BigDecimal.valueOf(detailBean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                             if (Double.compare(canQty, detailQty) == 0) {
                                 //            已完成
                                 doneDetailBeans.add(detailBean);
@@ -664,10 +667,10 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             iSScanAdapter.setAllAcceptance(billBean);
             int selectPosition = -1;
             // selectPosition is incremented before the comparison, so on a hit it equals the row
-            // index. If pkid is set but not in the list, the loop runs out with selectPosition at
-            // the last index, the list scrolls there, and backgroundLight keeps its old value.
-            // With pkid -1 nothing scrolls and the highlight is cleared.
+            // index. If pkid is set but not in the list, or is -1, nothing scrolls and the
+            // highlight is cleared.
             if (pkid != -1) {
+                backgroundLight = false;
                 for (ResponseCreateEmergeBillBean.DetailBean bean : detailBeanData) {
                     selectPosition++;
                     if (bean.getPKID() == pkid) {
@@ -678,6 +681,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         backgroundLightPosition = selectPosition;
                         break;
                     }
+                }
+                if (!backgroundLight) {
+                    selectPosition = -1;
                 }
             } else {
                 backgroundLight = false;
@@ -825,7 +831,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (RequestDictionaries.getInstance().getMenuRight("40434")) {
+                    if (billBean != null && RequestDictionaries.getInstance().getMenuRight("40434")) {
 
                         if (RequestDictionaries.getInstance().getMenuRight("40403")) {
                             if (1 == billBean.getStatus()) {
@@ -857,7 +863,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (RequestDictionaries.getInstance().getMenuRight("40434")) {
+                    if (billBean != null && RequestDictionaries.getInstance().getMenuRight("40434")) {
                         if (RequestDictionaries.getInstance().getMenuRight("40402")) {
                             if (1 != billBean.getStatus()) {
                                 showOperatorDialog();
@@ -908,7 +914,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 // operator also needs ISubmitStatus 0. A non-operator on a bill with no agent list
                 // matches neither test and gets the no-permission toast.
                 if (operators1 != null && operators1.length() > 0 && billBean != null
-                        && (operators1.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(operators1)))) {
+                        && (operators1.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(operators1)))) {
                     if (RequestDictionaries.getInstance().getMenuRight("40402")) {
                         if (billBean != null && 1 != billBean.getStatus()) {
                             MobclickAgent.onEvent(this, "Event_EX_WareHouse_Detail_Scan");
@@ -928,7 +934,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
                 } else if (operators1 != null && operators1.length() > 0 && billBean != null && !operators1.equals(billBean.getOperator())
-                        && billBean.getSAgenters() != null && !billBean.getSAgenters().contains(operators1)) {
+                        && billBean.getSAgenters() != null && !Arrays.asList(billBean.getSAgenters().split(",")).contains(operators1)) {
                     if (RequestDictionaries.getInstance().getMenuRight("40402") &&
                             RequestDictionaries.getInstance().getMenuRight("40434")) {
                         if (billBean != null && 1 != billBean.getStatus()) {
@@ -1016,7 +1022,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 // 40434; without it they get a nothing-to-submit toast for submit and a
                 // no-permission toast for revoke.
                 if (userName.length() > 0 && billBean != null && (userName.equals(billBean.getOperator())
-                        || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName)))) {
+                        || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)))) {
                     if ("提交".equals(submitTextView.getText().toString())) {
                         showSubmitOrWithDrawPopupWindow("提交");
                         Tools.makeWindowDark(this);
@@ -1026,7 +1032,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     }
                 } else {
                     if (userName.length() > 0 && billBean != null && !userName.equals(billBean.getOperator())
-                            && !(billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName))) {
+                            && !(billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName))) {
                         if (RequestDictionaries.getInstance().getMenuRight("40434")) {
                             if ("提交".equals(submitTextView.getText().toString())) {
                                 showSubmitOrWithDrawPopupWindow("提交");
@@ -1206,15 +1212,19 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     notifyAdapter(temp);
                 }
             } else if (RequestBeanInterface.ORDER_GOODS_PARTS[2].equals(name)) {//按配件编码正序
-                Collections.sort(temp, new Comparator<ResponseCreateEmergeBillBean.DetailBean>() { //对泛型list进行自定义排序
-                    public int compare(ResponseCreateEmergeBillBean.DetailBean a, ResponseCreateEmergeBillBean.DetailBean b) {
-                        return a.getPartNo().compareTo(b.getPartNo());
-                    }
-                });
-                notifyAdapter(temp);
+                if (temp != null && temp.size() > 0) {
+                    Collections.sort(temp, new Comparator<ResponseCreateEmergeBillBean.DetailBean>() { //对泛型list进行自定义排序
+                        public int compare(ResponseCreateEmergeBillBean.DetailBean a, ResponseCreateEmergeBillBean.DetailBean b) {
+                            return a.getPartNo().compareTo(b.getPartNo());
+                        }
+                    });
+                    notifyAdapter(temp);
+                }
             } else if (RequestBeanInterface.ORDER_GOODS_PARTS[3].equals(name)) {//倒序
-                Collections.reverse(temp);
-                notifyAdapter(temp);
+                if (temp != null && temp.size() > 0) {
+                    Collections.reverse(temp);
+                    notifyAdapter(temp);
+                }
             }
         });
     }
@@ -1350,7 +1360,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             for (int i = 0; i < needBeans.size(); i++) {
                 ResponseCreateEmergeBillBean.DetailBean bean = needBeans.get(i);
                 double canQty = bean.getCanQty();
-                double detailQty = bean.getZCQty() + bean.getTCQty() + bean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                double detailQty = BigDecimal.valueOf(bean.getZCQty()).add(BigDecimal.valueOf(bean.getTCQty())).add(BigDecimal.valueOf(bean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                 if (Double.compare(canQty, detailQty) != 0) {  //比较两个double或者float的大小
                     //            未完成
                     needStorage = canQty - detailQty; //需要出库数量
@@ -1379,8 +1389,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
 
             //numberStorage是本次出库的数量
             double numberStorage = 0;
-            // A count that fails to parse leaves numberStorage at 0, which passes the range check
-            // below. The request still sends numberEdit exactly as given.
+            // A count that fails to parse is refused without a request.
             try {
                 if (checkBoxScan.isChecked()) {
                     if (billBean != null && "销售退货".equals(billBean.getSEmergeType())) {
@@ -1392,7 +1401,11 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     numberStorage = Double.parseDouble(barCodeContentNumberEdit.getText().toString());
                 }
             } catch (Exception e) {
-
+                showToast("数量格式错误");
+                AudioUtils.getInstance().speakText("错误");
+                closeDialog();
+                isScan = true;
+                return;
             }
             double bLQty = detailBeanTemp.getZCQty(); // 本次出库
             double dIEndOffQty = detailBeanTemp.getTCQty(); // 本次退仓
@@ -1404,8 +1417,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             // 2 already booked accepts 1 (total 10) and refuses 2 (total 11), and the message
             // reports 1 as the remainder. Example: CanQty -5 with -4 booked accepts -1 and refuses
             // -2 (total -6), and the message reports -1.
+            double total = BigDecimal.valueOf(numberStorage).add(BigDecimal.valueOf(bLQty)).add(BigDecimal.valueOf(dIEndOffQty)).add(BigDecimal.valueOf(endQty)).doubleValue();
             if (numberStorage >= 0) {
-                if ((numberStorage + bLQty + dIEndOffQty + endQty) > detailBeanTemp.getCanQty()) {
+                if (total > detailBeanTemp.getCanQty()) {
                     double noNumber = detailBeanTemp.getCanQty() - (bLQty + dIEndOffQty + endQty);
                     showToast("数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]");
                     AudioUtils.getInstance().speakText(!isFromScan ? "数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]" : "错误");
@@ -1414,7 +1428,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                     return;
                 }
             } else {
-                if ((numberStorage + bLQty + dIEndOffQty + endQty) < detailBeanTemp.getCanQty()) {
+                if (total < detailBeanTemp.getCanQty()) {
                     double noNumber = detailBeanTemp.getCanQty() - (bLQty + dIEndOffQty + endQty);
                     showToast("数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]");
                     AudioUtils.getInstance().speakText(!isFromScan ? "数量不能大于[" + CommonUtils.keepTwoDecimal2(noNumber) + "]" : "错误");
@@ -1428,10 +1442,10 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             RequestEditEmergeSubBean requestBean = new RequestEditEmergeSubBean();
             requestBean.setPurchaseID("" + billBean.getPurchaseID());
             requestBean.setPKID("" + detailBeanTemp.getPKID());
-            // Qty is the string handed in by the caller. That is the fixed "1" or "-1" in
-            // fixed-count mode, or the typed field in manual mode. EndQty is always "0" here.
+            // In fixed-count mode Qty is the fixed "1" or "-1" used in the check above. In manual
+            // mode it is the string handed in by the caller, the typed field. EndQty is always "0" here.
             // BBarCode is 1 on both barcode paths and 0 in the row dialog and in the all-out edit.
-            requestBean.setQty(numberEdit);
+            requestBean.setQty(checkBoxScan.isChecked() ? (numberStorage < 0 ? "-1" : "1") : numberEdit);
             requestBean.setEndQty("0");
             requestBean.setRemarks("");
             requestBean.setBBarCode(1);
@@ -1515,7 +1529,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                                 for (int i = 0; i < needBeans.size(); i++) {
                                     ResponseCreateEmergeBillBean.DetailBean bean = needBeans.get(i);
                                     double canQty = bean.getCanQty();
-                                    double detailQty = bean.getZCQty() + bean.getTCQty() + bean.getEndOffQty(); //本次出库+本次退仓+本次终止出库
+                                    double detailQty = BigDecimal.valueOf(bean.getZCQty()).add(BigDecimal.valueOf(bean.getTCQty())).add(BigDecimal.valueOf(bean.getEndOffQty())).doubleValue(); //本次出库+本次退仓+本次终止出库
                                     if (Double.compare(canQty, detailQty) != 0) {  //比较两个double或者float的大小
                                         //            未完成
                                         needStorage = canQty - detailQty; //需要出库数量
@@ -2164,11 +2178,14 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
     @Override
     protected void initData() {
         printButton.setOnClickListener(view -> {
+            if (billBean == null) {
+                return;
+            }
             List<ResponseCreateEmergeBillBean.DetailBean> detail = billBean.getDetail();
             double Outstore = 0.0; // 出库数量
             double Backstore = 0.0; // 本次退仓数量
 
-            for (int i = 0; i < detail.size(); i++) {
+            for (int i = 0; detail != null && i < detail.size(); i++) {
                 ResponseCreateEmergeBillBean.DetailBean detailBean = detail.get(i);
                 Outstore += detailBean.getZCQty(); //配件出库数量
                 Backstore += detailBean.getTCQty(); //退仓数量
@@ -2309,13 +2326,20 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
             } catch (Exception e) {
 
             }
-            double zuizhongNumber = detailBean.getEndOffQty();
+            double zuizhongNumber = 0;
+            try {
+                if (!"".equals(terminationNumber.getText().toString())) {
+                    zuizhongNumber = Double.valueOf(terminationNumber.getText().toString());
+                }
+            } catch (Exception e) {
+                zuizhongNumber = detailBean.getEndOffQty();
+            }
             double tuijianNumber = detailBean.getTCQty();
             // Absolute values let one rule cover both signs. With CanQty 10, EndOffQty 2 and TCQty
             // 1, up to 7 is accepted and 8 (total 11) is refused. With CanQty -10, -2 and -1, down
-            // to -7 is accepted. The check uses the stored EndOffQty, not the value in this
-            // dialog's termination field.
-            if (Math.abs(maxCurrentChuPC + zuizhongNumber + tuijianNumber) > Math.abs(detailBean.getCanQty())) {
+            // to -7 is accepted. The check uses the value in this dialog's termination field,
+            // which is the value sent.
+            if (Math.abs(BigDecimal.valueOf(maxCurrentChuPC).add(BigDecimal.valueOf(zuizhongNumber)).add(BigDecimal.valueOf(tuijianNumber)).doubleValue()) > Math.abs(detailBean.getCanQty())) {
                 showToast("出货数不能大于应出货数");
                 return;
             }
@@ -2366,9 +2390,9 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         // The operator or a listed agent needs rights 40416 and 40402, and anyone else also needs
         // 40434. Status 1 blocks editing, and non-operators also need ISubmitStatus 0.
         if (!((userName != null && userName.length() > 0 && billBean != null && userName.equals(billBean.getOperator()))
-                || (billBean.getSAgenters() != null && billBean.getSAgenters().contains(userName)))) {
+                || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)))) {
             if (userName != null && userName.length() > 0 && billBean != null && !userName.equals(billBean.getOperator())
-                    && billBean.getSAgenters() != null && !billBean.getSAgenters().contains(userName)) {
+                    && billBean.getSAgenters() != null && !Arrays.asList(billBean.getSAgenters().split(",")).contains(userName)) {
                 if (RequestDictionaries.getInstance().getMenuRight("40416") && RequestDictionaries.getInstance().getMenuRight("40402")
                         && RequestDictionaries.getInstance().getMenuRight("40434")) {
                     if (billBean != null && 1 != billBean.getStatus()) {
@@ -2546,7 +2570,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
         // The operator or a listed agent needs rights 40402 and 40416. Anyone else also needs
         // 40434. Status 1 blocks the action for everyone.
-        if (userName.equals(billBean.getOperator()) || billBean.getSAgenters().contains(userName)) {
+        if (userName.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName))) {
             if (RequestDictionaries.getInstance().getMenuRight("40402") && RequestDictionaries.getInstance().getMenuRight("40416")) {
                 if (billBean != null && 1 != billBean.getStatus()) {
                     RequestEditEmergeSubBean requestBean = new RequestEditEmergeSubBean();

@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import project.sirui.newsrapp.R;
@@ -237,6 +238,10 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
             isRefresh = true;
             return;
         }
+        reload();
+    }
+
+    private void reload() {
         Intent data = getIntent();
         // Clearing before a page-1 request matters because the callback appends to listBeans.
         clearBeans();
@@ -595,13 +600,14 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         clearBeans();
         // The query button is visible only while the search box has text, because the text watcher
         // toggles it. Refresh then searches by that text. Otherwise it reloads from page 1,
-        // through the onResume path when a search bean exists.
+        // through onResume's reload when a search bean exists.
         if (null != storageOutListCz && storageOutListCz.isShown()) {
+            pageIndex = 1;
             requestData(storageOutListContent.getText().toString(), "");
         } else {
             pageIndex = 1;   //初始化当前所在页
             if (requestGetWaitOutBillListBean != null) {
-                onResume();
+                reload();
             } else {
                 requestData("", "");
             }
@@ -633,7 +639,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
 
                             @Override
                             public void onError() {
-
+                                pageIndex--;
                             }
                         });
             } else {
@@ -684,6 +690,10 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
 
                         @Override
                         public void onError() {
+                            // A failed load-more gives its page back, so the next one asks again.
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             if (listBeans.size() == 0) {
                                 state_layout.showEmptyView();
                             }
@@ -909,7 +919,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // Only the first created bill is checked. The operator or one of the agents opens it
         // directly. Rights 40406 or 40434 allow opening after a confirmation. Everyone else gets a
         // message.
-        if (userName.equals(list.get(0).getOperator()) || (list.get(0).getSAgenters() != null && list.get(0).getSAgenters().contains(userName))) {
+        if (userName.equals(list.get(0).getOperator()) || (list.get(0).getSAgenters() != null && Arrays.asList(list.get(0).getSAgenters().split(",")).contains(userName))) {
             enterNextPage(list, responseGetWaitOutBillListBean, isAutoOpenScan);
         } else if (RequestDictionaries.getInstance().getMenuRight("40406") || RequestDictionaries.getInstance().getMenuRight("40434")) {
             showOpenDialog(v -> enterNextPage(list, responseGetWaitOutBillListBean, isAutoOpenScan));
@@ -993,12 +1003,12 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
                     // new one.
                     requestGetWaitOutBillListBean = data.getParcelableExtra("requestGetWaitOutBillListBean");
                     // Type checks are rebuilt from the joined type string the search screen
-                    // returned. A type is selected when that string contains its name, and with no
-                    // string every type is cleared.
+                    // returned. A type is selected when its name is a whole comma-separated entry
+                    // of that string, and with no string every type is cleared.
                     for (int i = 0; i < checkBeanList.size(); i++) {
                         CheckBean bean = checkBeanList.get(i);
                         bean.setSelect(null != requestGetWaitOutBillListBean && null != requestGetWaitOutBillListBean.getSEmergeType()
-                                && requestGetWaitOutBillListBean.getSEmergeType().contains(bean.getName()));
+                                && ("," + requestGetWaitOutBillListBean.getSEmergeType() + ",").contains("," + bean.getName() + ","));
                     }
                     // Sort order and grouping always follow this screen's own controls, overriding
                     // whatever the search screen put in the bean.

@@ -251,10 +251,10 @@ public class StorageOutSearch extends BaseActivity {
                     }
                     CheckBean checkBean = new CheckBean();
                     checkBean.setName(typeChooseBeans.get(i).getValue());
-                    // Preselection is a substring test on the mergeType extra. A name is ticked if
-                    // it appears anywhere in that string, and nothing is ticked when the extra is
+                    // Preselection tests the mergeType extra, the list's "、"-joined label. A name is
+                    // ticked if it is one of its entries, and nothing is ticked when the extra is
                     // absent.
-                    checkBean.setSelect(checkType != null && checkType.contains(typeChooseBeans.get(i).getValue()));
+                    checkBean.setSelect(checkType != null && ("、" + checkType + "、").contains("、" + typeChooseBeans.get(i).getValue() + "、"));
                     checkBeanList.add(checkBean);
                 }
             }
@@ -431,10 +431,13 @@ public class StorageOutSearch extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The depot popup may still be showing when the activity is destroyed. Dismissing it here
-        // avoids leaking its window.
+        // The depot or date popup may still be showing when the activity is destroyed. Dismissing
+        // them here avoids leaking their windows.
         if (popupWindow1 != null) {
             popupWindow1.dismiss();
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 

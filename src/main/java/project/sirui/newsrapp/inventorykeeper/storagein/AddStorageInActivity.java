@@ -793,7 +793,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             List<EditorStorageInListBean.DetailBean> detailBeans = editorStorageInListBeans.getDetail();
             double isStockNumber = 0;
             double isStockBarCode = 0;
-            for (int i = 0; i < detailBeans.size(); i++) {
+            for (int i = 0; detailBeans != null && i < detailBeans.size(); i++) {
                 EditorStorageInListBean.DetailBean detailBean = detailBeans.get(i);
                 isStockNumber += detailBean.getZRQty();
                 isStockBarCode += detailBean.getTRQty();
@@ -1253,7 +1253,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
     private void showAudit2Dialog(View.OnClickListener listener) {
         boolean b = false;
         for (EditorStorageInListBean.DetailBean detailBean : keepEditorInsideInStorageList) {
-            if (detailBean.getZRQty() + detailBean.getTRQty() < detailBean.getCanQty()) {
+            if (BigDecimalUtils.add(String.valueOf(detailBean.getZRQty()), String.valueOf(detailBean.getTRQty())).doubleValue() < detailBean.getCanQty()) {
                 b = true;
                 break;
             }
@@ -2495,7 +2495,9 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                                     dSubmit.setText("待提交");
                                 }
                                 remarkExplain.setText(editorInStorageList.get(0).getBillsRemarks());
-                                editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail());
+                                if (editorInStorageList.get(0).getDetail() != null) {
+                                    editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail());
+                                }
                                 keepEditorInsideInStorageList.addAll(editorInsideInStorageList);
                                 myAdapter.setHeadData(editorInStorageList.get(0));
                                 myAdapter.notifyDataSetChanged();
@@ -2506,7 +2508,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                                 // the row counts. A row that is over-filled (6 + 5 = 11) counts as
                                 // well.
                                 for (int i1 = 0; i1 < keepEditorInsideInStorageList.size(); i1++) {
-                                    if (keepEditorInsideInStorageList.get(i1).getZRQty() + keepEditorInsideInStorageList.get(i1).getTRQty()
+                                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i1).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i1).getTRQty())).doubleValue()
                                             != keepEditorInsideInStorageList.get(i1).getCanQty()) {
                                         ++number;
                                     }
@@ -3454,12 +3456,12 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
 
         if (TextUtils.isEmpty(result)) return;
         String ware=putInStorageGoods.getText().toString().trim();
-        // Text containing a colon is read as CRLF-separated "key:value" lines. Only the part
-        // between the first and second colon is kept, and lines without a colon are skipped.
+        // Text containing a colon is read as CRLF-separated "key:value" lines. Everything after
+        // the first colon is the value, and lines without a colon are skipped.
         if (result.contains(":")){
             String[] ss= result.split("\r\n");
             for (String p:ss){
-                String[] pp=p.split(":");
+                String[] pp=p.split(":", 2);
                 if (pp.length>1) {
                     // A 货位 from the scan never overwrites a location that is already filled in.
                     if (TextUtils.isEmpty(ware)&&"货位".equals(pp[0])) {
@@ -6866,7 +6868,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                 for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
                     // A row counts as finished only when ZRQty + TRQty equals CanQty exactly, e.g.
                     // 3 + 2 == 5. With 3 + 1 against 5 it goes to the unfinished branch instead.
-                    if (keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty() == keepEditorInsideInStorageList.get(i).getCanQty()) {
+                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() == keepEditorInsideInStorageList.get(i).getCanQty()) {
                         // The finished and unfinished views show deep clones, so edits to shown
                         // rows do not reach keepEditorInsideInStorageList. The all view adds the
                         // same objects, so edits do.
@@ -6887,7 +6889,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     editorInsideInStorageListUnfinished.clear();
                 }
                 for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
-                    if (keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty() != keepEditorInsideInStorageList.get(i).getCanQty()) {
+                    if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() != keepEditorInsideInStorageList.get(i).getCanQty()) {
                         EditorStorageInListBean.DetailBean clone = CloneUtils.deepClone(keepEditorInsideInStorageList.get(i), EditorStorageInListBean.DetailBean.class);
                         editorInsideInStorageListUnfinished.add(clone);
                     }
@@ -7602,7 +7604,9 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     editorInStorageList.get(0).setCdDeport(editorStorageListBean.getCdDeport());
 
 
-                    editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail()); //头部以下的列表数据;
+                    if (editorInStorageList.get(0).getDetail() != null) {
+                        editorInsideInStorageList.addAll(editorInStorageList.get(0).getDetail()); //头部以下的列表数据;
+                    }
 
                     // This copies references, not rows. The setFatherstate calls below on
                     // editorInsideInStorageList therefore also change the rows held here.
@@ -7620,7 +7624,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                     // 统计未完成的明细数
                     for (int i = 0; i < keepEditorInsideInStorageList.size(); i++) {
 
-                        if ((keepEditorInsideInStorageList.get(i).getZRQty() + keepEditorInsideInStorageList.get(i).getTRQty()) != keepEditorInsideInStorageList.get(i).getCanQty()) {
+                        if (BigDecimalUtils.add(String.valueOf(keepEditorInsideInStorageList.get(i).getZRQty()), String.valueOf(keepEditorInsideInStorageList.get(i).getTRQty())).doubleValue() != keepEditorInsideInStorageList.get(i).getCanQty()) {
                             one++;
                         }
 

@@ -36,6 +36,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -728,6 +729,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
      */
     public class MyStringCallback extends StringCallback {
         private boolean isAutoJump;
+        private final int page = type;
 
         public MyStringCallback(boolean isAutoJump) {
             this.isAutoJump = isAutoJump;
@@ -736,6 +738,9 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
         @Override
         public void onError(Call call, Exception e, int i, String nullResponse) {
             super.onError(call, e, i, nullResponse);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore(0);
             if (isAdapter.isEmpty()) {
@@ -746,6 +751,9 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
         @Override
         public void onError(Call call, Exception e, int i) {
             super.onError(call, e, i);
+            if (refreshType == 2 && type == page) {
+                type = page - 1;
+            }
             refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore(0);
         }
@@ -852,11 +860,11 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
                     if (editorInStorage == null) {
                         return;
                     }
-                    // Opens directly when the logged-in user is the bill's operator or appears in
-                    // sAgenters. Other users need menu right "40306" or "40334" and must confirm
-                    // the dialog, or they only get a toast.
+                    // Opens directly when the logged-in user is the bill's operator or is named in
+                    // the comma-separated sAgenters. Other users need menu right "40306" or "40334"
+                    // and must confirm the dialog, or they only get a toast.
                     if (userName.equals(editorInStorage.getOperator())
-                            || (editorInStorage.getsAgenters() != null && editorInStorage.getsAgenters().contains(userName))) {
+                            || (editorInStorage.getsAgenters() != null && Arrays.asList(editorInStorage.getsAgenters().split(",")).contains(userName))) {
                         //直接打开
                         startAddStorageInActivity(editorInStorage,isAutoOpenScan);
                     } else {
@@ -953,12 +961,12 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
                     return;
                 }
                 // searchBean is replaced by the returned one. A type is selected when its name
-                // occurs as a substring of the returned type string. The list is not reloaded here
-                // because onResume runs next and calls notifyRefresh.
+                // equals one of the comma-separated entries of the returned type string. The list
+                // is not reloaded here because onResume runs next and calls notifyRefresh.
                 searchBean = (SearchBean) intent.getSerializableExtra("searchBean");
                 for (int i = 0; i < checkBeanList.size(); i++) {
                     CheckBean checkBean = checkBeanList.get(i);
-                    checkBean.setSelect(searchBean != null && searchBean.getLeixing() != null && searchBean.getLeixing().contains(checkBean.getName()));
+                    checkBean.setSelect(searchBean != null && searchBean.getLeixing() != null && ("," + searchBean.getLeixing() + ",").contains("," + checkBean.getName() + ","));
                 }
                 tv_type.setText(formatType("、"));
                 saveSelectedTypes();
