@@ -1138,7 +1138,7 @@ public class ExchangeGroupActivity extends BaseActivity {
                 confirmView.setOnClickListener(v -> {
                     // Empty text or a value at or below zero is rejected here. The quantity is then sent
                     // as typed.
-                    if (isNotPositive(requirementNumber.getText().toString())) {
+                    if (CommonUtils.isNotPositive(requirementNumber.getText().toString())) {
                         Toast.makeText(ExchangeGroupActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jsonObject = getAddRequire("" + PartInno, requirementNumber.getText().toString(), remarkEditText.getText().toString());
@@ -1229,15 +1229,6 @@ public class ExchangeGroupActivity extends BaseActivity {
         }
     }
 
-
-    private boolean isNotPositive(String text) {
-        if ("".equals(text)) return true;
-        try {
-            return Double.parseDouble(text) <= 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     /**
      * PurchaseType is fixed to "需求录入". ReqQty is sent as the typed string.

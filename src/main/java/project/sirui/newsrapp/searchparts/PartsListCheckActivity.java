@@ -1194,7 +1194,7 @@ public class PartsListCheckActivity extends BaseActivity {
 				confirm.setOnClickListener(v -> {
 					// An empty field or a value at or below zero is rejected; any other text is sent as
 					// typed.
-					if (isNotPositive(requirementNumber.getText().toString())) {
+					if (CommonUtils.isNotPositive(requirementNumber.getText().toString())) {
 						Toast.makeText(PartsListCheckActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
 					} else {
 						//确认按钮
@@ -1445,15 +1445,6 @@ public class PartsListCheckActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		return jsonObject;
-	}
-
-	private boolean isNotPositive(String text) {
-		if ("".equals(text)) return true;
-		try {
-			return Double.parseDouble(text) <= 0;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 
 	/*

@@ -1315,15 +1315,6 @@ public class PartsListSaleActivity extends BaseActivity {
         return 2;
     }
 
-    private boolean isNotPositive(String text) {
-        if ("".equals(text)) return true;
-        try {
-            return Double.parseDouble(text) <= 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     /**
      * 需求录入参数
      *
@@ -1505,7 +1496,7 @@ public class PartsListSaleActivity extends BaseActivity {
                         confirm.setOnClickListener(view13 -> {
                             // An empty field or a value at or below zero is rejected here. Any
                             // other text is sent as the required quantity.
-                            if (isNotPositive(requirementNumber.getText().toString())) {
+                            if (CommonUtils.isNotPositive(requirementNumber.getText().toString())) {
                                 Toast.makeText(PartsListSaleActivity.this, "数量不能小于等于0", Toast.LENGTH_SHORT).show();
                             } else {
                                 final JSONObject addRequire = getAddRequire(bean.getPartInno() + "", requirementNumber.getText().toString(), remarkEditText.getText().toString());

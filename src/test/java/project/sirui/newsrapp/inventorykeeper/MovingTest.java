@@ -69,12 +69,7 @@ public class MovingTest {
     /** Job 2 with rights 41106/41149: a submitted order is recalled, its remark edited, then audited: the stock moves. */
     @Test
     public void recalledOrderIsEditedThenAuditedMovingTheStock() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
-        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "41106,41149,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("41106,41149,");
         Activity list = AppFlow.tapHome(main, "移仓");
         AppFlow.settle();
         ListView rows = list.findViewById(R.id.list_view);

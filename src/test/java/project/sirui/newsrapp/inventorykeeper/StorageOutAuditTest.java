@@ -25,7 +25,6 @@ import project.sirui.newsrapp.inventorykeeper.outputstorage.AddStorageOutActivit
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 import standin.server.InventoryPart;
-import standin.server.Store;
 
 /** Issue 6 job 5: an out bill is submitted, recalled, submitted again and audited as a partial shipment. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,12 +76,7 @@ public class StorageOutAuditTest {
     /** Job 5 with right 40416: a line's shipped count is edited in its dialog, then the line and the bill are deleted. */
     @Test
     public void lineIsEditedThenLineAndBillAreDeleted() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
-        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("40416,");
         AddStorageOutActivity bill = StorageOutTest.openBill(main);
         RecyclerView lines = bill.findViewById(R.id.list_view);
         RecyclerView.ViewHolder line = lines.getAdapter().createViewHolder(lines, lines.getAdapter().getItemViewType(0));
@@ -111,12 +105,7 @@ public class StorageOutAuditTest {
     /** Issue 45: a line's dialog counts the termination typed in it against what is due, and 0.1 out + 0.2 stopped of 0.3 finishes the line. */
     @Test
     public void lineDialogCountsItsTerminationAndFinishesOnExactFractions() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
-        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,40412,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("40416,40412,");
         JsonObject sale = InventoryPart.data(AppFlow.server()).getAsJsonArray("waitOutBills").get(0).getAsJsonObject();
         sale.getAsJsonArray("Parts").get(0).getAsJsonObject().addProperty("Qty", 0.3);
         AddStorageOutActivity bill = StorageOutTest.openBill(main);
@@ -146,12 +135,7 @@ public class StorageOutAuditTest {
     /** Issue 45: another handler with right 40434 ships a whole line at once on a bill the server sends without an agent list. */
     @Test
     public void allOutByAnotherHandlerOnABillWithoutAgents() {
-        Activity log = AppFlow.openLogin();
-        JsonObject user = AppFlow.server().store().first("erpUsers", u -> "DEMO".equals(Store.str(u, "ZTName")));
-        user.addProperty("MenuRightStr", Store.str(user, "MenuRightStr") + "40416,40434,");
-        AppFlow.login(log, AppFlow.PHONE, AppFlow.PASSWORD);
-        MainActivity main = AppFlow.awaitStarted(MainActivity.class);
-        AppFlow.awaitHomeGrid(main);
+        MainActivity main = StorageInTest.loginWith("40416,40434,");
         AddStorageOutActivity bill = StorageOutTest.openBill(main);
         JsonObject out = InventoryPart.data(AppFlow.server()).getAsJsonArray("emergeBills").get(0).getAsJsonObject();
         out.addProperty("Operator", "李四");

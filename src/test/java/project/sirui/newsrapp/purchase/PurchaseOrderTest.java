@@ -244,11 +244,7 @@ public class PurchaseOrderTest {
     @Test
     public void orderLineIsEditedInTheLineDialog() {
         AddPurchaseActivity order = openOrder();
-        ListView lines = order.findViewById(R.id.bjcgdlistview);
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
-        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
-        AppFlow.settle();
-        Dialog line = AppFlow.dialog();
+        Dialog line = firstLineDialog(order);
         ((EditText) line.findViewById(R.id.number)).setText("12");
         line.findViewById(R.id.ok_purchase).performClick();
         AppFlow.await("the edited line", () -> "编辑成功".equals(AppFlow.toast()));
@@ -261,11 +257,7 @@ public class PurchaseOrderTest {
     @Test
     public void lineTaxRateKeepsTheTypedPrice() {
         AddPurchaseActivity order = openOrder();
-        ListView lines = order.findViewById(R.id.bjcgdlistview);
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
-        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
-        AppFlow.settle();
-        Dialog line = AppFlow.dialog();
+        Dialog line = firstLineDialog(order);
         ((EditText) line.findViewById(R.id.including_price)).setText("1");
         ((EditText) line.findViewById(R.id.tax_rate)).setText("13");
         line.findViewById(R.id.ok_purchase).performClick();
@@ -380,5 +372,15 @@ public class PurchaseOrderTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The purchase line dialog (PurchaseEditView2) of the order's first line. */
+    private static Dialog firstLineDialog(AddPurchaseActivity order) {
+        ListView lines = order.findViewById(R.id.bjcgdlistview);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.zongdianjipop).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_purchase) != null);
+        AppFlow.settle();
+        Dialog line = AppFlow.dialog();
+        return line;
     }
 }

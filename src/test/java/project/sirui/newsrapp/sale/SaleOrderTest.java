@@ -250,17 +250,7 @@ public class SaleOrderTest {
     /** Job 3: a quantity above the stock is offered as a dispatch (DispatchOrderView): the rest comes from the part's last vendor. */
     @Test
     public void shortQuantityIsDispatchedFromTheVendor() {
-        PartsListSaleActivity parts = searchFromOrder("OF-002");
-        ListView rows = parts.findViewById(R.id.list_view);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
-        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
-                && ((TextView) AppFlow.dialog().findViewById(R.id.unit_price)).getText().length() > 0);
-        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("25");
-        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
-        AppFlow.await("the shortage tips", () -> AppFlow.dialog().findViewById(R.id.urgent_document) != null);
-        AppFlow.dialog().findViewById(R.id.urgent_document).performClick();
-        Dialog dispatch = AppFlow.dialog();
-        AppFlow.await("the vendor", () -> "曼牌滤清器厂".equals(text(dispatch.getWindow().getDecorView(), R.id.provider)));
+        Dialog dispatch = openDispatch();
         assertEquals("5", text(dispatch.getWindow().getDecorView(), R.id.number));
         AppFlow.settle(); // the default bin (GetDefaultWare) lands in the open dialog
         dispatch.findViewById(R.id.ok).performClick();

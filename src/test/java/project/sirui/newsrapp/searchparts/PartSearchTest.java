@@ -153,16 +153,7 @@ public class PartSearchTest {
     /** Job 6: a result row's edit opens the part and stock info; a changed part name is saved. */
     @Test
     public void partInfoEditIsSaved() {
-        PartsListCheckActivity list = search("BP-001");
-        ListView rows = list.findViewById(R.id.list_view);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.alterbutton).performClick();
-        Intent[] started = new Intent[1];
-        AppFlow.await("the edit screen", () -> (started[0] = AppFlow.nextStarted()) != null);
-        ActivityController<TabBaseActivity> screen = Robolectric.buildActivity(TabBaseActivity.class, started[0]).setup();
-        AppFlow.settle();
-        // the first GetPart may land before the pages exist here; back on the screen it is asked again
-        screen.pause().resume();
-        TabBaseActivity edit = screen.get();
+        TabBaseActivity edit = openPartEdit(search("BP-001"));
         ViewPager pages = edit.findViewById(R.id.view_pager);
         RecyclerView form = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
         AppFlow.await("the part's data", () -> {
@@ -244,7 +235,7 @@ public class PartSearchTest {
         return AppFlow.awaitStarted(PartsListCheckActivity.class);
     }
 
-    /** Opens a result row's edit (the part and stock info) as partInfoEditIsSaved does. */
+    /** Opens a result row's edit (the part and stock info). */
     static TabBaseActivity openPartEdit(PartsListCheckActivity list) {
         ListView rows = list.findViewById(R.id.list_view);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.alterbutton).performClick();

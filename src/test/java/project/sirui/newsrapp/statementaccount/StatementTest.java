@@ -161,11 +161,7 @@ public class StatementTest {
     public void deletedLineLeavesTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9201");
         RecyclerView lines = detail.findViewById(R.id.theSecondListView);
-        AppFlow.layout(lines);
-        AppFlow.row(lines, "XS9105").findViewById(R.id.btnDelete).performClick();
-        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
-        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
-        AppFlow.settle();
+        deleteLine(lines, "XS9105");
         AppFlow.layout(lines);
         assertFalse(AppFlow.texts(lines).contains("XS9105"));
         assertEquals("500", ((TextView) detail.findViewById(R.id.amountShouldBe)).getText().toString());
@@ -209,11 +205,7 @@ public class StatementTest {
     public void lineDeletedBesideAnAddedBillKeepsTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9201");
         RecyclerView lines = detail.findViewById(R.id.theSecondListView);
-        AppFlow.layout(lines);
-        AppFlow.row(lines, "XS9105").findViewById(R.id.btnDelete).performClick();
-        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
-        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
-        AppFlow.settle();
+        deleteLine(lines, "XS9105");
         View add = detail.findViewById(R.id.addTheDocuments);
         add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -313,5 +305,14 @@ public class StatementTest {
         AppFlow.await("the rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         AppFlow.layout(list);
         return page;
+    }
+
+    /** Deletes a statement line by its bill number, confirmed, and waits for the statement's reload. */
+    private static void deleteLine(RecyclerView lines, String billNo) {
+        AppFlow.layout(lines);
+        AppFlow.row(lines, billNo).findViewById(R.id.btnDelete).performClick();
+        AppFlow.dialog().findViewById(R.id.shehequeren).performClick();
+        AppFlow.await("the reload", () -> AppFlow.received("GetStatementsInfo").size() == 2);
+        AppFlow.settle();
     }
 }

@@ -178,17 +178,8 @@ public class StatisticsTest {
     /** Job 6: after 付款统计's filter regroups by another classify, a pull-down refresh keeps that classify. */
     @Test
     public void refreshKeepsTheFilteredClassify() {
-        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
-        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        FinanceProceedPaymentActivity pay = paymentsByUnit();
         androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
-        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
-        AppFlow.click(pay, R.id.title_right);
-        android.app.Dialog filter = AppFlow.dialog();
-        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
-        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
-        filter.findViewById(R.id.submit).performClick();
-        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
         int asked = AppFlow.received("GetAPStatistic").size();
         pull(pay.findViewById(R.id.refresh_layout), 1);
         AppFlow.await("the refresh", () -> AppFlow.received("GetAPStatistic").size() > asked);
@@ -201,17 +192,8 @@ public class StatisticsTest {
     /** Job 6: 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
     @Test
     public void paymentFilterRegroupsAndEmptiesWithoutData() {
-        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
-        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
-        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        FinanceProceedPaymentActivity pay = paymentsByUnit();
         androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
-        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
-        AppFlow.click(pay, R.id.title_right);
-        android.app.Dialog filter = AppFlow.dialog();
-        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
-        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
-        filter.findViewById(R.id.submit).performClick();
-        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
         AppFlow.layout(rows);
         assertEquals("[远航配件厂, 350]", AppFlow.texts(rows).toString());
         assertEquals("4", AppFlow.lastReceived("GetAPStatistic").param("GroupType"));
@@ -240,5 +222,21 @@ public class StatisticsTest {
         }
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y + direction * 600, 0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+    }
+
+    /** 付款统计, regrouped by its filter's classify 付款单位. */
+    private static FinanceProceedPaymentActivity paymentsByUnit() {
+        Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
+        AppFlow.clickText(menu.getWindow().getDecorView(), "付款统计");
+        FinanceProceedPaymentActivity pay = AppFlow.awaitStarted(FinanceProceedPaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        AppFlow.await("the payments", () -> rows.getAdapter().getItemCount() == 2);
+        AppFlow.click(pay, R.id.title_right);
+        android.app.Dialog filter = AppFlow.dialog();
+        filter.findViewById(R.id.classify_name).findViewById(R.id.select_content_more).performClick();
+        ((ListView) AppFlow.popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 4, 4); // 付款单位
+        filter.findViewById(R.id.submit).performClick();
+        AppFlow.await("the payments by unit", () -> rows.getAdapter().getItemCount() == 1);
+        return pay;
     }
 }

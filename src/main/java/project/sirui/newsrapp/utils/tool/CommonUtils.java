@@ -1957,6 +1957,16 @@ public class CommonUtils {
         return out.toByteArray();
     }
 
+    /** An empty quantity, or one that reads as a number at or below zero; text that is no number is left to the caller. */
+    public static boolean isNotPositive(String text) {
+        if ("".equals(text)) return true;
+        try {
+            return Double.parseDouble(text) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 比较两个字符串是否相等（忽略空指针）
      */
