@@ -20,7 +20,7 @@ import project.sirui.epclib.activity.StructureTreeActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.EpcUtils;
 
-/** Issue 15, jobs 2 and 3: the catalogue home (EPC服务, reached through the bridge as EpcUtils builds it) and its service centre. */
+/** The catalogue home (EPC服务, reached through the bridge as EpcUtils builds it) and its service centre. */
 @RunWith(RobolectricTestRunner.class)
 public class EpcServiceTest {
     private static EpcServiceActivity openService() throws Exception {

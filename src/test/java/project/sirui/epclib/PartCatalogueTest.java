@@ -21,7 +21,7 @@ import project.sirui.newsrapp.partsdetail.PartsDetailActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.EpcUtils;
 
-/** Issue 15, job 1: a part looked up in the catalogue from its detail screen (PartsDetailActivity's EPC button), and its six tabs. */
+/** A part looked up in the catalogue from its detail screen (PartsDetailActivity's EPC button), and its six tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PartCatalogueTest {
     static List<String> shown(android.app.Activity activity) {

@@ -204,7 +204,7 @@ public class PrintSettingTest {
         assertEquals("RB0003E", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }
 
-    /** Job 6: 打印 after collecting a repair order's cash opens its receipt list with the stand-in's numbers. */
+    /** 打印 after collecting a repair order's cash opens its receipt list with the stand-in's numbers. */
     @Test
     public void collectionOpensTheReceiptList() {
         Activity log = AppFlow.openLogin();

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Store;
 
-/** Issue 11: repair orders from the home grid (reception, workshop, settlement). */
+/** Repair orders from the home grid (reception, workshop, settlement). */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderTest {
 
@@ -38,7 +38,7 @@ public class RepairOrderTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: the order management tabs count and list the server's orders; a search moves to the tab of the match. */
+    /** The order management tabs count and list the server's orders; a search moves to the tab of the match. */
     @Test
     public void orderManagementListsAndSearches() {
         MainActivity main = AppFlow.loginToHome();
@@ -71,7 +71,7 @@ public class RepairOrderTest {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    /** Job 1: the only order under 接待中 deleted from its row leaves that tab's list. */
+    /** The only order under 接待中 deleted from its row leaves that tab's list. */
     @Test
     public void deletedReceptionOrderLeavesItsTab() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
@@ -88,7 +88,7 @@ public class RepairOrderTest {
         assertTrue(AppFlow.texts(tabList(screen, tab)).toString(), !AppFlow.texts(tabList(screen, tab)).contains("WX202612010002"));
     }
 
-    /** Job 1: pulled up under 全部, the list loads on past the server's orders and still shows each of them once. */
+    /** Pulled up under 全部, the list loads on past the server's orders and still shows each of them once. */
     @Test
     public void allTabLoadsMoreWithoutRepeats() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
@@ -102,7 +102,7 @@ public class RepairOrderTest {
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "WX202612010002"));
     }
 
-    /** Job 2: a car picked by plate gets a new reception order, saved, and goes on to the quote. */
+    /** A car picked by plate gets a new reception order, saved, and goes on to the quote. */
     @Test
     public void receptionOrderForAPickedCarIsSaved() {
         MainActivity main = AppFlow.loginToHome();
@@ -145,7 +145,7 @@ public class RepairOrderTest {
         return order;
     }
 
-    /** Job 2: a planned pickup date picked on the reception form is saved with the order. */
+    /** A planned pickup date picked on the reception form is saved with the order. */
     @Test
     public void plannedPickupDateIsSaved() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -157,7 +157,7 @@ public class RepairOrderTest {
         assertEquals("2026-12-20T17:00:00", Store.str(order("WX202612010002"), "PreDeliveryDate"));
     }
 
-    /** Job 4: the next maintenance of an open order is worked out by the server and saved on the order. */
+    /** The next maintenance of an open order is worked out by the server and saved on the order. */
     @Test
     public void nextMaintenanceIsSavedOnTheOrder() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -178,7 +178,7 @@ public class RepairOrderTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** Job 8: the car's maintenance record lists its repair orders and the parts used. */
+    /** The car's maintenance record lists its repair orders and the parts used. */
     @Test
     public void maintenanceRecordListsTheCarsHistory() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -190,7 +190,7 @@ public class RepairOrderTest {
         assertEquals("1", AppFlow.received("GetRepairHistoryList").get(0).param("XCustomerID"));
     }
 
-    /** Job 9: a car's info edited from the reception form is saved and comes back to the form. */
+    /** A car's info edited from the reception form is saved and comes back to the form. */
     @Test
     public void carInfoEditedFromTheReceptionForm() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -231,7 +231,7 @@ public class RepairOrderTest {
         return workshop;
     }
 
-    /** Job 5: an order turned to repair is dispatched to a mechanic, finished and checked in the workshop. */
+    /** An order turned to repair is dispatched to a mechanic, finished and checked in the workshop. */
     @Test
     public void workshopDispatchesFinishesAndChecks() {
         Activity consumption = openOrder(AppFlow.loginToHome(), "WX202612020003");
@@ -271,7 +271,7 @@ public class RepairOrderTest {
         assertEquals("待结算", text(back, R.id.status));
     }
 
-    /** Job 5: a mechanic checked before a search that hides him is dispatched with the one found. */
+    /** A mechanic checked before a search that hides him is dispatched with the one found. */
     @Test
     public void dispatchKeepsAMechanicTheSearchHides() {
         AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
@@ -289,7 +289,7 @@ public class RepairOrderTest {
         assertEquals("孙七,吴九", Store.str(order("WX202612020003").getAsJsonArray("JobList").get(0).getAsJsonObject(), "Worker"));
     }
 
-    /** Job 5, removing a mechanic: under 待完工 the dispatched job's mechanic is deleted, and the job waits for dispatch again. */
+    /** Removing a mechanic: under 待完工 the dispatched job's mechanic is deleted, and the job waits for dispatch again. */
     @Test
     public void workshopRemovesTheMechanicOfADispatchedJob() {
         AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612020003"), R.id.workshopDispatch);
@@ -313,7 +313,7 @@ public class RepairOrderTest {
         assertEquals("待派工", Store.str(job, "Status"));
     }
 
-    /** Job 6: a checked order is settled at its total and its money collected; it then awaits delivery. */
+    /** A checked order is settled at its total and its money collected; it then awaits delivery. */
     @Test
     public void settlementThenCollection() {
         Activity consumption = openOrder(AppFlow.loginToHome(), "WX202611250004");
@@ -335,7 +335,7 @@ public class RepairOrderTest {
         assertEquals("收款确认", Store.str(order("WX202611250004"), "cRepairStatus"));
     }
 
-    /** Job 6: a part line that is not price-locked, saved from its dialog on a checked order without touching the lock, is sent unlocked. */
+    /** A part line that is not price-locked, saved from its dialog on a checked order without touching the lock, is sent unlocked. */
     @Test
     public void unlockedPartLineIsSavedUnlocked() {
         MainActivity main = AppFlow.loginToHome();
@@ -370,7 +370,7 @@ public class RepairOrderTest {
         AppFlow.idle();
     }
 
-    /** Job 7: an earlier repair order opened from the maintenance record shows its data and total. */
+    /** An earlier repair order opened from the maintenance record shows its data and total. */
     @Test
     public void repairOrderDetailFromTheRecord() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -385,7 +385,7 @@ public class RepairOrderTest {
         assertTrue(text(detail, R.id.tv_total_amount).contains("120"));
     }
 
-    /** Job 3: a mark tapped on the car sketch is saved with the order; a photo of a side is added and deleted. */
+    /** A mark tapped on the car sketch is saved with the order; a photo of a side is added and deleted. */
     @Test
     @Config(shadows = DrawingSurfaceShadow.class)
     public void appearanceMarkIsSaved() throws Exception {
@@ -445,7 +445,7 @@ public class RepairOrderTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
-    /** Job 3: the appearance saved a second time (a retry) keeps the one mark tapped, not two copies of it. */
+    /** The appearance saved a second time (a retry) keeps the one mark tapped, not two copies of it. */
     @Test
     @Config(shadows = DrawingSurfaceShadow.class)
     public void appearanceSavedAgainKeepsOneMark() {
@@ -460,7 +460,7 @@ public class RepairOrderTest {
         assertEquals(saved, Store.str(order("WX202612010002"), "PicFlag"));
     }
 
-    /** Job 3: a finger dragged left across the car sketch is no tap, so it leaves no mark. */
+    /** A finger dragged left across the car sketch is no tap, so it leaves no mark. */
     @Test
     @Config(shadows = DrawingSurfaceShadow.class)
     public void dragOnTheCarSketchAddsNoMark() {
@@ -478,7 +478,7 @@ public class RepairOrderTest {
         return AppFlow.row(sides, "前面").findViewById(R.id.recycler_view);
     }
 
-    /** Job 7: a new labour item made from a quote's service list gets the next number and joins the order. */
+    /** A new labour item made from a quote's service list gets the next number and joins the order. */
     @Test
     public void newProjectJoinsTheOrder() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -505,7 +505,7 @@ public class RepairOrderTest {
         assertEquals("40", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
     }
 
-    /** Job 7: a category picked from the list its typed text offers is saved with the new item. */
+    /** A category picked from the list its typed text offers is saved with the new item. */
     @Test
     public void newProjectTakesTheCategoryPickedFromItsSearch() {
         AppFlow.click(openOrder(AppFlow.loginToHome(), "WX202612010002"), R.id.consumption_order);
@@ -528,7 +528,7 @@ public class RepairOrderTest {
         assertEquals("02", Store.str(AppFlow.server().store().first("repairDicJobs", j -> "检查空调".equals(Store.str(j, "JobName"))), "JobTypeNo"));
     }
 
-    /** Job 7: a cost deleted on the quote's 其他 tab, the quote left before the reply: the reply comes to no screen and does not crash it. */
+    /** A cost deleted on the quote's 其他 tab, the quote left before the reply: the reply comes to no screen and does not crash it. */
     @Test
     public void otherCostDeletedAsTheQuoteIsLeft() throws InterruptedException {
         MainActivity main = AppFlow.loginToHome();
@@ -562,7 +562,7 @@ public class RepairOrderTest {
         assertEquals(0, order("WX202612010002").getAsJsonArray("BalanceOtherList").size());
     }
 
-    /** Job 6, the quote variant: a labour tax rate typed on the quote's settlement adds its tax to the amount due. */
+    /** The quote's settlement: a labour tax rate typed on the quote's settlement adds its tax to the amount due. */
     @Test
     public void quoteSettlementTotalTakesTheTaxRate() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -583,7 +583,7 @@ public class RepairOrderTest {
         assertEquals("66", due.getText().toString());
     }
 
-    /** Job 6, the quote variant: the quote's settlement shows the order's total and turns it to repair. */
+    /** The quote's settlement shows the order's total and turns it to repair. */
     @Test
     public void quoteSettlementTurnsToRepair() {
         Activity reception = openOrder(AppFlow.loginToHome(), "WX202612010002");

@@ -21,11 +21,11 @@ import com.google.gson.JsonObject;
 import androidx.viewpager.widget.ViewPager;
 import standin.server.Store;
 
-/** Issue 12: repair services and quotes, car picking, the order list tabs (cases: repaircase.RepairCaseTest, vehicle files: vehiclefile.VehicleFileTest). */
+/** Repair services and quotes, car picking, the order list tabs (cases: repaircase.RepairCaseTest, vehicle files: vehiclefile.VehicleFileTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RepairServiceTest {
 
-    /** Job 4: a plate the server doesn't know becomes a new car, and its reception form opens. */
+    /** A plate the server doesn't know becomes a new car, and its reception form opens. */
     @Test
     public void unknownPlateBecomesANewCar() {
         MainActivity main = AppFlow.loginToHome();
@@ -46,7 +46,7 @@ public class RepairServiceTest {
         assertEquals("京C55555接待开单", text(reception, R.id.title_name));
     }
 
-    /** Job 3: a paid order in the awaiting-delivery tab is delivered from its row. */
+    /** A paid order in the awaiting-delivery tab is delivered from its row. */
     @Test
     public void awaitingDeliveryRowDeliversTheCar() {
         androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
@@ -71,7 +71,7 @@ public class RepairServiceTest {
         return null;
     }
 
-    /** Job 3: the repair and settlement tabs load their stages; a paid order is returned to collection from its row in the all tab. */
+    /** The repair and settlement tabs load their stages; a paid order is returned to collection from its row in the all tab. */
     @Test
     public void repairTabThenAllTabRowReturnsTheCollection() {
         androidx.fragment.app.FragmentActivity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
@@ -97,7 +97,7 @@ public class RepairServiceTest {
         assertEquals("待收款", ((android.widget.TextView) inRow(all, "WX202611150005", R.id.currentTime)).getText().toString());
     }
 
-    /** Job 3: a car delivered from its row in the all tab after a load-more lists the tab from page 1 again, with no order twice. */
+    /** A car delivered from its row in the all tab after a load-more lists the tab from page 1 again, with no order twice. */
     @Test
     public void allTabRowDeliveredAfterLoadMoreListsFromPageOne() {
         MainActivity main = AppFlow.loginToHome();
@@ -129,7 +129,7 @@ public class RepairServiceTest {
         assertTrue(shown.toString(), java.util.Collections.frequency(shown, "WX202612020003") < 2);
     }
 
-    /** Job 3: an order in reception is deleted from its row's menu in the reception tab. */
+    /** An order in reception is deleted from its row's menu in the reception tab. */
     @Test
     public void receptionRowDeletesTheOrder() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "工单管理");
@@ -141,7 +141,7 @@ public class RepairServiceTest {
         assertEquals(null, RepairOrderTest.order("WX202612010002"));
     }
 
-    /** Job 2: a saved reception order is quoted and turned to repair; it then opens as a consumption order. */
+    /** A saved reception order is quoted and turned to repair; it then opens as a consumption order. */
     @Test
     public void quoteIsTurnedToRepair() {
         Activity reception = RepairOrderTest.openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -191,7 +191,7 @@ public class RepairServiceTest {
         return list.get(list.size() - 1).getAsJsonObject();
     }
 
-    /** Job 2: a labour line deleted from the quote's project tab leaves the order. */
+    /** A labour line deleted from the quote's project tab leaves the order. */
     @Test
     public void quoteLineIsDeleted() {
         Activity reception = RepairOrderTest.openOrder(AppFlow.loginToHome(), "WX202612010002");
@@ -205,7 +205,7 @@ public class RepairServiceTest {
         assertEquals(0, RepairOrderTest.order("WX202612010002").getAsJsonArray("JobList").size());
     }
 
-    /** Job 1: a labour item picked in the service list joins the quoted order. */
+    /** A labour item picked in the service list joins the quoted order. */
     @Test
     public void pickedServiceJoinsTheOrder() {
         Activity services = services(AppFlow.loginToHome());
@@ -218,7 +218,7 @@ public class RepairServiceTest {
         assertEquals("150", Store.str(jobs.get(jobs.size() - 1).getAsJsonObject(), "Cost"));
     }
 
-    /** Job 4: a car found by its VIN is remembered; the next pick offers it under 最近使用车辆 and opens its reception form. */
+    /** A car found by its VIN is remembered; the next pick offers it under 最近使用车辆 and opens its reception form. */
     @Test
     public void carFoundByVinIsOfferedFromHistory() {
         MainActivity main = AppFlow.loginToHome();
@@ -236,7 +236,7 @@ public class RepairServiceTest {
         assertEquals("京A12345接待开单", text(reception, R.id.title_name));
     }
 
-    /** Job 4's rule: a search key shorter than 2 characters is refused before any request. */
+    /** A search key shorter than 2 characters is refused before any request. */
     @Test
     public void shortCarSearchKeyIsRefused() {
         Activity confirm = AppFlow.tapHome(AppFlow.loginToHome(), "接车开单");
@@ -247,7 +247,7 @@ public class RepairServiceTest {
         assertTrue(AppFlow.received("GetCarList").isEmpty());
     }
 
-    /** Job 1: a part, a package, an other cost and a labour item of the member card, each picked in its tab, join the order. */
+    /** A part, a package, an other cost and a labour item of the member card, each picked in its tab, join the order. */
     @Test
     public void partsPackageOtherAndCardItemsJoinTheOrder() {
         MainActivity main = AppFlow.loginToHome();
@@ -280,7 +280,7 @@ public class RepairServiceTest {
         assertEquals("VIP0002", AppFlow.lastReceived("SaveRepairJobInfo").param("VIPCardNo"));
     }
 
-    /** Job 1: a part whose 确定 is tapped twice before the save answers joins the order, and the parts tab keeps working. */
+    /** A part whose 确定 is tapped twice before the save answers joins the order, and the parts tab keeps working. */
     @Test
     public void partConfirmedTwiceJoinsTheOrder() {
         Activity services = services(AppFlow.loginToHome());
@@ -296,7 +296,7 @@ public class RepairServiceTest {
         assertEquals("前刹车片", Store.str(last(RepairOrderTest.order("WX202612010002"), "PartList"), "PartName"));
     }
 
-    /** Job 1: a page of the parts tab whose load-more failed is asked again by the next pull-up, so its parts show. */
+    /** A page of the parts tab whose load-more failed is asked again by the next pull-up, so its parts show. */
     @Test
     public void partsPageThatFailedIsAskedAgain() {
         MainActivity main = AppFlow.loginToHome();
@@ -329,7 +329,7 @@ public class RepairServiceTest {
         assertTrue(AppFlow.texts(rows).toString(), AppFlow.texts(rows).contains("配件21"));
     }
 
-    /** Job 1: a package picked from the package tab narrowed to one type (定保) is the one that joins the order. */
+    /** A package picked from the package tab narrowed to one type (定保) is the one that joins the order. */
     @Test
     public void packagePickedUnderATypeJoinsTheOrder() {
         MainActivity main = AppFlow.loginToHome();
@@ -350,7 +350,7 @@ public class RepairServiceTest {
         assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
     }
 
-    /** Job 1: a package tapped in the full list, then the list narrowed to its type before the add answers, is the row taken off. */
+    /** A package tapped in the full list, then the list narrowed to its type before the add answers, is the row taken off. */
     @Test
     public void packageAddedWhileTheListIsNarrowedLeavesTheNarrowedList() {
         MainActivity main = AppFlow.loginToHome();
@@ -372,7 +372,7 @@ public class RepairServiceTest {
         assertEquals("首保定保", Store.str(last(RepairOrderTest.order("WX202612010002"), "GroupList"), "Statement"));
     }
 
-    /** Job 1: with B002=1 the statement tab shows; a statement made new there (NewAddCustomerStatement) is found and put on the order. */
+    /** With B002=1 the statement tab shows; a statement made new there (NewAddCustomerStatement) is found and put on the order. */
     @Test
     public void newCustomerStatementJoinsTheOrder() {
         MainActivity main = AppFlow.loginToHome();
@@ -400,7 +400,7 @@ public class RepairServiceTest {
         assertEquals("CS002", AppFlow.lastReceived("SaveStatementInfo").param("StatementNo"));
     }
 
-    /** Job 2: an order awaiting the whole-car check is opened from the 全部 tab, an item marked abnormal, the check finished. */
+    /** An order awaiting the whole-car check is opened from the 全部 tab, an item marked abnormal, the check finished. */
     @Test
     public void wholeCarCheckIsFinished() {
         MainActivity main = AppFlow.loginToHome();
@@ -427,7 +427,7 @@ public class RepairServiceTest {
         assertEquals("WX202612010002", AppFlow.awaitIntent(project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderActivity.class.getName()).getStringExtra("RepairNo"));
     }
 
-    /** Job 2: a check group that comes without its item list opens with the others, and the check is finished. */
+    /** A check group that comes without its item list opens with the others, and the check is finished. */
     @Test
     public void wholeCarCheckWithAGroupWithoutItemsIsFinished() {
         MainActivity main = AppFlow.loginToHome();

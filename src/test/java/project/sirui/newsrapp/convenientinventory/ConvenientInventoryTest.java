@@ -39,7 +39,7 @@ import standin.server.Call;
 import standin.server.InventoryPart;
 import standin.server.Store;
 
-/** Issue 6, job 6: quick stocktake (ConvenientInventoryListActivity, its dialogs, AddInventoryPartActivity). */
+/** Quick stocktake (ConvenientInventoryListActivity, its dialogs, AddInventoryPartActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ConvenientInventoryTest {
     /** The screen opens on the first managed depot and lists that depot's stock. */

@@ -23,10 +23,10 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.deliver.fragment.WaitDeliverListFragment;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 7, jobs 4-5: delivery lists, the delivery filter, the delivery registration. */
+/** Delivery lists, the delivery filter, the delivery registration. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverTest {
-    /** Job 4: the waiting tab groups the bills by unit; the filter's bill number keeps one unit. */
+    /** The waiting tab groups the bills by unit; the filter's bill number keeps one unit. */
     @Test
     public void waitingListIsFilteredByBillNumber() {
         View waiting = openWaiting();
@@ -42,7 +42,7 @@ public class DeliverTest {
         assertEquals("XS7002", AppFlow.lastReceived("GetWaitSendList").param("BillPurchaseNo"));
     }
 
-    /** Job 5: a checked unit is registered: saved with its waybill number, then sent (confirmed); it leaves the waiting list. */
+    /** A checked unit is registered: saved with its waybill number, then sent (confirmed); it leaves the waiting list. */
     @Test
     public void registrationIsSavedAndSent() {
         View waiting = openWaiting();
@@ -74,7 +74,7 @@ public class DeliverTest {
         assertEquals(3, send.get("Status").getAsInt());
     }
 
-    /** Job 4: the sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
+    /** The sent tab lists the registrations; a sent one opens in the form and is signed by the user. */
     @Test
     public void sentRegistrationIsSigned() {
         DeliverRegisterFormActivity form = openSent(sentRow(AppFlow.tapHome(AppFlow.loginToHome(), "发货"), "FH0001"));
@@ -88,7 +88,7 @@ public class DeliverTest {
         assertEquals("张三", send.get("Giter").getAsString());
     }
 
-    /** Job 5: a photo taken for a new registration is uploaded when it is saved; then the photo and the registration are deleted. */
+    /** A photo taken for a new registration is uploaded when it is saved; then the photo and the registration are deleted. */
     @Test
     public void photoIsUploadedOnSaveThenDeletedWithTheRegistration() throws Exception {
         View waiting = openWaiting();

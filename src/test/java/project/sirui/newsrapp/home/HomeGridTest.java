@@ -26,7 +26,7 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.InventoryPart;
 import standin.server.Store;
 
-/** Issue 3, job 4: the home grid shows the buttons the menu rights allow, and each opens its screen. */
+/** The home grid shows the buttons the menu rights allow, and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridTest {
     private static final String[][] SCREENS = {

@@ -15,7 +15,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 
-/** Issue 3, job 2: login with phone and password, its error, and choosing the company set. */
+/** Login with phone and password, its error, and choosing the company set. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

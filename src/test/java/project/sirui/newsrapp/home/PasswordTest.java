@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 3, job 3: forgot / set password. */
+/** Forgot / set password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Test

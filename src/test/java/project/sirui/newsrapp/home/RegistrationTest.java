@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 3, job 1: registration on the configuration screen (the launcher). */
+/** Registration on the configuration screen (the launcher). */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     @Test

@@ -20,7 +20,7 @@ import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
-/** Issue 3, job 7: the new-order poll (IMThread, through IMService) sees a new order the server holds and plays its sound. */
+/** The new-order poll (IMThread, through IMService) sees a new order the server holds and plays its sound. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderPollTest {
     @Test

@@ -23,7 +23,7 @@ import project.sirui.newsrapp.inventorykeeper.storagein.StorageInActivity;
 import project.sirui.newsrapp.messageinformation.bean.MessageBacklogBean;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 14, job 1: the backlog list (MessageFragment, GetBusinessMessage) behind the home screen's message tab, and where its rows lead. */
+/** The backlog list (MessageFragment, GetBusinessMessage) behind the home screen's message tab, and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class BacklogMessagesTest {
     @Test

@@ -35,7 +35,7 @@ import project.sirui.newsrapp.internalchat.PersonMessage;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
 /**
- * Issue 14, jobs 2 and 4: the external contacts (YJLChatSearchActivity, the "my" tab's 外部通讯录), a contact's card, the chat with them, the chat
+ * The external contacts (YJLChatSearchActivity, the "my" tab's 外部通讯录), a contact's card, the chat with them, the chat
  * thread (YJLThread) bringing in what the contact sends, and a picture sent through the upload
  * service (Qiniu's SDK; the gallery's answer is given by the test).
  */

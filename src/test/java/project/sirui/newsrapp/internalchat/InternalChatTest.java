@@ -38,7 +38,7 @@ import static project.sirui.newsrapp.information.ExternalChatTest.contacts;
 import static project.sirui.newsrapp.information.ExternalChatTest.shown;
 
 /**
- * Issue 14, jobs 3 and 4: the colleagues of the account set (InternalChatYJLChatSearchActivity, the
+ * The colleagues of the account set (InternalChatYJLChatSearchActivity, the
  * "my" tab's 内部通讯录), a colleague's card and the
  * company-internal chat with them, and what the colleague sends arriving through the chat thread (InternalChatYJLThread).
  */

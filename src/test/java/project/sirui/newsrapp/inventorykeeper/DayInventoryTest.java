@@ -22,10 +22,10 @@ import project.sirui.newsrapp.inventorykeeper.dayinventory.NewAddRqPd;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 4: day stocktake (DayInventoryActivity, DayInventorySearch, NewAddRqPd). */
+/** Day stocktake (DayInventoryActivity, DayInventorySearch, NewAddRqPd). */
 @RunWith(RobolectricTestRunner.class)
 public class DayInventoryTest {
-    /** Job 4: the list shows the server's unaudited day stocktakes; a tapped row opens on the stocktake screen. */
+    /** The list shows the server's unaudited day stocktakes; a tapped row opens on the stocktake screen. */
     @Test
     public void listOpensADayStocktake() {
         MainActivity main = AppFlow.loginToHome();
@@ -44,7 +44,7 @@ public class DayInventoryTest {
         assertEquals("总库", ((TextView) stocktake.findViewById(R.id.tv_depot)).getText().toString());
     }
 
-    /** Job 4: the keyboard's action key in the day stocktake list's search box (no key event) leaves the list as it is. */
+    /** The keyboard's action key in the day stocktake list's search box (no key event) leaves the list as it is. */
     @Test
     public void keyboardActionKeyInTheSearchBoxKeepsTheList() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "日盘");
@@ -56,7 +56,7 @@ public class DayInventoryTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getCount());
     }
 
-    /** Job 5: a new day stocktake on a depot picked from the managed depots goes on to the stocktake screen. */
+    /** A new day stocktake on a depot picked from the managed depots goes on to the stocktake screen. */
     @Test
     public void newDayStocktakeGoesOnToTheStocktakeScreen() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "日盘");
@@ -75,7 +75,7 @@ public class DayInventoryTest {
         assertEquals("待提交", ((TextView) stocktake.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    /** Job 4: the search's criteria (number, dates) come back to the list, which then shows only that day stocktake. */
+    /** The search's criteria (number, dates) come back to the list, which then shows only that day stocktake. */
     @Test
     public void searchCriteriaNarrowTheDayStocktakeList() {
         StocktakeSearchTest.narrowTheList("日盘", DayInventorySearch.class, 0, 9102, "RP0002");

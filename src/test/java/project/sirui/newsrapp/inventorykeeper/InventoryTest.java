@@ -40,10 +40,10 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 import standin.server.InventoryPart;
 
-/** Issue 5: stocktake (InventoryActivity, AddInventory2Activity, ...) and picking. */
+/** Stocktake (InventoryActivity, AddInventory2Activity, ...) and picking. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
-    /** Job 1: the stocktake list shows the server's stocktakes (StocksType 0); a tapped row opens its detail. */
+    /** The stocktake list shows the server's stocktakes (StocksType 0); a tapped row opens its detail. */
     @Test
     public void stocktakeListOpensAStocktake() {
         MainActivity main = AppFlow.loginToHome();
@@ -60,7 +60,7 @@ public class InventoryTest {
         assertEquals("PD0001", ((TextView) stocktake.findViewById(R.id.tv_order_code)).getText().toString());
     }
 
-    /** Job 1: the keyboard's action key in the stocktake list's search box (no key event) leaves the list as it is. */
+    /** The keyboard's action key in the stocktake list's search box (no key event) leaves the list as it is. */
     @Test
     public void keyboardActionKeyInTheStocktakeSearchBoxKeepsTheList() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
@@ -72,7 +72,7 @@ public class InventoryTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getCount());
     }
 
-    /** Job 5: the picking list shows the out bills to pick; a tapped bill becomes a picking order that opens. */
+    /** The picking list shows the out bills to pick; a tapped bill becomes a picking order that opens. */
     @Test
     public void pickingListCreatesAndOpensAPickingOrder() {
         MainActivity main = AppFlow.loginToHome();
@@ -91,7 +91,7 @@ public class InventoryTest {
         assertEquals("JH0001", ((TextView) picking.findViewById(R.id.tv_order_code)).getText().toString());
     }
 
-    /** Job 2: a new stocktake on a depot picked from the managed depots opens the stocktake screen, not yet saved. */
+    /** A new stocktake on a depot picked from the managed depots opens the stocktake screen, not yet saved. */
     @Test
     public void newStocktakeOpensTheStocktakeScreen() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
@@ -110,7 +110,7 @@ public class InventoryTest {
         assertEquals(0, AppFlow.received("AddStocks").size());
     }
 
-    /** Job 3: a part counted by hand in a bin of an open stocktake is saved into it and shown. */
+    /** A part counted by hand in a bin of an open stocktake is saved into it and shown. */
     @Test
     public void countedPartIsSavedIntoTheStocktake() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
@@ -136,7 +136,7 @@ public class InventoryTest {
         assertTrue(AppFlow.texts(stocktake.findViewById(R.id.tv_total_part)).toString().contains("2"));
     }
 
-    /** Job 3: in scan mode, scanning by scanner, a part's bar code from the PDA broadcast (PdaUtils) counts one piece into the bin. */
+    /** In scan mode, scanning by scanner, a part's bar code from the PDA broadcast (PdaUtils) counts one piece into the bin. */
     @Test
     public void pdaScannedPartIsCountedIntoTheStocktake() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
@@ -158,7 +158,7 @@ public class InventoryTest {
         assertEquals("1", saved.param("PDQty"));
     }
 
-    /** Job 3: an open stocktake is submitted (待审核), then audited after its summary: it leaves the unaudited list. */
+    /** An open stocktake is submitted (待审核), then audited after its summary: it leaves the unaudited list. */
     @Test
     public void stocktakeIsSubmittedAndAudited() {
         MainActivity main = StorageInTest.loginWith("41206,");
@@ -187,7 +187,7 @@ public class InventoryTest {
         assertEquals(0, rows.getAdapter().getCount());
     }
 
-    /** Job 6: in the picking order's bin tab, a line picked in the perform-picking dialog is saved; the order is then audited. */
+    /** In the picking order's bin tab, a line picked in the perform-picking dialog is saved; the order is then audited. */
     @Test
     public void pickedQuantityIsSavedFromThePickingDialogAndAudited() {
         Activity list = AppFlow.tapHome(StorageInTest.loginWith("43406,"), "拣货");
@@ -220,7 +220,7 @@ public class InventoryTest {
         assertEquals("8501", AppFlow.lastReceived("ConfirmPicking").param("PurchaseID"));
     }
 
-    /** Issue 40: scanning both lines of a two-line picking order in full saves each; the last scan opens the complete dialog. */
+    /** Scanning both lines of a two-line picking order in full saves each; the last scan opens the complete dialog. */
     @Test
     public void scanningEveryLineOfAPickingOrderCompletesIt() {
         MainActivity main = AppFlow.loginToHome();
@@ -248,7 +248,7 @@ public class InventoryTest {
         assertTrue(AppFlow.texts(AppFlow.dialog().getWindow().getDecorView()).contains("此单已全部扫码完毕！"));
     }
 
-    /** Job 5: the picking search's criteria come back to the list, which asks again; auto-pick makes an order of what they let through. */
+    /** The picking search's criteria come back to the list, which asks again; auto-pick makes an order of what they let through. */
     @Test
     public void pickingSearchNarrowsTheListAndAutoPicksIt() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
@@ -277,7 +277,7 @@ public class InventoryTest {
         assertEquals("JH0001", ((TextView) picking.findViewById(R.id.tv_order_code)).getText().toString());
     }
 
-    /** Job 6: the order's other two tabs ask for and show its lines grouped by check area and by bill. */
+    /** The order's other two tabs ask for and show its lines grouped by check area and by bill. */
     @Test
     public void pickingTabsGroupByCheckAreaAndByBill() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
@@ -296,7 +296,7 @@ public class InventoryTest {
         }
     }
 
-    /** Job 6: the order is handed to a user of its depot, then deleted: its bill waits to be picked again. */
+    /** The order is handed to a user of its depot, then deleted: its bill waits to be picked again. */
     @Test
     public void pickingOrderIsHandedOnAndDeleted() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
@@ -322,7 +322,7 @@ public class InventoryTest {
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.yanhuorukulist)).getAdapter().getItemCount());
     }
 
-    /** Job 3: the stocktake is handed to a user of its depot, then deleted: it leaves the list. */
+    /** The stocktake is handed to a user of its depot, then deleted: it leaves the list. */
     @Test
     public void stocktakeIsHandedOnAndDeleted() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");
@@ -349,7 +349,7 @@ public class InventoryTest {
         assertEquals(0, rows.getAdapter().getCount());
     }
 
-    /** Job 6: deleting the order's last line closes the order. */
+    /** Deleting the order's last line closes the order. */
     @Test
     public void deletingThePickingOrdersLastLineClosesIt() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
@@ -365,7 +365,7 @@ public class InventoryTest {
         assertEquals("删除成功", AppFlow.toast());
     }
 
-    /** Job 6: deleting one of the two lines of the order's only bin leaves the order open, showing the line left. */
+    /** Deleting one of the two lines of the order's only bin leaves the order open, showing the line left. */
     @Test
     public void deletingOneOfTwoLinesInTheOnlyBinKeepsThePickingOrderOpen() {
         MainActivity main = AppFlow.loginToHome();
@@ -389,7 +389,7 @@ public class InventoryTest {
         assertEquals(shown - 1, lines.getAdapter().getItemCount()); // the bin shows the line left
     }
 
-    /** Job 5: a bill in another's picking order whose agent's name only contains the user's does not open without the right to. */
+    /** A bill in another's picking order whose agent's name only contains the user's does not open without the right to. */
     @Test
     public void pickingOrderOfAnAgentWhoseNameHoldsTheUsersNeedsTheRight() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");
@@ -407,7 +407,7 @@ public class InventoryTest {
         assertNull(AppFlow.nextStarted());
     }
 
-    /** Job 5: after a load-more that finds no page, pulling up again asks that page again, so a bill come since shows. */
+    /** After a load-more that finds no page, pulling up again asks that page again, so a bill come since shows. */
     @Test
     public void pickingListAsksAgainForThePageThatFailed() {
         MainActivity main = AppFlow.loginToHome();
@@ -434,7 +434,7 @@ public class InventoryTest {
         assertEquals(21, rows.getAdapter().getItemCount());
     }
 
-    /** Job 6: the sort popup, opened and closed, leaves the order's tabs unswipeable, as they are set up. */
+    /** The sort popup, opened and closed, leaves the order's tabs unswipeable, as they are set up. */
     @Test
     public void closedSortPopupLeavesThePickingTabsUnswipeable() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "拣货");

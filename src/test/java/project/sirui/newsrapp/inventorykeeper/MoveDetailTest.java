@@ -19,7 +19,7 @@ import project.sirui.newsrapp.searchparts.PartsListActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
-/** Issue 6 job 3: move one part found by the part search (advanced add of the move-order list). */
+/** Move one part found by the part search (advanced add of the move-order list). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveDetailTest {
     static PartsListActivity searchPart(String partNo) {

@@ -20,10 +20,10 @@ import project.sirui.newsrapp.inventorykeeper.movingstorehouse.MovingActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
-/** Issue 6 jobs 2 and 3: a part of a move order is moved to another bin. */
+/** A part of a move order is moved to another bin. */
 @RunWith(RobolectricTestRunner.class)
 public class MovingEditTest {
-    /** Job 2: a tapped line opens its dialog, the scanned bin becomes its target, save stores and shows it. */
+    /** A tapped line opens its dialog, the scanned bin becomes its target, save stores and shows it. */
     @Test
     public void scannedBinBecomesTheLinesTarget() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
@@ -58,7 +58,7 @@ public class MovingEditTest {
         return order;
     }
 
-    /** Job 2, scan mode: the part's stock found for the target bin is saved into the order; then a line and the order are deleted. */
+    /** Scan mode: the part's stock found for the target bin is saved into the order; then a line and the order are deleted. */
     @Test
     public void searchedStockIsSavedThenLineAndOrderAreDeleted() {
         MovingActivity order = openOrder();

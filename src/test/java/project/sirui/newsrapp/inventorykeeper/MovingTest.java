@@ -29,10 +29,10 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.InventoryPart;
 import standin.server.Store;
 
-/** Issue 6: moving stock (MoveWareHouseActivity, MoveStoreHouseQueryActivity, MovingActivity, MoveDetailActivity). */
+/** Moving stock (MoveWareHouseActivity, MoveStoreHouseQueryActivity, MovingActivity, MoveDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MovingTest {
-    /** Job 1: the move-order list shows the server's unaudited orders; a tapped one opens for editing (job 2's screen). */
+    /** The move-order list shows the server's unaudited orders; a tapped one opens for editing. */
     @Test
     public void moveListOpensAMoveOrder() {
         MainActivity main = AppFlow.loginToHome();
@@ -50,7 +50,7 @@ public class MovingTest {
         assertEquals("待提交", ((TextView) order.findViewById(R.id.head_list_status)).getText().toString());
     }
 
-    /** Job 2: the handler submits the move order; it then shows as waiting for audit. */
+    /** The handler submits the move order; it then shows as waiting for audit. */
     @Test
     public void submittedMoveOrderWaitsForAudit() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
@@ -66,7 +66,7 @@ public class MovingTest {
         assertEquals("待审核", ((TextView) order.findViewById(R.id.head_list_status)).getText().toString());
     }
 
-    /** Job 2 with rights 41106/41149: a submitted order is recalled, its remark edited, then audited: the stock moves. */
+    /** With rights 41106/41149: a submitted order is recalled, its remark edited, then audited: the stock moves. */
     @Test
     public void recalledOrderIsEditedThenAuditedMovingTheStock() {
         MainActivity main = StorageInTest.loginWith("41106,41149,");
@@ -100,7 +100,7 @@ public class MovingTest {
         assertEquals(2.0, Store.number(moved, "Qty", 0), 0);
     }
 
-    /** Job 1's search: the criteria typed on MoveStoreHouseQueryActivity come back and the list asks for them. */
+    /** The move-order search: the criteria typed on MoveStoreHouseQueryActivity come back and the list asks for them. */
     @Test
     public void searchCriteriaComeBackToTheList() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");
@@ -123,7 +123,7 @@ public class MovingTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
-    /** Job 1's search: the start date popup, opened again after a pick and confirmed unturned, gives the date it shows (today). */
+    /** The move-order search: the start date popup, opened again after a pick and confirmed unturned, gives the date it shows (today). */
     @Test
     public void reopenedDatePopupConfirmsTheDateItShows() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "移仓");

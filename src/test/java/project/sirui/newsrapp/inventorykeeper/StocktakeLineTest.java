@@ -25,7 +25,7 @@ import project.sirui.newsrapp.inventorykeeper.inventory.EditInventoryActivity;
 import project.sirui.newsrapp.inventorykeeper.inventory.adapter.EditInventoryAdapter;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 5 job 4: one stocktake line edited (EditInventoryActivity) and its purchase price adjusted (AdjustIprcDFragment). */
+/** One stocktake line edited (EditInventoryActivity) and its purchase price adjusted (AdjustIprcDFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class StocktakeLineTest {
     @Test
@@ -67,7 +67,7 @@ public class StocktakeLineTest {
         assertEquals("6", ((EditInventoryAdapter) counts.getAdapter()).getData().get(0).getPDQty());
     }
 
-    /** Job 4: a person's count of a line is deleted, then the whole line from the "more" menu: the part shows as not counted. */
+    /** A person's count of a line is deleted, then the whole line from the "more" menu: the part shows as not counted. */
     @Test
     public void stocktakeCountAndLineAreDeleted() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "盘点");

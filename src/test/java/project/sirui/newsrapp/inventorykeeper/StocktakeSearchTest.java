@@ -30,7 +30,7 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.CommonUtils;
 import standin.server.InventoryPart;
 
-/** Issue 5 job 1: the stocktake search (InventorySearch) and its criteria coming back to the list. */
+/** The stocktake search (InventorySearch) and its criteria coming back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class StocktakeSearchTest {
     @Test

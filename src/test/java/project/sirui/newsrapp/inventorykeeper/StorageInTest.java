@@ -33,10 +33,10 @@ import project.sirui.newsrapp.inventorykeeper.storagein.bean.EditorStorageInList
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
-/** Issue 4: stock in (StorageInActivity, StorageInSearch, AddStorageInActivity). */
+/** Stock in (StorageInActivity, StorageInSearch, AddStorageInActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StorageInTest {
-    /** Job 1: the pending list shows the server's purchases; a tapped row becomes an entry bill that opens. */
+    /** The pending list shows the server's purchases; a tapped row becomes an entry bill that opens. */
     @Test
     public void pendingListCreatesAndOpensAnEntryBill() {
         MainActivity main = AppFlow.loginToHome();
@@ -65,7 +65,7 @@ public class StorageInTest {
         assertEquals("XS0002", ((TextView) outRows.getAdapter().getView(0, null, outRows).findViewById(R.id.PurchaseNo)).getText().toString());
     }
 
-    /** Job 2: the advanced search's criteria come back to the list, which then shows only the matching bill. */
+    /** The advanced search's criteria come back to the list, which then shows only the matching bill. */
     @Test
     public void searchCriteriaNarrowTheList() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "入库");
@@ -87,7 +87,7 @@ public class StorageInTest {
         assertEquals("DB0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.rklistdanhao)).getText().toString());
     }
 
-    /** Issue 45: a type chosen in the advanced search whose name holds another type's name (调拨入库退回 holds 调拨入库) is the only type the list, and the search opened again, ask for. */
+    /** A type chosen in the advanced search whose name holds another type's name (调拨入库退回 holds 调拨入库) is the only type the list, and the search opened again, ask for. */
     @Test
     public void searchedTypeHoldingAnotherTypesNameIsTheOnlyOneAskedFor() {
         MainActivity main = AppFlow.loginToHome();
@@ -126,7 +126,7 @@ public class StorageInTest {
         }
     }
 
-    /** Job 3: with the scan window open, a part's bar code from the PDA broadcast is received into the bill; its line is then done, the bill not. */
+    /** With the scan window open, a part's bar code from the PDA broadcast is received into the bill; its line is then done, the bill not. */
     @Test
     public void scannedPartIsReceivedIntoTheBill() {
         MainActivity main = AppFlow.loginToHome();
@@ -155,7 +155,7 @@ public class StorageInTest {
         assertTrue(shown == null || AppFlow.findText(shown.getWindow().getDecorView(), "此单已全部扫码完毕！") == null);
     }
 
-    /** Job 3: a received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */
+    /** A received bill is submitted (pending review), then audited as a partial entry: the list shows what came in. */
     @Test
     public void scannedBillIsSubmittedAndAudited() {
         MainActivity main = loginWith("40306,");
@@ -201,7 +201,7 @@ public class StorageInTest {
         assertEquals(null, AppFlow.nextStarted());
     }
 
-    /** Job 3: a fully received line's share is split into another bin, the new share edited and deleted, then the other line deleted. */
+    /** A fully received line's share is split into another bin, the new share edited and deleted, then the other line deleted. */
     @Test
     public void linesAreSplitEditedAndDeleted() {
         AddStorageInActivity detail = openFirstBill("40316,");
@@ -246,7 +246,7 @@ public class StorageInTest {
         assertEquals(1, adapter.getGroupCount());
     }
 
-    /** Job 3: a submitted bill is recalled; the handler picked from the depot's users is saved on it; then it is deleted and the screen closes. */
+    /** A submitted bill is recalled; the handler picked from the depot's users is saved on it; then it is deleted and the screen closes. */
     @Test
     public void billIsRecalledHandedOnAndDeleted() {
         AddStorageInActivity detail = openFirstBill("");
@@ -276,7 +276,7 @@ public class StorageInTest {
         assertEquals("8001", AppFlow.lastReceived("DeleteEntry").param("PurchaseID"));
     }
 
-    /** Issue 37: 打印 on a received bill opens the print screen on its document template, which prints on the network printer. */
+    /** 打印 on a received bill opens the print screen on its document template, which prints on the network printer. */
     @Test
     public void receivedBillIsPrintedWithTheStockInTemplate() {
         AddStorageInActivity detail = openFirstBill("40316,"); // 全入
@@ -291,7 +291,7 @@ public class StorageInTest {
         assertEquals("RK01", AppFlow.lastReceived("NetPrint").params().getAsJsonObject("PrintObj").get("TemplateNo").getAsString());
     }
 
-    /** Issue 45: a load-more that finds no page gives it back, so pulled up again the list asks that page again and a bill come since shows. */
+    /** A load-more that finds no page gives it back, so pulled up again the list asks that page again and a bill come since shows. */
     @Test
     public void failedLoadMoreAsksForTheSamePageAgain() {
         MainActivity main = AppFlow.loginToHome();

@@ -26,7 +26,7 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 import standin.server.InventoryPart;
 
-/** Issue 6 job 5: an out bill is submitted, recalled, submitted again and audited as a partial shipment. */
+/** An out bill is submitted, recalled, submitted again and audited as a partial shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageOutAuditTest {
     /** 3 of the sale's 5 go out; after the audit 处理 again makes a new bill (CK0002) of the 2 left. */
@@ -73,7 +73,7 @@ public class StorageOutAuditTest {
         assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("应出：2"));
     }
 
-    /** Job 5 with right 40416: a line's shipped count is edited in its dialog, then the line and the bill are deleted. */
+    /** With right 40416: a line's shipped count is edited in its dialog, then the line and the bill are deleted. */
     @Test
     public void lineIsEditedThenLineAndBillAreDeleted() {
         MainActivity main = StorageInTest.loginWith("40416,");
@@ -102,7 +102,7 @@ public class StorageOutAuditTest {
         assertTrue(bill.isFinishing());
     }
 
-    /** Issue 45: a line's dialog counts the termination typed in it against what is due, and 0.1 out + 0.2 stopped of 0.3 finishes the line. */
+    /** A line's dialog counts the termination typed in it against what is due, and 0.1 out + 0.2 stopped of 0.3 finishes the line. */
     @Test
     public void lineDialogCountsItsTerminationAndFinishesOnExactFractions() {
         MainActivity main = StorageInTest.loginWith("40416,40412,");
@@ -132,7 +132,7 @@ public class StorageOutAuditTest {
         assertEquals(View.VISIBLE, line.itemView.findViewById(R.id.wanchengbiaoshi).getVisibility());
     }
 
-    /** Issue 45: another handler with right 40434 ships a whole line at once on a bill the server sends without an agent list. */
+    /** Another handler with right 40434 ships a whole line at once on a bill the server sends without an agent list. */
     @Test
     public void allOutByAnotherHandlerOnABillWithoutAgents() {
         MainActivity main = StorageInTest.loginWith("40416,40434,");
@@ -151,7 +151,7 @@ public class StorageOutAuditTest {
         assertEquals("全出成功", AppFlow.toast());
     }
 
-    /** Issue 45: 张三 is not an agent of a bill handled by 张三丰, so without right 40434 the scan is refused and does not start. */
+    /** 张三 is not an agent of a bill handled by 张三丰, so without right 40434 the scan is refused and does not start. */
     @Test
     public void scanOnABillOfAnAgentWhoseNameHoldsTheUsersNeedsTheRight() {
         AddStorageOutActivity bill = StorageOutTest.openBill(AppFlow.loginToHome());

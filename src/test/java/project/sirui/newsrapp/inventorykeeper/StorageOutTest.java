@@ -25,10 +25,10 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 import standin.server.InventoryPart;
 
-/** Issue 6: stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
+/** Stock out (StorageOutActivity, StorageOutSearch, AddStorageOutActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StorageOutTest {
-    /** Job 4: the waiting list shows the server's sales; a tapped row becomes an out bill that opens (job 5's screen), whose remark can be edited. */
+    /** The waiting list shows the server's sales; a tapped row becomes an out bill that opens, whose remark can be edited. */
     @Test
     public void waitingListCreatesAndOpensAnOutBill() {
         MainActivity main = AppFlow.loginToHome();
@@ -70,7 +70,7 @@ public class StorageOutTest {
         assertTrue(AppFlow.texts(list.getWindow().getDecorView()).contains("暂无数据"));
     }
 
-    /** Job 5: a part's bar code from the PDA broadcast ships one piece of its line. */
+    /** A part's bar code from the PDA broadcast ships one piece of its line. */
     @Test
     public void scannedPartIsShippedFromTheBill() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
@@ -81,7 +81,7 @@ public class StorageOutTest {
         assertEquals("1", shipped.param("bBarCode"));
     }
 
-    /** Issue 40 item 6: a scan on a submitted bill is refused with the server's toast; the line's count stays. */
+    /** A scan on a submitted bill is refused with the server's toast; the line's count stays. */
     @Test
     public void scanOnSubmittedBillIsRefused() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
@@ -96,7 +96,7 @@ public class StorageOutTest {
         assertTrue(AppFlow.texts(lines).toString(), AppFlow.texts(lines).contains("自验：1"));
     }
 
-    /** Issue 37 item 5: a scanned code that no part or bin has opens the screen's not-found dialog. */
+    /** A scanned code that no part or bin has opens the screen's not-found dialog. */
     @Test
     public void unknownScannedCodeOpensTheNotFoundDialog() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
@@ -105,7 +105,7 @@ public class StorageOutTest {
         assertEquals("没有查到数据,是否继续扫描？", ((TextView) AppFlow.dialog().findViewById(R.id.deteleneirong)).getText().toString());
     }
 
-    /** Job 4's search: StorageOutSearch asks with the criteria typed and hands them back; the list asks again with them. */
+    /** The out-bill search: StorageOutSearch asks with the criteria typed and hands them back; the list asks again with them. */
     @Test
     public void searchCriteriaComeBackToTheList() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
@@ -127,7 +127,7 @@ public class StorageOutTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.out_put_storage_listView)).getAdapter().getCount());
     }
 
-    /** Issue 45: a load-more that finds no more gives its page back, so the next one asks for that page again, with and without an advanced search. */
+    /** A load-more that finds no more gives its page back, so the next one asks for that page again, with and without an advanced search. */
     @Test
     public void failedLoadMoreAsksForTheSamePageAgain() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "出库");
@@ -148,7 +148,7 @@ public class StorageOutTest {
         assertEquals("城南", AppFlow.lastReceived("GetWaitOutBillList").param("VendorName"));
     }
 
-    /** Issue 45: a count typed by hand that is no number (a lone point) is refused, not sent; on a sales-return bill a code typed by hand in fixed-count mode books -1. */
+    /** A count typed by hand that is no number (a lone point) is refused, not sent; on a sales-return bill a code typed by hand in fixed-count mode books -1. */
     @Test
     public void handTypedCodesBookWhatIsChecked() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());
@@ -173,7 +173,7 @@ public class StorageOutTest {
         assertEquals("-1", AppFlow.lastReceived("EditEmergeSub").param("Qty"));
     }
 
-    /** Issue 45: a bill the server sends without its detail list loads, and printing it says nothing has gone out. */
+    /** A bill the server sends without its detail list loads, and printing it says nothing has gone out. */
     @Test
     public void billWithoutDetailListLoadsAndPrintsNothing() {
         AddStorageOutActivity bill = openBill(AppFlow.loginToHome());

@@ -31,7 +31,7 @@ import project.sirui.newsrapp.searchparts.PartsPanDianListActivity;
 import project.sirui.newsrapp.searchparts.PartsListCheckActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 8 job 7: part detail (PartsDetailActivity and its tabs). */
+/** Part detail (PartsDetailActivity and its tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class PartDetailTest {
     /** A part number tapped in the stock results opens its detail with the part's data. */
@@ -100,7 +100,7 @@ public class PartDetailTest {
         assertEquals("", AppFlow.server().store().first("commerceStock", r -> r.get("PartInno").getAsInt() == 101).get("sPartImageUrl").getAsString());
     }
 
-    /** Issue 8 job 5: the detail's edit opens the part's master data; a picture added there is uploaded at once, a new name saved and shown. */
+    /** The detail's edit opens the part's master data; a picture added there is uploaded at once, a new name saved and shown. */
     @Test
     public void partEditUploadsAPictureAndSavesTheName() throws Exception {
         PartsDetailActivity detail = open("BP-001");

@@ -37,10 +37,10 @@ import project.sirui.newsrapp.searchparts.NewAddParts;
 import project.sirui.newsrapp.searchparts.PartsListPurchaseActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 9: purchase orders (PurchaseActivity, AddPurchaseActivity). */
+/** Purchase orders (PurchaseActivity, AddPurchaseActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrderTest {
-    /** Job 5: the purchase list searched by a vendor's name shows that vendor's draft order. */
+    /** The purchase list searched by a vendor's name shows that vendor's draft order. */
     @Test
     public void purchaseListSearchesByVendor() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "采购");
@@ -55,7 +55,7 @@ public class PurchaseOrderTest {
         assertEquals("待提交", text(rows.getAdapter().getView(0, null, rows), R.id.cgtype));
     }
 
-    /** Job 6: a draft order opened from the list is submitted and then shows 待审核. */
+    /** A draft order opened from the list is submitted and then shows 待审核. */
     @Test
     public void openedOrderIsSubmitted() {
         AddPurchaseActivity order = openOrder();
@@ -67,7 +67,7 @@ public class PurchaseOrderTest {
         assertEquals("6001", AppFlow.lastReceived("ConfirmReceipt").param("PurchaseID"));
     }
 
-    /** Job 7: the basket header of a draft order is edited and saved; a discount above the order's amount is refused. */
+    /** The basket header of a draft order is edited and saved; a discount above the order's amount is refused. */
     @Test
     public void basketHeaderIsSaved() {
         AddPurchaseActivity order = openOrder();
@@ -84,7 +84,7 @@ public class PurchaseOrderTest {
         assertEquals(1200.0, AppFlow.server().store().first("commercePurchases", o -> o.get("PurchaseID").getAsInt() == 6001).get("SumDisCur").getAsDouble(), 0);
     }
 
-    /** Job 7 (and issue 8 job 4): a part searched from the order is added through the purchase line dialog. */
+    /** A part searched from the order is added through the purchase line dialog. */
     @Test
     public void searchedPartIsAddedThroughTheLineDialog() {
         AddPurchaseActivity order = openOrder();
@@ -108,7 +108,7 @@ public class PurchaseOrderTest {
         assertEquals(3, saved.getAsJsonArray("Detail").size());
     }
 
-    /** Issue 8 job 5: a part the search does not find is offered as new; saved, it is listed for the order. */
+    /** A part the search does not find is offered as new; saved, it is listed for the order. */
     @Test
     public void unknownPartIsAddedAsNewPart() {
         AddPurchaseActivity order = openOrder();
@@ -129,7 +129,7 @@ public class PurchaseOrderTest {
         assertEquals("WB-900", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
-    /** Issue 37 item 4: the part list's filter 库存升序 lists the part with less stock first. */
+    /** The part list's filter 库存升序 lists the part with less stock first. */
     @Test
     public void partListSortsByStockAscending() {
         AppFlow.click(openOrder(), R.id.AddParts);
@@ -149,7 +149,7 @@ public class PurchaseOrderTest {
         assertEquals("OF-003", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
-    /** Job 5: the advanced search by vendor and status 全部 lists that vendor's submitted order. */
+    /** The advanced search by vendor and status 全部 lists that vendor's submitted order. */
     @Test
     public void advancedSearchFindsTheVendorsOrders() {
         Activity list = AppFlow.tapHome(AppFlow.loginToHome(), "采购");
@@ -168,7 +168,7 @@ public class PurchaseOrderTest {
         assertEquals("待审核", text(rows.getAdapter().getView(0, null, rows), R.id.cgtype));
     }
 
-    /** Job 6: a submitted order is withdrawn and shows 待提交 again. */
+    /** A submitted order is withdrawn and shows 待提交 again. */
     @Test
     public void submittedOrderIsWithdrawn() {
         ListView rows = openList();
@@ -181,7 +181,7 @@ public class PurchaseOrderTest {
         assertEquals("撤回成功", AppFlow.toast());
     }
 
-    /** Job 6: the order is deleted from its menu; the purchase list opens again. */
+    /** The order is deleted from its menu; the purchase list opens again. */
     @Test
     public void orderIsDeleted() {
         AddPurchaseActivity order = openOrder();
@@ -192,7 +192,7 @@ public class PurchaseOrderTest {
         assertEquals(null, order6001());
     }
 
-    /** Job 6: the order is printed from its menu on a network printer with the purchase-order template. */
+    /** The order is printed from its menu on a network printer with the purchase-order template. */
     @Test
     public void orderIsPrintedOnANetworkPrinter() {
         AddPurchaseActivity order = openOrder();
@@ -205,7 +205,7 @@ public class PurchaseOrderTest {
         assertEquals(5, job.get("PurchaseType").getAsInt());
     }
 
-    /** Jobs 4 and 6: 付款入库 opens the payment screen with the amount due; the audit takes the goods into stock. */
+    /** 付款入库 opens the payment screen with the amount due; the audit takes the goods into stock. */
     @Test
     public void paymentAuditsTheOrderAndTakesStockIn() {
         AddPurchaseActivity order = openOrder();
@@ -222,7 +222,7 @@ public class PurchaseOrderTest {
         assertEquals(20.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1005).get("VQty").getAsDouble(), 0);
     }
 
-    /** Jobs 4 and 6: the leading digit of a decimal amount deleted on the payment screen: the amount stays, 5.5 becoming 0.5. */
+    /** The leading digit of a decimal amount deleted on the payment screen: the amount stays, 5.5 becoming 0.5. */
     @Test
     public void leadingDigitOfAPaymentAmountIsDeleted() {
         AddPurchaseActivity order = openOrder();
@@ -240,7 +240,7 @@ public class PurchaseOrderTest {
         AppFlow.settle();
     }
 
-    /** Job 7: a line of the order is edited in the purchase line dialog (PurchaseEditView2); the order shows the new quantity. */
+    /** A line of the order is edited in the purchase line dialog (PurchaseEditView2); the order shows the new quantity. */
     @Test
     public void orderLineIsEditedInTheLineDialog() {
         AddPurchaseActivity order = openOrder();
@@ -253,7 +253,7 @@ public class PurchaseOrderTest {
         assertEquals(2, order6001().getAsJsonArray("Detail").size());
     }
 
-    /** Job 7: a new tax rate in the line dialog keeps the typed tax-included price; the saved tax-excluded price follows the rate. */
+    /** A new tax rate in the line dialog keeps the typed tax-included price; the saved tax-excluded price follows the rate. */
     @Test
     public void lineTaxRateKeepsTheTypedPrice() {
         AddPurchaseActivity order = openOrder();
@@ -267,7 +267,7 @@ public class PurchaseOrderTest {
         AppFlow.settle();
     }
 
-    /** Job 7: a new order: the basket header takes the picked vendor's defaults, a searched part added in PurchaseEditView1 makes the order. */
+    /** A new order: the basket header takes the picked vendor's defaults, a searched part added in PurchaseEditView1 makes the order. */
     @Test
     public void newOrderIsMadeFromTheBasketAndTheLineDialog() {
         MainActivity main = AppFlow.loginToHome();
@@ -301,7 +301,7 @@ public class PurchaseOrderTest {
         assertEquals(4.0, made.getAsJsonArray("Detail").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
     }
 
-    /** Job 7: a vendor added from the basket's picker opens a new basket; a vendor picked there afterwards stays when the basket resumes. */
+    /** A vendor added from the basket's picker opens a new basket; a vendor picked there afterwards stays when the basket resumes. */
     @Test
     public void vendorPickedAfterAddingOneStays() {
         MainActivity main = AppFlow.loginToHome();
@@ -330,7 +330,7 @@ public class PurchaseOrderTest {
         assertEquals("示例供应商", text(basket.getWindow().getDecorView(), R.id.provider_name));
     }
 
-    /** Job 6: a line is deleted from the order; the server drops it and the screen lists the other. */
+    /** A line is deleted from the order; the server drops it and the screen lists the other. */
     @Test
     public void orderLineIsDeleted() {
         AddPurchaseActivity order = openOrder();

@@ -22,10 +22,10 @@ import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.putpackage.fragment.WaitPutPackageFragment;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 7, jobs 1-3: pack-up lists, the filter, packing one pack order. */
+/** Pack-up lists, the filter, packing one pack order. */
 @RunWith(RobolectricTestRunner.class)
 public class PackUpTest {
-    /** Job 1: the waiting tab lists the open bills; the filter's bill number narrows the list. */
+    /** The waiting tab lists the open bills; the filter's bill number narrows the list. */
     @Test
     public void waitingListIsFilteredByBillNumber() {
         View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
@@ -64,7 +64,7 @@ public class PackUpTest {
         assertTrue(((android.widget.CheckBox) AppFlow.row(list, "XS7001").findViewById(R.id.cb_check)).isChecked());
     }
 
-    /** Job 2: a waiting bill opens a new pack; two scanned parts go into a box; complete asks the package count and ends it. */
+    /** A waiting bill opens a new pack; two scanned parts go into a box; complete asks the package count and ends it. */
     @Test
     public void packingPutsScannedPartsIntoABoxAndCompletes() {
         View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
@@ -90,7 +90,7 @@ public class PackUpTest {
         assertEquals("DB0002", AppFlow.lastReceived("OverPackUp").param("PurchaseNo"));
     }
 
-    /** Job 3: 选择箱号 opens the goods still to pack; all of them checked go into a new box, which ends the bills' waiting parts. */
+    /** 选择箱号 opens the goods still to pack; all of them checked go into a new box, which ends the bills' waiting parts. */
     @Test
     public void addGoodsPutsAllWaitingPartsIntoANewBox() {
         View waiting = openWaiting(AppFlow.tapHome(AppFlow.loginToHome(), "装箱打包"));
@@ -124,7 +124,7 @@ public class PackUpTest {
         AppFlow.settle(); // the lists' reloads end here, not in the next test's start
     }
 
-    /** Job 1: the pack-orders tab lists the open packs; a pack order opens with its number and its box. */
+    /** The pack-orders tab lists the open packs; a pack order opens with its number and its box. */
     @Test
     public void packOrdersTabOpensAPack() {
         PackingActivity packing = openPackOrder();
@@ -134,7 +134,7 @@ public class PackUpTest {
         assertTrue(AppFlow.texts(AppFlow.row(packedBoxes(packing), "DB0001-1")).contains("(1号箱)"));
     }
 
-    /** Job 3: a packed box opens in the box screen (GetOverPackUpList); a quantity above what the bills hold is cut back, then saved into the box. */
+    /** A packed box opens in the box screen (GetOverPackUpList); a quantity above what the bills hold is cut back, then saved into the box. */
     @Test
     public void boxQuantityIsChangedAndSaved() {
         PackingActivity packing = openPackOrder();
@@ -157,7 +157,7 @@ public class PackUpTest {
                 .get("OverPackUpQty").getAsInt());
     }
 
-    /** Job 3: a part the box screen's search hides is scanned into the box: the scan adds to its boxed quantity. */
+    /** A part the box screen's search hides is scanned into the box: the scan adds to its boxed quantity. */
     @Test
     public void scannedPartHiddenBySearchAddsToTheBox() {
         PackingActivity packing = openPackOrder();
@@ -180,7 +180,7 @@ public class PackUpTest {
         AppFlow.settle();
     }
 
-    /** Job 3: the search narrows the packed boxes to the second one; tapping it opens that box, not the first. */
+    /** The search narrows the packed boxes to the second one; tapping it opens that box, not the first. */
     @Test
     public void boxFoundBySearchOpens() {
         MainActivity main = AppFlow.loginToHome();

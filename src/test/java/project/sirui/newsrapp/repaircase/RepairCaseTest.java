@@ -15,7 +15,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Store;
 
-/** Issue 12, job 6: repair cases from the home grid. */
+/** Repair cases from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairCaseTest {
 
@@ -93,7 +93,7 @@ public class RepairCaseTest {
         assertEquals("速腾冷车启动异响已排除", Store.str(AppFlow.server().store().first("repairCases", c -> Store.str(c, "CaseNo").equals("AL0001")), "CaseTitle"));
     }
 
-    /** Issue 45: two files deleted on a case being edited before the first reply both go, instead of the second reply going out of bounds. */
+    /** Two files deleted on a case being edited before the first reply both go, instead of the second reply going out of bounds. */
     @Test
     public void twoFilesDeletedAtOnceBothGo() throws Exception {
         project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();

@@ -39,10 +39,10 @@ import project.sirui.newsrapp.searchparts.CheckActivity;
 import project.sirui.newsrapp.searchparts.PartsListSaleActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 9: sales orders (SaleActivity, ZCXSFragment, AddSaleActivity). */
+/** Sales orders (SaleActivity, ZCXSFragment, AddSaleActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SaleOrderTest {
-    /** Job 1: the sale list shows today's orders of the chosen status (待提交 at first). */
+    /** The sale list shows today's orders of the chosen status (待提交 at first). */
     @Test
     public void saleListShowsTheDraftOrders() {
         ListView rows = openSaleList();
@@ -53,7 +53,7 @@ public class SaleOrderTest {
         assertEquals("待提交", text(row, R.id.cgtype));
     }
 
-    /** Job 1: after more rows were loaded, a new status reloads page 1; pulled up again, the list asks for page 2. */
+    /** After more rows were loaded, a new status reloads page 1; pulled up again, the list asks for page 2. */
     @Test
     public void loadMoreAfterANewStatusAsksForPageTwo() {
         ListView rows = openSaleList();
@@ -71,7 +71,7 @@ public class SaleOrderTest {
         assertEquals("2", AppFlow.lastReceived("GetSellList").param("PageIndex"));
     }
 
-    /** Job 1: a load-more whose page failed asks that page again when pulled up once more. */
+    /** A load-more whose page failed asks that page again when pulled up once more. */
     @Test
     public void loadMoreAsksAFailedPageAgain() {
         ListView rows = openSaleList();
@@ -94,7 +94,7 @@ public class SaleOrderTest {
         AppFlow.pullUp(refresh);
     }
 
-    /** Job 1: the advanced search by customer and status 全部 lists that customer's orders of every status. */
+    /** The advanced search by customer and status 全部 lists that customer's orders of every status. */
     @Test
     public void advancedSearchFindsTheCustomersOrders() {
         Activity list = (Activity) openSaleList().getContext();
@@ -111,7 +111,7 @@ public class SaleOrderTest {
         assertEquals("已审核", text(rows.getAdapter().getView(1, null, rows), R.id.cgtype));
     }
 
-    /** Job 2: an order opened from the list is submitted: checked, confirmed, shown as 待审核. */
+    /** An order opened from the list is submitted: checked, confirmed, shown as 待审核. */
     @Test
     public void openedOrderIsSubmitted() {
         AddSaleActivity order = openOrder();
@@ -123,7 +123,7 @@ public class SaleOrderTest {
         assertEquals("5001", AppFlow.lastReceived("ConfirmSell").param("PurchaseID"));
     }
 
-    /** Job 3: the basket header of a draft order is edited and saved; a discount above the user's quota is refused. */
+    /** The basket header of a draft order is edited and saved; a discount above the user's quota is refused. */
     @Test
     public void basketHeaderIsSavedWithinTheDiscountQuota() {
         AddSaleActivity order = openOrder();
@@ -140,7 +140,7 @@ public class SaleOrderTest {
         assertEquals("5001", AppFlow.lastReceived("SaveSell").param("PurchaseID"));
     }
 
-    /** Job 4: cash-out of an order: the collection screen opens with the amount due, the audit takes the stock out. */
+    /** Cash-out of an order: the collection screen opens with the amount due, the audit takes the stock out. */
     @Test
     public void collectionAuditsTheOrderAndTakesStockOut() {
         AddSaleActivity order = openOrder();
@@ -158,7 +158,7 @@ public class SaleOrderTest {
         assertEquals(6.0, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("VQty").getAsDouble(), 0);
     }
 
-    /** Issue 8 job 4: parts searched from a sale order are listed for sale; a row's requirement entry shows the part's totals. */
+    /** Parts searched from a sale order are listed for sale; a row's requirement entry shows the part's totals. */
     @Test
     public void saleResultListShowsRequirementTotals() {
         PartsListSaleActivity parts = searchFromOrder("OF-002");
@@ -170,7 +170,7 @@ public class SaleOrderTest {
         assertEquals("4", ((TextView) AppFlow.dialog().findViewById(R.id.requirement_total_number)).getText().toString());
     }
 
-    /** Job 3 (and issue 8 job 4): a part searched from the order is added through the sale line dialog. */
+    /** A part searched from the order is added through the sale line dialog. */
     @Test
     public void searchedPartIsAddedThroughTheLineDialog() {
         PartsListSaleActivity parts = searchFromOrder("OF-003");
@@ -186,7 +186,7 @@ public class SaleOrderTest {
         assertEquals(3, AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() == 5001).getAsJsonArray("Detail").size());
     }
 
-    /** Job 2 rule: the server's check refuses an order whose stock is short; the order is not confirmed. */
+    /** The server's check refuses an order whose stock is short; the order is not confirmed. */
     @Test
     public void submitIsRefusedWhenStockIsShort() {
         AddSaleActivity order = openOrder();
@@ -198,7 +198,7 @@ public class SaleOrderTest {
         assertEquals("待提交", text(order.getWindow().getDecorView(), R.id.status));
     }
 
-    /** Job 2: a submitted order is withdrawn and shows 待提交 with its submit button again. */
+    /** A submitted order is withdrawn and shows 待提交 with its submit button again. */
     @Test
     public void submittedOrderIsWithdrawn() {
         ListView rows = openSaleList();
@@ -211,7 +211,7 @@ public class SaleOrderTest {
         assertEquals(View.VISIBLE, order.findViewById(R.id.bjcgtijiao).getVisibility());
     }
 
-    /** Job 2: the order is deleted from its menu and turned into a quotation (是); the list opens again. */
+    /** The order is deleted from its menu and turned into a quotation (是); the list opens again. */
     @Test
     public void deletedOrderTurnsIntoAQuotation() {
         AddSaleActivity order = openOrder();
@@ -224,7 +224,7 @@ public class SaleOrderTest {
         assertEquals(1, AppFlow.server().store().records("commerceSaleBonds", b -> true).size());
     }
 
-    /** Job 2: deleted without a quotation (否), the order is gone and nothing is turned into a quotation. */
+    /** Deleted without a quotation (否), the order is gone and nothing is turned into a quotation. */
     @Test
     public void deletedOrderWithoutQuotation() {
         AddSaleActivity order = openOrder();
@@ -236,7 +236,7 @@ public class SaleOrderTest {
         assertTrue(AppFlow.server().store().records("commerceSaleBonds", b -> true).isEmpty());
     }
 
-    /** Job 2: the order is printed from its menu on a network printer with the sale-order template. */
+    /** The order is printed from its menu on a network printer with the sale-order template. */
     @Test
     public void orderIsPrintedOnANetworkPrinter() {
         print(openOrder());
@@ -247,7 +247,7 @@ public class SaleOrderTest {
         assertEquals(7, job.get("PurchaseType").getAsInt());
     }
 
-    /** Job 3: a quantity above the stock is offered as a dispatch (DispatchOrderView): the rest comes from the part's last vendor. */
+    /** A quantity above the stock is offered as a dispatch (DispatchOrderView): the rest comes from the part's last vendor. */
     @Test
     public void shortQuantityIsDispatchedFromTheVendor() {
         Dialog dispatch = openDispatch();
@@ -262,7 +262,7 @@ public class SaleOrderTest {
         assertEquals("曼牌滤清器厂", AppFlow.server().store().first("commerceDispatches", d -> d.get("PartInno").getAsInt() == 102).get("VendorName").getAsString());
     }
 
-    /** Job 3: a unit price of only "." in the dispatch dialog is refused on OK; nothing is saved. */
+    /** A unit price of only "." in the dispatch dialog is refused on OK; nothing is saved. */
     @Test
     public void dispatchRefusesAPartialPrice() {
         Dialog dispatch = openDispatch();
@@ -274,7 +274,7 @@ public class SaleOrderTest {
         assertTrue(AppFlow.received("SaveSellDetail").isEmpty());
     }
 
-    /** Job 3: the dispatch dialog closed before its default bin arrives stays closed; the late reply is dropped. */
+    /** The dispatch dialog closed before its default bin arrives stays closed; the late reply is dropped. */
     @Test
     public void dispatchClosedWhileItsBinLoads() {
         Dialog dispatch = openDispatch();
@@ -284,7 +284,7 @@ public class SaleOrderTest {
         assertFalse(AppFlow.received("GetDefaultWare").isEmpty());
     }
 
-    /** Job 3: a dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
+    /** A dispatch line of a draft order is changed in DispatchOrderView: the vendor's quantity, and the line's with it. */
     @Test
     public void dispatchLineIsEdited() {
         Activity log = AppFlow.openLogin();
@@ -310,7 +310,7 @@ public class SaleOrderTest {
         assertEquals("DH7001", AppFlow.lastReceived("EditTmpSaleDtl").param("TmpPurchaseNo"));
     }
 
-    /** Job 2 rule: an order printed before asks first (A076 = 1), telling how often; only 确定 sends it again. */
+    /** An order printed before asks first (A076 = 1), telling how often; only 确定 sends it again. */
     @Test
     public void reprintIsConfirmedFirst() {
         AddSaleActivity order = openOrder();
@@ -328,7 +328,7 @@ public class SaleOrderTest {
         assertEquals(2, AppFlow.server().store().records("netPrintJobs", j -> "XS01".equals(j.get("TemplateNo").getAsString())).size());
     }
 
-    /** Job 2: a line is deleted from the order; the server drops it and the screen lists the other. */
+    /** A line is deleted from the order; the server drops it and the screen lists the other. */
     @Test
     public void orderLineIsDeleted() {
         AddSaleActivity order = openOrder();
@@ -342,7 +342,7 @@ public class SaleOrderTest {
         assertEquals(1, order5001().getAsJsonArray("Detail").size());
     }
 
-    /** Job 3: a new order: the basket header takes the picked customer's defaults, a searched part added in the line dialog makes the order. */
+    /** A new order: the basket header takes the picked customer's defaults, a searched part added in the line dialog makes the order. */
     @Test
     public void newOrderIsMadeFromTheBasketAndTheLineDialog() {
         MainActivity main = AppFlow.loginToHome();

@@ -16,7 +16,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Call;
 
-/** Issue 3, job 6: second sorting: search by bar code, sort a quantity into a check area. */
+/** Second sorting: search by bar code, sort a quantity into a check area. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAreaTest {
     @Test

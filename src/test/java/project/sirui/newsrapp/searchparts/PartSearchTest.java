@@ -50,10 +50,10 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.CommonUtils;
 import standin.server.InventoryPart;
 
-/** Issue 8: the part search form and the stock query results. */
+/** The part search form and the stock query results. */
 @RunWith(RobolectricTestRunner.class)
 public class PartSearchTest {
-    /** Job 1: home search bar -> search form -> by part number -> the stock result list, one row a part. */
+    /** Home search bar -> search form -> by part number -> the stock result list, one row a part. */
     @Test
     public void homeSearchShowsTheMatchingParts() {
         MainActivity main = AppFlow.loginToHome();
@@ -68,7 +68,7 @@ public class PartSearchTest {
         assertEquals("OF-002", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
-    /** Job 3: a result row's requirement entry shows the part's requirement totals and records a new one. */
+    /** A result row's requirement entry shows the part's requirement totals and records a new one. */
     @Test
     public void requirementEntryShowsTotalsAndRecordsTheEntry() {
         PartsListCheckActivity list = search("OF-002");
@@ -85,7 +85,7 @@ public class PartSearchTest {
         assertEquals("3", AppFlow.lastReceived("AddRequire").param("ReqQty"));
     }
 
-    /** Job 3: a row's exchange mark opens the exchange group: every part of that exchange code. */
+    /** A row's exchange mark opens the exchange group: every part of that exchange code. */
     @Test
     public void exchangeMarkOpensTheExchangeGroup() {
         PartsListCheckActivity list = search("OF-002");
@@ -97,7 +97,7 @@ public class PartSearchTest {
         assertEquals("HX01", AppFlow.lastReceived("GetSalePartList").params().getAsJsonObject("WherePart").get("Exta_Code").getAsString());
     }
 
-    /** Job 2: the part-name picker over the synced dictionary finds a name by its initials, hands it to the form, keeps it as history. */
+    /** The part-name picker over the synced dictionary finds a name by its initials, hands it to the form, keeps it as history. */
     @Test
     public void partNamePickerFillsTheFormAndKeepsHistory() {
         MainActivity main = AppFlow.loginToHome();
@@ -119,7 +119,7 @@ public class PartSearchTest {
         assertEquals("空气滤清器", history.getAdapter().getItem(0).toString());
     }
 
-    /** Job 2: the bin picker lists the chosen depot's synced bins; the salesman and operator pickers the server's people; each fills its field. */
+    /** The bin picker lists the chosen depot's synced bins; the salesman and operator pickers the server's people; each fills its field. */
     @Test
     public void binSalesmanAndOperatorPickersFillTheirFields() {
         MainActivity main = AppFlow.loginToHome();
@@ -150,7 +150,7 @@ public class PartSearchTest {
         shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Job 6: a result row's edit opens the part and stock info; a changed part name is saved. */
+    /** A result row's edit opens the part and stock info; a changed part name is saved. */
     @Test
     public void partInfoEditIsSaved() {
         TabBaseActivity edit = openPartEdit(search("BP-001"));
@@ -169,7 +169,7 @@ public class PartSearchTest {
         assertEquals("BP-001", AppFlow.lastReceived("UpdatePartInfo").param("PartNoOld"));
     }
 
-    /** Issue 45: the stock tab of the part edit saved by a user who may not see costs (99901) keeps the stock's cost, not the hidden text's 0. */
+    /** The stock tab of the part edit saved by a user who may not see costs (99901) keeps the stock's cost, not the hidden text's 0. */
     @Test
     public void stockSavedWithoutTheCostRightKeepsTheCost() {
         Activity log = AppFlow.openLogin();
@@ -191,7 +191,7 @@ public class PartSearchTest {
         assertEquals(90, AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1001).get("Iprc").getAsDouble(), 0);
     }
 
-    /** Issue 45: two pictures deleted on the part edit before the first reply both go (not the wrong one, nor out of bounds). */
+    /** Two pictures deleted on the part edit before the first reply both go (not the wrong one, nor out of bounds). */
     @Test
     public void twoPicturesDeletedAtOnceBothGo() throws Exception {
         Activity log = AppFlow.openLogin();
@@ -248,7 +248,7 @@ public class PartSearchTest {
         return screen.get();
     }
 
-    /** Issue 45: after load-more and a pull-down refresh, the next load-more asks for page 2 again, skipping no page. */
+    /** After load-more and a pull-down refresh, the next load-more asks for page 2 again, skipping no page. */
     @Test
     public void loadMoreAfterRefreshAsksTheSecondPage() {
         PartsListCheckActivity list = search("OF-00");
@@ -263,7 +263,7 @@ public class PartSearchTest {
         assertEquals("2", AppFlow.lastReceived("GetSalePartList").param("PageIndex"));
     }
 
-    /** Job 1 rules: an empty form is refused without a request; a search without match reports it and opens no list. */
+    /** An empty form is refused without a request; a search without match reports it and opens no list. */
     @Test
     public void emptyFormIsRefusedAndNoMatchIsReported() {
         MainActivity main = AppFlow.loginToHome();
@@ -279,7 +279,7 @@ public class PartSearchTest {
         assertEquals(null, AppFlow.nextStarted());
     }
 
-    /** Job 3: the filter panel's ascending available-quantity sort asks again and lists the parts that way. */
+    /** The filter panel's ascending available-quantity sort asks again and lists the parts that way. */
     @Test
     public void filterPanelSortsByAvailableQuantity() {
         PartsListCheckActivity list = search("OF-00");
@@ -293,7 +293,7 @@ public class PartSearchTest {
         assertEquals("OF-003", text(rows.getAdapter().getView(0, null, rows), R.id.tv_part_no));
     }
 
-    /** Job 4: searched from an open stocktake, the depots' parts are listed to count; a row's count is saved into the stocktake. */
+    /** Searched from an open stocktake, the depots' parts are listed to count; a row's count is saved into the stocktake. */
     @Test
     public void stocktakeSearchedPartIsCountedIntoTheStocktake() {
         searchFromStocktake("盘点", "0986");
@@ -311,7 +311,7 @@ public class PartSearchTest {
         assertEquals("3", AppFlow.lastReceived("AddStocks").param("PDQty"));
     }
 
-    /** Job 4: searched from a day stocktake, the parts moved that day are listed with the day's in and out; a row's count is saved into the day stocktake. */
+    /** Searched from a day stocktake, the parts moved that day are listed with the day's in and out; a row's count is saved into the day stocktake. */
     @Test
     public void dayStocktakeSearchListsTheDaysMoves() {
         searchFromStocktake("日盘", "W712");
@@ -336,7 +336,7 @@ public class PartSearchTest {
         assertEquals(0, rows.getAdapter().getCount());
     }
 
-    /** Job 5: a picture picked (and edited) for a new part is uploaded once the part is saved; the list marks the part. */
+    /** A picture picked (and edited) for a new part is uploaded once the part is saved; the list marks the part. */
     @Test
     public void newPartPictureIsUploadedWithThePart() throws Exception {
         Activity orders = AppFlow.tapHome(AppFlow.loginToHome(), "采购");

@@ -23,10 +23,10 @@ import project.sirui.newsrapp.statementaccount.fragment.StatementOrderFragment;
 import project.sirui.newsrapp.statementaccount.fragment.UnsettledFragment;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 10, jobs 1-2: the reconciliation home (badge, unsettled and statements tabs) and the statement search. */
+/** The reconciliation home (badge, unsettled and statements tabs) and the statement search. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
-    /** Job 1: the badge counts the open statements; the unsettled tab sums each unit's receivables and payables. */
+    /** The badge counts the open statements; the unsettled tab sums each unit's receivables and payables. */
     @Test
     public void homeShowsBadgeAndUnsettledUnits() {
         Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
@@ -39,7 +39,7 @@ public class StatementTest {
         assertEquals("80", ((TextView) unsettled.findViewById(R.id.total_owe)).getText().toString());
     }
 
-    /** Job 2: the statements tab lists the unfinished statements; the search screen's number reopens it with that statement. */
+    /** The statements tab lists the unfinished statements; the search screen's number reopens it with that statement. */
     @Test
     public void statementSearchReopensTheListWithItsCondition() {
         Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
@@ -58,7 +58,7 @@ public class StatementTest {
         assertTrue(AppFlow.texts(list).contains("DZ9202"));
     }
 
-    /** Job 2: after a load-more past the last statement, another status is listed from its first page. */
+    /** After a load-more past the last statement, another status is listed from its first page. */
     @Test
     public void statusChosenAfterLoadMoreStartsAtTheFirstPage() {
         Activity home = AppFlow.tapHome(AppFlow.loginToHome(), "应收付");
@@ -76,7 +76,7 @@ public class StatementTest {
         AppFlow.settle();
     }
 
-    /** Job 1: back on the unsettled tab after a load-more and the statements tab, the units list from page 1. */
+    /** Back on the unsettled tab after a load-more and the statements tab, the units list from page 1. */
     @Test
     public void unsettledTabComesBackAtItsFirstPage() {
         project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
@@ -102,7 +102,7 @@ public class StatementTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
-    /** Job 3: 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
+    /** 对账 on a unit makes a statement of its bills; a note typed and 保存并确认 confirm it (待结款, 结算 offered). */
     @Test
     public void unitStatementIsCreatedAndSubmitted() {
         View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
@@ -122,7 +122,7 @@ public class StatementTest {
         assertEquals("结算", ((TextView) detail.findViewById(R.id.saveAndMakeSure)).getText().toString());
     }
 
-    /** Job 3: leaving a new statement with an edited contact asks first; confirming saves it unsubmitted and closes. */
+    /** Leaving a new statement with an edited contact asks first; confirming saves it unsubmitted and closes. */
     @Test
     public void leavingAnEditedNewStatementSavesIt() {
         View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
@@ -138,7 +138,7 @@ public class StatementTest {
                 s -> s.has("CustMan") && "王五".equals(s.get("CustMan").getAsString())).get("Status").getAsInt());
     }
 
-    /** Job 3: 查看 shows a unit's unsettled bills; 去对账 finds its open statement and 打开并加入对账单 adds them to it. */
+    /** 查看 shows a unit's unsettled bills; 去对账 finds its open statement and 打开并加入对账单 adds them to it. */
     @Test
     public void arrearsDetailJoinsTheUnitsOpenStatement() {
         View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);
@@ -156,7 +156,7 @@ public class StatementTest {
         assertEquals("1180", ((TextView) statement.findViewById(R.id.amountShouldBe)).getText().toString());
     }
 
-    /** Job 3: deleting a line of an open statement takes the bill off it and the amount due follows. */
+    /** Deleting a line of an open statement takes the bill off it and the amount due follows. */
     @Test
     public void deletedLineLeavesTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9201");
@@ -167,7 +167,7 @@ public class StatementTest {
         assertEquals("500", ((TextView) detail.findViewById(R.id.amountShouldBe)).getText().toString());
     }
 
-    /** Job 4: 添加单据 lists the unit's unsettled bills; a tapped bill joins the statement and leaves the list. */
+    /** 添加单据 lists the unit's unsettled bills; a tapped bill joins the statement and leaves the list. */
     @Test
     public void billSearchAddsABillToTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9201");
@@ -185,7 +185,7 @@ public class StatementTest {
         assertEquals("1", ((TextView) bills.findViewById(R.id.edit_document_number)).getText().toString());
     }
 
-    /** Job 5: 结算 of a partly settled statement shows what is left; settling it all finishes it. */
+    /** 结算 of a partly settled statement shows what is left; settling it all finishes it. */
     @Test
     public void settlementFinishesTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9202");
@@ -200,7 +200,7 @@ public class StatementTest {
         assertEquals(5, AppFlow.server().store().first("stmtStatements", s -> s.get("PurchaseID").getAsInt() == 9202).get("Status").getAsInt());
     }
 
-    /** Job 3-4: a statement down to one line that gets a bill of the other side added keeps its screen when a line is deleted. */
+    /** A statement down to one line that gets a bill of the other side added keeps its screen when a line is deleted. */
     @Test
     public void lineDeletedBesideAnAddedBillKeepsTheStatement() {
         CheckTheReconciliation detail = openStatement("DZ9201");
@@ -232,7 +232,7 @@ public class StatementTest {
         assertTrue(AppFlow.texts(lines).contains("XT9102"));
     }
 
-    /** Job 5: beside an advance offset that already covers what is left, a discount is capped at 0, so no negative collection is settled. */
+    /** Beside an advance offset that already covers what is left, a discount is capped at 0, so no negative collection is settled. */
     @Test
     public void discountBesideAFullAdvanceIsCapped() {
         Activity login = AppFlow.openLogin();
@@ -262,7 +262,7 @@ public class StatementTest {
         AppFlow.settle();
     }
 
-    /** Job 3: in 欠款明细, 清空 after picking another branch searches every branch again, as the branch shown. */
+    /** In 欠款明细, 清空 after picking another branch searches every branch again, as the branch shown. */
     @Test
     public void clearedArrearsFilterSearchesEveryBranch() {
         View unsettled = tab(AppFlow.tapHome(AppFlow.loginToHome(), "应收付"), -1, UnsettledFragment.class);

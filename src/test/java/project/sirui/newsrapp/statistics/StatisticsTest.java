@@ -16,10 +16,10 @@ import java.util.List;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 10, job 6: the statistics menu and its current stock search. */
+/** The statistics menu and its current stock search. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
-    /** Job 6: 库存查询 shows the stock sums of all branches; without right 99901 the tax and gain rows are hidden. */
+    /** 库存查询 shows the stock sums of all branches; without right 99901 the tax and gain rows are hidden. */
     @Test
     public void currentStockHidesCostRowsWithoutTheRight() {
         Activity login = AppFlow.openLogin();
@@ -73,7 +73,7 @@ public class StatisticsTest {
         assertFalse(((android.widget.RadioButton) stock.findViewById(R.id.wholesalebutton)).isChecked());
     }
 
-    /** Job 6: 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
+    /** 现金对账 sums the receivables by unit (opening balance, balance); a unit's name opens it. */
     @Test
     public void cashStatisticsShowUnitBalances() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -90,7 +90,7 @@ public class StatisticsTest {
         assertEquals(801, ((project.sirui.newsrapp.my.bean.CustomerId) open.getSerializableExtra("customerbean")).getId());
     }
 
-    /** Job 6: 现金对账 loads more from page 2 again after a pull-down refresh and after another branch. */
+    /** 现金对账 loads more from page 2 again after a pull-down refresh and after another branch. */
     @Test
     public void cashStatisticsLoadMoreRestartsAfterARefreshOrBranch() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -118,7 +118,7 @@ public class StatisticsTest {
         AppFlow.settle();
     }
 
-    /** Job 6: 资金统计 asks a page again when loading it failed (no more rows yet). */
+    /** 资金统计 asks a page again when loading it failed (no more rows yet). */
     @Test
     public void proceedsLoadMoreAsksAFailedPageAgain() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -136,7 +136,7 @@ public class StatisticsTest {
         AppFlow.settle();
     }
 
-    /** Job 6: 资金统计 sums today's proceeds by payment method, largest first, with their total. */
+    /** 资金统计 sums today's proceeds by payment method, largest first, with their total. */
     @Test
     public void proceedsAreSummedByPaymentMethod() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -149,7 +149,7 @@ public class StatisticsTest {
         assertTrue(AppFlow.texts(finance.findViewById(R.id.bottom)).toString(), AppFlow.texts(finance.findViewById(R.id.bottom)).contains("650"));
     }
 
-    /** Job 6: 销售统计 sums the audited sales by branch with quantity, amount, cost, gain and rate, also without tax. */
+    /** 销售统计 sums the audited sales by branch with quantity, amount, cost, gain and rate, also without tax. */
     @Test
     public void saleStatisticsSumAuditedSalesByBranch() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -163,7 +163,7 @@ public class StatisticsTest {
         assertEquals("2", AppFlow.lastReceived("GetSellStatistic").param("Status"));
     }
 
-    /** Job 6: 毛利统计 shows income and spending by business type and the profit; title rows (一、二、三、) show no amount. */
+    /** 毛利统计 shows income and spending by business type and the profit; title rows (一、二、三、) show no amount. */
     @Test
     public void gainAndLossTitleRowsShowNoAmount() {
         Activity menu = AppFlow.tapHome(AppFlow.loginToHome(), "统计");
@@ -175,7 +175,7 @@ public class StatisticsTest {
         assertEquals("[一、收入, 销售收款, 530, 维修收款, 120, 二、支出, 采购付款, 300, 费用支出, 50, 三、利润, 净利润, 300]", AppFlow.texts(rows).toString());
     }
 
-    /** Job 6: after 付款统计's filter regroups by another classify, a pull-down refresh keeps that classify. */
+    /** After 付款统计's filter regroups by another classify, a pull-down refresh keeps that classify. */
     @Test
     public void refreshKeepsTheFilteredClassify() {
         FinanceProceedPaymentActivity pay = paymentsByUnit();
@@ -189,7 +189,7 @@ public class StatisticsTest {
         assertEquals("[远航配件厂, 350]", AppFlow.texts(rows).toString());
     }
 
-    /** Job 6: 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
+    /** 付款统计's filter asks again by the chosen classify; a day without payments empties the list and its total. */
     @Test
     public void paymentFilterRegroupsAndEmptiesWithoutData() {
         FinanceProceedPaymentActivity pay = paymentsByUnit();

@@ -25,10 +25,10 @@ import project.sirui.newsrapp.transport.adapter.WaitTransportListAdapter;
 import project.sirui.newsrapp.transport.bean.WaitDelivery;
 import project.sirui.newsrapp.transport.fragment.WaitTransportListFragment;
 
-/** Issue 7, job 6: the transport lists and the transport filter. */
+/** The transport lists and the transport filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
-    /** Job 6: the waiting tab lists the units to carry; the filter's "contain sent" adds the bills already registered. */
+    /** The waiting tab lists the units to carry; the filter's "contain sent" adds the bills already registered. */
     @Test
     public void waitingListTakesInTheSentBillsOnRequest() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
@@ -52,7 +52,7 @@ public class TransportTest {
         assertEquals("true", AppFlow.lastReceived("GetWaitDeliveryList").param("IsContainSend"));
     }
 
-    /** Job 6: a waiting unit is put on the deliverer's car: its bills leave the waiting list and ride on the new run. */
+    /** A waiting unit is put on the deliverer's car: its bills leave the waiting list and ride on the new run. */
     @Test
     public void unitIsPutOnTheTransportCar() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
@@ -74,7 +74,7 @@ public class TransportTest {
                 .get("DeliveryID").getAsInt());
     }
 
-    /** Job 6: pulled up at the end of a full first page, the waiting list loads the next page. */
+    /** Pulled up at the end of a full first page, the waiting list loads the next page. */
     @Test
     public void waitingListLoadsTheNextPage() {
         project.sirui.newsrapp.home.MainActivity main = AppFlow.loginToHome();
@@ -111,7 +111,7 @@ public class TransportTest {
         return car;
     }
 
-    /** Job 6: the car is saved with its plate, set out, and its unit signed: the run is done and the car tab empties. */
+    /** The car is saved with its plate, set out, and its unit signed: the run is done and the car tab empties. */
     @Test
     public void carIsSavedSetOutAndSigned() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");
@@ -137,7 +137,7 @@ public class TransportTest {
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** Job 6: clearing the car takes its bills off it: they wait again and the car is gone. */
+    /** Clearing the car takes its bills off it: they wait again and the car is gone. */
     @Test
     public void clearedCarGivesItsBillsBack() {
         Activity screen = AppFlow.tapHome(AppFlow.loginToHome(), "送货");

@@ -13,11 +13,11 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import standin.server.Store;
 
-/** Issue 12, job 7: vehicle files, factory brands and models from the home grid. */
+/** Vehicle files, factory brands and models from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFileTest {
 
-    /** Job 7: the vehicle files list the server's cars, their model joined as "brand/model/type/year". */
+    /** The vehicle files list the server's cars, their model joined as "brand/model/type/year". */
     @Test
     public void vehicleFilesListTheCars() {
         Activity files = AppFlow.tapHome(AppFlow.loginToHome(), "车辆档案");
@@ -28,7 +28,7 @@ public class VehicleFileTest {
         assertTrue(texts.toString(), texts.contains("最后离厂：2026-11-20 16:00"));
     }
 
-    /** Job 7: a brand's models are listed and one is edited and saved. */
+    /** A brand's models are listed and one is edited and saved. */
     @Test
     public void factoryModelIsEdited() {
         Activity factory = AppFlow.tapHome(AppFlow.loginToHome(), "厂牌车型");

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
 
-/** Issue 12 job 5: the car wash orders. */
+/** The car wash orders. */
 @RunWith(RobolectricTestRunner.class)
 public class WashCarTest {
 

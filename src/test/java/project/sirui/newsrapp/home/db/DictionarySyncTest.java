@@ -20,7 +20,7 @@ import project.sirui.newsrapp.home.db.bean.WareBean;
 import project.sirui.newsrapp.testsupport.AppFlow;
 import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 
-/** Issue 3, job 5: after login the dictionary sync fills the local database with what the server served. */
+/** After login the dictionary sync fills the local database with what the server served. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionarySyncTest {
     @Test
