@@ -312,7 +312,7 @@ public class ScrollTabLayout extends HorizontalScrollView {
 
         setIndicatorPosition(position, smoothScroll);
         // scroll
-        View targetView = (View) mLinearLayout.getChildAt(position);
+        View targetView = mLinearLayout.getChildAt(position);
         if (targetView != null) {
             // Scroll target that centres the tab in the view. For example, a tab at x=300 with width
             // 80 in a 360px view gives 300+40-180 = 160.
@@ -332,7 +332,7 @@ public class ScrollTabLayout extends HorizontalScrollView {
     }
 
     private void setIndicatorPosition(int position, boolean smoothScroll) {
-        View targetView = (View) mLinearLayout.getChildAt(position);
+        View targetView = mLinearLayout.getChildAt(position);
         // no tab at this position (e.g. empty tab data)
         if (targetView == null) return;
         // Centres the indicator under the tab. For example, a tab at x=100 with width 80 and a

@@ -87,7 +87,7 @@ public class ConfigurationActivity extends BaseActivity{
         cancel = (Button) findViewById(R.id.peizhiquxiao);
         verificationCode = (EditText) findViewById(R.id.yanzheng);
         verificationContent = (TextView) findViewById(R.id.getyanzhengma);
-        View lastline = (View) findViewById(R.id.register_last_line);
+        View lastline = findViewById(R.id.register_last_line);
         name = (EditText) findViewById(R.id.name);
         makesurepassword = (EditText) findViewById(R.id.makesurepassword);
         gologin = (TextView) findViewById(R.id.gologin);

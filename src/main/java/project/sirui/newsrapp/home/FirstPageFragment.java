@@ -602,9 +602,9 @@ public class FirstPageFragment extends Fragment {
     private void clickAlliance() {
         try {
 
-            String ssPlatFormUserId = (String) SharedPreferencesUtil.getData(getActivity(), "PlatFormUserID", "");
-            String ssPhone = (String) SharedPreferencesUtil.getData(getActivity(), "Phone", "");
-            String ssPlatformToken = (String) SharedPreferencesUtil.getData(getActivity(), "Token", "");
+            String ssPlatFormUserId = SharedPreferencesUtil.getData(getActivity(), "PlatFormUserID", "");
+            String ssPhone = SharedPreferencesUtil.getData(getActivity(), "Phone", "");
+            String ssPlatformToken = SharedPreferencesUtil.getData(getActivity(), "Token", "");
             int ssPlatformId;
             Object applicationId = SharedPreferencesUtil.getData(getActivity(), "PlatFormID", 0);
             if (applicationId != null) {
@@ -981,7 +981,7 @@ public class FirstPageFragment extends Fragment {
     }
 
     private void httpBanner() {
-        String serverCustomerId = (String) SharedPreferencesUtil.getData(getActivity(), "CustomerID", "");
+        String serverCustomerId = SharedPreferencesUtil.getData(getActivity(), "CustomerID", "");
         if (TextUtils.isEmpty(serverCustomerId)) return;
         JSONObject objectIm = new JSONObject();
         try {
@@ -1159,7 +1159,7 @@ public class FirstPageFragment extends Fragment {
                 object.put("bGetToken", false);
             }
 
-            String userPwd = (String) SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
+            String userPwd = SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
             if (!"-1".equals(userPwd)) {
                 object.put("UserName", SharedPreferencesUtil.getData(getActivity(), "UserNo", ""));
                 object.put("PassWord", userPwd);

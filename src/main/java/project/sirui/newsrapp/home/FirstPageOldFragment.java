@@ -509,12 +509,12 @@ public class FirstPageOldFragment extends Fragment {
      */
     private void clickAlliance() {
         try {
-            String platFormUserID = (String) SharedPreferencesUtil.getData(getActivity(),
+            String platFormUserID = SharedPreferencesUtil.getData(getActivity(),
                     "PlatFormUserID",
                     "");//平台唯一标识
-            String phone = (String) SharedPreferencesUtil.getData(getActivity(), "Phone",
+            String phone = SharedPreferencesUtil.getData(getActivity(), "Phone",
                     "");//登录手机号
-            String token = (String) SharedPreferencesUtil.getData(getActivity(), "Token",
+            String token = SharedPreferencesUtil.getData(getActivity(), "Token",
                     "");
             Object o = SharedPreferencesUtil.getData(getActivity(), "PlatFormID", 0);
             int platFormID = 0;
@@ -911,7 +911,7 @@ public class FirstPageOldFragment extends Fragment {
                 jsonObject.put("bGetToken", false);
             }
 
-            String isOld = (String) SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
+            String isOld = SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
             if (!"-1".equals(isOld)) {
                 jsonObject.put("UserName", SharedPreferencesUtil.getData(getActivity(), "UserNo", ""));
                 jsonObject.put("PassWord", isOld);

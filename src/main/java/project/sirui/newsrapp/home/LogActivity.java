@@ -125,7 +125,7 @@ public class LogActivity extends BaseActivity{
         accountAgain = findViewById(R.id.accountagain);
         openConnect = findViewById(R.id.openconnect);
         accounting.setOnClickListener(clickListener);
-        String phone = (String) SharedPreferencesUtil.getData(this, "Phone", "");
+        String phone = SharedPreferencesUtil.getData(this, "Phone", "");
         codeEditText.setText(phone.toString());
         // 让ClickableSpan可以响应点击
         user_agreement_txt.setMovementMethod(LinkMovementMethod.getInstance());
@@ -450,7 +450,7 @@ public class LogActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        String baseUrl = (String) SharedPreferencesUtil.getData(getApplicationContext(),"IPadress",FILE_NAME);
+        String baseUrl = SharedPreferencesUtil.getData(getApplicationContext(),"IPadress",FILE_NAME);
         String urll = baseUrl + "NewLogin";
 
         OkHttpUtils.postString()
@@ -620,7 +620,7 @@ public class LogActivity extends BaseActivity{
             e.printStackTrace();
         }
         String mima = AesActivity.encrypt(jsonObject.toString());
-        String baseUrl = (String) SharedPreferencesUtil.getData(getApplicationContext(),"IPadress",FILE_NAME);
+        String baseUrl = SharedPreferencesUtil.getData(getApplicationContext(),"IPadress",FILE_NAME);
         String urlll = baseUrl + "ZTList?parameter=" + mima;
         OkHttpUtils.get()
                 .tag(tag)

@@ -132,7 +132,7 @@ public class SearchAreaActivity extends BaseTitleActivity {
         mAdapter.setOnItemChildClickListener((a, view, position, subPosition) -> {
             // position is the group index in getData(), not the adapter row. The adapter passes
             // the group index it worked out at bind time.
-            PickingToCheckArea group = (PickingToCheckArea) a.getData().get(position);
+            PickingToCheckArea group = a.getData().get(position);
             int id = view.getId();
             if (id == R.id.tv_part_no) {//配件图号
                 PartDetailsBean partDetailsBean = new PartDetailsBean();
@@ -145,7 +145,7 @@ public class SearchAreaActivity extends BaseTitleActivity {
             } else if (id == R.id.iv_sub_add) {//添加
                 // subPosition is the detail index inside the group. It is only meaningful for row
                 // clicks; header clicks pass -1.
-                PickingToCheckArea.Detail sub = (PickingToCheckArea.Detail) group.getDetailList().get(subPosition);
+                PickingToCheckArea.Detail sub = group.getDetailList().get(subPosition);
                 if (isPassAddValid(sub)) {
                     httpSavePickingToCheckArea(position, subPosition);
                 }
@@ -270,8 +270,8 @@ public class SearchAreaActivity extends BaseTitleActivity {
     private void httpSavePickingToCheckArea(int groupPosition, int subPosition) {
         // The group and detail objects are captured now. The callback updates these same objects,
         // not positions.
-        PickingToCheckArea group = (PickingToCheckArea) mAdapter.getData().get(groupPosition);
-        PickingToCheckArea.Detail sub = (PickingToCheckArea.Detail) group.getDetailList().get(subPosition);
+        PickingToCheckArea group = mAdapter.getData().get(groupPosition);
+        PickingToCheckArea.Detail sub = group.getDetailList().get(subPosition);
 
         ParamsBuilder params = ParamsBuilder.create();
         params.put("CheckArea", sub.getCheckArea());

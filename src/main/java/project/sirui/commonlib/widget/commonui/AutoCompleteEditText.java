@@ -560,7 +560,7 @@ public class AutoCompleteEditText<T> extends ClearEditText {
         @Override
         protected void convert(BaseViewHolder holder, T item) {
             TextView textView = (TextView) holder.findViewById(R.id.tv_content);
-            View view_line = (View) holder.findViewById(R.id.view_line);
+            View view_line = holder.findViewById(R.id.view_line);
             if (onItemViewListener != null) {
                 onItemViewListener.onView(this, textView, holder.getClickPosition());
             } else {

@@ -130,7 +130,7 @@ public class LongRunningService extends Service {
             }
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID_STRING).build();
             // The foreground notification id must not be 0; 1 is the one used here.
-            startForeground((int)1, notification);
+            startForeground(1, notification);
         }
         //数据库初始化---->
         brandBeanUtils      = new BrandBeanUtils();
@@ -292,7 +292,7 @@ public class LongRunningService extends Service {
         try {
             switch (tableName) {
                 case "Brand"://品牌
-                    BrandBean brandBean = brandBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    BrandBean brandBean = brandBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     // Time is the newest local update time for this ZTName, or 0 when no local row
                     // exists for it.
                     obj.put("Time", brandBean == null ? 0L : brandBean.getUpdateTime());
@@ -313,7 +313,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "Factory"://主营经营范围
-                    FactoryBean factoryBean = factoryBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    FactoryBean factoryBean = factoryBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", factoryBean == null ? 0L : factoryBean.getUpdateTime());
                     obj.put("Type", "Factory");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -479,7 +479,7 @@ public class LongRunningService extends Service {
                 case "Transport"://通知单配送方式
                     // queryAllUpdateTime2 returns the time value itself, and it is put as is with
                     // no null check.
-                    obj.put("Time", transportBeanUtils.queryAllUpdateTime2((String) SharedPreferencesUtil.getData(this, "ZTName", "")));
+                    obj.put("Time", transportBeanUtils.queryAllUpdateTime2(SharedPreferencesUtil.getData(this, "ZTName", "")));
                     obj.put("Type", "Transport");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                     obj.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
@@ -490,7 +490,7 @@ public class LongRunningService extends Service {
                 // deliverytype, invoicekind and packkind. The case labels must match the names
                 // passed from requestData().
                 case "paykind"://支付方式
-                    PayKindBean payKindBean = payKindBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    PayKindBean payKindBean = payKindBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", payKindBean == null ? 0L : payKindBean.getUpdateTime());
                     obj.put("Type", "paykind");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -499,7 +499,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "deliverytype"://送货方式
-                    DeliveryTypeBean deliveryTypeBean = deliveryTypeBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    DeliveryTypeBean deliveryTypeBean = deliveryTypeBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", deliveryTypeBean == null ? 0L : deliveryTypeBean.getUpdateTime());
                     obj.put("Type", "deliverytype");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -508,7 +508,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "invoicekind"://发票类型
-                    InvoiceKindBean invoiceKindBean = invoiceKindBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    InvoiceKindBean invoiceKindBean = invoiceKindBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", invoiceKindBean == null ? 0L : invoiceKindBean.getUpdateTime());
                     obj.put("Type", "invoicekind");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -517,7 +517,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "packkind"://包装规格
-                    PackKindBean packKindBean = packKindBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    PackKindBean packKindBean = packKindBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", packKindBean == null ? 0L : packKindBean.getUpdateTime());
                     obj.put("Type", "packkind");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -526,7 +526,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "CarSeries"://车型
-                    CarSeries carSeries = carSeriesUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    CarSeries carSeries = carSeriesUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", carSeries == null ? 0L : carSeries.getUpdateTime());
                     obj.put("Type", "CarSeries");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -535,7 +535,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "SType"://车型分类
-                    STypeBean sTypeBean = sTypeBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    STypeBean sTypeBean = sTypeBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", sTypeBean == null ? 0L : sTypeBean.getUpdateTime());
                     obj.put("Type", "SType");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -544,7 +544,7 @@ public class LongRunningService extends Service {
                     break;
 
                 case "PartType"://配件分类
-                    PartTypeBean partTypeBean = partTypeBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                    PartTypeBean partTypeBean = partTypeBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                     obj.put("Time", partTypeBean == null ? 0L : partTypeBean.getUpdateTime());
                     obj.put("Type", "PartType");
                     obj.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
@@ -635,7 +635,7 @@ public class LongRunningService extends Service {
                         // table for this ZTName becomes the Time for the next incremental run, and
                         // both counters go back to 0 so that run starts at page 1.
                         if ((i == businessDataGetListResultBean.get(0).getPageCount())) {
-                               WareBean wareBean = wareBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "ZTName", ""));
+                               WareBean wareBean = wareBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "ZTName", ""));
                             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareMaxTime", wareBean.getUpdateTime());
                             wareGetLists.clear();
                             //请求成功时---->
@@ -663,7 +663,7 @@ public class LongRunningService extends Service {
         } else {
                 // No page is left after the stored one. Its rows were already written by the response callback, so
                 // only the max time and the counters change here.
-                WareBean wareBean = wareBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "ZTName", ""));
+                WareBean wareBean = wareBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "ZTName", ""));
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareMaxTime", wareBean == null ? 0L : wareBean.getUpdateTime());
             wareGetLists.clear();
             //请求成功时---->
@@ -721,7 +721,7 @@ public class LongRunningService extends Service {
                     SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartAllPageNumber",  businessDataGetListResultBean.get(0).getPageCount());
                     partSaveUpdateTime(businessDataGetListResultBean);
                     if ((i == businessDataGetListResultBean.get(0).getPageCount())) {
-                        PartBean partBean=partBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                        PartBean partBean=partBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                         SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartMaxTime",partBean.getUpdateTime());
                         businessDataGetListResultBean.clear();
                         //请求成功时---->
@@ -746,7 +746,7 @@ public class LongRunningService extends Service {
         } else {
             // No page is left after the stored one. Rows were written in the callback, so only PartMaxTime and the
             // counters change here.
-            PartBean partBean=partBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+            PartBean partBean=partBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartMaxTime",partBean == null ? 0L : partBean.getUpdateTime());
             partGetLists.clear();
             //请求成功时---->
@@ -803,7 +803,7 @@ public class LongRunningService extends Service {
                         SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorAllPageNumber", businessDataGetListResultBean.get(0).getPageCount());
                         vendorSaveUpdateTime(businessDataGetListResultBean);
                         if (i == businessDataGetListResultBean.get(0).getPageCount()) {
-                            VendorBean vendorBean=vendorBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                            VendorBean vendorBean=vendorBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
                             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorMaxTime",vendorBean.getUpdateTime());
                             businessDataGetListResultBean.clear();
                             //请求成功时---->
@@ -829,7 +829,7 @@ public class LongRunningService extends Service {
         } else {
             // No page is left after the stored one. Rows were written in the callback, so only vendorMaxTime and the
             // counters change here.
-            VendorBean vendorBean=vendorBeanUtils.queryAllUpdateTime((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+            VendorBean vendorBean=vendorBeanUtils.queryAllUpdateTime(SharedPreferencesUtil.getData(this, "ZTName", ""));
             SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorMaxTime",vendorBean == null ? 0L : vendorBean.getUpdateTime());
             vendorGetLists.clear();
             //请求成功时---->
@@ -858,7 +858,7 @@ public class LongRunningService extends Service {
             for (InvoiceKindBean invoiceKindBean : invoiceKindBeans) {
                 // ZTName is stamped on every row before sorting, so stored rows belong to the
                 // current account that queryAllUpdateTime filters on.
-                invoiceKindBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                invoiceKindBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 // Status 1 deletes, 2 replaces (delete, then insert the same beans), 0 inserts.
                 // Any other status is skipped.
                 if (invoiceKindBean.getStatus() == 1) {
@@ -899,7 +899,7 @@ public class LongRunningService extends Service {
             List<PackKindBean> packKindBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (PackKindBean packKindBean : packKindBeans) {
-                packKindBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                packKindBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (packKindBean.getStatus() == 1) {
                     packKindBeansDelete.add(packKindBean);
                 } else if (packKindBean.getStatus() == 2) {
@@ -936,7 +936,7 @@ public class LongRunningService extends Service {
             List<PartTypeBean> partTypeBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (PartTypeBean partTypeBean : partTypeBeans) {
-                partTypeBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                partTypeBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (partTypeBean.getStatus() == 1) {
                     partTypeBeansDelete.add(partTypeBean);
                 } else if (partTypeBean.getStatus() == 2) {
@@ -974,7 +974,7 @@ public class LongRunningService extends Service {
             List<STypeBean> sTypeBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (STypeBean sTypeBean : sTypeBeans) {
-                sTypeBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                sTypeBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (sTypeBean.getStatus() == 1) {
                     sTypeBeansDelete.add(sTypeBean);
                 } else if (sTypeBean.getStatus() == 2) {
@@ -1011,7 +1011,7 @@ public class LongRunningService extends Service {
             List<CarSeries> CarSeriesInsert = new ArrayList<>();
             //分别进行保存---->
             for (CarSeries carSeries : CarSeries) {
-                carSeries.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                carSeries.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (carSeries.getStatus() == 1) {
                     CarSeriesDelete.add(carSeries);
                 } else if (carSeries.getStatus() == 2) {
@@ -1049,7 +1049,7 @@ public class LongRunningService extends Service {
             List<DeliveryTypeBean> deliveryTypeBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (DeliveryTypeBean deliveryTypeBean : deliveryTypeBeans) {
-                deliveryTypeBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                deliveryTypeBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (deliveryTypeBean.getStatus() == 1) {
                     deliveryTypeBeansDelete.add(deliveryTypeBean);
                 } else if (deliveryTypeBean.getStatus() == 2) {
@@ -1087,7 +1087,7 @@ public class LongRunningService extends Service {
             List<PayKindBean> payKindBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (PayKindBean payKindBean : payKindBeans) {
-                payKindBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                payKindBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (payKindBean.getStatus() == 1) {
                     payKindBeansDelete.add(payKindBean);
                 } else if (payKindBean.getStatus() == 2) {
@@ -1124,7 +1124,7 @@ public class LongRunningService extends Service {
             List<TransportBean> transportBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (TransportBean transportBean : transportBeans) {
-                transportBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                transportBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (transportBean.getStatus() == 1) {
                     transportBeansDelete.add(transportBean);
                 } else if (transportBean.getStatus() == 2) {
@@ -1160,7 +1160,7 @@ public class LongRunningService extends Service {
             List<FactoryBean> factoryBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (FactoryBean factoryBean : factoryBeans) {
-                factoryBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                factoryBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (factoryBean.getStatus() == 1) {
                     factoryBeansDelete.add(factoryBean);
                 } else if (factoryBean.getStatus() == 2) {
@@ -1197,7 +1197,7 @@ public class LongRunningService extends Service {
             List<BrandBean> brandBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (BrandBean brandBean : brandBeans) {
-                brandBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                brandBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (brandBean.getStatus() == 1) {
                     brandBeansDelete.add(brandBean);
                 } else if (brandBean.getStatus() == 2) {
@@ -1231,7 +1231,7 @@ public class LongRunningService extends Service {
                 // given a ZTName.
                 warePropertyUtils.deleteAll();
             for (WareProperty wareProperty : wareProperties) {
-                wareProperty.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                wareProperty.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
             }
             warePropertyUtils.insertAsyncBean(wareProperties);
         }
@@ -1252,7 +1252,7 @@ public class LongRunningService extends Service {
             List<WareBean> wareBeansInsert = new ArrayList<>();
             //分别进行保存---->
             for (WareBean wareBean : wareBeans) {
-                wareBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                wareBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (wareBean.getStatus() == 1) {
                     wareBeansDelete.add(wareBean);
                 } else if (wareBean.getStatus() == 2) {
@@ -1290,7 +1290,7 @@ public class LongRunningService extends Service {
             //分别进行保存---->
             for (int i = 0; i < partBeans.size(); i++) {
                 PartBean partBean = partBeans.get(i);
-                partBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                partBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (partBean.getStatus() == 1) {
                     partBeansDelete.add(partBean);
                 } else if (partBean.getStatus() == 2) {
@@ -1329,7 +1329,7 @@ public class LongRunningService extends Service {
             //分别进行保存---->
             for (int i = 0; i < vendorBeans.size(); i++) {
                 VendorBean vendorBean = vendorBeans.get(i);
-                vendorBean.setZTName((String) SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                vendorBean.setZTName(SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
                 if (vendorBean.getStatus() == 1) {
                     vendorBeansDelete.add(vendorBean);
                 } else if (vendorBean.getStatus() == 2) {

@@ -56,7 +56,7 @@ public class WareBeanUtils {
         String[] strings=CommonUtils.getMgeDepotStr(Utils.getContext());
         // With the IsWareTree preference on (default off), a row must also have a null or empty
         // ParentName, or one listed by getMgeDepotStr. Results are distinct and capped at 20.
-        boolean isWare = (Boolean) SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false);
+        boolean isWare = SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false);
         if(isWare){
             return queryBuilder.where
                     (WareBeanDao.Properties.Depot.eq(sSwarehouseinno),
@@ -82,7 +82,7 @@ public class WareBeanUtils {
         // Same as accordingToDepotAndPartPropertyQuery without the SWareProperty condition.
         QueryBuilder queryBuilder = mManager.getDaoSession().queryBuilder(WareBean.class);
         String[] strings=CommonUtils.getMgeDepotStr(Utils.getContext());
-       boolean isWare = (Boolean) SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false);
+       boolean isWare = SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false);
        if(isWare){
            return queryBuilder.where(WareBeanDao.Properties.Depot.eq(sWarehouseInNo),
                    WareBeanDao.Properties.Ware.like(sName + "%"),

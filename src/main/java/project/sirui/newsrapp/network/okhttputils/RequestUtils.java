@@ -15,7 +15,7 @@ import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 public class RequestUtils {
 
     private static String getAddress() {
-        return (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        return SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
     }
 
     /**

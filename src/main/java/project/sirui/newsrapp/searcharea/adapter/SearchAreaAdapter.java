@@ -166,7 +166,7 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int p = itemStatus.getGroupItemPosition();
         int sub_p = itemStatus.getSubItemPosition();
         PickingToCheckArea group = mData.get(p);
-        PickingToCheckArea.Detail sub = (PickingToCheckArea.Detail) group.getDetailList().get(sub_p);
+        PickingToCheckArea.Detail sub = group.getDetailList().get(sub_p);
 
         tv_check_area.setText(sub.getCheckArea());
         tv_check_area.setCompoundDrawablesWithIntrinsicBounds(0, 0, sub.isFast() ? R.drawable.ic_urgent : 0, 0);

@@ -513,9 +513,9 @@ public class CommonUtils {
         RequestDictionaries.getInstance().requestDepotInfo(object, depotListBeans -> {
             final List<String> selectList = new ArrayList<>();
             if (depotListBeans != null && depotListBeans.size() > 0) {
-                String mgeDepotStr = (String) SharedPreferencesUtil.getData(Utils.getContext(), "MgeDepotStr", "");
-                // Only the first element is read, cast to DictionariesDepotBean.
-                List<DictionariesDepotBean.DataBean> dataBeans = ((DictionariesDepotBean) depotListBeans.get(0)).getData();
+                String mgeDepotStr = SharedPreferencesUtil.getData(Utils.getContext(), "MgeDepotStr", "");
+                // Only the first element is read.
+                List<DictionariesDepotBean.DataBean> dataBeans = depotListBeans.get(0).getData();
                 for (int i = 0; i < dataBeans.size(); i++) {
                     // MgeDepotStr is kept wrapped in commas, e.g. ",A,B,". Matching ",A," keeps
                     // depot "A" from also hitting a depot named "AB".
@@ -544,7 +544,7 @@ public class CommonUtils {
      */
     public static String[] getMgeDepotStr(Context context) {
         String mgeDepotStr = null;
-        String str = (String) SharedPreferencesUtil.getData(context, "MgeDepotStr", "");
+        String str = SharedPreferencesUtil.getData(context, "MgeDepotStr", "");
         if (!TextUtils.isEmpty(str)) {
             // substring(1) drops the leading comma, so ",A,B," becomes "A,B,". split then discards
             // the trailing empty string, giving {"A","B"}.
@@ -564,9 +564,9 @@ public class CommonUtils {
     public static String[] getSelectMgeDepot() {
         // With IsWareTree set, the assigned depots in SelectMgeDepot are used. Otherwise every
         // managed depot from MgeDepotStr is used.
-        if ((Boolean) SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false)) {
+        if (SharedPreferencesUtil.getData(Utils.getContext(), "IsWareTree", false)) {
             String mgeDepotStr = null;
-            String str = (String) SharedPreferencesUtil.getData(Utils.getContext(), "SelectMgeDepot", "");
+            String str = SharedPreferencesUtil.getData(Utils.getContext(), "SelectMgeDepot", "");
             if (!TextUtils.isEmpty(str)) {
                 mgeDepotStr = str.substring(1);
             }
@@ -586,7 +586,7 @@ public class CommonUtils {
      */
     public static String[] getDepotStr(Context context) {
         String depotStr = null;
-        String str = (String) SharedPreferencesUtil.getData(context, "DepotStr", "");
+        String str = SharedPreferencesUtil.getData(context, "DepotStr", "");
         if (!TextUtils.isEmpty(str)) {
             depotStr = str.substring(1);
         }
@@ -604,7 +604,7 @@ public class CommonUtils {
      */
     public static String[] getReceiptDepotStr(Context context) {
         String depotStr = null;
-        String str = (String) SharedPreferencesUtil.getData(context, "ReceiptDepotStr", "");
+        String str = SharedPreferencesUtil.getData(context, "ReceiptDepotStr", "");
         if (!TextUtils.isEmpty(str)) {
             depotStr = str.substring(1);
         }
@@ -874,25 +874,25 @@ public class CommonUtils {
      */
     public static String getDefaultData(Context context, String type, String accountID, String s) {
         if ("PurchaseOrder".equals(type)) {///采购退货
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Purchase", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Purchase", s);
         } else if ("SaleOrder".equals(type)) {///销售订单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Sale", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Sale", s);
         } else if ("StockInOrder".equals(type)) {///入库单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "StockIn", s);
+            return SharedPreferencesUtil.getData(context, accountID + "StockIn", s);
         } else if ("StockOutOrder".equals(type)) {///出库单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "StockOut", s);
+            return SharedPreferencesUtil.getData(context, accountID + "StockOut", s);
         } else if ("PickingOrder".equals(type)) {///领料单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Picking", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Picking", s);
         } else if ("DayCheckOrder".equals(type)) {///日点检
-            return (String) SharedPreferencesUtil.getData(context, accountID + "DayCheck", s);
+            return SharedPreferencesUtil.getData(context, accountID + "DayCheck", s);
         } else if ("CheckOrder".equals(type)) {///盘点单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Check", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Check", s);
         } else if ("MovingOrder".equals(type)) {///移库单
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Moving", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Moving", s);
         } else if ("Repertory".equals(type)) {//商品列表
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Repertory", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Repertory", s);
         } else if ("part_code".equals(type)) {//target仓库分配
-            return (String) SharedPreferencesUtil.getData(context, accountID + "PartCode", s);
+            return SharedPreferencesUtil.getData(context, accountID + "PartCode", s);
         }
         // An unknown type returns "", not the default s.
         return "";
@@ -1122,7 +1122,7 @@ public class CommonUtils {
      * @return
      */
     public static List<CorpJsonBean> getBranchData(Context context, String sp_key, boolean type) {
-        String str = (String) SharedPreferencesUtil.getData(context, sp_key, "");
+        String str = SharedPreferencesUtil.getData(context, sp_key, "");
         Gson gson = new Gson();
         List<CorpJsonBean> list =
                 gson.fromJson(str, new TypeToken<List<CorpJsonBean>>() {
@@ -1147,8 +1147,8 @@ public class CommonUtils {
      */
     public static List<CorpJsonBean> getCorpBranchData(Context context, String sp_key, boolean type) {
         List<CorpJsonBean> list = new ArrayList<>();
-        String str = (String) SharedPreferencesUtil.getData(context, sp_key, "");
-        String AllCorpJson = (String) SharedPreferencesUtil.getData(context, "AllCorpJson", "");
+        String str = SharedPreferencesUtil.getData(context, sp_key, "");
+        String AllCorpJson = SharedPreferencesUtil.getData(context, "AllCorpJson", "");
         Gson gson = new Gson();
         List<CorpJsonBean> corpJsonBeanList =
                 gson.fromJson(AllCorpJson, new TypeToken<List<CorpJsonBean>>() {
@@ -1156,7 +1156,7 @@ public class CommonUtils {
         if (corpJsonBeanList == null) {
             return list;
         }
-        String corpID = (String) SharedPreferencesUtil.getData(Utils.getContext(), "CorpID", "");
+        String corpID = SharedPreferencesUtil.getData(Utils.getContext(), "CorpID", "");
         for (CorpJsonBean corpJsonBean : corpJsonBeanList) {
             int Data = corpJsonBean.getCorpID();
             // Keeps the current company plus every ID in the comma-wrapped sp_key string, e.g.
@@ -1175,7 +1175,7 @@ public class CommonUtils {
     }
 
     public static List<CorpJsonBean> getPermissionsBranchData() {
-        String corpJsonStr = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpJson", "");
+        String corpJsonStr = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpJson", "");
         Gson gson = new Gson();
         List<CorpJsonBean> actions = gson.fromJson(corpJsonStr, new TypeToken<List<CorpJsonBean>>() {
         }.getType());
@@ -1197,9 +1197,9 @@ public class CommonUtils {
      * @return
      */
     public static List<CorpJsonBean> getBranchData2() {
-        String AllCorpJson = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "AllCorpJson", "");
+        String AllCorpJson = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "AllCorpJson", "");
         int HSCorpID = (int) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "HSCorpID", 0);
-        String corpID = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpID", "0");
+        String corpID = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpID", "0");
         Gson gson = new Gson();
         List<CorpJsonBean> corpJsonBeanList = gson.fromJson(AllCorpJson, new TypeToken<List<CorpJsonBean>>() {
         }.getType());
@@ -1283,17 +1283,17 @@ public class CommonUtils {
      */
     public static String getStatisticsDefaultData(Context context, String type, String accountID, String s) {
         if ("statistics-purchase".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Purchase", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Purchase", s);
         } else if ("statistics-sale".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Sale", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Sale", s);
         } else if ("statistics-goods".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Goods", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Goods", s);
         } else if ("Finance_Proceed".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Proceed", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Proceed", s);
         } else if ("Finance_Payment".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "Payment", s);
+            return SharedPreferencesUtil.getData(context, accountID + "Payment", s);
         } else if ("Finance_Stage_Gain_Loss_goods".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + "GainAndLoss", s);
+            return SharedPreferencesUtil.getData(context, accountID + "GainAndLoss", s);
         }
         return "";
     }
@@ -1629,7 +1629,7 @@ public class CommonUtils {
      * @param accountID ID
      */
     public static void saveHistoryData(Context context, String type, String accountID, String text) {
-        String searchData = (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, "");
+        String searchData = SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, "");
         boolean b = false;
         if (searchData != null) {
             String[] split = searchData.split(",");
@@ -1687,29 +1687,29 @@ public class CommonUtils {
     public static String getHistoryData(Context context, String type, String accountID, String s) {
         // Every type reads the same key. s is returned when nothing is stored.
         if ("operator".equals(type)) {///采购,销售历史记录
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("brand".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("partName".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("goodsAllocation".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("vendor".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("Customer".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("Salesman".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("Goodsman".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("Intermediary".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("Provider".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else if ("pack_custom_and_provider".equals(type)) {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         } else {
-            return (String) SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
+            return SharedPreferencesUtil.getData(context, accountID + CommonUtils.SEARCH_SIGN, s);
         }
     }
 
@@ -2000,7 +2000,7 @@ public class CommonUtils {
             e.printStackTrace();
         }
         String encrypt = AesActivity.encrypt(jsonObject.toString());
-        String URL = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "IPadress", "")
+        String URL = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "IPadress", "")
                 + "GetPlatFormDicts?parameter=" + encrypt;
 
         // The tag lets stopPlatFormRequest cancel this call. The origin request uses
@@ -2047,7 +2047,7 @@ public class CommonUtils {
             e.printStackTrace();
         }
         String encrypt = AesActivity.encrypt(jsonObject.toString());
-        String URL = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "IPadress", "")
+        String URL = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "IPadress", "")
                 + "GetPlatFormDicts?parameter=" + encrypt;
 
         OkHttpUtils.get().url(URL).tag("GetPlatFormDicts5")
@@ -2229,7 +2229,7 @@ public class CommonUtils {
 
     public static boolean isByScanner(String key) {
         // Defaults to true when the key was never set.
-        return (Boolean) SharedPreferencesUtil.getData(Utils.getContext(), key, true);
+        return SharedPreferencesUtil.getData(Utils.getContext(), key, true);
     }
 
     public static void setByScanner(String key, boolean type) {

@@ -21,7 +21,7 @@ public class DeviceUtils {
             synchronized (DeviceUtils.class) {
                 if (udid == null) {
                     //从文件中得到保存的Udid
-                    String savedUdid = (String) SharedPreferencesUtil.getData(Utils.getContext(), KEY_UDID, "");
+                    String savedUdid = SharedPreferencesUtil.getData(Utils.getContext(), KEY_UDID, "");
                     if (!TextUtils.isEmpty(savedUdid)) {
                         udid = savedUdid;
                         return udid;

@@ -156,7 +156,7 @@ public interface UrlRequestInterface {
     static String getUrlImFull() {
         String baseUrl = getSchemeAndAuthority();
         return String.format(Locale.getDefault(), "%s/%s/%s", baseUrl,
-                (String) SharedPreferencesUtil.getData(Utils.getContext(),
+                SharedPreferencesUtil.getData(Utils.getContext(),
                         "IMUrl", ""),
                 "api/app/");
     }
@@ -169,7 +169,7 @@ public interface UrlRequestInterface {
     static String getSchemeAndAuthority() {
         // The server address is read from the "IPadress" preference, the same key
         // saveAppApiFullUrl writes, and is read again on every call.
-        String baseUrl = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String baseUrl = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         // Only http or https addresses are cut down to scheme and authority; any other stored
         // text, including the default, comes back unchanged.
         if (URLUtil.isNetworkUrl(baseUrl)) {
