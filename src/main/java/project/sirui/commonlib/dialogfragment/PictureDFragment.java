@@ -1,5 +1,6 @@
 package project.sirui.commonlib.dialogfragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,8 +69,8 @@ public class PictureDFragment extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results skip straight to dismiss.
-        if (resultCode == -1) {
+        // Cancelled or failed results skip straight to dismiss.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100: {
                     path = mCameraPath;

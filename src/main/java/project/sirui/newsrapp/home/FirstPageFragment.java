@@ -618,14 +618,14 @@ public class FirstPageFragment extends Fragment {
                 Toast.makeText(getActivity(), "请在ERP注册后在操作", Toast.LENGTH_SHORT).show();
             } else {
                 isOk = CommonUtils.getAllianceJson(Integer.parseInt(ssPlatFormUserId), ssPhone, ssPlatformToken, ssPlatformId);
-                Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("alliance://open.example:9073/login?wd=" + isOk));
+                Intent intent7 = new Intent(Intent.ACTION_VIEW, Uri.parse("alliance://open.example:9073/login?wd=" + isOk));
                 startActivity(intent7);
                 MobclickAgent.onEvent(getActivity(), "Event_Home_View_Bottom_Alliance");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("https://download.example/app-stable.apk"));
+            Intent intent7 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://download.example/app-stable.apk"));
             startActivity(intent7);
         }
     }

@@ -432,7 +432,7 @@ public class AutoCompleteEditText<T> extends ClearEditText {
     private int getMaxAvailableHeight(View anchor, int yOffset, boolean ignoreBottomDecorations) {
         // The three-argument overload is public only from API 24. Below that it is reached by
         // reflection, with the two-argument call as fallback when the lookup or the call fails.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (sGetMaxAvailableHeightMethod != null) {
                 try {
                     return (Integer) sGetMaxAvailableHeightMethod.invoke(mPopup, anchor, yOffset,
@@ -447,7 +447,7 @@ public class AutoCompleteEditText<T> extends ClearEditText {
     }
 
     static {
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             try {
                 // Resolved once per class load. When it is missing, sGetMaxAvailableHeightMethod
                 // stays null and the fallback is used.
