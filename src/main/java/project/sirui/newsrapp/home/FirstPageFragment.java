@@ -613,20 +613,20 @@ public class FirstPageFragment extends Fragment {
                 ssPlatformId = 0;
             }
 
-            String isOk;
+            String allianceJson;
             if (ssPlatFormUserId == null || "".equals(ssPlatFormUserId) || ssPlatformToken == null || "".equals(ssPlatformToken)) {
                 Toast.makeText(getActivity(), "请在ERP注册后在操作", Toast.LENGTH_SHORT).show();
             } else {
-                isOk = CommonUtils.getAllianceJson(Integer.parseInt(ssPlatFormUserId), ssPhone, ssPlatformToken, ssPlatformId);
-                Intent intent7 = new Intent(Intent.ACTION_VIEW, Uri.parse("alliance://open.example:9073/login?wd=" + isOk));
-                startActivity(intent7);
+                allianceJson = CommonUtils.getAllianceJson(Integer.parseInt(ssPlatFormUserId), ssPhone, ssPlatformToken, ssPlatformId);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alliance://open.example:9073/login?wd=" + allianceJson));
+                startActivity(intent);
                 MobclickAgent.onEvent(getActivity(), "Event_Home_View_Bottom_Alliance");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent7 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://download.example/app-stable.apk"));
-            startActivity(intent7);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://download.example/app-stable.apk"));
+            startActivity(intent);
         }
     }
 
@@ -1083,19 +1083,19 @@ public class FirstPageFragment extends Fragment {
         if (("").equals(SharedPreferencesUtil.getData(getActivity(), "Token", "").toString())
                 && ("").equals(SharedPreferencesUtil.getData(getActivity(), "IMToken", "").toString())) {
             if (!("").equals(logReturnBean.get(0).getTokenNamePrefix())) {
-                String token2 = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getToken();
-                String token3 = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getIMToken();
-                YJLUserSP.put(getActivity(), "SP_Token", token2);
-                SharedPreferencesUtil.saveData(getActivity(), "Token", token2);
-                YJLUserSP.put(getActivity(), "NBSP_Token", token3);
-                SharedPreferencesUtil.saveData(getActivity(), "IMToken", token3);
+                String tokenValue = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getToken();
+                String imTokenValue = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getIMToken();
+                YJLUserSP.put(getActivity(), "SP_Token", tokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "Token", tokenValue);
+                YJLUserSP.put(getActivity(), "NBSP_Token", imTokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "IMToken", imTokenValue);
             } else {
-                String token2 = "token=" + logReturnBean.get(0).getToken();
-                String token3 = "token=" + logReturnBean.get(0).getIMToken();
-                YJLUserSP.put(getActivity(), "SP_Token", token2);
-                SharedPreferencesUtil.saveData(getActivity(), "Token", token2);
-                YJLUserSP.put(getActivity(), "NBSP_Token", token3);
-                SharedPreferencesUtil.saveData(getActivity(), "IMToken", token3);
+                String tokenValue = "token=" + logReturnBean.get(0).getToken();
+                String imTokenValue = "token=" + logReturnBean.get(0).getIMToken();
+                YJLUserSP.put(getActivity(), "SP_Token", tokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "Token", tokenValue);
+                YJLUserSP.put(getActivity(), "NBSP_Token", imTokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "IMToken", imTokenValue);
             }
         }
 

@@ -516,10 +516,10 @@ public class FirstPageOldFragment extends Fragment {
                     "");//登录手机号
             String token = SharedPreferencesUtil.getData(getActivity(), "Token",
                     "");
-            Object o = SharedPreferencesUtil.getData(getActivity(), "PlatFormID", 0);
+            Object savedPlatFormID = SharedPreferencesUtil.getData(getActivity(), "PlatFormID", 0);
             int platFormID = 0;
-            if (o != null) {
-                platFormID = (int) o;
+            if (savedPlatFormID != null) {
+                platFormID = (int) savedPlatFormID;
             }
             if (platFormUserID != null && !"".equals(platFormUserID) && token != null && !"".equals(token)) {
                 String content = CommonUtils.getAllianceJson(Integer.parseInt(platFormUserID), phone, token,

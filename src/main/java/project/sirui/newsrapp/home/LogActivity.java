@@ -161,8 +161,8 @@ public class LogActivity extends BaseActivity{
 
         if(!(boolean) SharedPreferencesUtil.getData(this,"FIRST",true)){
             ThreadPoolManager.getInstance().runOnThread(() -> {
-                Intent i3 = new Intent(LogActivity.this, LongRunningService.class);
-                startService(i3);
+                Intent serviceIntent = new Intent(LogActivity.this, LongRunningService.class);
+                startService(serviceIntent);
             });
             Intent intent = new Intent();
             intent.setClass(LogActivity.this, MainActivity.class);
@@ -273,8 +273,8 @@ public class LogActivity extends BaseActivity{
             popupWindow.dismiss();
             if(accountBean != null){
                 ThreadPoolManager.getInstance().runOnThread(() -> {
-                    Intent i3 = new Intent(LogActivity.this, LongRunningService.class);
-                    startService(i3);
+                    Intent serviceIntent = new Intent(LogActivity.this, LongRunningService.class);
+                    startService(serviceIntent);
                 });
             }
         });

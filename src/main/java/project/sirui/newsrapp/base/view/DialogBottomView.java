@@ -74,9 +74,9 @@ public class DialogBottomView {
         bottomDialog.setCanceledOnTouchOutside(true);
         ListView listView = dialogView.findViewById(R.id.list_view);
         listView.setAdapter(new TypeAdapter(checkBeanArrayList, context));
-        listView.setOnItemClickListener((parent, view3, position, id) -> {
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
             // The name is read from the shared list at click time.
-            back.callBack(parent, view3, position, id, checkBeanArrayList.get(position).getName());
+            back.callBack(parent, itemView, position, id, checkBeanArrayList.get(position).getName());
             bottomDialog.dismiss();
         });
         bottomDialog.show();

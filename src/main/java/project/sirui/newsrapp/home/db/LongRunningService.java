@@ -322,23 +322,23 @@ public class LongRunningService extends Service {
                     break;
 
                 case "Ware"://商品--------->
-                    JSONObject obj1 = new JSONObject();
+                    JSONObject wareParams = new JSONObject();
                     // Ware keeps its incremental time in SharedPreferences, not in the table. It
                     // only moves when the last page arrives, so every page of one pass is asked
                     // with the same Time.
-                    obj1.put("Time", SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0));
-                    obj1.put("Type", "Ware");
+                    wareParams.put("Time", SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "WareMaxTime", (long)0));
+                    wareParams.put("Type", "Ware");
                     // Next page = stored page + 1. A stored 0 (the default, and the value written
                     // after a finished pass) gives page 1. A stored 3, left by a run that stopped
                     // early, gives page 4, so an interrupted pass resumes rather than restarts.
                     final int WareCurrentPage=SharedPreferencesUtil.getData(this, "WareCurrentPageNumber", 0)==null?1:Integer.parseInt(SharedPreferencesUtil.getData(this, "WareCurrentPageNumber", 0).toString())+1;
-                    obj1.put("PageIndex", WareCurrentPage);
-                    obj1.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
-                    obj1.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
+                    wareParams.put("PageIndex", WareCurrentPage);
+                    wareParams.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                    wareParams.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
                     // The parameter is the request object wrapped in a one-element JSON array,
                     // encrypted with AesActivity.encrypt, and appended after the IPadress base and
                     // GetDicts?parameter=.
-                    String url=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + obj1.toString() + "]");
+                    String url=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + wareParams.toString() + "]");
 
                     OkHttpUtils.get().tag("LongRunningService").url(url).build().execute(new StringCallback() {
                         @Override
@@ -353,7 +353,7 @@ public class LongRunningService extends Service {
                                 try {
                                     // Stores the page just fetched, so the paging loop starts at
                                     // the page after it.
-                                    int currentPageIndex=obj1.getInt("PageIndex");
+                                    int currentPageIndex=wareParams.getInt("PageIndex");
                                     SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "WareCurrentPageNumber", currentPageIndex);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -388,14 +388,14 @@ public class LongRunningService extends Service {
                     break;
 
                 case "Part"://配件
-                    JSONObject obj2 = new JSONObject();
-                    obj2.put("Time", SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0));
+                    JSONObject partParams = new JSONObject();
+                    partParams.put("Time", SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0)==null?(Object)0:SharedPreferencesUtil.getData(this, "PartMaxTime", (long)0));
                     final int PartCurrentPageNumber=SharedPreferencesUtil.getData(this, "PartCurrentPageNumber", 0)==null?1:Integer.parseInt(SharedPreferencesUtil.getData(this, "PartCurrentPageNumber", 0).toString())+1;
-                    obj2.put("PageIndex", PartCurrentPageNumber);
-                    obj2.put("Type", "Part");
-                    obj2.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
-                    obj2.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
-                    String url2=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + obj2.toString() + "]");
+                    partParams.put("PageIndex", PartCurrentPageNumber);
+                    partParams.put("Type", "Part");
+                    partParams.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                    partParams.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
+                    String url2=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + partParams.toString() + "]");
 
                     OkHttpUtils.get().tag("LongRunningService").url(url2).build().execute(new StringCallback() {
                         @Override
@@ -415,7 +415,7 @@ public class LongRunningService extends Service {
                                 }.getType());
                                 partSaveUpdateTime(partGetLists);
                                 try {
-                                    int currentPageIndex=obj2.getInt("PageIndex");
+                                    int currentPageIndex=partParams.getInt("PageIndex");
                                     SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "PartCurrentPageNumber", currentPageIndex);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -430,17 +430,17 @@ public class LongRunningService extends Service {
                     break;
 
                 case "Vendor"://往来单位
-                    JSONObject obj3 = new JSONObject();
+                    JSONObject vendorParams = new JSONObject();
                     // Vendor keys start in lower case, unlike Ware and Part. They are separate
                     // SharedPreferences entries and must be spelled the same wherever they are
                     // read or written.
-                    obj3.put("Time", SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0)==null?(Object)0:SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0));
+                    vendorParams.put("Time", SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0)==null?(Object)0:SharedPreferencesUtil.getData(this, "vendorMaxTime", (long) 0));
                     final int vendorCurrentPageNumber=SharedPreferencesUtil.getData(this, "vendorCurrentPageNumber", 0)==null?1:Integer.parseInt(SharedPreferencesUtil.getData(this, "vendorCurrentPageNumber", 0).toString())+1;
-                    obj3.put("PageIndex", vendorCurrentPageNumber);
-                    obj3.put("Type", "Vendor");
-                    obj3.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
-                    obj3.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
-                    String url3=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + obj3.toString() + "]");
+                    vendorParams.put("PageIndex", vendorCurrentPageNumber);
+                    vendorParams.put("Type", "Vendor");
+                    vendorParams.put("ZTName", SharedPreferencesUtil.getData(getApplicationContext(), "ZTName", ""));
+                    vendorParams.put("CorpID", SharedPreferencesUtil.getData(getApplicationContext(), "CorpID", "0"));
+                    String url3=SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", FILE_NAME) + "GetDicts?parameter=" + AesActivity.encrypt("[" + vendorParams.toString() + "]");
 
                     OkHttpUtils.get().tag("LongRunningService").url(url3).build().execute(new StringCallback() {
                         // Vendor failures are only logged. Stored state is left as is, as for the
@@ -458,19 +458,19 @@ public class LongRunningService extends Service {
                         @Override
                         public void onResponse(String response, int id) {
                             ThreadPoolManager.getInstance().runOnThread(() -> {
-                                List<VendorListBean> obj = gson.fromJson(response, new TypeToken<List<VendorListBean>>() {
+                                List<VendorListBean> vendorGetLists = gson.fromJson(response, new TypeToken<List<VendorListBean>>() {
                                 }.getType());
-                                vendorSaveUpdateTime(obj);
+                                vendorSaveUpdateTime(vendorGetLists);
                                 try {
-                                    int currentPageIndex=obj3.getInt("PageIndex");
+                                    int currentPageIndex=vendorParams.getInt("PageIndex");
                                     SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorCurrentPageNumber", currentPageIndex);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                int allPageCount=obj.get(0).getPageCount();
+                                int allPageCount=vendorGetLists.get(0).getPageCount();
                                 SharedPreferencesUtil.saveData(SystemApplication.getInstance(), "vendorAllPageNumber",  allPageCount);
                                 //开始循环分页请求往来单位------------->
-                                vendorRequest(obj);
+                                vendorRequest(vendorGetLists);
                             });
                         }
                     });
