@@ -15,6 +15,7 @@ import com.zero_code.libEdImage.ui.EditImageActivity;
 import java.io.File;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.information.utils.Utils;
@@ -122,7 +123,7 @@ public class PictureDFragment extends BaseDialogFragment {
             // matching file path for later.
             Uri uri = Utils.getUriForFile(Utils.getContext(), out);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA);
     }
 
@@ -130,7 +131,7 @@ public class PictureDFragment extends BaseDialogFragment {
         CommonUtils.givePermission(getContext(), data -> {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent, 6000);
+            startActivityForResult(intent, Constants.RequestCode.GALLERY);
         }, Permission.Group.STORAGE);
     }
 
@@ -163,7 +164,7 @@ public class PictureDFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6000:
+                case Constants.RequestCode.GALLERY:
                     if (intent != null) {
                         Uri originalUri = intent.getData();
                         if (originalUri != null) {
@@ -176,7 +177,7 @@ public class PictureDFragment extends BaseDialogFragment {
                         }
                     }
                     break;
-                case 6001:
+                case Constants.RequestCode.CAMERA:
                     // Non-empty only after clickCamera has run in this instance.
                     if (!TextUtils.isEmpty(mCameraPath)) {
                         startEditImageActivity(mCameraPath);

@@ -52,14 +52,14 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int i = 0;
         for (; i < mData.size(); i++) {
             if (count == position) {//组标题
-                itemStatus.setViewType(0);
+                itemStatus.setViewType(ItemStatus.TYPE_GROUP_TOP);
                 itemStatus.setGroupItemPosition(i);
                 break;
             } else if (count <= position) {
                 count++;
                 count += mData.get(i).getDetailList().size();
             } else {//组item
-                itemStatus.setViewType(1);
+                itemStatus.setViewType(ItemStatus.TYPE_SUB);
                 itemStatus.setGroupItemPosition(i - 1);
                 // count has already passed position, so the row belongs to the previous group. The
                 // sub index is position minus that group's first detail row.
@@ -69,7 +69,7 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         // Leaving the loop without a break means position lies within the last group's details.
         if (i >= mData.size()) {//最后一组的子项
-            itemStatus.setViewType(1);
+            itemStatus.setViewType(ItemStatus.TYPE_SUB);
             itemStatus.setGroupItemPosition(i - 1);
             itemStatus.setSubItemPosition(position - (count - mData.get(i - 1).getDetailList().size()));
         }
@@ -91,9 +91,9 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         mLayoutInflater = LayoutInflater.from(mContext);
 
         switch (viewType) {
-            case 0:
+            case ItemStatus.TYPE_GROUP_TOP:
                 return new BaseViewHolder(mLayoutInflater.inflate(R.layout.item_search_area_1, parent, false));
-            case 1:
+            case ItemStatus.TYPE_SUB:
                 return new BaseViewHolder(mLayoutInflater.inflate(R.layout.item_search_area_2, parent, false));
         }
         // getItemStatus only yields view types 0 and 1.
@@ -104,10 +104,10 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 0:
+            case ItemStatus.TYPE_GROUP_TOP:
                 groupTop(holder, position);
                 break;
-            case 1:
+            case ItemStatus.TYPE_SUB:
                 sub(holder, position);
                 break;
         }
