@@ -175,7 +175,7 @@ public class HistoryMessageFragment extends Fragment {
         branchList = filterBranchDataByType();
         // The checkbox is restored here before intData attaches its listener, so this restore does
         // not write the preference back.
-        cb_contain_verify.setChecked((Boolean) SharedPreferencesUtil.getData(Utils.getContext(), "contain_verify", false));
+        cb_contain_verify.setChecked(SharedPreferencesUtil.getData(Utils.getContext(), "contain_verify", false));
         //设置当前日期
         dataStart.setText(CommonUtils.getCurrentDate());
         dataEnd.setText(CommonUtils.getCurrentDate());
@@ -251,7 +251,7 @@ public class HistoryMessageFragment extends Fragment {
                 }
                 // Vendors are looked up by the typed text within the account stored under
                 // "ZTName".
-                vendorBeansList = vendorbeanutils.queryAllVendorBean(editable.toString(), (String) SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
+                vendorBeansList = vendorbeanutils.queryAllVendorBean(editable.toString(), SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
 
                 List<String> vendorlist = new ArrayList<>();
                 boolean isTrue = false;

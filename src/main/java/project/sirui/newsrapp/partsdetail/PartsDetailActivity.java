@@ -407,11 +407,11 @@ public class PartsDetailActivity extends BaseActivity {
         if (mFromKey == FROM_SALE) {
             // The sale keys are stored as Strings, hence the casts. The purchase id is an int,
             // hence String.valueOf below.
-            data = (String) SharedPreferencesUtil.getData(this, "purchaseID", "0");
-            purchaseNo = (String) SharedPreferencesUtil.getData(this, "purchaseNo", "");
+            data = SharedPreferencesUtil.getData(this, "purchaseID", "0");
+            purchaseNo = SharedPreferencesUtil.getData(this, "purchaseNo", "");
         } else if (mFromKey == FROM_PURCHASE) {
             data = String.valueOf(SharedPreferencesUtil.getData(this, "Purchase-purchaseID", 0));
-            purchaseNo = (String) SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", "");
+            purchaseNo = SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", "");
         } else if (mFromKey == FROM_INVENTORY || mFromKey == FROM_DAY_INVENTORY) {
             // Both stock-check modes require a non-null scan bean inside mEditInventory.
             data = String.valueOf(mEditInventory.getDayClearScanBean().getPurchaseID());
@@ -538,7 +538,7 @@ public class PartsDetailActivity extends BaseActivity {
             Intent intentEdit=null;
             if (mFromKey == FROM_SALE) {
                 intentEdit = new Intent(PartsDetailActivity.this, AddSaleActivity.class);
-                intentEdit.putExtra("PurchaseID", (String) SharedPreferencesUtil.getData(this, "purchaseID", ""));
+                intentEdit.putExtra("PurchaseID", SharedPreferencesUtil.getData(this, "purchaseID", ""));
             } else if (mFromKey == FROM_PURCHASE) {
                 intentEdit = new Intent(PartsDetailActivity.this, AddPurchaseActivity.class);
                 intentEdit.putExtra("PurchaseID", (int) SharedPreferencesUtil.getData(this, "Purchase-purchaseID", 0));
@@ -564,7 +564,7 @@ public class PartsDetailActivity extends BaseActivity {
         tv_add_order.setOnClickListener(view -> {
             if (mFromKey == FROM_SALE) {
                 //尚未存在单号时，按开单模式新建销售单
-                String purchaseID = (String) SharedPreferencesUtil.getData(PartsDetailActivity.this,
+                String purchaseID = SharedPreferencesUtil.getData(PartsDetailActivity.this,
                         "purchaseID", "");
                 // An id that converts to 0 means no sale order exists yet, so a new one is opened
                 // in the current mode.

@@ -138,8 +138,8 @@ public class AddPutBoxGoodsActivity extends BaseActivity implements View.OnClick
 
     private void initDatas() {
         // The box label is restored from values persisted by an earlier box choice or save.
-        String partName = (String) SharedPreferencesUtil.getData(this, "pack_sPAName_String", "");
-        String purchaseNo = (String) SharedPreferencesUtil.getData(this, "pack_PAPurchaseNo_String", "");
+        String partName = SharedPreferencesUtil.getData(this, "pack_sPAName_String", "");
+        String purchaseNo = SharedPreferencesUtil.getData(this, "pack_PAPurchaseNo_String", "");
         setBox(purchaseNo, partName);
 
 

@@ -348,7 +348,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < mCodeAdapter.getData().size(); i++) {
                         if (i != position) {
-                            String billPurchaseNo = (String) mCodeAdapter.getData().get(i);
+                            String billPurchaseNo = mCodeAdapter.getData().get(i);
                             sb.append(",").append(billPurchaseNo);
                         }
                     }
@@ -360,7 +360,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                     // are simply queried again.
                     int purchaseID = (int) SharedPreferencesUtil.getData(ctx, "pack_PurchaseID_int", 0);
                     if (purchaseID > 0) {
-                        httpDeletePackUpInfo((String) mCodeAdapter.getData().get(position), sb.toString());
+                        httpDeletePackUpInfo(mCodeAdapter.getData().get(position), sb.toString());
                     } else {
                         // 没有保存的推送单号时，直接查询
                         if (TextUtils.isEmpty(sb.toString())) {
@@ -445,7 +445,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                             Intent intent = new Intent(this, PrintRepairActivity.class);
                             PrintJumpBean printJumpBean = new PrintJumpBean();
                             printJumpBean.setType("PutBoxPrint");
-                            printJumpBean.setPurchaseID((Integer) SharedPreferencesUtil.getData(this, "pack_PurchaseID_int", 0));
+                            printJumpBean.setPurchaseID(SharedPreferencesUtil.getData(this, "pack_PurchaseID_int", 0));
                             printJumpBean.setPurchaseNo(String.valueOf(SharedPreferencesUtil.getData(this, "pack_PurchaseNo_String", "")));
                             printJumpBean.setQty(1);
                             intent.putExtra("PrintData", printJumpBean);

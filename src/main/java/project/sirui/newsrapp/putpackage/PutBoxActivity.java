@@ -883,10 +883,10 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                 // Only a new box that still has no title takes the stored name and code. Without a
                 // stored name it stays in new-box state.
                 if (isNewAdd && TextUtils.isEmpty(tv_title.getText().toString())) {
-                    String boxTitle = (String) SharedPreferencesUtil.getData(this, "pack_sPAName_String", "");
+                    String boxTitle = SharedPreferencesUtil.getData(this, "pack_sPAName_String", "");
                     if (!TextUtils.isEmpty(boxTitle)) {
                         // 第一次新增不为空时显示 | 如果未新增则为空
-                        String boxCode = (String) SharedPreferencesUtil.getData(this, "pack_PAPurchaseNo_String", "");
+                        String boxCode = SharedPreferencesUtil.getData(this, "pack_PAPurchaseNo_String", "");
                         setBoxNoAndName(boxCode, boxTitle);
                     } else {
                         // 新增为空不显示

@@ -377,7 +377,7 @@ public class OrderPageActivity extends BaseActivity {
                     changeOrderMode(true);
                 } else {
                     //按APP设定
-                    String data = (String) SharedPreferencesUtil
+                    String data = SharedPreferencesUtil
                             .getData(this, "Order_Model_Method", getString(R.string.detail_txt));
                     changeOrderMode(!getString(R.string.detail_txt).equals(data));
                 }
@@ -750,7 +750,7 @@ public class OrderPageActivity extends BaseActivity {
                     packKindBeanUtils = new PackKindBeanUtils();
                 }
                 List<PackKindBean> packKindBeans = packKindBeanUtils
-                        .queryAllPackKindBean((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+                        .queryAllPackKindBean(SharedPreferencesUtil.getData(this, "ZTName", ""));
                 for (int i = 0; i < packKindBeans.size(); i++) {
                     if (packKindBeans.get(i) != null) {
                         showData.add(packKindBeans.get(i).getName());
@@ -989,7 +989,7 @@ public class OrderPageActivity extends BaseActivity {
             // An empty field is sent as the number 0; otherwise the typed text is sent unchanged
             // as a string, without parsing.
             object.put("PurchaseCutCurr", "".equals(discounts.getText().toString()) ? 0 : discounts.getText().toString());//优惠额,注意自己输入的
-            String maxDis = (String) SharedPreferencesUtil.getData(this, "Quotale", "0");
+            String maxDis = SharedPreferencesUtil.getData(this, "Quotale", "0");
             DecimalFormat decimalFormat = new DecimalFormat("###0.00");
 
             try {
@@ -1034,7 +1034,7 @@ public class OrderPageActivity extends BaseActivity {
             object.put("TransNo", transportation.getText().toString());
             object.put("PackNo", packing.getText().toString());
             object.put("PurchaseCutCurr", "".equals(discounts.getText().toString()) ? 0 : discounts.getText().toString());//优惠额,注意自己输入的
-            String maxDis = (String) SharedPreferencesUtil.getData(this, "Quotale", "0");
+            String maxDis = SharedPreferencesUtil.getData(this, "Quotale", "0");
             DecimalFormat decimalFormat = new DecimalFormat("###0.00");
             try {
                 object.put("Quotale", decimalFormat.format(Double.parseDouble(maxDis)));

@@ -324,7 +324,7 @@ public class CheckActivity extends BaseActivity {
                     BottomPopView.getInstance().onDestroy();
                 } else {
                     List<STypeBean> list = new TypeBeanUtils().queryAllCarSeriesByKeywords(s.toString(),
-                            (String) SharedPreferencesUtil.getData(mContext,"ZTName",""));
+                            SharedPreferencesUtil.getData(mContext,"ZTName",""));
                     temps = new ArrayList<>();
                     for (int i = 0; i< list.size() ; i++){
                         STypeBean typeBean = list.get(i);
@@ -1828,8 +1828,8 @@ public class CheckActivity extends BaseActivity {
             wherePartBean.put("comNamePP", "1");
             wherePartBean.put("IsBarCode",true);
             JSONObject whereStockBean = new JSONObject();
-            String depotStr = (String) SharedPreferencesUtil.getData(CheckActivity.this, "DepotStr", "");
-            String menDepotStr = (String) SharedPreferencesUtil.getData(CheckActivity.this, "MgeDepotStr", "");
+            String depotStr = SharedPreferencesUtil.getData(CheckActivity.this, "DepotStr", "");
+            String menDepotStr = SharedPreferencesUtil.getData(CheckActivity.this, "MgeDepotStr", "");
             // The right checked here picks which stored depot list limits the query: DepotStr when
             // granted, otherwise MgeDepotStr.
             whereStockBean.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? depotStr : menDepotStr);
@@ -1869,7 +1869,7 @@ public class CheckActivity extends BaseActivity {
     }
 
     private String[] getMgeDepotStr() {
-        String s = (String) SharedPreferencesUtil.getData(CheckActivity.this,
+        String s = SharedPreferencesUtil.getData(CheckActivity.this,
                 "MgeDepotStr", "");
         s = s.substring(1);
         String[] split = s.split(",");
@@ -1949,7 +1949,7 @@ public class CheckActivity extends BaseActivity {
      * getWapiFullUrl instead, so renaming the endpoint string changes which host is used.
      */
     public void requestData(String url, String encrypt, Callback callback) {
-        String ipAdress = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ipAdress = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         if (url.contains("GetSalePartList")){
             ipAdress = UrlRequestInterface.getWapiFullUrl();
         }

@@ -426,7 +426,7 @@ public class ExchangeGroupActivity extends BaseActivity {
                     intent.putExtra("PurchaseID", purchaseID);
                 } else {
                     intent.setClass(this, AddSaleActivity.class);
-                    intent.putExtra("PurchaseID", (String) SharedPreferencesUtil.getData(ExchangeGroupActivity.this, "purchaseID", ""));
+                    intent.putExtra("PurchaseID", SharedPreferencesUtil.getData(ExchangeGroupActivity.this, "purchaseID", ""));
                 }
 
                 startActivity(intent);
@@ -664,8 +664,8 @@ public class ExchangeGroupActivity extends BaseActivity {
             partObj.put("Factory", "");//厂家
             partObj.put("Exta_Code", extraCode);
             JSONObject powerObj = new JSONObject();
-            String depotStr = (String) SharedPreferencesUtil.getData(this, "DepotStr", "");
-            String mgeDepotStr = (String) SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
+            String depotStr = SharedPreferencesUtil.getData(this, "DepotStr", "");
+            String mgeDepotStr = SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
 
             powerObj.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? depotStr : mgeDepotStr);
 
@@ -751,7 +751,7 @@ public class ExchangeGroupActivity extends BaseActivity {
      */
     public void requestData(String url, String data, Callback callBack) {
         if (!url.contains("GetSalePartList")) {
-            url = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url + data;
+            url = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url + data;
         } else {
             url = UrlRequestInterface.getWapiFullUrl() + url + data;
         }
@@ -1258,7 +1258,7 @@ public class ExchangeGroupActivity extends BaseActivity {
      * form-urlencoded: a single field with an empty name.
      */
     public void requestPost(String url, String data, Callback callBack) {
-        url = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url;
+        url = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url;
         data = "=" + data;
         OkHttpUtils
                 .postString()

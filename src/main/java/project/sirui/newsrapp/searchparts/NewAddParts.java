@@ -712,13 +712,13 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
         bean.setUnit(partUnitValue.getText().toString());    //单位
         bean.setRemarks(remark.getText().toString());
         //传递参数：
-        bean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));//手机信息
-        bean.setOperator((String) SharedPreferencesUtil.getData(this, "UserName", "")); //用户名
+        bean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));//手机信息
+        bean.setOperator(SharedPreferencesUtil.getData(this, "UserName", "")); //用户名
 
-        bean.setSelfPart((Boolean) SharedPreferencesUtil.getData(this, "SelfPart", false));
+        bean.setSelfPart(SharedPreferencesUtil.getData(this, "SelfPart", false));
 
         return bean;
     }
@@ -1127,7 +1127,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
         // suggestion popup first.
         selectContentBrandMore.setOnClickListener(v -> {
             BottomPopView.getInstance().onDestroy();
-            List<BrandBean> brandBeans = new BrandBeanUtils().queryAllBrandBeans((String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+            List<BrandBean> brandBeans = new BrandBeanUtils().queryAllBrandBeans(SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
             List<String> list = new ArrayList<>();
             for (int i = 0; i < brandBeans.size(); i++) {
                 BrandBean brandBean = brandBeans.get(i);
@@ -1148,7 +1148,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
 
         selectContentPlaceMore.setOnClickListener(v -> {
             BottomPopView.getInstance().onDestroy();
-            List<FactoryBean> factoryBeans = new FactoryBeanUtils().queryAllFactoryBean((String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+            List<FactoryBean> factoryBeans = new FactoryBeanUtils().queryAllFactoryBean(SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
             List<String> list = new ArrayList<>();
             for (int i = 0; i < factoryBeans.size(); i++) {
                 FactoryBean factoryBean = factoryBeans.get(i);
@@ -1197,7 +1197,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                                 return;
                             }
                         }
-                        List<CarSeries> carSeryList = new CarSeriesUtils().queryAllCarSeries((String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+                        List<CarSeries> carSeryList = new CarSeriesUtils().queryAllCarSeries(SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < carSeryList.size(); i++) {
                             CarSeries carSeries = carSeryList.get(i);
@@ -1254,7 +1254,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                         TypeBeanUtils typeBeanUtils = new TypeBeanUtils();
                         // The database query already filters by keyword. The contains check below
                         // filters again, case-sensitively.
-                        List<STypeBean> carSeryList = typeBeanUtils.queryAllCarSeriesByKeywords(s.toString(), (String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+                        List<STypeBean> carSeryList = typeBeanUtils.queryAllCarSeriesByKeywords(s.toString(), SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < carSeryList.size(); i++) {
                             STypeBean sTypeBean = carSeryList.get(i);
@@ -1312,7 +1312,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                             }
                         }
                         PartTypeBeanUtils typeBeanUtils = new PartTypeBeanUtils();
-                        List<PartTypeBean> carSeryList = typeBeanUtils.queryAllCarSeries((String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+                        List<PartTypeBean> carSeryList = typeBeanUtils.queryAllCarSeries(SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < carSeryList.size(); i++) {
                             PartTypeBean partTypeBean = carSeryList.get(i);
@@ -1368,7 +1368,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
                         if (partBeanUtils == null) {
                             partBeanUtils = new PartBeanUtils();
                         }
-                        partBeans = partBeanUtils.basedKeyLoading(s.toString(), (String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+                        partBeans = partBeanUtils.basedKeyLoading(s.toString(), SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
                         //生成适合显示的数据源
                         if (partBeans != null && partBeans.size() != 0) {
                             for (int i = 0; i < partBeans.size(); i++) {
@@ -1413,8 +1413,8 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
             object.addProperty("Type", "baseinfo");
             object.addProperty("sParaNo", "1");
             object.addProperty("Time", 0);
-            object.addProperty("ZTName", (String) SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
-            object.addProperty("CorpID", (String) SharedPreferencesUtil.getData(NewAddParts.this, "CorpID", ""));
+            object.addProperty("ZTName", SharedPreferencesUtil.getData(NewAddParts.this, "ZTName", ""));
+            object.addProperty("CorpID", SharedPreferencesUtil.getData(NewAddParts.this, "CorpID", ""));
             list.add(object);
             String encrypt = AesActivity.encrypt(new Gson().toJson(list));
             RequestUtils.requestGet(tag, "GetDicts", encrypt, new StringCallback() {

@@ -119,7 +119,7 @@ public class PartsListActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only a tap on the part-number child opens the parts detail. Other child clicks are
             // ignored.
-            PartsMoveStoreHouseResponseBean responseBean = (PartsMoveStoreHouseResponseBean) this.adapter.getList().get(position);
+            PartsMoveStoreHouseResponseBean responseBean = this.adapter.getList().get(position);
             if (view.getId() == R.id.tv_part_no) {
                 startActivity(PartsDetailActivity.getStartMoveIntent(this, responseBean,
                         ConvertUtils.string2Int(purchaseID), purchaseNo));

@@ -614,7 +614,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		if (url.contains("GetSalePartList")) {
 			urlPath = UrlRequestInterface.getWapiFullUrl();
 		} else {
-			urlPath = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+			urlPath = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
 		}
 		OkHttpUtils.get()
 				.tag(tag)
@@ -660,8 +660,8 @@ public class PartsListCheckActivity extends BaseActivity {
 			wherePart.put("comNamePP", "1");
 			wherePart.put("IsBarCode", true);
 			JSONObject whereStock = new JSONObject();
-			String depotRightStr = (String) SharedPreferencesUtil.getData(this, "DepotStr", "");
-			String mgeDepotStr = (String) SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
+			String depotRightStr = SharedPreferencesUtil.getData(this, "DepotStr", "");
+			String mgeDepotStr = SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
 			if (!RequestDictionaries.getInstance().getMenuRight("303")) {
 				whereStock.put("PowerDepot", mgeDepotStr);
 			} else {
@@ -1405,8 +1405,8 @@ public class PartsListCheckActivity extends BaseActivity {
 			wherePart.put("Factory", "");
 			wherePart.put("Exta_Code", mCode);
 			JSONObject whereStock = new JSONObject();
-			String depotRightStr = (String) SharedPreferencesUtil.getData(this, "DepotStr", "");
-			String mgeDepotStr = (String) SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
+			String depotRightStr = SharedPreferencesUtil.getData(this, "DepotStr", "");
+			String mgeDepotStr = SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
 			if (!RequestDictionaries.getInstance().getMenuRight("303")) {
 				whereStock.put("PowerDepot", mgeDepotStr);
 			} else {

@@ -791,7 +791,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
         // Reads back the order id and number that other screens may have saved while this one was
         // paused. The current field values are the fallback when nothing is stored.
         purchaseID = (int) SharedPreferencesUtil.getData(this, "Purchase-purchaseID", purchaseID);
-        purchaseNo = (String) SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", purchaseNo);
+        purchaseNo = SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", purchaseNo);
     }
 
     private int sum = 0;
@@ -933,7 +933,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     public void requestData(String path, String parameter, Callback callback) {
         // The URL is the stored server address, then path, then parameter. Paths passed here end
         // in "?parameter=".
-        String ip = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ip = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils
                 .get()
                 .tag(tag)
@@ -1019,7 +1019,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
      * @param callback
      */
     public void requestPost(String path, String parameter, Callback callback) {
-        String ip = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ip = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils
                 .postString()
                 .tag(tag)

@@ -489,7 +489,7 @@ public class PartsListSaleActivity extends BaseActivity {
             // screen then closes in favour of the order editor.
             if (!"".equals(saleNumber.getText().toString())) {
                 Intent intent = new Intent(this, AddSaleActivity.class);
-                intent.putExtra("PurchaseID", (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "purchaseID", ""));
+                intent.putExtra("PurchaseID", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "purchaseID", ""));
                 startActivity(intent);
                 finish();
             }
@@ -899,7 +899,7 @@ public class PartsListSaleActivity extends BaseActivity {
         if (func.contains("GetSalePartList")) {
             address = UrlRequestInterface.getWapiFullUrl();
         } else {
-            address = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+            address = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         }
         OkHttpUtils
                 .get()
@@ -915,7 +915,7 @@ public class PartsListSaleActivity extends BaseActivity {
      */
     public void requestPost(String func, String parameter, Callback callback) {
         String address = "";
-        address = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        address = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils.postString()
                 .tag(this.tag)
                 .url(address + func)
@@ -951,8 +951,8 @@ public class PartsListSaleActivity extends BaseActivity {
             WherePart.put("IsBarCode", true);//是否条码查询
             //库存
             JSONObject WhereStock = new JSONObject();
-            String DepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
-            String MgeDepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
+            String DepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
+            String MgeDepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
             // Users with menu right 303 search their permitted depots (DepotStr), and others
             // search their managed depots (MgeDepotStr). Only the latter also get IsWaste false.
             WhereStock.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? DepotStr : MgeDepotStr);
@@ -1938,8 +1938,8 @@ public class PartsListSaleActivity extends BaseActivity {
             WherePart.put("Exta_Code", exta_code);//正确配件号(客户编码)
             //库存
             JSONObject WhereStock = new JSONObject();
-            String DepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
-            String MgeDepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
+            String DepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
+            String MgeDepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
             WhereStock.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? DepotStr : MgeDepotStr);//(筛选项)仓库列表,多个仓库编码以逗号分隔
             WhereStock.put("OrderModule", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "OrderModule", ""));
             WhereStock.put("depot", bean.getStoreHouse());//仓库

@@ -376,7 +376,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 // the row's depot, the property and the stored ZTName.
                 wareBeanUtils = new WareBeanUtils();
                 List<WareBean> cangweis = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), selectBean.getDepot(),
-                        detailPartsProperty.getText().toString(), (String) SharedPreferencesUtil.getData(PartsPanDianListActivity.this, "ZTName", ""));
+                        detailPartsProperty.getText().toString(), SharedPreferencesUtil.getData(PartsPanDianListActivity.this, "ZTName", ""));
                 for (int i = 0; i < cangweis.size(); i++) {
                     WareBean property = cangweis.get(i);
                     if (property != null) {
@@ -419,7 +419,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 temps.clear();
             }
             warePropertyUtils = new WarePropertyUtils();
-            List<WareProperty> properties = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+            List<WareProperty> properties = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(this, "ZTName", ""));
             for (int i = 0; i < properties.size(); i++) {
                 WareProperty property = properties.get(i);
                 if (property != null) {
@@ -492,7 +492,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 }
 
                 // The body is a form field with an empty name: "=" followed by the encrypted JSON.
-                OkHttpUtils.postString().tag(tag).url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "")
+                OkHttpUtils.postString().tag(tag).url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "")
                         + "AddStocks")
                         .content("=" + AesActivity.encrypt(object.toString()))
                         .mediaType(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"))
@@ -640,7 +640,7 @@ public class PartsPanDianListActivity extends BaseActivity {
         String url = "GetTakeStockPart" + "?parameter=" + parameter;
         final int generation = requestGeneration;
         OkHttpUtils.get().tag(tag)
-                .url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
+                .url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
                 .build()
                 .execute(new StringCallback() {
                     @Override

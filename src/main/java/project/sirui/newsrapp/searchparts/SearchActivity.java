@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity {
 
         // The default is true, so on the first visit, before any edit has saved false,
         // showHistoryData wipes the history it just loaded.
-        ztname = (Boolean) SharedPreferencesUtil.getData(SearchActivity.this, "FIRSTZTNAME", true);
+        ztname = SharedPreferencesUtil.getData(SearchActivity.this, "FIRSTZTNAME", true);
         showHistoryData();
 
        //清空历史记录
@@ -635,7 +635,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, (String) SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if(customerData != null){
             customerData.clear();
@@ -663,7 +663,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, (String) SharedPreferencesUtil.getData(this, "CorpID", ""), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, SharedPreferencesUtil.getData(this, "CorpID", ""), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if (customerData != null) {
             customerData.clear();
@@ -696,7 +696,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, (String) SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if(customerData != null){
             customerData.clear();
@@ -753,7 +753,7 @@ public class SearchActivity extends BaseActivity {
         if (wareBeanUtils == null) {
             wareBeanUtils = new WareBeanUtils();
         }
-        List<WareBean> warebeans = wareBeanUtils.accordingToDepotQuery(s.toString(), depots, (String) SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
+        List<WareBean> warebeans = wareBeanUtils.accordingToDepotQuery(s.toString(), depots, SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
         if (warebeans == null || warebeans.size() <= 0) {
             CommonUtils.showToast(this, "没有查询到数据");
         } else {
@@ -777,7 +777,7 @@ public class SearchActivity extends BaseActivity {
         if (partBeanUtils == null) {
             partBeanUtils = new PartBeanUtils();
         }
-        List<PartBean> partBeanBeans = partBeanUtils.basedKeyLoading(s.toString(), (String) SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
+        List<PartBean> partBeanBeans = partBeanUtils.basedKeyLoading(s.toString(), SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
         if (partBeanBeans == null || partBeanBeans.size() == 0) {
             CommonUtils.showToast(this, "没有查询到数据");
             return;

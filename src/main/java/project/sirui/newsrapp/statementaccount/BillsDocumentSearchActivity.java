@@ -619,7 +619,7 @@ public class BillsDocumentSearchActivity extends BaseActivity {
         // The casts rely on HSCorpID being stored as an int and CorpID as a String. A different
         // stored type throws ClassCastException.
         int hdCorpId = (int) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "HSCorpID", 0);
-        String corpId = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpID", "0");
+        String corpId = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "CorpID", "0");
         // A bill is treated as this store's own in two cases. If the login CorpID equals HSCorpID,
         // the bill's HsCorpID must match it. Otherwise the bill's CorpID must equal the login
         // CorpID. parseInt throws if the stored CorpID is not numeric.

@@ -873,7 +873,7 @@ public class CheckTheReconciliation extends BaseActivity implements CheckTheSeco
      * failing this are left out when starting reconciliation.
      */
     public static boolean isSelfValid(String billCorpId, String hsCorpId) {
-        String selfCorpId = (String) SharedPreferencesUtil.getData(Utils.getContext(), "CorpID", "");
+        String selfCorpId = SharedPreferencesUtil.getData(Utils.getContext(), "CorpID", "");
 
         if (selfCorpId.equals(billCorpId) || selfCorpId.equals(hsCorpId)) {
             return true;

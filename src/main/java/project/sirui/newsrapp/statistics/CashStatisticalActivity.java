@@ -155,7 +155,7 @@ public class CashStatisticalActivity extends BaseActivity implements CashStatist
      * as it was.
      */
     private String getDefaultCorpID() {
-        String sharedCorpId = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+        String sharedCorpId = SharedPreferencesUtil.getData(this, "CorpID", "");
         if (branchData != null) {
             for (int i = 0; i < branchData.size(); i++) {
                 if ("全部".equals(branchData.get(i).getCorpName())) {

@@ -198,7 +198,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
      * named "全部", and then index 0 is chosen. The stored CorpID must parse as an int.
      */
     private String getDefaultCorpID() {
-        String CorpID = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+        String CorpID = SharedPreferencesUtil.getData(this, "CorpID", "");
         if (branchData != null) {
             for (int i = 0; i < branchData.size(); i++) {
                 if ("全部".equals(branchData.get(i).getCorpName())) {
@@ -223,16 +223,16 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
         requestBean = new StatisticsRequestBean();
         if ("Finance_Proceed".equals(stringExtra)) {
             getFirstRequestDate("Finance_Proceed");
-            requestBean.setClassifyPosition(getClassifyPosition(strings, (String) SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify)));
+            requestBean.setClassifyPosition(getClassifyPosition(strings, SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify)));
             requestBean.setPageIndex(1);
             requestBean.setPageSize(pageSize);
-            requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(this, "proceed-finance-backlog", "")));
+            requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(this, "proceed-finance-backlog", "")));
         } else if ("Finance_Payment".equals(stringExtra)) {
             getFirstRequestDate("Finance_Payment");
-            requestBean.setClassifyPosition(getClassifyPosition(strings, (String) SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify)));
+            requestBean.setClassifyPosition(getClassifyPosition(strings, SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify)));
             requestBean.setPageIndex(1);
             requestBean.setPageSize(pageSize);
-            requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(this, "payment-finance-backlog", "")));
+            requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(this, "payment-finance-backlog", "")));
         } else if ("Finance_Stage_Gain_Loss_goods".equals(stringExtra)) {
             //这里不用分类,也不用排序
             getFirstRequestDate("Finance_Stage_Gain_Loss_goods");
@@ -498,11 +498,11 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
             setDefaultClick2(rbCurrentDay, rbYesterday, rbCurrentWeek, rbCurrentMonth, rbCurrentQuarter, rbCurrentYear, rbCalendar, llDate, rgAppointDate1, rgAppointDate2);
             TextView classifyContent = (TextView) classifyName.findViewById(R.id.select_content);
             if ("Finance_Proceed".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify));
             } else if ("Finance_Payment".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify));
             } else if ("Finance_Stage_Gain_Loss_goods".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "gain-loss-finance-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "gain-loss-finance-classify", defaultClassify));
             }
             ImageView classifyContentMore = (ImageView) classifyName.findViewById(R.id.select_content_more);
             classifyContentMore.setOnClickListener(v1 -> {
@@ -683,11 +683,11 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
      */
     private boolean getDefaultDateData(String which, String key) {
         if ("Finance_Proceed".equals(which)) {
-            return (Boolean) SharedPreferencesUtil.getData(this, key + "Proceed", false);
+            return SharedPreferencesUtil.getData(this, key + "Proceed", false);
         } else if ("Finance_Payment".equals(which)) {
-            return (Boolean) SharedPreferencesUtil.getData(this, key + "Payment", false);
+            return SharedPreferencesUtil.getData(this, key + "Payment", false);
         } else if ("Finance_Stage_Gain_Loss_goods".equals(which)) {
-            return (Boolean) SharedPreferencesUtil.getData(this, key + "GainAndLoss", false);
+            return SharedPreferencesUtil.getData(this, key + "GainAndLoss", false);
         }
         return false;
     }
@@ -856,9 +856,9 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
         // OrderType is not taken from the dialog; it comes from the sort choice saved from the
         // header. In other modes it is left unchanged.
         if ("Finance_Proceed".equals(stringExtra)) {
-            requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(this, "proceed-finance-backlog", "")));
+            requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(this, "proceed-finance-backlog", "")));
         } else if ("Finance_Payment".equals(stringExtra)) {
-            requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(this, "payment-finance-backlog", "")));
+            requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(this, "payment-finance-backlog", "")));
         }
         return getJson(requestBean);
     }
@@ -1297,15 +1297,15 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
     void refreshHeader() {
         if ("Finance_Proceed".equals(stringExtra)) {
             branchNameContent.setText(corpSelectBean.getCorpName());
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify));
-            sortContent.setText((String) SharedPreferencesUtil.getData(this, "proceed-finance-backlog", ""));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "proceed-finance-classify", defaultClassify));
+            sortContent.setText(SharedPreferencesUtil.getData(this, "proceed-finance-backlog", ""));
         } else if ("Finance_Payment".equals(stringExtra)) {
             branchNameContent.setText(corpSelectBean.getCorpName());
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify));
-            sortContent.setText((String) SharedPreferencesUtil.getData(this, "payment-finance-backlog", ""));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "payment-finance-classify", defaultClassify));
+            sortContent.setText(SharedPreferencesUtil.getData(this, "payment-finance-backlog", ""));
         } else if ("Finance_Stage_Gain_Loss_goods".equals(stringExtra)) {
             branchNameContent.setText(corpSelectBean.getCorpName());
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "gain-loss-finance-classify", defaultClassify));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "gain-loss-finance-classify", defaultClassify));
         }
     }
 
@@ -1911,7 +1911,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(1);
                     requestBean.setPageSize(pageSize);
-                    requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "proceed-finance-backlog", "")));
+                    requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "proceed-finance-backlog", "")));
                     JSONObject currentDayJson = getJson(requestBean);
                     RequestUtils.requestGet(tag, "GetARStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
                         @Override
@@ -1935,7 +1935,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     requestBean.setClassifyPosition(getClassifyPosition(paymentClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(1);
                     requestBean.setPageSize(pageSize);
-                    requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "payment-finance-backlog", "")));
+                    requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "payment-finance-backlog", "")));
                     JSONObject currentDayJson = getJson(requestBean);
                     RequestUtils.requestGet(tag, "GetAPStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
                         @Override
@@ -1994,7 +1994,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     requestBean.setClassifyPosition(getClassifyPosition(proceedClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(pageIndex);
                     requestBean.setPageSize(pageSize);
-                    requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "proceed-finance-backlog", "")));
+                    requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "proceed-finance-backlog", "")));
                     JSONObject currentDayJson = getJson(requestBean);
 
                     RequestUtils.requestGet(tag, "GetARStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
@@ -2040,7 +2040,7 @@ public class FinanceProceedPaymentActivity extends BaseActivity {
                     requestBean.setClassifyPosition(getClassifyPosition(paymentClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(pageIndex);
                     requestBean.setPageSize(pageSize);
-                    requestBean.setOrderType(getBacklogPosition(sortArray, (String) SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "payment-finance-backlog", "")));
+                    requestBean.setOrderType(getBacklogPosition(sortArray, SharedPreferencesUtil.getData(FinanceProceedPaymentActivity.this, "payment-finance-backlog", "")));
                     JSONObject currentDayJson = getJson(requestBean);
                     RequestUtils.requestGet(tag, "GetAPStatistic", AesActivity.encrypt(currentDayJson.toString()), new StringCallback() {
                         @Override

@@ -265,7 +265,7 @@ public class StatisticsQueryActivity extends BaseActivity {
      * no match, corpSelectBean keeps whatever it held.
      */
     private String getDefaultCorpID() {
-        String data = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+        String data = SharedPreferencesUtil.getData(this, "CorpID", "");
         if (branchData != null) {
             for (int i = 0; i < branchData.size(); i++) {
                 // An entry named "全部" ends the search and selects the first branch. That is the
@@ -303,18 +303,18 @@ public class StatisticsQueryActivity extends BaseActivity {
         if ("statistics-purchase".equals(stringExtra)) {
             popupWindowDefaultData("statistics-purchase");
             getFirstRequestDate("statistics-purchase");
-            requestBean.setClassifyPosition(getClassifyPosition(strings, (String) SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify)));
-            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(this, "purchase-backlog", sortPurchase[0])));
+            requestBean.setClassifyPosition(getClassifyPosition(strings, SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify)));
+            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(this, "purchase-backlog", sortPurchase[0])));
         } else if ("statistics-sale".equals(stringExtra)) {
             popupWindowDefaultData("statistics-sale");
             getFirstRequestDate("statistics-sale");
-            requestBean.setClassifyPosition(getClassifyPosition(strings, (String) SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify)));
-            requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(this, "sale-backlog", sortSale[0])));
+            requestBean.setClassifyPosition(getClassifyPosition(strings, SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify)));
+            requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(this, "sale-backlog", sortSale[0])));
         } else if ("statistics-goods".equals(stringExtra)) {
             popupWindowDefaultData("statistics-goods");
             getFirstRequestDate("statistics-goods");
-            requestBean.setClassifyPosition(getClassifyPosition(strings, (String) SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify)));
-            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(this, "goods-backlog", sortGoods[0])));
+            requestBean.setClassifyPosition(getClassifyPosition(strings, SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify)));
+            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(this, "goods-backlog", sortGoods[0])));
         }
         requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
         requestBean.setAuditGroup(Integer.parseInt(status));
@@ -538,11 +538,11 @@ public class StatisticsQueryActivity extends BaseActivity {
             View branchItem = alertDialog.findViewById(R.id.branch_name);
             TextView branchNameContent = branchItem.findViewById(R.id.select_content);
             if ("statistics-purchase".equals(stringExtra)) {
-                branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "purchase-branch-name", corpSelectBean.getCorpName()));
+                branchNameContent.setText(SharedPreferencesUtil.getData(this, "purchase-branch-name", corpSelectBean.getCorpName()));
             } else if ("statistics-sale".equals(stringExtra)) {
-                branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "sale-branch-name", corpSelectBean.getCorpName()));
+                branchNameContent.setText(SharedPreferencesUtil.getData(this, "sale-branch-name", corpSelectBean.getCorpName()));
             } else if ("statistics-goods".equals(stringExtra)) {
-                branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "goods-branch-name", corpSelectBean.getCorpName()));
+                branchNameContent.setText(SharedPreferencesUtil.getData(this, "goods-branch-name", corpSelectBean.getCorpName()));
             }
             ImageView branchNameContentMore = branchItem.findViewById(R.id.select_content_more);
             branchNameContentMore.setOnClickListener(v12 -> {
@@ -623,11 +623,11 @@ public class StatisticsQueryActivity extends BaseActivity {
 
             TextView classifyContent = classifyItem.findViewById(R.id.select_content);
             if ("statistics-purchase".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify));
             } else if ("statistics-sale".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify));
             } else if ("statistics-goods".equals(stringExtra)) {
-                classifyContent.setText((String) SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify));
+                classifyContent.setText(SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify));
             }
             ImageView classifyContentMore = classifyItem.findViewById(R.id.select_content_more);
             // The dialog's classify choice is saved as soon as it is picked, before submit.
@@ -797,11 +797,11 @@ public class StatisticsQueryActivity extends BaseActivity {
         // gives "CurrentDayPurchase". An unknown tag reads false.
         Boolean data = false;
         if ("statistics-purchase".equals(tag)) {
-            data = (Boolean) SharedPreferencesUtil.getData(this, name + "Purchase", false);
+            data = SharedPreferencesUtil.getData(this, name + "Purchase", false);
         } else if ("statistics-sale".equals(tag)) {
-            data = (Boolean) SharedPreferencesUtil.getData(this, name + "Sale", false);
+            data = SharedPreferencesUtil.getData(this, name + "Sale", false);
         } else if ("statistics-goods".equals(tag)) {
-            data = (Boolean) SharedPreferencesUtil.getData(this, name + "Goods", false);
+            data = SharedPreferencesUtil.getData(this, name + "Goods", false);
         }
         return data;
     }
@@ -972,11 +972,11 @@ public class StatisticsQueryActivity extends BaseActivity {
         requestBean.setPageIndex(1);
         requestBean.setPageSize(pageSize);
         if ("statistics-purchase".equals(stringExtra)) {
-            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(this, "purchase-backlog", sortPurchase[0])));
+            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(this, "purchase-backlog", sortPurchase[0])));
         } else if ("statistics-sale".equals(stringExtra)) {
-            requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(this, "sale-backlog", sortSale[0])));
+            requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(this, "sale-backlog", sortSale[0])));
         } else if ("statistics-goods".equals(stringExtra)) {
-            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(this, "goods-backlog", sortGoods[0])));
+            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(this, "goods-backlog", sortGoods[0])));
         }
         return getPurchaseJson(requestBean);
     }
@@ -1133,7 +1133,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                             requestBean.setSum(true);
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
-                            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
                             JSONObject jsonObject = getPurchaseJson(requestBean);
                             RequestUtils.requestGet(tag, "GetReceiptStatistic", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
                                 @Override
@@ -1166,7 +1166,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
                             requestBean.setClassifyPosition(getClassifyPosition(saleClassify, classifyContent.getText().toString()));
-                            requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
                             JSONObject jsonObject = getPurchaseJson(requestBean);
                             RequestUtils.requestGet(tag, "GetSellStatistic", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
                                 @Override
@@ -1199,7 +1199,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
                             requestBean.setClassifyPosition(getClassifyPosition(goodsClassify, classifyContent.getText().toString()));
-                            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
                             JSONObject jsonObject = getPurchaseJson(requestBean);
                             RequestUtils.requestGet(tag, "GetStockStatistic", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
                                 @Override
@@ -1275,7 +1275,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                             requestBean.setClassifyPosition(getClassifyPosition(purchaseClassify, strings[position]));
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
-                            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
                             PurchaseGetList(requestBean);
 
                         } else if ("statistics-sale".equals(stringExtra)) {
@@ -1299,14 +1299,14 @@ public class StatisticsQueryActivity extends BaseActivity {
                             requestBean.setClassifyPosition(getClassifyPosition(saleClassify, strings[position]));
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
-                            requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
                             SaleGitList(requestBean);
                         } else if ("statistics-goods".equals(stringExtra)) {
                             requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                             requestBean.setClassifyPosition(getClassifyPosition(goodsClassify, strings[position]));
                             requestBean.setPageIndex(1);
                             requestBean.setPageSize(pageSize);
-                            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
+                            requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
                             JSONObject jsonObject = getPurchaseJson(requestBean);
                             RequestUtils.requestGet(tag, "GetStockStatistic", AesActivity.encrypt(jsonObject.toString()), new StringCallback() {
                                 @Override
@@ -1499,9 +1499,9 @@ public class StatisticsQueryActivity extends BaseActivity {
      */
     final void refreshHeader() {
         if ("statistics-purchase".equals(stringExtra)) {
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "purchase-branch-name", corpSelectBean.getCorpName()));
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify));
-            sortContent.setText((String) SharedPreferencesUtil.getData(this, "purchase-backlog", ""));
+            branchNameContent.setText(SharedPreferencesUtil.getData(this, "purchase-branch-name", corpSelectBean.getCorpName()));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "purchase-classify", defaultClassify));
+            sortContent.setText(SharedPreferencesUtil.getData(this, "purchase-backlog", ""));
             if ("供应商名称".equals(classifyContent.getText().toString()) ||
                     "供应商性质".equals(classifyContent.getText().toString()) ||
                     "供应商分区".equals(classifyContent.getText().toString()) ||
@@ -1518,9 +1518,9 @@ public class StatisticsQueryActivity extends BaseActivity {
                 searchLinearLayout.setVisibility(View.GONE);
             }
         } else if ("statistics-sale".equals(stringExtra)) {
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "sale-branch-name", corpSelectBean.getCorpName()));
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify));
-            sortContent.setText((String) SharedPreferencesUtil.getData(this, "sale-backlog", ""));
+            branchNameContent.setText(SharedPreferencesUtil.getData(this, "sale-branch-name", corpSelectBean.getCorpName()));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "sale-classify", defaultClassify));
+            sortContent.setText(SharedPreferencesUtil.getData(this, "sale-backlog", ""));
             if ("客户名称".equals(classifyContent.getText().toString()) ||
                     "客户性质".equals(classifyContent.getText().toString()) ||
                     "客户分区".equals(classifyContent.getText().toString()) ||
@@ -1539,9 +1539,9 @@ public class StatisticsQueryActivity extends BaseActivity {
         } else if ("statistics-goods".equals(stringExtra)) {
             // Goods mode never shows the search row.
             searchLinearLayout.setVisibility(View.GONE);
-            branchNameContent.setText((String) SharedPreferencesUtil.getData(this, "goods-branch-name", corpSelectBean.getCorpName()));
-            classifyContent.setText((String) SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify));
-            sortContent.setText((String) SharedPreferencesUtil.getData(this, "goods-backlog", ""));
+            branchNameContent.setText(SharedPreferencesUtil.getData(this, "goods-branch-name", corpSelectBean.getCorpName()));
+            classifyContent.setText(SharedPreferencesUtil.getData(this, "goods-classify", defaultClassify));
+            sortContent.setText(SharedPreferencesUtil.getData(this, "goods-backlog", ""));
         }
     }
 
@@ -2237,11 +2237,11 @@ public class StatisticsQueryActivity extends BaseActivity {
                     requestBean.setPageIndex(1);
                     requestBean.setPageSize(pageSize);
                     requestBean.setSum(true);
-                    requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
                     JSONObject jsonObject = getPurchaseJson(requestBean);
                     purchaseRefreshRequest(jsonObject, "GetReceiptStatistic");
                 } else if ("statistics-sale".equals(stringExtra)) {
-                    requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
                     recyclerViewAdapter.setSaleData(new StatisticsSaleBean());
                     recyclerViewAdapter.notifyDataSetChanged();
                     requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
@@ -2252,7 +2252,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                     JSONObject jsonObject = getPurchaseJson(requestBean);
                     saleRefreshRequest(jsonObject, "GetSellStatistic");
                 } else if ("statistics-goods".equals(stringExtra)) {
-                    requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
                     recyclerViewAdapter.setGoodsData(new StatisticsGoodsBean());
                     recyclerViewAdapter.notifyDataSetChanged();
                     requestBean.setPageIndex(1);
@@ -2372,11 +2372,11 @@ public class StatisticsQueryActivity extends BaseActivity {
                     requestBean.setPageIndex(pageIndex);
                     requestBean.setPageSize(20);
                     requestBean.setSum(false);
-                    requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortPurchaseMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "purchase-backlog", sortPurchase[0])));
                     JSONObject jsonObject = getPurchaseJson(requestBean);
                     purchaseLoadMoreRequest(jsonObject, "GetReceiptStatistic");
                 } else if ("statistics-sale".equals(stringExtra)) {
-                    requestBean.setOrderType(getBacklogPosition(sortSaleMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortSaleMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "sale-backlog", sortSale[0])));
                     requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                     requestBean.setClassifyPosition(getClassifyPosition(saleClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(pageIndex);
@@ -2385,7 +2385,7 @@ public class StatisticsQueryActivity extends BaseActivity {
                     JSONObject jsonObject = getPurchaseJson(requestBean);
                     saleLoadMoreRequest(jsonObject, "GetSellStatistic");
                 } else if ("statistics-goods".equals(stringExtra)) {
-                    requestBean.setOrderType(getBacklogPosition(sortGoodsMap, (String) SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
+                    requestBean.setOrderType(getBacklogPosition(sortGoodsMap, SharedPreferencesUtil.getData(StatisticsQueryActivity.this, "goods-backlog", sortGoods[0])));
                     requestBean.setBranchNameContentInt(corpSelectBean.getCorpID());
                     requestBean.setClassifyPosition(getClassifyPosition(goodsClassify, classifyContent.getText().toString()));
                     requestBean.setPageIndex(pageIndex);

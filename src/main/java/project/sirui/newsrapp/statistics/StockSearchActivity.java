@@ -235,7 +235,7 @@ public class StockSearchActivity extends BaseActivity {
      * integer for each non-aggregate entry compared.
      */
     private String getDefaultCorpID() {
-        String corpID = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+        String corpID = SharedPreferencesUtil.getData(this, "CorpID", "");
         if (branchData != null) {
             for (int i = 0; i < branchData.size(); i++) {
                 if ("\u5168\u90e8".equals(branchData.get(i).getCorpName())) {

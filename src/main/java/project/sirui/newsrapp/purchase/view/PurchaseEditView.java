@@ -183,7 +183,7 @@ public class PurchaseEditView {
         try
         {
             // "otherSum" is stored as text. A missing or non-numeric value counts as 0.
-            otherSumDisCur = Double.parseDouble((String) SharedPreferencesUtil.getData(context, "otherSum", "0"));
+            otherSumDisCur = Double.parseDouble(SharedPreferencesUtil.getData(context, "otherSum", "0"));
         }
         catch (Exception e)
         {
@@ -1283,7 +1283,7 @@ public class PurchaseEditView {
                 {
                     wareBeanUtils = new WareBeanUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareBean> list = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {
@@ -1352,7 +1352,7 @@ public class PurchaseEditView {
                 {
                     wareBeanUtils = new WareBeanUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareBean> list = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {
@@ -1404,7 +1404,7 @@ public class PurchaseEditView {
                 {
                     warePropertyUtils = new WarePropertyUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareProperty> list = warePropertyUtils.queryAllWareProperty(ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {

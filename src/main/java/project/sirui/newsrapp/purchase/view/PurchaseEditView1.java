@@ -184,7 +184,7 @@ public class PurchaseEditView1 {
                 .create();
         alertDialog.show();
         // Total of the other lines, saved after each successful save. Unparsable text counts as 0.
-        String otherSumDisCur1 = (String) SharedPreferencesUtil.getData(context, "otherSumDisCur", "0");
+        String otherSumDisCur1 = SharedPreferencesUtil.getData(context, "otherSumDisCur", "0");
         try {
             otherSumDisCur = Double.parseDouble(otherSumDisCur1);
         } catch (Exception e) {
@@ -680,7 +680,7 @@ public class PurchaseEditView1 {
         } else {
             depot.setText(bean.getDepot());
         }
-        String taxRate = (String) SharedPreferencesUtil.getData(context, "TaxRate", "");
+        String taxRate = SharedPreferencesUtil.getData(context, "TaxRate", "");
         // Empty when no rate is saved. The watchers then treat the rate as 0.
         taxRateEditText.setText(taxRate);
         // An empty property defaults to "完好". The history click uses the same default.
@@ -948,7 +948,7 @@ public class PurchaseEditView1 {
                 }
                 List<String> wares = new ArrayList<>();
                 if (wareBeanUtils == null) wareBeanUtils = new WareBeanUtils();
-                List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                 for (int i = 0; i < wareBeanList.size(); i++) {
                     WareBean wareBean = wareBeanList.get(i);
                     if (wareBean != null) {
@@ -996,7 +996,7 @@ public class PurchaseEditView1 {
                     if ("".equals(s.toString())) return;
                     List<String> wares = new ArrayList<>();
                     if (wareBeanUtils == null) wareBeanUtils = new WareBeanUtils();
-                    List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                     for (int i = 0; i < wareBeanList.size(); i++) {
                         WareBean wareBean = wareBeanList.get(i);
                         if (wareBean != null) {
@@ -1033,7 +1033,7 @@ public class PurchaseEditView1 {
             public void onClick(View v) {
                 List<String> wareProperties = new ArrayList<>();
                 if (warePropertyUtils == null) warePropertyUtils = new WarePropertyUtils();
-                List<WareProperty> wareProperties1 = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                List<WareProperty> wareProperties1 = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(context, "ZTName", ""));
                 for (int i = 0; i < wareProperties1.size(); i++) {
                     WareProperty wareProperty = wareProperties1.get(i);
                     if (wareProperty != null) {

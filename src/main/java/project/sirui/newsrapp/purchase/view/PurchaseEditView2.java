@@ -969,7 +969,7 @@ public class PurchaseEditView2 {
             }
             // The wares come from the local database, filtered by depot, property and the ZTName
             // setting.
-            List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+            List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
             for (int i = 0; i < wareBeans.size(); i++) {
                 WareBean wareBean = wareBeans.get(i);
                 if (wareBean != null) {
@@ -1019,7 +1019,7 @@ public class PurchaseEditView2 {
                     if (wareBeanUtils == null) {
                         wareBeanUtils = new WareBeanUtils();
                     }
-                    List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                     for (int i = 0; i < wareBeans.size(); i++) {
                         WareBean wareBean = wareBeans.get(i);
                         if (wareBean != null) {
@@ -1053,7 +1053,7 @@ public class PurchaseEditView2 {
             if (warePropertyUtils == null) {
                 warePropertyUtils = new WarePropertyUtils();
             }
-            List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+            List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(context, "ZTName", ""));
             for (int i = 0; i < wareProperties.size(); i++) {
                 WareProperty wareProperty = wareProperties.get(i);
                 if (wareProperty != null) {

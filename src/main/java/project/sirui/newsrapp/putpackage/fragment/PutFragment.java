@@ -58,7 +58,7 @@ public class PutFragment extends BaseLazyFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position, child) -> {
             // position indexes the adapter's current list, which may be filtered by the search
             // text, not the full detail list.
-            PackUpInfo.PackUpDtl packUpDtl = (PackUpInfo.PackUpDtl) adapter.getData().get(position);
+            PackUpInfo.PackUpDtl packUpDtl = adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_group:
                 case R.id.ll_sub:

@@ -47,7 +47,7 @@ public class WaitPutFragment extends BaseLazyFragment {
             switch (view.getId()) {
                 case R.id.tv_part_no:
                     // position indexes the adapter's current, possibly filtered, list.
-                    PackUpInfo.WaitPackUp waitPackUp = (PackUpInfo.WaitPackUp) mAdapter.getData().get(position);
+                    PackUpInfo.WaitPackUp waitPackUp = mAdapter.getData().get(position);
                     PartDetailsBean partDetailsBean = new PartDetailsBean();
                     String sWareProperty = CommonUtils.formatProperty(waitPackUp.getsWareProperty());
                     partDetailsBean.setsWareProperty(sWareProperty);

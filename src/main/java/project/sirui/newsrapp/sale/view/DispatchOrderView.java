@@ -275,7 +275,7 @@ public class DispatchOrderView {
     private List<String> getInvoiceCode() {
         invoiceKindBeanUtils = new InvoiceKindBeanUtils();
         List<String> invoiceCodes = new ArrayList<>();
-        String readZTName = (String) SharedPreferencesUtil.getData(viewHolder.context, "ZTName", "");
+        String readZTName = SharedPreferencesUtil.getData(viewHolder.context, "ZTName", "");
         List<InvoiceKindBean> invoiceKindBeans = invoiceKindBeanUtils.queryAllInvoiceKindBean(readZTName);
         for (int i = 0; i < invoiceKindBeans.size(); i++) {
             InvoiceKindBean invoiceKindBean = invoiceKindBeans.get(i);
@@ -292,7 +292,7 @@ public class DispatchOrderView {
             payKindBeanUtils = new PayKindBeanUtils();
         }
         List<String> payKinds = new ArrayList<>();
-        String readZTName = (String) SharedPreferencesUtil.getData(viewHolder.context, "ZTName", "");
+        String readZTName = SharedPreferencesUtil.getData(viewHolder.context, "ZTName", "");
         List<PayKindBean> payKindBeans = payKindBeanUtils.queryAllPayKindBean(readZTName);
         for (int i = 0; i < payKindBeans.size(); i++) {
             PayKindBean payKindBean = payKindBeans.get(i);
@@ -797,8 +797,8 @@ public class DispatchOrderView {
                     }
                 });
             } else if ("EditSaleOrder".equals(sign)) {
-                JSONObject jsonObject = getJsonObject((String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                        (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "1", detailBean.getStockPKID() + "");
+                JSONObject jsonObject = getJsonObject(SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                        SharedPreferencesUtil.getData(context, "purchaseNo", ""), "1", detailBean.getStockPKID() + "");
                 RetrofitRequest.getInstance().postEditSaleDtl(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.EditSaleDtlIn() {
                     @Override
                     public void onNext(List<ResponseSaveSell> responseSaveSell) {
@@ -823,8 +823,8 @@ public class DispatchOrderView {
                     }
                 });
             } else {
-                JSONObject jsonObject = getJsonObject((String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                        (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "1", "0");
+                JSONObject jsonObject = getJsonObject(SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                        SharedPreferencesUtil.getData(context, "purchaseNo", ""), "1", "0");
                 RetrofitRequest.getInstance().postSaveSellDetail(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.SaveSellDetailIn() {
                     @Override
                     public void onNext(List<ResponseSaveSell> responseSaveSell) {
@@ -890,7 +890,7 @@ public class DispatchOrderView {
     }
 
     private void showPropertyDialog() {
-        List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(viewHolder.context, "ZTName", ""));
+        List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(viewHolder.context, "ZTName", ""));
         List<String> params = new ArrayList<>();
         for (WareProperty wareProperty : wareProperties) {
             String name = wareProperty.getName();
@@ -949,7 +949,7 @@ public class DispatchOrderView {
         String depot = viewHolder.depot.getText().toString();
         String partProperty = viewHolder.tv_property.getText().toString();
         // Ware choices come from the local store, filtered by the current depot and property text.
-        List<WareBean> beans = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot, partProperty, (String) SharedPreferencesUtil.getData(viewHolder.context, "ZTName", ""));
+        List<WareBean> beans = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot, partProperty, SharedPreferencesUtil.getData(viewHolder.context, "ZTName", ""));
         return beans;
     }
 
@@ -1047,7 +1047,7 @@ public class DispatchOrderView {
                 vendorInno = String.valueOf(basicaugment.getVendorinno());
                 // The purchase id is read from the application context's preferences, defaulting
                 // to "0".
-                String purchaseID = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "purchaseID", "0");
+                String purchaseID = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(), "purchaseID", "0");
                 requestDefaultCustomerData(purchaseID, String.valueOf(basicaugment.getVendorinno()), appCompatActivity);
             }
         }

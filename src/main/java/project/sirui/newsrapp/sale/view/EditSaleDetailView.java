@@ -630,8 +630,8 @@ public class EditSaleDetailView {
                         return;
                     }
                      JSONObject jsonObject = getJsonObject(context,
-                            (String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                            (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "0",
+                            SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                            SharedPreferencesUtil.getData(context, "purchaseNo", ""), "0",
                             detailBean.getStockPKID() + "");
 
                     RetrofitRequest.getInstance().postEditSaleDtl(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.EditSaleDtlIn() {
@@ -661,8 +661,8 @@ public class EditSaleDetailView {
                         showTipsPop(context, mkcsl);
                     } else {
                         JSONObject jsonObject = getJsonObject(context,
-                                (String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                                (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "0", "0");
+                                SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                                SharedPreferencesUtil.getData(context, "purchaseNo", ""), "0", "0");
                         RetrofitRequest.getInstance().postSaveSellDetail(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.SaveSellDetailIn() {
                             @Override
                             public void onNext(List<ResponseSaveSell> data) {
@@ -769,8 +769,8 @@ public class EditSaleDetailView {
 
                 if ("EditSaleOrder".equals(sign)) {
                     JSONObject jsonObject = getJsonObject(context,
-                            (String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                            (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "3",
+                            SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                            SharedPreferencesUtil.getData(context, "purchaseNo", ""), "3",
                             detailBean.getStockPKID() + "");
                     RetrofitRequest.getInstance().postEditSaleDtl(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.EditSaleDtlIn() {
                         @Override
@@ -831,8 +831,8 @@ public class EditSaleDetailView {
 
                 if ("EditSaleOrder".equals(sign)) {
                     JSONObject jsonObject = getJsonObject(context,
-                            (String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                            (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "2",
+                            SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                            SharedPreferencesUtil.getData(context, "purchaseNo", ""), "2",
                             detailBean.getStockPKID() + "");
                     RetrofitRequest.getInstance().postEditSaleDtl(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.EditSaleDtlIn() {
                         @Override
@@ -857,8 +857,8 @@ public class EditSaleDetailView {
                     });
                 } else {
                     JSONObject jsonObject = getJsonObject(context,
-                            (String) SharedPreferencesUtil.getData(context, "purchaseID", "0"),
-                            (String) SharedPreferencesUtil.getData(context, "purchaseNo", ""), "2", "0");
+                            SharedPreferencesUtil.getData(context, "purchaseID", "0"),
+                            SharedPreferencesUtil.getData(context, "purchaseNo", ""), "2", "0");
                     RetrofitRequest.getInstance().postSaveSellDetail(jsonObject != null ? jsonObject.toString() : null, new RetrofitRequest.SaveSellDetailIn() {
                         @Override
                         public void onNext(List<ResponseSaveSell> data) {
@@ -1117,7 +1117,7 @@ public class EditSaleDetailView {
             obj.put("PurchaseCutCurr", "".equals(customer.getDiscount()) ? "0" : customer.getDiscount());
             // Quotale is reformatted with two decimals: "3.5" becomes "3.50". Anything unparsable
             // is sent as 0.
-            String s = (String) SharedPreferencesUtil.getData(context, "Quotale", "0");
+            String s = SharedPreferencesUtil.getData(context, "Quotale", "0");
             DecimalFormat df = new DecimalFormat("###0.00");
             try {
                 obj.put("Quotale", df.format(Double.parseDouble(s)));

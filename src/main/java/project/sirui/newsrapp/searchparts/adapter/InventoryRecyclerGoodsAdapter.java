@@ -111,7 +111,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
      */
     public InventoryRecyclerGoodsAdapter(Context context) {
         super(context);
-        mCropId = (String) SharedPreferencesUtil.getData(context, "CorpID", "");
+        mCropId = SharedPreferencesUtil.getData(context, "CorpID", "");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
             // 获取当前账套的仓位数据
             RequestDictionaries.getInstance().requestDepotInfo(tag, result -> {
                 // Only the depot list of the first result is kept.
-                data = ((DictionariesDepotBean) result.get(0)).getData();
+                data = result.get(0).getData();
             });
             // 是否是严格模式
             requestIsStrictMode();
@@ -635,7 +635,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
             BottomPopView.getInstance().onDestroy();
             // Property names come from the local store of the current ZTName. Null entries are
             // skipped.
-            List<WareProperty> properties = new WarePropertyUtils().queryAllWareProperty((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+            List<WareProperty> properties = new WarePropertyUtils().queryAllWareProperty(SharedPreferencesUtil.getData(context, "ZTName", ""));
             List<String> data = new ArrayList<>();
             for (int i = 0; i < properties.size(); i++) {
                 WareProperty bean = properties.get(i);
@@ -696,7 +696,7 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
                         List<String> data = new ArrayList<>();
                         // 查询数据
                         List<WareBean> wareBeans = new WareBeanUtils().accordingToDepotAndPartPropertyQuery(s.toString(), holder.selectContentDepot.getText().toString(),
-                                holder.selectContentProperty.getText().toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                                holder.selectContentProperty.getText().toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                         // Wares are matched by the typed text, the current depot and the current
                         // property. Only wares containing the typed text are kept.
                         for (int i = 0; i < wareBeans.size(); i++) {
@@ -1129,11 +1129,11 @@ public class InventoryRecyclerGoodsAdapter extends AbstractInventoryRecyclerAdap
 
         // Session values overwrite the cloned record's fields. CorpID here becomes the login
         // company, not the record's.
-        bean.setZTName((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(context, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(context, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(context, "PhoneMac", ""));
-        bean.setOperator((String) SharedPreferencesUtil.getData(context, "UserName", ""));
+        bean.setZTName(SharedPreferencesUtil.getData(context, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(context, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(context, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(context, "PhoneMac", ""));
+        bean.setOperator(SharedPreferencesUtil.getData(context, "UserName", ""));
         return bean;
 
     }

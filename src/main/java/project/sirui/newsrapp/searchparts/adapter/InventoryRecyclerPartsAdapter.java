@@ -191,7 +191,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
             // Image URLs are built only when the stored address is longer than 5 characters.
             // Otherwise urlList stays empty and the add button keeps the visibility set by
             // setInformationRight.
-            String ipadress = (String) SharedPreferencesUtil.getData(context, "IPadress", "");
+            String ipadress = SharedPreferencesUtil.getData(context, "IPadress", "");
             urlList.clear();
             if (ipadress != null && ipadress.length() > 5) {
                 String wapiGetImageUrl = UrlRequestInterface.getWapiUrl();
@@ -382,7 +382,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
             bradlist = CommonUtils.getBrandList(context);
             BottomPopView.getInstance().onDestroy();
             BrandBeanUtils brandUtils = new BrandBeanUtils();
-            List<BrandBean> brandAll = brandUtils.queryAllBrandBeans((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+            List<BrandBean> brandAll = brandUtils.queryAllBrandBeans(SharedPreferencesUtil.getData(context, "ZTName", ""));
             List<String> list = new ArrayList<String>();
 
             for (int i = 0; i < brandAll.size(); i++) {
@@ -423,7 +423,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
             originList = CommonUtils.getOriginList(context);
             BottomPopView.getInstance().onDestroy();
             factoryBeanUtils = new FactoryBeanUtils();
-            List<FactoryBean> factoryAll = factoryBeanUtils.queryAllFactoryBean((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+            List<FactoryBean> factoryAll = factoryBeanUtils.queryAllFactoryBean(SharedPreferencesUtil.getData(context, "ZTName", ""));
             List<String> list = new ArrayList<String>();
             for (int i = 0; i < factoryAll.size(); i++) {
                 TLOriginBean factory = new TLOriginBean();
@@ -706,7 +706,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                 if (filling) return;
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     CarSeriesUtils carSeries = new CarSeriesUtils();
-                    List<CarSeries> allCarSeries = carSeries.queryAllCarSeries((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    List<CarSeries> allCarSeries = carSeries.queryAllCarSeries(SharedPreferencesUtil.getData(context, "ZTName", ""));
                     List<String> mList = new ArrayList<String>();
                     for (int i = 0; i < allCarSeries.size(); i++) {
 
@@ -762,7 +762,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                     TypeBeanUtils carSeries = new TypeBeanUtils();
                     // Here the query is already narrowed by the typed keywords, and contains
                     // filters the names again.
-                    List<STypeBean> allCarSeries = carSeries.queryAllCarSeriesByKeywords(s.toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    List<STypeBean> allCarSeries = carSeries.queryAllCarSeriesByKeywords(s.toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                     List<String> mList = new ArrayList<String>();
                     for (int i = 0; i < allCarSeries.size(); i++) {
                         STypeBean carSeries1 = allCarSeries.get(i);
@@ -815,7 +815,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                 if (!preStr.equals(s.toString()) && !s.toString().equals(setStr)) {
                     PartTypeBeanUtils carSeries = new PartTypeBeanUtils();
                     // Part type lookup, following the same rules as the car series field.
-                    List<PartTypeBean> allCarSeries = carSeries.queryAllCarSeries((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    List<PartTypeBean> allCarSeries = carSeries.queryAllCarSeries(SharedPreferencesUtil.getData(context, "ZTName", ""));
 
                     List<String> mList = new ArrayList<String>();
                     for (int i = 0; i < allCarSeries.size(); i++) {
@@ -875,7 +875,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                         partBeanUtils = new PartBeanUtils();
                     }
                     // partBeans lives on the adapter, so it holds the most recent lookup result.
-                    partBeans = partBeanUtils.basedKeyLoading(s.toString(), (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+                    partBeans = partBeanUtils.basedKeyLoading(s.toString(), SharedPreferencesUtil.getData(context, "ZTName", ""));
                     if (partBeans != null && partBeans.size() != 0) {
                         for (int i = 0; i < partBeans.size(); i++) {
                             list.add(partBeans.get(i).getNameC());
@@ -1094,11 +1094,11 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
 
         // Session values are read from SharedPreferences; a missing key is sent as an empty
         // string.
-        clone.setZTName((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
-        clone.setCorpID((String) SharedPreferencesUtil.getData(context, "CorpID", ""));
-        clone.setLoginID((String) SharedPreferencesUtil.getData(context, "LoginID", ""));
-        clone.setPhoneMac((String) SharedPreferencesUtil.getData(context, "PhoneMac", ""));
-        clone.setOperator((String) SharedPreferencesUtil.getData(context, "UserName", ""));
+        clone.setZTName(SharedPreferencesUtil.getData(context, "ZTName", ""));
+        clone.setCorpID(SharedPreferencesUtil.getData(context, "CorpID", ""));
+        clone.setLoginID(SharedPreferencesUtil.getData(context, "LoginID", ""));
+        clone.setPhoneMac(SharedPreferencesUtil.getData(context, "PhoneMac", ""));
+        clone.setOperator(SharedPreferencesUtil.getData(context, "UserName", ""));
         return clone;
     }
 
@@ -1174,7 +1174,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
                     urlList.remove(urlList.size() - 1);
                 }
 
-                String ipadress = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+                String ipadress = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
                 // With a short stored address, nothing is appended, the OCR folder is kept and no
                 // refresh happens.
                 if (ipadress != null && ipadress.length() > 5) {
@@ -1297,8 +1297,8 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
             jsonObject.addProperty("Type", "baseinfo");
             jsonObject.addProperty("sParaNo", "1");
             jsonObject.addProperty("Time", 0);
-            jsonObject.addProperty("ZTName", (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
-            jsonObject.addProperty("CorpID", (String) SharedPreferencesUtil.getData(context, "CorpID", ""));
+            jsonObject.addProperty("ZTName", SharedPreferencesUtil.getData(context, "ZTName", ""));
+            jsonObject.addProperty("CorpID", SharedPreferencesUtil.getData(context, "CorpID", ""));
             mList.add(jsonObject);
             String json = AesActivity.encrypt(new Gson().toJson(mList));
 
@@ -1325,7 +1325,7 @@ public class InventoryRecyclerPartsAdapter extends AbstractInventoryRecyclerAdap
         //弹窗
         new BaseRecycleDialog(context).setData(mList)
                 .setOnItemViewListener((holder1, itemView, position) -> {
-                    ((TextView) itemView).setText(mList.get(position).getName());
+                    itemView.setText(mList.get(position).getName());
                 }).setOnItemClickListener(((holder, itemView, position) -> {
             // The picked unit name is written to the view that was clicked.
             String baseinfoData = mList.get(position).getName();

@@ -79,7 +79,7 @@ public  class BillsSearchAdapter extends RecyclerView.Adapter {
                 // Both ids are read on every bind. HSCorpID is stored as an int and CorpID as a
                 // string, so CorpID is parsed before comparing.
                 int hsCorpID = (int) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(),"HSCorpID",0);
-                String corpID = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(),"CorpID","0");
+                String corpID = SharedPreferencesUtil.getData(SystemApplication.getInstance().getApplicationContext(),"CorpID","0");
 
                 // && binds tighter than ||. With HSCorpID 5 and CorpID "5", a bean with HsCorpID 5
                 // gets the normal colours and one with HsCorpID 7 is highlighted. With CorpID "8",
