@@ -175,7 +175,7 @@ public class AddPurchaseActivity extends BaseActivity implements AddPurchaseAdap
         phoneBtn.setOnClickListener(v -> {
             // From API 23 onward, CALL_PHONE must be granted at runtime before ACTION_CALL can be
             // used.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CommonUtils.givePermission(AddPurchaseActivity.this, integer -> callPhone(), Manifest.permission.CALL_PHONE);
             } else {
                 callPhone();

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -343,7 +344,7 @@ public class PurchaseSearch extends BaseActivity
     private void downShowPopupWindow()
     {
         View view = this.getLayoutInflater().inflate(R.layout.popdibu_tankuang, null);
-        this.popupWindow = new PopupWindow(view, -1, -2, true);
+        this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable is set so the popup can be closed by touching outside it or by
         // Back.
         this.popupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -379,7 +380,7 @@ public class PurchaseSearch extends BaseActivity
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.alpha = bgAlpha;
         this.getWindow().setAttributes(lp);
-        this.getWindow().addFlags(2);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     /**

@@ -21,6 +21,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -195,7 +196,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
     private void initDatas() {
         // These defaults show only when the incoming filter has no date. A non-empty stored date
         // overwrites them below.
-        tv_start_date.setText(CommonUtils.formatDiffer(6, -2));
+        tv_start_date.setText(CommonUtils.formatDiffer(Calendar.DAY_OF_YEAR, -2));
         tv_end_date.setText(CommonUtils.getCurrentDate());
 
         if (mPackFilter != null) {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -199,7 +200,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
 
         //初始化，未完状态
         mPackFilter.setStatus(1);
-        mPackFilter.setStartDate(CommonUtils.formatDiffer(6, -2));
+        mPackFilter.setStartDate(CommonUtils.formatDiffer(Calendar.DAY_OF_YEAR, -2));
         mPackFilter.setEndDate(CommonUtils.getCurrentDate());
 
     }

@@ -780,7 +780,7 @@ public class AddSaleActivity extends BaseActivity implements EditorShellAdapter.
         // ACTION_CALL needs CALL_PHONE, which from API 23 has to be granted at run time, so the
         // call starts only from the permission callback.
         callPhone.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CommonUtils.givePermission(this, result -> callPhone(), "android.permission.CALL_PHONE");
             } else {
                 callPhone();

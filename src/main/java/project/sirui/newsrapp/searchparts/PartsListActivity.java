@@ -482,9 +482,8 @@ public class PartsListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful capture for request 6001 that returns data
-        // starts a search.
-        if(resultCode == -1 && requestCode == 6001 && data != null){
+        // Only a successful capture for request 6001 that returns data starts a search.
+        if(resultCode == RESULT_OK && requestCode == 6001 && data != null){
             String productBarCode = data.getStringExtra("result");
             refreshList(productBarCode);
         }

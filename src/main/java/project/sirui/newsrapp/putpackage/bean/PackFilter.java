@@ -1,6 +1,7 @@
 package project.sirui.newsrapp.putpackage.bean;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 import project.sirui.newsrapp.utils.tool.CommonUtils;
 
@@ -24,7 +25,7 @@ public class PackFilter implements Serializable {
      */
     public void reset() {
         BillPurchaseNo = "";
-        StartDate = CommonUtils.formatDiffer(6, -2);
+        StartDate = CommonUtils.formatDiffer(Calendar.DAY_OF_YEAR, -2);
         EndDate = CommonUtils.getCurrentDate();
         VendorType = 0;
         VendorName = "";
