@@ -1098,13 +1098,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("EditSale", "EditSale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("EditSaleData", editSaleData);
-                    intent.putExtra("EditSaleResponseData", isDecode);
+                    intent.putExtra("EditSaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Edit_Sale_Check_Part");
                     isFirstClick = true;
@@ -1144,13 +1144,13 @@ public class CheckActivity extends BaseActivity {
                     closeDialog();
                     // In mode 1 the results go on under the "sale"/"SaleData" keys rather than the
                     // edit-sale keys.
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", editSaleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     isFirstClick = true;
                 }
@@ -1181,14 +1181,14 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     closeDialog();
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("EditSale", "EditSale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("EditSaleData", editSaleData);
-                    intent.putExtra("EditSaleResponseData", isDecode);
+                    intent.putExtra("EditSaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Edit_Sale_Check_Part");
                     isFirstClick = true;
@@ -1235,13 +1235,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;
@@ -1278,13 +1278,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;
@@ -1316,13 +1316,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;

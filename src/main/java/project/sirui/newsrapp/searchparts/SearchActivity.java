@@ -419,9 +419,9 @@ public class SearchActivity extends BaseActivity {
             String type = historyAdapter.getType();
             // The list is rebuilt from storage with the same split-and-drop-empty steps
             // showHistoryData used, so position indexes the same entry the adapter shows.
-            String s1 = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
-            if (s1 !=  null) {
-                String[] split = s1.split(",");
+            String historyData = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
+            if (historyData !=  null) {
+                String[] split = historyData.split(",");
                 if (split.length > 0) {
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < split.length; i++) {
@@ -534,9 +534,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showHistoryData(String type) {
-        String s1 = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
-        if (s1 !=  null) {
-            String[] split = s1.split(",");
+        String historyData = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
+        if (historyData !=  null) {
+            String[] split = historyData.split(",");
             if (split.length > 0) {
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
