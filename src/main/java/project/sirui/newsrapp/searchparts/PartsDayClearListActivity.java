@@ -762,18 +762,18 @@ public class PartsDayClearListActivity extends BaseActivity {
         //确定
         mSureTv.setOnClickListener(v -> {
             mPop.dismiss();
-            String string;
+            String dateStr;
             // nYear stays 0 until a wheel scroll has finished in this popup, so confirming without
             // scrolling uses today's date.
             if (nYear == 0) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                string = simpleDateFormat.format(new Date());
-                date.setText(string);
+                dateStr = simpleDateFormat.format(new Date());
+                date.setText(dateStr);
             } else {
                 // Built without zero padding, e.g. 2024-3-5, while the branch above gives
                 // 2024-03-05. Either string is sent to the server as IODate.
-                string = nYear + "-" + nMonth + "-" + nDay;
-                date.setText(string);
+                dateStr = nYear + "-" + nMonth + "-" + nDay;
+                date.setText(dateStr);
             }
             dayClearList.clear();
             adapter.notifyDataSetChanged();

@@ -147,9 +147,9 @@ public class PartsListActivity extends BaseActivity {
         // Two launch modes. "MoveTheStoreHouse" carries only search criteria; "MovingActivity"
         // also carries an existing document ID and number. If neither extra matches, bean stays
         // null.
-        String object = intent.getStringExtra("MoveTheStoreHouse");
+        String moveTheStoreHouse = intent.getStringExtra("MoveTheStoreHouse");
         String response = intent.getStringExtra("MoveResponse");
-        if ("MoveTheStoreHouse".equals(object)) {
+        if ("MoveTheStoreHouse".equals(moveTheStoreHouse)) {
             Parcelable parcelableExtra = intent.getParcelableExtra("MoveTheStoreHouseBean");
             bean = (PartsMoveStoreHouseBean) parcelableExtra;
         }
