@@ -105,7 +105,7 @@ public class WorkshopManagementActivity extends BaseActivity {
         setContentView(R.layout.activity_workshop_management);
         ButterKnife.bind(this);
         // onResume overwrites this with "待派工" before the first load.
-        statusAll = (String) SharedPreferencesUtil.getData(this, "WorkStatus", "待派工");
+        statusAll = SharedPreferencesUtil.getData(this, "WorkStatus", "待派工");
         Intent intent = getIntent();
         repairID = intent.getIntExtra("RepairID", 0);// 接车ID（传ID查询）
         repairNo = intent.getStringExtra("RepairNo");// 接车单号（传ID查询）
@@ -123,7 +123,7 @@ public class WorkshopManagementActivity extends BaseActivity {
                 // new one is added.
                 content.removeAllViews();
                 if (i == 0) {
-                    statusAll = (String) SharedPreferencesUtil.getData(WorkshopManagementActivity.this, "WorkStatus", "待派工");
+                    statusAll = SharedPreferencesUtil.getData(WorkshopManagementActivity.this, "WorkStatus", "待派工");
                     ManagementProjectLayout managementProjectLayout = new ManagementProjectLayout(WorkshopManagementActivity.this);
                     // Selecting a tab before the order has loaded passes a null repairInfoBean.
                     managementProjectLayout.setData(repairInfoBean);
@@ -195,7 +195,7 @@ public class WorkshopManagementActivity extends BaseActivity {
                     // JobIDs holds the comma-separated IDs of the checked projects. An empty value
                     // means none are checked, so the user is asked whether to apply the action to
                     // all of them.
-                    String ids = (String) SharedPreferencesUtil.getData(this, "JobIDs", "");
+                    String ids = SharedPreferencesUtil.getData(this, "JobIDs", "");
                     if ("".equals(ids)) {
                         showProjectDialog(0);
                     } else {
@@ -213,7 +213,7 @@ public class WorkshopManagementActivity extends BaseActivity {
                     /*未勾选项目时提示是否全选，
                      * 确认后从工单信息repairInfoBean循环获取项目ID再调用完工接口
                      * */
-                    String ids = (String) SharedPreferencesUtil.getData(this, "JobIDs", "");
+                    String ids = SharedPreferencesUtil.getData(this, "JobIDs", "");
                     if ("".equals(ids)) {
                         // Mode 1 finishes all jobs of the order, while mode 0 dispatches all of
                         // them.
@@ -482,7 +482,7 @@ public class WorkshopManagementActivity extends BaseActivity {
 
                 // Any response to FinishWork triggers a reload; the response body is not
                 // inspected.
-                statusAll = (String) SharedPreferencesUtil.getData(WorkshopManagementActivity.this,
+                statusAll = SharedPreferencesUtil.getData(WorkshopManagementActivity.this,
                         "WorkStatus", "待派工");
                 refresh(statusAll);
             }

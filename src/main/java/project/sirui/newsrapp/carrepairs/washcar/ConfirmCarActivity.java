@@ -193,7 +193,7 @@ public class ConfirmCarActivity extends BaseActivity implements View.OnClickList
             at_content.setSelection(mKey.length());
 
             // Index i refers to the current search results, not to historyCars.
-            Car car = (Car) carSearchAdapter.getData().get(i);
+            Car car = carSearchAdapter.getData().get(i);
             Intent intent;
             if ("pick_up_car".equals(whichCar)){
                 if (!RequestDictionaries.getInstance().getMenuRight("200801") && !RequestDictionaries.getInstance().getMenuRight("20100101")) {

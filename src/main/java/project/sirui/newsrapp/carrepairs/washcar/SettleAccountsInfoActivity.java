@@ -255,7 +255,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
         tv_settle_date.setText(strDate);
         tv_total_price.setText(String.format(Locale.getDefault(), "¥ %.2f", mWashCarInfo.getWorkCost()));
         // Payee defaults to the stored login user name; it is required for every pay mode.
-        tv_payee.setText((String) (SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", "")));
+        tv_payee.setText(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
     }
 
     @Override
@@ -538,7 +538,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                 baseRecycleDialog.setOnItemClickListener((convertView, textView, itemData) -> {
                     // Account list items are cast to AccountList; the chosen item's id and kmh
                     // feed the cash request.
-                    AccountList item = (AccountList) mWashCarInfo.getAccountList().get(itemData);
+                    AccountList item = mWashCarInfo.getAccountList().get(itemData);
                     tv_account_name.setText(item.getAccountName());
                     mAccountId = item.getAccountID();
                     mKmh = item.getKmh();
@@ -845,11 +845,11 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
             }
         }
         QSettleWashCar data = new QSettleWashCar();
-        data.setZTName((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "ZTName", ""));
-        data.setUserName((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
-        data.setCorpID((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "CorpID", ""));
-        data.setLoginID((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "LoginID", ""));
-        data.setPhoneMac((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "PhoneMac", ""));
+        data.setZTName(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "ZTName", ""));
+        data.setUserName(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
+        data.setCorpID(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "CorpID", ""));
+        data.setLoginID(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "LoginID", ""));
+        data.setPhoneMac(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "PhoneMac", ""));
         data.setRepairNo(mWashCarInfo.getRepairNo());
         data.setBalanceOperator(payee);
         data.setBalanceDate(settleDate);

@@ -224,7 +224,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
         header_et_sender.setText(mVehicleInfo.getCustomerName());//送修人
         header_tv_car_number.setText(mVehicleInfo.getLogNo());
         // The receptionist defaults to the logged-in user name.
-        header_et_receptionist.setText((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        header_et_receptionist.setText(SharedPreferencesUtil.getData(this, "UserName", ""));
         Tools.inputFilter(header_et_sender);
     }
 
@@ -382,11 +382,11 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
             return "";
         }
         QSaveCarWashInfo qSaveCarWashInfo = new QSaveCarWashInfo();
-        qSaveCarWashInfo.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        qSaveCarWashInfo.setUserName((String) SharedPreferencesUtil.getData(this, "UserName", ""));
-        qSaveCarWashInfo.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        qSaveCarWashInfo.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        qSaveCarWashInfo.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        qSaveCarWashInfo.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        qSaveCarWashInfo.setUserName(SharedPreferencesUtil.getData(this, "UserName", ""));
+        qSaveCarWashInfo.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        qSaveCarWashInfo.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        qSaveCarWashInfo.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
         // A new order is always sent with PKID 0 and an empty repair number.
         qSaveCarWashInfo.setPKID(0);
         qSaveCarWashInfo.setRepairNo("");

@@ -355,12 +355,12 @@ public class WashCarOrderManageActivity extends BaseActivity implements View.OnC
         Map<String, String> map = new HashMap<>();
         // Missing preferences are sent as "". The Operator field carries the stored UserName
         // value.
-        map.put("ZTName", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "ZTName", ""));
-        map.put("UserName", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "UserName", ""));
-        map.put("CorpID", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "CorpID", ""));
-        map.put("LoginID", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "LoginID", ""));
-        map.put("PhoneMac", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "PhoneMac", ""));
-        map.put("Operator", (String) SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "UserName", ""));
+        map.put("ZTName", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "ZTName", ""));
+        map.put("UserName", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "UserName", ""));
+        map.put("CorpID", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "CorpID", ""));
+        map.put("LoginID", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "LoginID", ""));
+        map.put("PhoneMac", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "PhoneMac", ""));
+        map.put("Operator", SharedPreferencesUtil.getData(WashCarOrderManageActivity.this, "UserName", ""));
         map.put("RepairNo", repairNo);
         String jsonString = new Gson().toJson(map);
         // The JSON map is AES-encrypted before posting.

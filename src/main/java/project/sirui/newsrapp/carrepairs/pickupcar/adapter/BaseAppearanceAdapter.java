@@ -58,7 +58,7 @@ public abstract class BaseAppearanceAdapter extends RecyclerView.Adapter {
         this.appearanceBean = appearanceBean;
         this.positionPre = positionPre;
 
-        String IPadress = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String IPadress = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         // A missing server address, or one of 5 characters or fewer, leaves every list as it was.
         if (IPadress == null || IPadress.length() <= 5) {
             return;

@@ -391,7 +391,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                     }
                     // The popup position indexes both strings1 and vendorList, which stays valid
                     // because the names are added in list order.
-                    final List<VendorBean> vendorList = vendorBeanUtils.getInsuranceCompany(5, (String) SharedPreferencesUtil
+                    final List<VendorBean> vendorList = vendorBeanUtils.getInsuranceCompany(5, SharedPreferencesUtil
                                     .getData(context, "CorpID", ""),
                             SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                     final List<String> strings = new ArrayList<>();
@@ -430,7 +430,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
                     }
                     // Same flow as the warranty picker, but the chosen id goes to warrantyNo and
                     // is sent as InsureVendorInno.
-                    final List<VendorBean> vendorList = vendorBeanUtils.getInsuranceCompany(6, (String) SharedPreferencesUtil
+                    final List<VendorBean> vendorList = vendorBeanUtils.getInsuranceCompany(6, SharedPreferencesUtil
                                     .getData(context, "CorpID", ""),
                             SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                     final List<String> strings = new ArrayList<>();
@@ -809,7 +809,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
             invoiceKindBeanUtils = new InvoiceKindBeanUtils();
         }
         List<String> list = new ArrayList<>();
-        List<InvoiceKindBean> invoiceKindBeans = invoiceKindBeanUtils.queryAllInvoiceKindBean((String) SharedPreferencesUtil
+        List<InvoiceKindBean> invoiceKindBeans = invoiceKindBeanUtils.queryAllInvoiceKindBean(SharedPreferencesUtil
                 .getData(context, "ZTName", ""));
         for(int i = 0; i < invoiceKindBeans.size(); i++)
         {
@@ -832,7 +832,7 @@ public class BillingInfoAdapter extends RecyclerView.Adapter implements OnDateSe
             payKindBeanUtils = new PayKindBeanUtils();
         }
         List<String> list = new ArrayList<>();
-        List<PayKindBean> payKindBeans = payKindBeanUtils.queryAllPayKindBean((String) SharedPreferencesUtil
+        List<PayKindBean> payKindBeans = payKindBeanUtils.queryAllPayKindBean(SharedPreferencesUtil
                 .getData(context, "ZTName", ""));
         for(int i = 0; i < payKindBeans.size(); i++)
         {

@@ -365,7 +365,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
                 // Vendor kind 5 fills the repair-factory field and sets manufacturerNo. The popup
                 // position indexes both the name array and insuranceCompany because both are built
                 // in the same order.
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 List<String> beanList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     beanList.add(insuranceCompany.get(i).getNameC());
@@ -394,7 +394,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
                     vendorBeanUtils = new VendorBeanUtils();
                 }
                 // Vendor kind 6 fills the insurer field and sets warrantyNo.
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 List<String> beanList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     beanList.add(insuranceCompany.get(i).getNameC());
@@ -621,7 +621,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             invoiceKindBeanUtils = new InvoiceKindBeanUtils();
         }
         List<String> beans = new ArrayList<>();
-        List<InvoiceKindBean> list = invoiceKindBeanUtils.queryAllInvoiceKindBean((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+        List<InvoiceKindBean> list = invoiceKindBeanUtils.queryAllInvoiceKindBean(SharedPreferencesUtil.getData(context, "ZTName", ""));
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
                 beans.add(list.get(i).getName());
@@ -639,7 +639,7 @@ public class BillingInfoAdapter2 extends RecyclerView.Adapter implements OnDateS
             payKindBeanUtils = new PayKindBeanUtils();
         }
         List<String> beans = new ArrayList<>();
-        List<PayKindBean> list = payKindBeanUtils.queryAllPayKindBean((String) SharedPreferencesUtil.getData(context, "ZTName", ""));
+        List<PayKindBean> list = payKindBeanUtils.queryAllPayKindBean(SharedPreferencesUtil.getData(context, "ZTName", ""));
         for (int i = 0; i < list.size(); i++) {
             PayKindBean payKindBean = list.get(i);
             if (payKindBean == null) {

@@ -315,7 +315,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 if (vendorBeanUtils == null) {
                     vendorBeanUtils = new VendorBeanUtils();
                 }
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     arrayList.add(insuranceCompany.get(i).getNameC());
@@ -345,7 +345,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 if (vendorBeanUtils == null) {
                     vendorBeanUtils = new VendorBeanUtils();
                 }
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     arrayList.add(insuranceCompany.get(i).getNameC());

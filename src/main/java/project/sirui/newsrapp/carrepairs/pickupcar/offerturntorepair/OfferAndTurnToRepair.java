@@ -611,8 +611,8 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
         workhour.addProperty("Type", "baseinfon");
         workhour.addProperty("sParaNo", "1");
         workhour.addProperty("Time", 0);
-        workhour.addProperty("ZTName", (String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        workhour.addProperty("CorpID", (String) SharedPreferencesUtil.getData(this, "CorpID", ""));
+        workhour.addProperty("ZTName", SharedPreferencesUtil.getData(this, "ZTName", ""));
+        workhour.addProperty("CorpID", SharedPreferencesUtil.getData(this, "CorpID", ""));
         list.add(workhour);
         // The dictionary request is a one-element JSON array, encrypted with AesActivity before
         // being sent to GetDicts. The first WorkHourBean in the reply holds the price options.

@@ -417,12 +417,12 @@ public class AllReceptionListFragment extends Fragment implements ReceptionOrder
      */
     private String getDeleteRepairParams(String repair) {
         Map<String, String> jsonParamsMap = new HashMap<String, String>();
-        jsonParamsMap.put("ZTName", (String) SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
-        jsonParamsMap.put("UserName", (String) SharedPreferencesUtil.getData(getContext(), "UserName", ""));
-        jsonParamsMap.put("CorpID", (String) SharedPreferencesUtil.getData(getContext(), "CorpID", ""));
-        jsonParamsMap.put("LoginID", (String) SharedPreferencesUtil.getData(getContext(), "LoginID", ""));
-        jsonParamsMap.put("PhoneMac", (String) SharedPreferencesUtil.getData(getContext(), "PhoneMac", ""));
-        jsonParamsMap.put("Operator", (String) SharedPreferencesUtil.getData(getContext(), "UserName", ""));
+        jsonParamsMap.put("ZTName", SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
+        jsonParamsMap.put("UserName", SharedPreferencesUtil.getData(getContext(), "UserName", ""));
+        jsonParamsMap.put("CorpID", SharedPreferencesUtil.getData(getContext(), "CorpID", ""));
+        jsonParamsMap.put("LoginID", SharedPreferencesUtil.getData(getContext(), "LoginID", ""));
+        jsonParamsMap.put("PhoneMac", SharedPreferencesUtil.getData(getContext(), "PhoneMac", ""));
+        jsonParamsMap.put("Operator", SharedPreferencesUtil.getData(getContext(), "UserName", ""));
         jsonParamsMap.put("RepairNo", repair);
         Gson gson = new Gson();
         String jsonParams = gson.toJson(jsonParamsMap);

@@ -305,13 +305,13 @@ public class TheReceptionFragment extends Fragment implements ReceptionOrderAdap
      */
     private String getDeleteRepairParams(String RepairNo) {
         Map<String, String> map = new HashMap<>();
-        map.put("ZTName", (String) SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
-        map.put("UserName", (String) SharedPreferencesUtil.getData(getContext(), "UserName", ""));
-        map.put("CorpID", (String) SharedPreferencesUtil.getData(getContext(), "CorpID", ""));
-        map.put("LoginID", (String) SharedPreferencesUtil.getData(getContext(), "LoginID", ""));
-        map.put("PhoneMac", (String) SharedPreferencesUtil.getData(getContext(), "PhoneMac", ""));
+        map.put("ZTName", SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
+        map.put("UserName", SharedPreferencesUtil.getData(getContext(), "UserName", ""));
+        map.put("CorpID", SharedPreferencesUtil.getData(getContext(), "CorpID", ""));
+        map.put("LoginID", SharedPreferencesUtil.getData(getContext(), "LoginID", ""));
+        map.put("PhoneMac", SharedPreferencesUtil.getData(getContext(), "PhoneMac", ""));
         // Operator is read from the same UserName key as UserName.
-        map.put("Operator", (String) SharedPreferencesUtil.getData(getContext(), "UserName", ""));
+        map.put("Operator", SharedPreferencesUtil.getData(getContext(), "UserName", ""));
         map.put("RepairNo", RepairNo);
         String json = new Gson().toJson(map);
         String paramString = AesActivity.encrypt(json);

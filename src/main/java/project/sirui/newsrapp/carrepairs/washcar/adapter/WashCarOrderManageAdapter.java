@@ -215,7 +215,7 @@ public class WashCarOrderManageAdapter extends RecyclerView.Adapter<BaseViewHold
         final int subPosition = itemStatusList.get(i).getSubItemPosition();
 
         //子数据
-        WashCarInfo washCarInfo = (WashCarInfo) mData.get(groupPosition).getCarWashList().get(subPosition);
+        WashCarInfo washCarInfo = mData.get(groupPosition).getCarWashList().get(subPosition);
         if (washCarInfo == null)
             return;
 

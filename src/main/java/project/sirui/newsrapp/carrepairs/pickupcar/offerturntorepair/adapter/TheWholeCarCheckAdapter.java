@@ -131,7 +131,7 @@ public class TheWholeCarCheckAdapter extends BaseExpandableListAdapter{
         if(groupPosition>gData.size() || gData.size()==0){
             return view;
         }
-        theWholeCarCheckBean groups = (theWholeCarCheckBean) gData.get(groupPosition);
+        theWholeCarCheckBean groups = gData.get(groupPosition);
         holder.packageTitleName.setText(groups.getCarCheckName());
         holder.unfinished.setText("/"+getChildrenCount(groupPosition));
         holder.finished.setText(""+groups.getCheckCount());
