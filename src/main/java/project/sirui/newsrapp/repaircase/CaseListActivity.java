@@ -118,7 +118,7 @@ public class CaseListActivity extends BaseActivity {
             // case, while the edit path passes 1 with the case PKID.
             if (RequestDictionaries.getInstance().getMenuRight("11003501")) {
                 Intent intent = new Intent(CaseListActivity.this, AddEditCaseActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra("type", AddEditCaseActivity.TYPE_ADD);
                 startActivityForResult(intent, 6022);
             } else {
                 showToast("您没有此权限不能操作！");
@@ -177,7 +177,7 @@ public class CaseListActivity extends BaseActivity {
                 RepairCase rc = mAdapter.getData().get(position);
                 // 编辑案例
                 Intent intent = new Intent(CaseListActivity.this, AddEditCaseActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", AddEditCaseActivity.TYPE_CHECK);
                 intent.putExtra("intent_id", rc.getPKID());
                 startActivityForResult(intent, 6022);
             } else if (id == R.id.tv_delete) {// 删除
@@ -325,7 +325,7 @@ public class CaseListActivity extends BaseActivity {
     private int getMaxAvailableHeight(PopupWindow window, View anchorView, int yOffset, boolean ignoreBottomDecorations) {
         // The three-argument getMaxAvailableHeight is public only from API 24. On older versions
         // it is reached by reflection, and on any failure the two-argument form is used.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             try {
                 Method method = PopupWindow.class.getDeclaredMethod("getMaxAvailableHeight", View.class, int.class, boolean.class);
                 if (method != null) {

@@ -86,7 +86,7 @@ public class AppearanceInspectionActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         final Intent intent = getIntent();
-        mType = intent.getIntExtra(TYPE, 0);
+        mType = intent.getIntExtra(TYPE, TYPE_EDIT);
 
         repairNo = intent.getStringExtra("RepairNo");
         newOrderData = intent.getStringExtra("ReJson");

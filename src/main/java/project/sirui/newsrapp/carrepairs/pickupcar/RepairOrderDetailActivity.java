@@ -176,7 +176,7 @@ public class RepairOrderDetailActivity extends BaseActivity {
         tv_expand.setOnClickListener(v -> setExpandContent(!mExpand));
         tv_vehicle_check.setOnClickListener(v -> {
             Intent intent = new Intent(this, AppearanceInspectionActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", AppearanceInspectionActivity.TYPE_CHECK);
             intent.putExtra("RepairNo", mRepairNo);
             startActivity(intent);
         });

@@ -234,7 +234,7 @@ public class WorkshopManagementActivity extends BaseActivity {
 
             case R.id.phone_image:
                 //拨打电话
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 申请权限
                     CommonUtils.givePermission(this, result -> {
                         callPhone();

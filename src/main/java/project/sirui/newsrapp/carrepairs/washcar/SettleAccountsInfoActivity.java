@@ -872,15 +872,15 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                 data.setValueBalance(mWashCarInfo.getWorkCost());
                 break;
         }
-        // 4 is PAY_ACCOUNT, which always sends the fixed pay name "挂帐". Other modes send the
+        // PAY_ACCOUNT always sends the fixed pay name "挂帐". Other modes send the
         // picker text, which setCheckedCheckBox clears for the card modes.
-        data.setPayType(PAY_TYPE == 4 ? "挂帐" : payType);
+        data.setPayType(PAY_TYPE == PAY_ACCOUNT ? "挂帐" : payType);
         data.setBillType(invoiceType);
         data.setBillNo(invoiceNumber);
         data.setBalanceRemarks(remark);
-        // 5 is PAY_CASH. Only cash settlement carries the account id and kmh, from the order, the
+        // Only cash settlement carries the account id and kmh, from the order, the
         // account picker or httpAccount.
-        if (PAY_TYPE == 5) {
+        if (PAY_TYPE == PAY_CASH) {
             data.setAccountID(mAccountId);
             data.setKmh(mKmh);
         }

@@ -73,7 +73,7 @@ public class AddEditVehicleActivity extends BaseTitleActivity {
     }
 
     private void getIntentData() {
-        mFromKey = getIntent().getIntExtra(FROM_KEY, 0);
+        mFromKey = getIntent().getIntExtra(FROM_KEY, FROM_ADD);
         if (mFromKey == FROM_EDIT) {
             mPKID = getIntent().getIntExtra(PKID, 0);
         }

@@ -146,12 +146,12 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
                     break;
                 case R.id.tv_edit:
                     RequestDictionaries requestDictionaries = RequestDictionaries.getInstance();
-                    // Editing needs its own menu right. FROM_KEY 1 and the pkid open the editor on
+                    // Editing needs its own menu right. FROM_EDIT and the pkid open the editor on
                     // this record, and request code 6031 reloads only the selected brand's
                     // vehicles.
                     if (requestDictionaries.getMenuRight("11000102")) {
                         Intent intent2 = new Intent(this, AddEditVehicleActivity.class);
-                        intent2.putExtra(FROM_KEY, 1);
+                        intent2.putExtra(FROM_KEY, AddEditVehicleActivity.FROM_EDIT);
                         intent2.putExtra("pkid", data.getPKID());
                         startActivityForResult(intent2, 6031);
                     } else {

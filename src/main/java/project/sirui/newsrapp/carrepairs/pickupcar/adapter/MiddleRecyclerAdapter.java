@@ -133,9 +133,8 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
             }
             //设置日期
             TextView textView = new TextView(context);
-            // -1 is MATCH_PARENT, so the date header spans the full width at a fixed height of
-            // dip2px(30).
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, CommonUtils.dip2px(context, 30));
+            // The date header spans the full width at a fixed height of dip2px(30).
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 30));
             textView.setTextColor(Color.parseColor("#FF778087"));
             textView.setLayoutParams(lp);
             textView.setTextSize(14);
@@ -151,9 +150,8 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
             }
             for (int j = 0; j < repairListBeans.size(); j++) {
                 UnfinishedItemView layout = new UnfinishedItemView(context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row takes the height its
-                // own content needs.
-                layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                // Each row spans the full width and takes the height its own content needs.
+                layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 layout.setData(repairListBeans.get(j));
                 holder.layout.addView(layout);
             }
@@ -196,7 +194,7 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
             }
             // Every row of one history entry uses this same params object: full width, height
             // dip2px(33).
-            LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dip2px(context, 33));
+            LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 33));
 
             //维修厂名称
             TextView corpNo = new TextView(context);
@@ -285,9 +283,9 @@ class MiddleRecyclerAdapter extends RecyclerView.Adapter {
      * 给TextView设置属性
      */
     private void setTextViewProperty(TextView textView, String text) {
-        // Width 0 with weight 1 and height -1 (MATCH_PARENT). In a new LinearLayout, which
+        // Width 0 with weight 1 and height MATCH_PARENT. In a new LinearLayout, which
         // defaults to horizontal, every child set up here gets an equal share of the width.
-        LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+        LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         textView.setTextColor(Color.parseColor("#FF778087"));
         textView.setLayoutParams(childLayoutParams);
         textView.setTextSize(14);
