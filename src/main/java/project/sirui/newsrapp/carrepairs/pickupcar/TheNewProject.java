@@ -276,11 +276,11 @@ public class TheNewProject extends BaseActivity {
                 // Writing the text back re-enters this watcher, but filtered text passes
                 // unchanged, so it stops after one extra pass.
                 String content = projectNumber.getText().toString();
-                String s1 = stringFilter(content.toString());
-                if (!content.equals(s1)) {
-                    projectNumber.setText(s1);
+                String allowed = stringFilter(content.toString());
+                if (!content.equals(allowed)) {
+                    projectNumber.setText(allowed);
                     //光标显示到最后方
-                    projectNumber.setSelection(s1.length());
+                    projectNumber.setSelection(allowed.length());
                 }
             }
 

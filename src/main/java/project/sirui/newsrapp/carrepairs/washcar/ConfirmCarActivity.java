@@ -212,8 +212,8 @@ public class ConfirmCarActivity extends BaseActivity implements View.OnClickList
             // Drops every earlier entry for the same customer and vendor, so a car appears only
             // once in the history.
             for (int j = historyCars.size() - 1;j>= 0 ;j--){
-                Car car1 = historyCars.get(j);
-                if (car1.getCustomerID() == car.getCustomerID() && car1.getVendorInno() == car.getVendorInno()){
+                Car historyCar = historyCars.get(j);
+                if (historyCar.getCustomerID() == car.getCustomerID() && historyCar.getVendorInno() == car.getVendorInno()){
                     historyCars.remove(j);
                 }
             }

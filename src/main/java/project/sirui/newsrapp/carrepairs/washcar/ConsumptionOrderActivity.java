@@ -137,21 +137,21 @@ public class ConsumptionOrderActivity extends BaseActivity implements View.OnCli
                 // The share link carries session and order fields as JSON. It is encrypted by
                 // WxAesActivity.encrypt and appended as the Parameter value. Missing preference
                 // values become empty strings, and PurchaseNo stays empty until the order loads.
-                JSONObject object1 = new JSONObject();
+                JSONObject shareParams = new JSONObject();
                 try {
 
-                    object1.put("ZTName", SharedPreferencesUtil.getData(this,"ZTName",""));
-                    object1.put("CorpID", SharedPreferencesUtil.getData(this,"CorpID",""));
-                    object1.put("LoginID", SharedPreferencesUtil.getData(this,"LoginID",""));
-                    object1.put("CustomerID", SharedPreferencesUtil.getData(this,"CustomerID",""));
-                    object1.put("PurchaseNo", RepairNo);
-                    object1.put("PurchaseType", 0);
-                    object1.put("CorpName", CorpName);
-                    object1.put("Operator", SharedPreferencesUtil.getData(this,"UserName",""));
+                    shareParams.put("ZTName", SharedPreferencesUtil.getData(this,"ZTName",""));
+                    shareParams.put("CorpID", SharedPreferencesUtil.getData(this,"CorpID",""));
+                    shareParams.put("LoginID", SharedPreferencesUtil.getData(this,"LoginID",""));
+                    shareParams.put("CustomerID", SharedPreferencesUtil.getData(this,"CustomerID",""));
+                    shareParams.put("PurchaseNo", RepairNo);
+                    shareParams.put("PurchaseType", 0);
+                    shareParams.put("CorpName", CorpName);
+                    shareParams.put("Operator", SharedPreferencesUtil.getData(this,"UserName",""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                UMWeb web = new UMWeb("http://settlement.example/SettlementInfo/SettlementInfo.aspx?Parameter=" +  WxAesActivity.encrypt(object1.toString()));
+                UMWeb web = new UMWeb("http://settlement.example/SettlementInfo/SettlementInfo.aspx?Parameter=" +  WxAesActivity.encrypt(shareParams.toString()));
                 web.setTitle(CorpName);//标题
                 // The thumbnail is attached only when both a logo string and a built image exist.
                 if (!"".equals(carPIC) && thumb !=null ) {

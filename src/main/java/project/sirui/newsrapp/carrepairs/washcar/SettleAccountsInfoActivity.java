@@ -671,17 +671,17 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                     if (data.isScoreCard() && data.getScore() > 0) {//积分卡
                         ll_integral_card.setVisibility(View.VISIBLE);
                         if (mWashCarInfo.getParaList() != null) {
-                            String data1 = "0";
+                            String pointMoneyText = "0";
                             for (ParaList item : mWashCarInfo.getParaList()) {
                                 if ("B205".equals(item.getParaNo())) {
-                                    data1 = item.getParaValue();
+                                    pointMoneyText = item.getParaValue();
                                     break;
                                 }
                             }
                             // B205 is read as the money value of one point; it stays "0" if the
                             // entry is absent. num is the number of points needed to cover the
                             // whole work cost.
-                            double point_money = Double.parseDouble(data1);
+                            double point_money = Double.parseDouble(pointMoneyText);
                             int num = (int) Math.floor(mWashCarInfo.getWorkCost() / point_money);
                             int last_score = mWashCarInfo.getLastScore();
                             // If the card has fewer points than needed, all of them are offered;

@@ -403,14 +403,14 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
         // An empty price counts as 0.0. The watcher keeps et_price in a form such as "0." or
         // "12.34" that parseDouble accepts.
         qSaveCarWashInfo.setWorkCost(TextUtils.isEmpty(price) ? 0.0 : Double.parseDouble(price));
-        List<QWorker> list1 = new ArrayList<>();
+        List<QWorker> workers = new ArrayList<>();
         // Only the worker name is taken from each wash item.
         for (WorkPower bean : washCarData) {
             QWorker qworker = new QWorker();
             qworker.setWorker(bean.getsPerName());
-            list1.add(qworker);
+            workers.add(qworker);
         }
-        qSaveCarWashInfo.setWorkerList(list1);
+        qSaveCarWashInfo.setWorkerList(workers);
         qSaveCarWashInfo.setConsumeList(countProjectData);
         qSaveCarWashInfo.setVendorInno(mVehicleInfo.getVendorInno());
         qSaveCarWashInfo.setVendorName(mVehicleInfo.getVendorName());

@@ -150,10 +150,10 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
                     // this record, and request code 6031 reloads only the selected brand's
                     // vehicles.
                     if (requestDictionaries.getMenuRight("11000102")) {
-                        Intent intent2 = new Intent(this, AddEditVehicleActivity.class);
-                        intent2.putExtra(FROM_KEY, AddEditVehicleActivity.FROM_EDIT);
-                        intent2.putExtra("pkid", data.getPKID());
-                        startActivityForResult(intent2, 6031);
+                        Intent editIntent = new Intent(this, AddEditVehicleActivity.class);
+                        editIntent.putExtra(FROM_KEY, AddEditVehicleActivity.FROM_EDIT);
+                        editIntent.putExtra("pkid", data.getPKID());
+                        startActivityForResult(editIntent, 6031);
                     } else {
                         showToast(getString(R.string.no_permission));
                     }

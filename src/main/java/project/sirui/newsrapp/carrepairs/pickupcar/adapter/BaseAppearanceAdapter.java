@@ -86,17 +86,17 @@ public abstract class BaseAppearanceAdapter extends RecyclerView.Adapter {
         if(imageUrl == null){
             return;
         }
-        String s = "";
+        String normalized = "";
         // normalise backslashes and drop empty entries from the comma-separated list
-        s = imageUrl.replaceAll("\\\\", "/");
+        normalized = imageUrl.replaceAll("\\\\", "/");
         // A single pass does not collapse longer runs: ",,," becomes ",,". The empty entries that
         // remain are skipped in the loop below.
-        String s2 = s.replaceAll(",,", ",");
-        String[] replace2 = new String[0];
-        if (!"".equals(s2)) {
-            replace2 = s2.split(",");
+        String collapsed = normalized.replaceAll(",,", ",");
+        String[] paths = new String[0];
+        if (!"".equals(collapsed)) {
+            paths = collapsed.split(",");
         }
-        for (String str : replace2) {
+        for (String str : paths) {
             if ("".equals(str)) {
                 continue;
             }

@@ -827,10 +827,10 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 customerListBean.setVendorInno(byIDBean.getVendorInNo());
                 customerListBean.setNameC(byIDBean.getVendorName());
                 customerListBean.setTelNo(byIDBean.getVendorMobile());
-                Intent intent1 = new Intent(context, AddCustomerActivity.class);
-                intent1.putExtra("customerbean", customerListBean);
+                Intent customerIntent = new Intent(context, AddCustomerActivity.class);
+                customerIntent.putExtra("customerbean", customerListBean);
                 // The result returns to the activity under request code 22.
-                activity.startActivityForResult(intent1, 22);
+                activity.startActivityForResult(customerIntent, 22);
             }
         });
         //车牌号扫描

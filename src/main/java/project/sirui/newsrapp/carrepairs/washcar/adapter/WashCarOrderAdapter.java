@@ -188,10 +188,10 @@ public class WashCarOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position02) {
-        int viewType = getItemViewType(position02);
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int itemPosition) {
+        int viewType = getItemViewType(itemPosition);
         // Header, title and empty rows map to data index 0, which their binders ignore.
-        int position = getDataPosition(position02);
+        int position = getDataPosition(itemPosition);
         switch (viewType) {
             case HEADER_VIEW:
                 break;

@@ -48,9 +48,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
     private List<BaseAction> mBaseActions;
     private int width;
     private int height;
-    private List<String> list1 = new ArrayList<>();
-    private List<String> list2 = new ArrayList<>();
-    private List<String> list3 = new ArrayList<>();
+    private List<String> textDots = new ArrayList<>();
+    private List<String> circleDots = new ArrayList<>();
+    private List<String> triangleDots = new ArrayList<>();
     public float zoomFactor = 1.0f;//控制画布上Bitmap缩放比;
     /**
      * 1 means one finger down, 2 means a second pointer went down, which blocks the tap on
@@ -153,9 +153,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
     private void getDrawData() {
         // picFlag is a comma-separated list. For each entry holding A, B or C, the text before the
         // first '-' is read as a pixel index into the picture.
-        list1.clear();
-        list2.clear();
-        list3.clear();
+        textDots.clear();
+        circleDots.clear();
+        triangleDots.clear();
         if (picFlag != null && !"".equals(picFlag)) {
             String[] split = picFlag.split(",");
             if (split.length > 0) {
@@ -165,21 +165,21 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
                     // these letters counts only for the first one matched.
                     if (dots.contains("A")) {
                         String[] split1 = dots.split("-");
-                        list1.add(split1[0]);
+                        textDots.add(split1[0]);
                     } else if (dots.contains("B")) {
                         String[] split1 = dots.split("-");
-                        list2.add(split1[0]);
+                        circleDots.add(split1[0]);
                     } else if (dots.contains("C")) {
                         String[] split1 = dots.split("-");
-                        list3.add(split1[0]);
+                        triangleDots.add(split1[0]);
                     }
                 }
             }
         }
         //A是文字标识
         try {
-            for (int i = 0; i < list1.size(); i++) {
-                int dotStr = Integer.valueOf(list1.get(i));
+            for (int i = 0; i < textDots.size(); i++) {
+                int dotStr = Integer.valueOf(textDots.get(i));
                 // The index is row-major over the picture's pixels. With index 1205 and width 400,
                 // x = 5 and y = 3, both then multiplied by zoomFactor.
                 int startX = (int) ((dotStr % width) * zoomFactor);
@@ -191,8 +191,8 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
         }
         //B 是圆
         try {
-            for (int i = 0; i < list2.size(); i++) {
-                int dotStr = Integer.valueOf(list2.get(i));
+            for (int i = 0; i < circleDots.size(); i++) {
+                int dotStr = Integer.valueOf(circleDots.get(i));
                 int startX = (int) ((dotStr % width) * zoomFactor);
                 int startY = (int) ((dotStr / width) * zoomFactor);
                 MyCircle circle = new MyCircle(startX, startY, currentSize, Color.RED);
@@ -202,8 +202,8 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
         }
         //C 是三角
         try {
-            for (int i = 0; i < list3.size(); i++) {
-                int dotStr = Integer.valueOf(list3.get(i));
+            for (int i = 0; i < triangleDots.size(); i++) {
+                int dotStr = Integer.valueOf(triangleDots.get(i));
                 int startX = (int) ((dotStr % width) * zoomFactor);
                 int startY = (int) ((dotStr / width) * zoomFactor);
                 MyTriangle triangle = new MyTriangle(startX, startY, currentSize, Color.RED);
