@@ -224,8 +224,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 // A new order must pass checkRequestData before the inspection screen opens. A
                 // saved order goes straight there.
                 if ("".equals(repairNo) || repairNo == null) {
-                    boolean b = checkRequestData();
-                    if (b) {
+                    if (checkRequestData()) {
                         return;
                     } else {
                         goToAppearance();
@@ -418,46 +417,40 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             }
             return true;
         }
-        boolean b = confirmB408("10");
-        if (b) {
+        if (confirmB408("10")) {
             if ("".equals(oneHolder.restFuelInput.getText().toString())) {
                 activity.showToast("存油量不允许为空，请检查！");
                 return true;
             }
         }
 
-        boolean b1 = confirmB408("1");
-        if (b1) {
+        if (confirmB408("1")) {
             if ("".equals(oneHolder.mileageInput.getText().toString()) || "0".equals(oneHolder.mileageInput.getText().toString())) {
                 activity.showToast("进店里程必须大于0，请检查！");
                 return true;
             }
         }
 
-        boolean b2 = confirmB408("3");
-        if (b2) {
+        if (confirmB408("3")) {
             if ("".equals(threeHolder.sendPerson.getText().toString())) {
                 activity.showToast("送修人不能为空，请检查！");
                 return true;
             }
         }
 
-        boolean b3 = confirmB408("4");
-        if (b3) {
+        if (confirmB408("4")) {
             if ("".equals(threeHolder.sendPersonCertificate.getText().toString())) {
                 activity.showToast("送修人证件号码不允许为空，请检查！");
                 return true;
             }
         }
-        boolean b4 = confirmB408("6");
-        if (b4) {
+        if (confirmB408("6")) {
             if ("".equals(threeHolder.sendPersonPhone.getText().toString())) {
                 activity.showToast("送修人手机号码不能为空，请检查！");
                 return true;
             }
         }
-        boolean b5 = confirmB408("2");
-        if (b5) {
+        if (confirmB408("2")) {
             if ("".equals(threeHolder.receiver.getText().toString())) {
                 activity.showToast("接待人不允许为空，请检查！");
                 return true;
