@@ -393,7 +393,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 			// The last chosen depot is restored only if it is still among the managed depots,
 			// otherwise the first one is used. With no depots the field stays empty and
 			// isPassValid refuses every action.
-			String depot = (String) SharedPreferencesUtil.getData(this, "inventory_depot", "");
+			String depot = SharedPreferencesUtil.getData(this, "inventory_depot", "");
 			if (Arrays.asList(depots).contains(depot)) {
 				tv_depot.setText(depot);
 			} else {
@@ -918,7 +918,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 
 		String depot = tv_depot.getText().toString();
 		List<WareBean> warehouseBeen = wareBeanUtils.accordingToDepotQuery(ware, depot,
-				(String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+				SharedPreferencesUtil.getData(this, "ZTName", ""));
 		List<String> wares = new ArrayList<>();
 		for (WareBean warehouseBean : warehouseBeen) {
 			wares.add(warehouseBean.getWare());

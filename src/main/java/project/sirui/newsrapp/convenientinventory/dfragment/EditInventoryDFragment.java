@@ -470,7 +470,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
      */
     private void showPropertyDialog() {
         // ZTName is read as the user id that scopes the local property and location tables.
-        String userId = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+        String userId = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
         final List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty(userId);
         new BaseRecycleDialog<WareProperty>(requireContext()).setData(wareProperties).setOnItemViewListener((adapter, view, position) -> view.setText(wareProperties.get(position).getName())).setOnItemClickListener((adapter, view, position) -> {
             WareProperty property = wareProperties.get(position);
@@ -489,7 +489,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(ware) && isShowWarePopupWindow) {
             String Depot = tv_adjust_depot.getText().toString();
             String partProperty = tv_adjust_property.getText().toString();
-            String userId = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+            String userId = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
 
             final List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(ware, Depot, partProperty, userId);
             final List<String> warePopDatas = new ArrayList<>();

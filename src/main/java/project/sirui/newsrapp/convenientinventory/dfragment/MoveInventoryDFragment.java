@@ -289,7 +289,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
 
     /** 目标配件性质 */
     private void showPropertyDialog() {
-        String chainCode = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+        String chainCode = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
         List<WareProperty> wpList = warePropertyUtils.queryAllWareProperty(chainCode);
         new BaseRecycleDialog<WareProperty>(requireContext())
                 .setData(wpList)
@@ -312,7 +312,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(txt) && isShowWarePopupWindow) {
             String depot = tv_target_depot.getText().toString();
             String property = tv_target_property.getText().toString();
-            String chainCode = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+            String chainCode = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
             // Suggestions depend on the typed text, the target depot, the target property and the
             // chain code. This is why changing the depot or property clears the ware.
             List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(txt, depot, property, chainCode);

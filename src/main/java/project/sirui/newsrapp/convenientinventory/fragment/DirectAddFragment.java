@@ -101,7 +101,7 @@ public class DirectAddFragment extends BaseLazyFragment {
         // Tapping the part code opens the part detail screen. An empty property is sent as "完好",
         // the same default getProperty falls back to.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            FastTakeStockAddPart part = (FastTakeStockAddPart) mAdapter.getData().get(position);
+            FastTakeStockAddPart part = mAdapter.getData().get(position);
             if (view.getId() == R.id.tv_part_code) {
                 PartDetailsBean bean = new PartDetailsBean();
                 bean.setsWareProperty(TextUtils.isEmpty(part.getsWareProperty()) ? "完好" : part.getsWareProperty());
@@ -117,7 +117,7 @@ public class DirectAddFragment extends BaseLazyFragment {
         // and no request is sent.
         mAdapter.setOnConfirmClickListener((adapter, view, position) -> {
             if (isHasBillPermission()) {
-                httpSaveFastTakeStockAddPart((FastTakeStockAddPart) mAdapter.getData().get(position));
+                httpSaveFastTakeStockAddPart(mAdapter.getData().get(position));
             } else {
                 showToast("对不起，您无此权限");
             }
@@ -185,7 +185,7 @@ public class DirectAddFragment extends BaseLazyFragment {
      */
     private String getProperty() {
         String ware = getParentWare();
-        List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotQuery(ware, getParentDepot(), (String) SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
+        List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotQuery(ware, getParentDepot(), SharedPreferencesUtil.getData(getContext(), "ZTName", ""));
         for (WareBean wareBean : wareBeanList) {
             if (ware.equals(wareBean.getWare())) {
                 return wareBean.getSWareProperty();

@@ -105,7 +105,7 @@ public class OtherMoveFragment extends BaseLazyFragment {
         refresh_layout.setOnLoadMoreListener(refreshLayout -> httpGetMoveStorePart(mPage));
 
         mAdapter.setOnItemChildClickListener((adapter, view, position, extra) -> {
-            MoveStorePartBean part = (MoveStorePartBean) mAdapter.getData().get(position);
+            MoveStorePartBean part = mAdapter.getData().get(position);
             if (view.getId() == R.id.tv_part_no) {
                 PartDetailsBean bean = new PartDetailsBean();
                 bean.setsWareProperty(CommonUtils.formatProperty(part.getsWareProperty()));

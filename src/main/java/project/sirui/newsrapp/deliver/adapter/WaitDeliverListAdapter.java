@@ -376,7 +376,7 @@ public class WaitDeliverListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         CheckBox cbSubCheck = (CheckBox) holder.bind(R.id.cb_sub_check);
         TextView tvTransNo = (TextView) holder.bind(R.id.tv_trans_no);
         TextView tvSumCurr = (TextView) holder.bind(R.id.tv_sum_curr);
-        View viewSubLine = (View) holder.bind(R.id.view_sub_line);
+        View viewSubLine = holder.bind(R.id.view_sub_line);
 
         ItemStatus itemStatus = getItemStatus(position);
         int index = itemStatus.getGroupItemPosition();

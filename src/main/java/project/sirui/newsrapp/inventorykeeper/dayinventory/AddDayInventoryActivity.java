@@ -2447,7 +2447,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         }
         if(RequestDictionaries.getInstance().getMenuRight("41802")){
             if(RequestDictionaries.getInstance().getMenuRight("41816")){
-                String Ft = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String Ft = SharedPreferencesUtil.getData(this, "UserName", "");
                 // This path reads the child from dayClearDetailBeans, not from
                 // dayClearScanBeans.get(0).getDetail(). It checks the agent before the submit
                 // status.
@@ -2596,7 +2596,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                 // stored ZTName. The second contains check below keeps only wares whose name holds
                 // the typed text.
                 wareBeanUtils = new WareBeanUtils();
-                List<WareBean> warePartLocationBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), addedPartProperty.getText().toString(),(String) SharedPreferencesUtil.getData(AddDayInventoryActivity.this,"ZTName","").toString());
+                List<WareBean> warePartLocationBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), addedPartProperty.getText().toString(),SharedPreferencesUtil.getData(AddDayInventoryActivity.this,"ZTName","").toString());
 
                 for (int i = 0; i < warePartLocationBeans.size(); i++) {
 
@@ -3329,7 +3329,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                     wareBeanUtils = new WareBeanUtils();
                 }
                 List<WareBean> beans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(),
-                        splitDepot.getText().toString(), splitPartAdd.getText().toString(), (String) SharedPreferencesUtil.getData(AddDayInventoryActivity.this, "ZTName", ""));
+                        splitDepot.getText().toString(), splitPartAdd.getText().toString(), SharedPreferencesUtil.getData(AddDayInventoryActivity.this, "ZTName", ""));
                 for (int i = 0; i < beans.size(); i++) {
                     WareBean wareBean = beans.get(i);
                     if (wareBean != null) {

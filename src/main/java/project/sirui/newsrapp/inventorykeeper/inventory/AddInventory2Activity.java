@@ -609,7 +609,7 @@ public class AddInventory2Activity extends BaseActivity {
             // position indexes the group in the adapter data. abPosition indexes the part inside
             // that group's part list.
             int viewId = view.getId();
-            TakeStockInfo.Ware wareBean = (TakeStockInfo.Ware) mAdapter.getData().get(position);
+            TakeStockInfo.Ware wareBean = mAdapter.getData().get(position);
             if (viewId == R.id.ll_group) {
                 // Only one group is expanded at a time, and its parts occupy the rows right after
                 // it. The range notifications here and scrollToHighlightData both depend on this.
@@ -624,7 +624,7 @@ public class AddInventory2Activity extends BaseActivity {
                     // since it was expanded. Its rows are removed before the new group's rows are
                     // inserted.
                     if (expandIndex != -1 && expandIndex < adapter.getData().size()) {
-                        adapter.notifyItemRangeRemoved(expandIndex + 1, ((TakeStockInfo.Ware) adapter.getData().get(expandIndex)).getPartList().size());
+                        adapter.notifyItemRangeRemoved(expandIndex + 1, adapter.getData().get(expandIndex).getPartList().size());
                         adapter.notifyItemChanged(expandIndex);
                     }
                     adapter.notifyItemRangeInserted(position + 1, wareBean.getPartList().size());
@@ -1310,7 +1310,7 @@ public class AddInventory2Activity extends BaseActivity {
         // locally.
         if (!TextUtils.isEmpty(search) && isShowWarePopupWindow) {
             String depot = tv_depot.getText().toString();
-            List<WareBean> wareBeanes = wareBeanUtils.accordingToDepotQuery(search, depot, (String) SharedPreferencesUtil.getData(AddInventory2Activity.this, "ZTName", ""));
+            List<WareBean> wareBeanes = wareBeanUtils.accordingToDepotQuery(search, depot, SharedPreferencesUtil.getData(AddInventory2Activity.this, "ZTName", ""));
             List<String> list = new ArrayList<>();
             for (WareBean bean : wareBeanes) {
                 list.add(bean.getWare());

@@ -2605,7 +2605,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                 if (RequestDictionaries.getInstance().getMenuRight("41216")) {
                     // The cast requires the stored "UserName" value to be a String. The default ""
                     // satisfies that.
-                    String userName = (String) SharedPreferencesUtil.getData(AddInventoryActivity.this, "UserName", "");
+                    String userName = SharedPreferencesUtil.getData(AddInventoryActivity.this, "UserName", "");
                     // The row agent is read from dayClearDetailList, not from the header's
                     // getDetail(). The two must share the adapter's group indexes.
                     if (dayClearDetailList.get(groupPosition).getExplanDetile().get(childPosition).getSAgenter().equals(userName)) {
@@ -3406,7 +3406,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                     List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString()
                             , depotTxt.getText().toString()
                             , splitProperty.getText().toString()
-                            , (String) SharedPreferencesUtil.getData(AddInventoryActivity.this, "ZTName", ""));
+                            , SharedPreferencesUtil.getData(AddInventoryActivity.this, "ZTName", ""));
                     for (int i = 0; i < wareBeanList.size(); i++) {
                         WareBean wareBean = wareBeanList.get(i);
                         if (wareBean != null) {

@@ -239,7 +239,7 @@ public class AddNewInventory extends BaseActivity {
             e.printStackTrace();
         }
         String sResult = AesActivity.encrypt(BS.toString());
-        String IPdz = (String) SharedPreferencesUtil.getData(this.getApplicationContext(), "IPadress", "");
+        String IPdz = SharedPreferencesUtil.getData(this.getApplicationContext(), "IPadress", "");
         String url = IPdz + "GetAgenterList?parameter=" + sResult;
         OkHttpUtils.get().tag(tag).url(url).build().execute(new StringCallback() {
             @Override

@@ -241,7 +241,7 @@ public class MoveDetailActivity extends BaseTitleActivity {
         // 查询数据库
         String depot = tv_target_depot.getText().toString();
         String wareProperty = tv_target_property.getText().toString();
-        String ztName = (String) SharedPreferencesUtil.getData(this, "ZTName", "");
+        String ztName = SharedPreferencesUtil.getData(this, "ZTName", "");
         // The suggestions are limited to the search text, the current target depot, the target
         // property and the company name.
         List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(wareSearch, depot, wareProperty, ztName);

@@ -1076,7 +1076,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
             if (!"0".equals(purchaseID)) {
                 if (moveStoreInfoBean != null && !"1".equals(moveStoreInfoBean.getStatus())) {
                     if (isHasUpdatePermission()) {
-                        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                         if (!moveStoreInfoBean.getOperator().equals(userName) && !isHasUpdateOtherPermission()) {
                             showToast(getString(R.string.no_other_permission));
                         } else {
@@ -1106,7 +1106,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                 // number so the picked parts are added to it.
                 if (moveStoreInfoBean != null && !"1".equals(moveStoreInfoBean.getStatus())) {
                     if (isHasUpdatePermission()) {
-                        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                         if (!moveStoreInfoBean.getOperator().equals(userName) && !isHasUpdateOtherPermission()) {
                             showToast(getString(R.string.no_other_permission));
                         } else {
@@ -1170,7 +1170,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
             if (!"0".equals(purchaseID)) {
                 if (moveStoreInfoBean != null && !"1".equals(moveStoreInfoBean.getStatus())) {
                     if (isHasDeletePermission()) {
-                        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                         if (!moveStoreInfoBean.getOperator().equals(userName) && !isHasUpdateOtherPermission()) {
                             showToast(getString(R.string.no_other_permission));
                         } else {
@@ -1323,7 +1323,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                 if (wareBeanUtils == null) {
                     wareBeanUtils = new WareBeanUtils();
                 }
-                List<WareBean> wareBeen = wareBeanUtils.accordingToDepotQuery(s.toString(), scanDepot.getText().toString(), (String) SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
+                List<WareBean> wareBeen = wareBeanUtils.accordingToDepotQuery(s.toString(), scanDepot.getText().toString(), SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
                 for (int i = 0; i < wareBeen.size(); i++) {
                     WareBean wareBean = wareBeen.get(i);
                     if (wareBean != null) {
@@ -1532,7 +1532,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                     // submit, and any other label (WITHDRAW_TXT) means withdraw, so the labels and
                     // this check must change together.
                     if (SUBMIT_TXT.equals(submitOrder.getText().toString())) {
-                        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                         // Submitting someone else's order needs right 41134. A missing login name
                         // or a not-yet-loaded order counts as someone else's.
                         if ((userName == null || moveStoreInfoBean == null || !userName.equals(moveStoreInfoBean.getOperator())) && !isHasUpdateOtherPermission()) {
@@ -1544,7 +1544,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                     } else {
                         // Withdraw also needs right 41149, then the same ownership rule as submit.
                         if (RequestDictionaries.getInstance().getMenuRight("41149")) {
-                            String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                            String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                             if ((userName == null || moveStoreInfoBean == null || !userName.equals(moveStoreInfoBean.getOperator())) && !isHasUpdateOtherPermission()) {
                                 showToast(getString(R.string.no_other_permission));
                                 return;
@@ -1646,7 +1646,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                     }
                 } else if (moveStoreInfoBean != null && !"1".equals(moveStoreInfoBean.getStatus())) {
                     if (isHasUpdatePermission()) {
-                        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                         if (!moveStoreInfoBean.getOperator().equals(userName) && !isHasUpdateOtherPermission()) {
                             showToast(getString(R.string.no_other_permission));
                         } else {
@@ -1754,7 +1754,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
         addCurrent.setVisibility(View.VISIBLE);
         cjName.setText("移仓中");
         headBackground.setBackgroundResource(R.color.colorTheme);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) CommonUtils.dip2px(this, 114));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 114));
         headBackground.setLayoutParams(layoutParams);
         setViewVisibility(false);
     }
@@ -2132,7 +2132,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
 
             temps.clear();
             warePropertyUtils = new WarePropertyUtils();
-            List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
+            List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
             for (int i = 0; i < wareProperties.size(); i++) {
                 WareProperty wareProperty = wareProperties.get(i);
                 if (wareProperty != null) {
@@ -2268,7 +2268,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
                     return;
                 }
                 wareBeanUtils = new WareBeanUtils();
-                List<WareBean> wareBeen = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), moveDetailTargetWarehouseEditText.getText().toString(), moveDetailPartsPropertyEditText.getText().toString(), (String) SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
+                List<WareBean> wareBeen = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), moveDetailTargetWarehouseEditText.getText().toString(), moveDetailPartsPropertyEditText.getText().toString(), SharedPreferencesUtil.getData(MovingActivity.this, "ZTName", ""));
                 for (int i = 0; i < wareBeen.size(); i++) {
                     WareBean wareBean = wareBeen.get(i);
                     if (wareBean != null) {
@@ -2420,7 +2420,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
     @Override
     public void deleteDetail(int position, final SwipeMenuLayout swipe) {
         // Deleting a line needs the login to be the order's operator, or right 41134.
-        if (!((String) SharedPreferencesUtil.getData(MovingActivity.this, "UserName", "")).equals(moveStoreInfoBean.getOperator()) && !isHasUpdateOtherPermission()) {
+        if (!SharedPreferencesUtil.getData(MovingActivity.this, "UserName", "").equals(moveStoreInfoBean.getOperator()) && !isHasUpdateOtherPermission()) {
             Toast.makeText(MovingActivity.this, getString(R.string.no_other_permission), Toast.LENGTH_SHORT).show();
         } else {
             Tools.makeWindowDark(this);
@@ -2464,7 +2464,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
         // A line can only be edited under the same gate as the order-level edit button.
         if (moveStoreInfoBean != null && !"1".equals(moveStoreInfoBean.getStatus())) {
             if (isHasUpdatePermission()) {
-                if (!((String) SharedPreferencesUtil.getData(MovingActivity.this, "UserName", "")).equals(moveStoreInfoBean.getOperator()) && !isHasUpdateOtherPermission()) {
+                if (!SharedPreferencesUtil.getData(MovingActivity.this, "UserName", "").equals(moveStoreInfoBean.getOperator()) && !isHasUpdateOtherPermission()) {
                     showToast(getString(R.string.no_other_permission));
                 } else {
                     Tools.makeWindowDark(this);
@@ -2576,7 +2576,7 @@ public class MovingActivity extends BaseActivity implements MovingAdapterRecycle
             e.printStackTrace();
         }
 
-        String ip = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ip = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         String resultUrl = ip + "GetMoveStoreInfo?" + "parameter=" + AesActivity.encrypt(jsonObject.toString());
 
         OkHttpUtils

@@ -631,7 +631,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
     private void showStatus(int status, int isSubmitStatus, String operator) {
         // The bill's operator sees revoke while status equals STATUS. Anyone else sees revoke
         // whenever ISubmitStatus is non-zero. The audit button depends only on menu right 40406.
-        if (((String) SharedPreferencesUtil.getData(this, "UserName", "")).equals(operator)) {
+        if (SharedPreferencesUtil.getData(this, "UserName", "").equals(operator)) {
             if (STATUS == status) {
                 submitTextView.setText("撤销");
             } else {
@@ -711,7 +711,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         // BigDecimal from the string forms and then compared as doubles.
         int size = iSScanAdapter.getList().size();
         for (int i = selectPosition; i < size; i++) {
-            ResponseCreateEmergeBillBean.DetailBean detailBean = (ResponseCreateEmergeBillBean.DetailBean) iSScanAdapter.getList().get(i);
+            ResponseCreateEmergeBillBean.DetailBean detailBean = iSScanAdapter.getList().get(i);
             BigDecimal addZC = BigDecimalUtils.add(String.valueOf(detailBean.getZCQty()), String.valueOf(detailBean.getTCQty()));
             BigDecimal decKDQty = BigDecimalUtils.add(addZC.toString(), String.valueOf(detailBean.getEndOffQty()));
             BigDecimal canQTy = BigDecimalUtils.newBigDecimal(String.valueOf(detailBean.getCanQty()));
@@ -724,7 +724,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
         }
 
         for (int i = 0; i < selectPosition; i++) {
-            ResponseCreateEmergeBillBean.DetailBean detailBean = (ResponseCreateEmergeBillBean.DetailBean) iSScanAdapter.getList().get(i);
+            ResponseCreateEmergeBillBean.DetailBean detailBean = iSScanAdapter.getList().get(i);
             BigDecimal addZC = BigDecimalUtils.add(String.valueOf(detailBean.getZCQty()), String.valueOf(detailBean.getTCQty()));
             BigDecimal decKDQty = BigDecimalUtils.add(addZC.toString(), String.valueOf(detailBean.getEndOffQty()));
             BigDecimal canQTy = BigDecimalUtils.newBigDecimal(String.valueOf(detailBean.getCanQty()));
@@ -816,7 +816,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 }
                 break;
             case R.id.delete_current_image_button:
-                String operator = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String operator = SharedPreferencesUtil.getData(this, "UserName", "");
                 // The operator needs right 40403, and anyone else needs 40434 as well. A bill with
                 // status 1 cannot be deleted by anyone.
                 if (billBean != null && operator != null && operator.equals(billBean.getOperator())) {
@@ -849,7 +849,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 }
                 break;
             case R.id.edit_image_button: //经办人的编辑
-                String operators = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String operators = SharedPreferencesUtil.getData(this, "UserName", "");
                 // Editing the agents follows the delete rules, with 40402 in place of 40403.
                 if (billBean != null && billBean.getOperator().equals(operators)) {
                     if (RequestDictionaries.getInstance().getMenuRight("40402")) {
@@ -908,7 +908,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 // The header is expanded first, even when the scan is then refused.
                 scroolHidePart();
 
-                String operators1 = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String operators1 = SharedPreferencesUtil.getData(this, "UserName", "");
                 // The operator or a listed agent needs right 40402, and anyone else needs both
                 // 40402 and 40434. Status 1 blocks scanning in both cases, and anyone but the
                 // operator also needs ISubmitStatus 0. A non-operator on a bill with no agent list
@@ -1016,7 +1016,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
                 }
                 break;
             case R.id.submit_text_view:
-                String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String userName = SharedPreferencesUtil.getData(this, "UserName", "");
                 // The button text set by showStatus chooses between submit and revoke. The
                 // operator or a listed agent may always open the dialog. Anyone else needs right
                 // 40434; without it they get a nothing-to-submit toast for submit and a
@@ -2386,7 +2386,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
      */
     @Override
     public void clickItemListener(final View view, ResponseCreateEmergeBillBean.DetailBean detailBean) {
-        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
         // The operator or a listed agent needs rights 40416 and 40402, and anyone else also needs
         // 40434. Status 1 blocks editing, and non-operators also need ISubmitStatus 0.
         if (!((userName != null && userName.length() > 0 && billBean != null && userName.equals(billBean.getOperator()))
@@ -2451,7 +2451,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
      */
     @Override
     public void btnDeleteListener(final View view, final ResponseCreateEmergeBillBean.DetailBean detailBean, final SwipeMenuLayout swipeMenuLayout) {
-        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
         // Deleting a row follows the rules for deleting the whole bill: 40403 for the operator,
         // 40434 and 40403 for others, and nothing while status is 1. After a deletion the list is
         // reloaded and the swipe menu closed.
@@ -2567,7 +2567,7 @@ public class AddStorageOutActivity extends BaseActivity implements StockOutScanA
      */
     @Override
     public void clickAllAcceptance(final ResponseCreateEmergeBillBean.DetailBean detailBean, int position) {
-        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
         // The operator or a listed agent needs rights 40402 and 40416. Anyone else also needs
         // 40434. Status 1 blocks the action for everyone.
         if (userName.equals(billBean.getOperator()) || (billBean.getSAgenters() != null && Arrays.asList(billBean.getSAgenters().split(",")).contains(userName))) {

@@ -882,12 +882,12 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // The server expects the verify flag as the text "true" or "false", taken from menu right
         // 40406.
         bean.setBVerifi(RequestDictionaries.getInstance().getMenuRight("40406") ? "true" : "false");
-        bean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        bean.setOpreator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
-        bean.setUserNo((String) SharedPreferencesUtil.getData(this, "UserNo", ""));
+        bean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        bean.setOpreator(SharedPreferencesUtil.getData(this, "UserName", ""));
+        bean.setUserNo(SharedPreferencesUtil.getData(this, "UserNo", ""));
         bean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         RequestOutPutStorage.getInstance().requestCreateEmergeBill(tag, bean, new RequestOutPutStorage.OutPutCreateEmergeBillInterface() {
             @Override
@@ -915,7 +915,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
      */
     private void judgeEnterActivity(ArrayList<ResponseCreateEmergeBillBean> list, ResponseGetWaitOutBillListBean
             responseGetWaitOutBillListBean, boolean isAutoOpenScan) {
-        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
         // Only the first created bill is checked. The operator or one of the agents opens it
         // directly. Rights 40406 or 40434 allow opening after a confirmation. Everyone else gets a
         // message.
@@ -1048,7 +1048,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // survive, but every field set below is overwritten on each call.
         RequestGetWaitOutBillListBean bean = null == requestGetWaitOutBillListBean ? new RequestGetWaitOutBillListBean() : requestGetWaitOutBillListBean;
         bean.setPurchaseNo(purchaseNo);
-        bean.setMgeDepotStr((String) SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
+        bean.setMgeDepotStr(SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
         bean.setVagueWhere(vagueWhere);
         bean.setCheckPicking(isOnlyPicked);
         bean.setSEmergeType(formatType(","));
@@ -1058,11 +1058,11 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // Pages hold 20 rows, so page 3 covers rows 41 to 60.
         bean.setPageSize(20);
         bean.setSendType(sendType);
-        bean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        bean.setOperator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        bean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        bean.setOperator(SharedPreferencesUtil.getData(this, "UserName", ""));
         bean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         return bean;
     }

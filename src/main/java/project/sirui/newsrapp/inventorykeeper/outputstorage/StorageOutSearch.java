@@ -325,16 +325,16 @@ public class StorageOutSearch extends BaseActivity {
         requestGetWaitOutBillListBean.setDepot(depotContent.getText().toString());
         // Account, depot scope and device fields come from stored login data. Each missing key is
         // sent as "".
-        requestGetWaitOutBillListBean.setMgeDepotStr((String) SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
+        requestGetWaitOutBillListBean.setMgeDepotStr(SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
         requestGetWaitOutBillListBean.setPageIndex(pageIndex);
         // The page size is fixed at 20 rows, and pageIndex is 1-based, as the first request shows.
         requestGetWaitOutBillListBean.setPageSize(20);
         requestGetWaitOutBillListBean.setSendType(tv_delivery_type.getText().toString());
-        requestGetWaitOutBillListBean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        requestGetWaitOutBillListBean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        requestGetWaitOutBillListBean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        requestGetWaitOutBillListBean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        requestGetWaitOutBillListBean.setOperator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        requestGetWaitOutBillListBean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        requestGetWaitOutBillListBean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        requestGetWaitOutBillListBean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        requestGetWaitOutBillListBean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        requestGetWaitOutBillListBean.setOperator(SharedPreferencesUtil.getData(this, "UserName", ""));
         requestGetWaitOutBillListBean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         return requestGetWaitOutBillListBean;
     }

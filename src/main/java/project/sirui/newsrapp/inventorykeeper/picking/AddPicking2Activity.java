@@ -338,7 +338,7 @@ public class AddPicking2Activity extends BaseActivity {
     }
 
     private boolean isAgenter() {
-        String name = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String name = SharedPreferencesUtil.getData(this, "UserName", "");
         PickingDetail pickingDetail = getPickingDetail();
         String agenter = pickingDetail.getsAgenters() != null ? pickingDetail.getsAgenters() : "";
         String[] agenters = agenter.split(",");
@@ -357,7 +357,7 @@ public class AddPicking2Activity extends BaseActivity {
     }
 
     private boolean isHasEditOtherPermission() {
-        String name = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String name = SharedPreferencesUtil.getData(this, "UserName", "");
         if (name.equals(getPickingDetail().getOperator())) {
             return true;
         }

@@ -737,7 +737,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
      * the same right check as a manual tap.
      */
     private void autoOpenScan(){
-        boolean isPickingScan =  (Boolean)SharedPreferencesUtil.getData(this,"isPickingScan",false);
+        boolean isPickingScan =  SharedPreferencesUtil.getData(this,"isPickingScan",false);
         if (isFirst && isPickingScan){
             isFirst=false;
             isStartScan.performClick();

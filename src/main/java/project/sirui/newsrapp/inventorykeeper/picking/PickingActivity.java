@@ -1209,7 +1209,7 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                 } else {
                     pickScanList = gson.fromJson(result, new TypeToken<List<PickScanListBean>>() {
                     }.getType());
-                    String UserName = (String) SharedPreferencesUtil.getData(PickingActivity.this, "UserName", "");
+                    String UserName = SharedPreferencesUtil.getData(PickingActivity.this, "UserName", "");
                     // Only the first returned picking is used.
                     PickScanListBean bean = pickScanList.get(0);
                     String agenters = bean.getsAgenters();

@@ -355,7 +355,7 @@ public class PickingSearch extends BaseActivity {
     private void showDeliveryTypeDialog() {
         String SNID = SharedPreferencesUtil.getData(this, "ZTName", "").toString();
         // Delivery types are looked up by the stored ZTName value.
-        List<DeliveryTypeBean> deliveryTypeBeans = (List<DeliveryTypeBean>) deliveryTypeBeanUtils.queryAllDeliveryTypeBean(SNID);
+        List<DeliveryTypeBean> deliveryTypeBeans = deliveryTypeBeanUtils.queryAllDeliveryTypeBean(SNID);
         new BaseRecycleDialog<DeliveryTypeBean>(this)
                 .setData(deliveryTypeBeans)
                 .setOnItemViewListener((adapter, view, position) -> view.setText(deliveryTypeBeans.get(position).getName()))

@@ -549,7 +549,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             }else{
                 // Here the buttons follow iSubmitStatus instead of status, and fatherstate on the
                 // rows is not touched.
-                if (editorInStorageList.get(0).getsAgenters().contains((String) SharedPreferencesUtil.getData(this, "UserName", "save_file_name"))) {
+                if (editorInStorageList.get(0).getsAgenters().contains(SharedPreferencesUtil.getData(this, "UserName", "save_file_name"))) {
                     if (editorInStorageList.get(0).getiSubmitStatus()==1){//1可撤回
                         inStorageScanRecall.setVisibility(View.VISIBLE);
                         showAudit();
@@ -723,7 +723,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                         wareBeanUtils = new WareBeanUtils();
                     }
                     List<WareBean> relatedQuery = wareBeanUtils.accordingToDepotQuery(s.toString(),
-                            editorInStorageDeport.getText().toString(), (String) SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", ""));
+                            editorInStorageDeport.getText().toString(), SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", ""));
                     for (int i = 0; i < relatedQuery.size(); i++) {
                         WareBean wareBean = relatedQuery.get(i);
                         if (wareBean != null) {
@@ -1383,7 +1383,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                 // ZTName. Null rows are skipped, and only wares containing the typed text are
                 // kept.
                 List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(contents, editorInStorageDeport.getText().toString(), addPopPartsProperty.getText().toString(),
-                        (String) SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", ""));
+                        SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", ""));
 
                 for (int t = 0; t < wareBeanList.size(); t++) {
                     WareBean wareBean = wareBeanList.get(t);
@@ -1721,7 +1721,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
     @Override
     public void clickOpen(int position) {
         //在此处判断操作者中当前人就可以添加配件，如果备注中有此人也可以操作
-        String username = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String username = SharedPreferencesUtil.getData(this, "UserName", "");
         // Adding needs both 40302 and 40316. Missing either one stops here, whatever the user's
         // role.
         if (!RequestDictionaries.getInstance().getMenuRight("40302") || !RequestDictionaries.getInstance().getMenuRight("40316")) {
@@ -1859,7 +1859,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
      */
     @Override
     public void childSplit(int groupPosition, int childPosition) {
-        String username = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String username = SharedPreferencesUtil.getData(this, "UserName", "");
         // Splitting needs both 40302 and 40316.
         if (!RequestDictionaries.getInstance().getMenuRight("40302") || !RequestDictionaries.getInstance().getMenuRight("40316")) {
             //表示没有此权限
@@ -1942,7 +1942,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
      */
     @Override
     public void childDelete(int groupPosition, int childPosition) {
-        String username = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String username = SharedPreferencesUtil.getData(this, "UserName", "");
         // Deleting is gated on 40303 alone. 40302 and 40316 are not checked here.
         if (RequestDictionaries.getInstance().getMenuRight("40303")) {
             // Beyond 40303, only the child row's agent, or a holder of 40334, may delete it.
@@ -2010,7 +2010,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
     public void childAllClick(int groupPosition, int childPosition) {
         // Child stock-in needs 40302 and 40316, plus either being the child row's agent or holding
         // 40334.
-        String username = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String username = SharedPreferencesUtil.getData(this, "UserName", "");
         if (RequestDictionaries.getInstance().getMenuRight("40302") && RequestDictionaries.getInstance().getMenuRight("40316")) {
             if (editorInsideInStorageList.get(groupPosition).getExplanDetile().get(childPosition).getSAgenter().equals(username) || RequestDictionaries.getInstance().getMenuRight("40334")) {
                 if (editorInStorageList.get(0).getiSubmitStatus() == 0) {
@@ -2196,7 +2196,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
 
         // The stored address is used as a prefix with the endpoint name appended directly, so it
         // must already end with the path separator.
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
 
         String url = app + "ReturnEntry";
 
@@ -2228,7 +2228,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             e.printStackTrace();
         }
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         String url = app + "ConfirmEntry";
 
         OkHttpUtils
@@ -2294,7 +2294,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             e.printStackTrace();
         }
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         String url = app + "VerifyEntry";
 
         OkHttpUtils
@@ -2358,7 +2358,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             e.printStackTrace();
         }
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         String url = app + "DeleteEntry";
 
         OkHttpUtils
@@ -2450,7 +2450,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
         }
         String encryptParam = AesActivity.encrypt(jsonObject.toString());
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         // GET endpoints carry the encrypted JSON in the "parameter" query value instead of a form
         // body.
         String url = app + "GetEntryInfo?parameter=" + encryptParam;
@@ -2552,7 +2552,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
 
         String encryptParam = AesActivity.encrypt(jsonObject.toString());
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         String url = app + "GetEntryInfo?parameter=" + encryptParam;
 
         OkHttpUtils
@@ -2583,7 +2583,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
         }
         String encryptParam = AesActivity.encrypt(jsonObject.toString());
 
-        String app = (String) SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
+        String app = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "save_file_name");
         String url = app + "GetAgenterList?parameter=" + encryptParam;
         OkHttpUtils
                 .get()
@@ -5108,7 +5108,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             object.put("PurchaseID", editorInsideInStorageList.get(index).getPurchaseID());
             // getExplanDetile elements are cast to ExplanDetailBean. A childIndex outside the
             // child list throws before the request is sent.
-            object.put("AgentPKID", ((EditorStorageInListBean.DetailBean.ExplanDetailBean) editorInsideInStorageList.get(index).getExplanDetile().get(childIndex)).getPKID());
+            object.put("AgentPKID", editorInsideInStorageList.get(index).getExplanDetile().get(childIndex).getPKID());
             object.put("SubPKID", editorInsideInStorageList.get(index).getPKID());
             double out = 0;
 
@@ -5127,7 +5127,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             object.put("EndQty", 0);
             object.put("Depot", editorInsideInStorageList.get(index).getDepot());
             // Ware is the child's location, not the parent row's.
-            object.put("Ware", ((EditorStorageInListBean.DetailBean.ExplanDetailBean) editorInsideInStorageList.get(index).getExplanDetile().get(childIndex)).getWare());
+            object.put("Ware", editorInsideInStorageList.get(index).getExplanDetile().get(childIndex).getWare());
             object.put("ZTName", SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", "save_file_name"));
             object.put("CorpID", SharedPreferencesUtil.getData(AddStorageInActivity.this, "CorpID", "save_file_name"));
             object.put("LoginID", SharedPreferencesUtil.getData(AddStorageInActivity.this, "LoginID", "save_file_name"));
@@ -5306,7 +5306,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
         JSONObject object = new JSONObject();
         try {
             object.put("PurchaseID", editorInsideInStorageList.get(index).getPurchaseID());
-            object.put("AgentPKID", ((EditorStorageInListBean.DetailBean.ExplanDetailBean) editorInsideInStorageList.get(index).getExplanDetile().get(childIndex)).getPKID());
+            object.put("AgentPKID", editorInsideInStorageList.get(index).getExplanDetile().get(childIndex).getPKID());
             object.put("SubPKID", editorInsideInStorageList.get(index).getPKID());
             if ("入".equals(editorInsideInStorageList.get(index).getDisBuy())) {
                 object.put("Qty", 1);
@@ -5318,7 +5318,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             object.put("EndQty", 0);
             object.put("Depot", editorInsideInStorageList.get(index).getDepot());
             // The same cast and index rules apply as in the two-argument sureWareKeepOk.
-            object.put("Ware", ((EditorStorageInListBean.DetailBean.ExplanDetailBean) editorInsideInStorageList.get(index).getExplanDetile().get(childIndex)).getWare());
+            object.put("Ware", editorInsideInStorageList.get(index).getExplanDetile().get(childIndex).getWare());
             object.put("ZTName", SharedPreferencesUtil.getData(AddStorageInActivity.this, "ZTName", "save_file_name"));
             object.put("CorpID", SharedPreferencesUtil.getData(AddStorageInActivity.this, "CorpID", "save_file_name"));
             object.put("LoginID", SharedPreferencesUtil.getData(AddStorageInActivity.this, "LoginID", "save_file_name"));

@@ -855,7 +855,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
 
                     editorInStorageList = gson.fromJson(key1, new TypeToken<List<EditorStorageInListBean>>() {
                     }.getType());
-                    String userName = (String) SharedPreferencesUtil.getData(StorageInActivity.this, "UserName", "");
+                    String userName = SharedPreferencesUtil.getData(StorageInActivity.this, "UserName", "");
                     EditorStorageInListBean editorInStorage = editorInStorageList.get(0);
                     if (editorInStorage == null) {
                         return;

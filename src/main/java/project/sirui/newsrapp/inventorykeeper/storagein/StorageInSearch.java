@@ -172,13 +172,13 @@ public class StorageInSearch extends BaseActivity {
         // for all types.
         RequestDictionaries.getInstance().getTypeChoose(tag, list -> {
             for (int i = 0; i < list.size(); i++) {
-               if("Entry".equals(((TypeChooseBean) list.get(i)).getType())&&!"全部".equals(((TypeChooseBean) list.get(i)).getValue())){
+               if("Entry".equals(list.get(i).getType())&&!"全部".equals(list.get(i).getValue())){
                    CheckBean bean = new CheckBean();
-                   bean.setName(((TypeChooseBean) list.get(i)).getValue());
+                   bean.setName(list.get(i).getValue());
                    // Preselection matches whole entries of the comma-joined string in the
                    // incoming SearchBean. A null SearchBean or a null type string leaves every
                    // item unselected.
-                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&("," + searchBean.getLeixing() + ",").contains("," + ((TypeChooseBean) list.get(i)).getValue() + ","));
+                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&("," + searchBean.getLeixing() + ",").contains("," + list.get(i).getValue() + ","));
                    checkBeanList.add(bean);
                }
             }

@@ -242,7 +242,7 @@ public class MyTransportCarListFragment extends BaseLazyFragment implements View
         // item again. secondPosition indexes the vendor list and thirdPosition the bill list. Type
         // codes passed on are 1 for a group, 2 for a vendor and 3 for a single bill.
         mAdapter.setOnItemChildClickListener((adapter, itemView, position, secondPosition, thirdPosition) -> {
-            WaitDelivery waitDelivery = (WaitDelivery) adapter.getData().get(position);
+            WaitDelivery waitDelivery = adapter.getData().get(position);
             switch (itemView.getId()) {
                 case R.id.iv_sub2_remove:
                     if (RequestDictionaries.getInstance().getMenuRight("42303")) {

@@ -183,7 +183,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
 
         //监听RecyclerView的子View点击事件
         mAdapter.setOnItemChildClickListener((adapter, view, posGroup, posSub, posSub2) -> {
-            WaitDelivery item = (WaitDelivery) adapter.getData().get(posGroup);
+            WaitDelivery item = adapter.getData().get(posGroup);
             switch (view.getId()) {
                 case R.id.iv_group_add:
                     // Adding needs menu right "42302"; expanding and collapsing do not.

@@ -345,7 +345,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
      */
     private void showPropertyDialog(TextView mTvPropertyName, EditText mEtWareName, TakeStockSub.Detail _Item) {
         // The value stored under "ZTName" scopes which properties are listed.
-        String ZTCode = (String) SharedPreferencesUtil.getData(mContext, "ZTName", "");
+        String ZTCode = SharedPreferencesUtil.getData(mContext, "ZTName", "");
         List<WareProperty> itemList = warePropertyUtils.queryAllWareProperty(ZTCode);
         new BaseRecycleDialog<WareProperty>(mContext)
                 .setData(itemList)
@@ -385,7 +385,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         String mDepotFmcode = _Item.getPDDepot();
         String mPropertyName = _Item.getPDWareProperty();
 
-        String ZTCode = (String) SharedPreferencesUtil.getData(mContext, "ZTName", "");
+        String ZTCode = SharedPreferencesUtil.getData(mContext, "ZTName", "");
         List<WareBean> itemList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(newWarrantNo, mDepotFmcode, mPropertyName, ZTCode);
         List<String> ware = new ArrayList<>();
         for (WareBean wareBean : itemList) {
@@ -396,7 +396,7 @@ public class EditInventoryAdapter extends BaseRecyclerViewAdapter<TakeStockSub.D
         BottomPopView.getInstance().onDestroy();
         BottomPopView.getInstance().fixedHeightPopupWindow(mContext, ware, mEtWareName, (parent, view, position, id, popupWindow) -> {
             popupWindow.dismiss();
-            String newWarrantNo1 = (String) ware.get(position);
+            String newWarrantNo1 = ware.get(position);
             isShowWarePopupWindow = false;
             // With the field focused, this setText fires the ware watcher. That stores the chosen
             // ware in the item before the early return.

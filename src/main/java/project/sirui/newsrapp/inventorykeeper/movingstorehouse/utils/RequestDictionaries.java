@@ -674,7 +674,7 @@ public class RequestDictionaries {
         if (isAdmin()) {
             return true;
         }
-        String menuString = (String) SharedPreferencesUtil.getData(context, "MenuRightStr", "");
+        String menuString = SharedPreferencesUtil.getData(context, "MenuRightStr", "");
         if (menuString != null && menuString.contains("," + menuID + ",")) {
             menuRight = true;
         }

@@ -66,8 +66,8 @@ public class RequestNeedJsonObject {
         jsonObject.addProperty("Time", System.currentTimeMillis() / 1000);
         // The casts assume these preferences hold strings. A value of another type under these
         // keys makes the cast throw ClassCastException, and nothing here catches it.
-        jsonObject.addProperty("ZTName", (String) SharedPreferencesUtil.getData(context, "ZTName", ""));
-        jsonObject.addProperty("CorpID", (String) SharedPreferencesUtil.getData(context, "CorpID", ""));
+        jsonObject.addProperty("ZTName", SharedPreferencesUtil.getData(context, "ZTName", ""));
+        jsonObject.addProperty("CorpID", SharedPreferencesUtil.getData(context, "CorpID", ""));
         list.add(jsonObject);
         return AesActivity.encrypt(new Gson().toJson(list));
     }

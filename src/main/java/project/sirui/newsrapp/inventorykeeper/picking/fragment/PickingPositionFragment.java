@@ -130,7 +130,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
 
         mAdapter.setOnItemChildClickListener((adapter, view, position, subPosition) -> {
             int id = view.getId();
-            PickingPositionAdapter mAdapter = (PickingPositionAdapter) adapter;
+            PickingPositionAdapter mAdapter = adapter;
             PickingDetail.GroupDetail deatilItem = mAdapter.getData().get(position);
             if (id == R.id.ll_group) {
 
@@ -319,7 +319,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
      * 获取是否是代理人
      */
     private boolean isAgenter() {
-        String userName = (String) SharedPreferencesUtil.getData(getContext(), "UserName", "");
+        String userName = SharedPreferencesUtil.getData(getContext(), "UserName", "");
         // The operator counts as an agent. So does any name in the comma-separated sAgenters.
         // Entries are compared as they are, with no trimming.
         String sAgenters = mPickingDetail.getsAgenters() != null ? mPickingDetail.getsAgenters() : "";
@@ -339,7 +339,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
      * 判断 不属于自己的权限
      */
     private boolean isHasEditOtherPermission() {
-        String userName = (String) SharedPreferencesUtil.getData(getContext(), "UserName", "");
+        String userName = SharedPreferencesUtil.getData(getContext(), "UserName", "");
         if (userName.equals(mPickingDetail.getOperator())) return true;
 
         if (RequestDictionaries.getInstance().getMenuRight("43434"))
