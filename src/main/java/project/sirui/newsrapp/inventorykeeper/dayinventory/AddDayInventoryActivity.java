@@ -1270,8 +1270,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {  //表示按返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK) {  //表示按返回键
             // The title text doubles as the scanning-state flag. While it reads as scanning, back
             // only stops scanning instead of closing the screen.
             if ("日清盘点扫描中".equals(cjName.getText().toString())) {

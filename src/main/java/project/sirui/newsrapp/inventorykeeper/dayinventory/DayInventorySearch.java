@@ -433,8 +433,7 @@ public class DayInventorySearch extends BaseActivity {
      * popup选择开始，结束时间
      */
     private void showPop() {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_term_select, null);
+        View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_term_select, null);
         tvStartTime = view.findViewById(R.id.tv_start_time);
         TextView tvOk = view.findViewById(R.id.tv_ok);
         // Focusable is set so that the back key and outside touches dismiss the date popup.

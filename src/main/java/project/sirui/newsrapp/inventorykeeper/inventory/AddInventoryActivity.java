@@ -3453,17 +3453,15 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                 if (splitNumber.length() == 0) {
                     Toast.makeText(AddInventoryActivity.this, "请输入数量！", Toast.LENGTH_SHORT).show();
                 } else if (splitProperty.length() == 0) {
-                    // The literal durations 1 and 0 are the values of Toast.LENGTH_LONG and
-                    // Toast.LENGTH_SHORT.
-                    Toast.makeText(AddInventoryActivity.this, "请选择货位性质！", 1).show();
+                    Toast.makeText(AddInventoryActivity.this, "请选择货位性质！", Toast.LENGTH_LONG).show();
                 } else if ("0".equals(splitNumber.getText().toString())) {
-                    Toast.makeText(AddInventoryActivity.this, "数量不能为0！", 1).show();
+                    Toast.makeText(AddInventoryActivity.this, "数量不能为0！", Toast.LENGTH_LONG).show();
                 } else {
                     // For 完好 the ware may be empty unless paraValue is "1". Every other property
                     // always needs a ware.
                     if ("完好".equals(splitProperty.getText().toString())) {
                         if ("1".equals(paraValue) && "".equals(wareTextView.getText().toString())) {
-                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", 0).show();//提示框
+                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", Toast.LENGTH_SHORT).show();//提示框
                         } else {
                             splitOk(goupPosition, childPosition);
                             Tools.makeWindowLight(AddInventoryActivity.this);
@@ -3473,7 +3471,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                         }
                     } else {
                         if ("".equals(wareTextView.getText().toString())) {
-                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", 0).show();//提示框
+                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", Toast.LENGTH_SHORT).show();//提示框
                         } else {
                             splitOk(goupPosition, childPosition);
                             Tools.makeWindowLight(AddInventoryActivity.this);

@@ -21,7 +21,7 @@ public class myExpandableListView extends ExpandableListView implements NestedSc
         mScrollingChildHelper = new NestedScrollingChildHelper(this);
         // Only enabled on API 21 and up. Below that the helper stays disabled, so the dispatch
         // methods do nothing and return false.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         }
 

@@ -16,7 +16,7 @@ public class CustomPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         //判断是否在7.0上面
-        if (Build.VERSION.SDK_INT == 24){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N){
             // On API 24 the popup is placed by screen coordinates: the anchor's top-left corner,
             // 2px lower.
             int[] location = new int[2];
