@@ -34,6 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
@@ -154,7 +155,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 		super.onEventBus(event);
 		int code = event.getCode();
 		// Events 1000 and 1003 reload the full order with detail.
-		if (code == 1000 || code == 1003) {
+		if (code == Constants.EventCode.EDIT_PART_DETAIL || code == Constants.EventCode.FINISH_INVENTORY) {
 			httpGetFastTakeStockPart(true);
 		}
 	}

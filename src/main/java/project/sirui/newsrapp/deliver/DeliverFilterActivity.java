@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.deliver.bean.DeliverFilter;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -157,7 +158,7 @@ public class DeliverFilterActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_scanner:
                 //跳转至扫码界面
                 CommonUtils.givePermission(this, granted -> {
-                    startActivityForResult(new Intent(DeliverFilterActivity.this, CaptureActivity.class), 6009);
+                    startActivityForResult(new Intent(DeliverFilterActivity.this, CaptureActivity.class), Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
             case R.id.tv_purchase_unit:
@@ -165,7 +166,7 @@ public class DeliverFilterActivity extends BaseActivity implements View.OnClickL
                     //供应商
                     Intent searchIntent = new Intent(this, SearchActivity.class);
                     searchIntent.putExtra("pack_type", "pack_custom_and_provider");
-                    startActivityForResult(searchIntent, 6003);
+                    startActivityForResult(searchIntent, Constants.RequestCode.PACK_UNIT);
                 } else {
                     //分店
                     if (branchData == null || branchData.size() == 0) {
@@ -185,7 +186,7 @@ public class DeliverFilterActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_logistics_company:
                 Intent intent1 = new Intent(this, SearchActivity.class);
                 intent1.putExtra("deliver", "deliver_logistics");
-                startActivityForResult(intent1, 6010);
+                startActivityForResult(intent1, Constants.RequestCode.DELIVER);
                 break;
             case R.id.cb_vendor:
                 //供应商
@@ -384,14 +385,14 @@ public class DeliverFilterActivity extends BaseActivity implements View.OnClickL
         // Cancelled results are ignored for every request code, so earlier selections stay.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 6009:
+            case Constants.RequestCode.SCANNER:
                 //扫码结果
                 if (data == null) return;
                 String scanResult = data.getStringExtra("result");
                 if (TextUtils.isEmpty(scanResult)) return;
                 pdaScan(scanResult);
                 break;
-            case 6003:
+            case Constants.RequestCode.PACK_UNIT:
                 //业务单位
                 if (data == null) return;
                 VendorBean pack_type = data.getParcelableExtra("pack_type");
@@ -402,7 +403,7 @@ public class DeliverFilterActivity extends BaseActivity implements View.OnClickL
                 // Confirm is pressed.
                 mDeliverFilter.setVendorInno(pack_type.getVendorinno());
                 break;
-            case 6010:
+            case Constants.RequestCode.DELIVER:
                 //物流公司
                 if (data == null) return;
                 VendorBean intentResult = data.getParcelableExtra("intent_result");

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
 import project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity;
@@ -292,14 +293,14 @@ public class DeliverRegisterFormActivity extends BaseActivity implements View.On
                 intent.putExtra("deliver", "deliver_logistics");
                 intent.putExtra("isAdd", true);
                 // The result comes back as request 6010 in onActivityResult.
-                startActivityForResult(intent, 6010);
+                startActivityForResult(intent, Constants.RequestCode.DELIVER);
                 break;
             case R.id.tv_account_name://选择资金账户
                 showAccountDialog();
                 break;
             case R.id.iv_scanner://扫码
                 //申请相机权限后打开扫码页面
-                CommonUtils.givePermission(this, havePermission -> startActivityForResult(new Intent(this, CaptureActivity.class), 6009), Manifest.permission.CAMERA);
+                CommonUtils.givePermission(this, havePermission -> startActivityForResult(new Intent(this, CaptureActivity.class), Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
             case R.id.cb_other_pay://付款方式
                 // setAccount must follow setPayType and setPayment because it reads the payment
@@ -1323,7 +1324,7 @@ public class DeliverRegisterFormActivity extends BaseActivity implements View.On
             return;
         }
         switch (requestCode) {
-            case 6010://货运公司选择
+            case Constants.RequestCode.DELIVER://货运公司选择
                 if (data == null) {
                     return;
                 }
@@ -1337,7 +1338,7 @@ public class DeliverRegisterFormActivity extends BaseActivity implements View.On
                 mSendInfo.setLogisticsCompany(vendorBean.getVendorinno());
                 mSendInfo.setLogisticsName(vendorName);
                 break;
-            case 6009://扫码结果
+            case Constants.RequestCode.SCANNER://扫码结果
                 if (data == null) {
                     return;
                 }

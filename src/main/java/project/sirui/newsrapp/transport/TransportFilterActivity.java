@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.db.bean.VendorBean;
@@ -158,7 +159,7 @@ public class TransportFilterActivity extends BaseActivity implements View.OnClic
             case R.id.iv_scanner://扫码
                 // Camera permission is requested first; the scan result returns under request code
                 // 6009.
-                CommonUtils.givePermission(TransportFilterActivity.this, v1 -> startActivityForResult(new Intent(TransportFilterActivity.this, CaptureActivity.class), 6009), Manifest.permission.CAMERA);
+                CommonUtils.givePermission(TransportFilterActivity.this, v1 -> startActivityForResult(new Intent(TransportFilterActivity.this, CaptureActivity.class), Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
             case R.id.tv_start_date:
                 showTimeDialog(0);
@@ -179,7 +180,7 @@ public class TransportFilterActivity extends BaseActivity implements View.OnClic
                 if(mVendorType == 0){
                     Intent intent = new Intent(TransportFilterActivity.this, SearchActivity.class);
                     intent.putExtra("pack_type", "pack_custom_and_provider");
-                    startActivityForResult(intent, 6003);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_UNIT);
                 } else {
                     // A null or empty branch list shows a toast instead of an empty popup.
                     if(branchData != null && branchData.size() != 0){
@@ -205,7 +206,7 @@ public class TransportFilterActivity extends BaseActivity implements View.OnClic
             case R.id.tv_logistics_company:
                 Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("deliver", "deliver_logistics");
-                startActivityForResult(intent, 6010);
+                startActivityForResult(intent, Constants.RequestCode.DELIVER);
                 break;
             case R.id.tv_type:
                 showTypePopView((TextView) v);
@@ -430,13 +431,13 @@ public class TransportFilterActivity extends BaseActivity implements View.OnClic
         // Cancelled or failed results are ignored for every request code.
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     if(data == null) return;
                     String code = data.getStringExtra("result");
                     if(TextUtils.isEmpty(code)) return;
                     pdaScan(code);
                     break;
-                case 6003:
+                case Constants.RequestCode.PACK_UNIT:
                     if(data == null) return;
                     // Each screen returns its VendorBean under a different extra key: "pack_type"
                     // here, "intent_result" for 6010.
@@ -446,7 +447,7 @@ public class TransportFilterActivity extends BaseActivity implements View.OnClic
                     tv_purchase_unit.setText(name);
                     mTransportFilter.setVendorInno(vendor.getVendorinno());
                     break;
-                case 6010:
+                case Constants.RequestCode.DELIVER:
                     if(data == null) return;
                     VendorBean vendorLogistics = data.getParcelableExtra("intent_result");
                     if(vendorLogistics == null) return;

@@ -20,6 +20,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseStateAdapter;
 import project.sirui.newsrapp.convenientinventory.fragment.DirectAddFragment;
@@ -207,7 +208,7 @@ public class AddInventoryPartActivity extends BaseActivity {
         iv_scan_bar_code.setOnClickListener(v -> CommonUtils.givePermission(this, granted -> {
             Intent intent = new Intent(this, CaptureActivity.class);
             // 6001 is handled in onActivityResult as a camera scan.
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
         bt_search.setOnClickListener(v -> {
             if (isPassValid()) {
@@ -224,7 +225,7 @@ public class AddInventoryPartActivity extends BaseActivity {
                 intent.putExtra("code", et_bar_code.getText().toString().trim());
 
                 // 6026 triggers a refresh when the part has been added.
-                startActivityForResult(intent, 6026);
+                startActivityForResult(intent, Constants.RequestCode.ADD_PART);
             } else {
                 showToast("对不起，您无此权限");
             }
@@ -332,12 +333,12 @@ public class AddInventoryPartActivity extends BaseActivity {
 
         // Results other than RESULT_OK are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 6001) {
+            if (requestCode == Constants.RequestCode.CAMERA) {
                 // 摄像头扫描
                 if (data == null) return;
                 String barcodeStr = data.getStringExtra("result");
                 pdaScan(barcodeStr);
-            } else if (requestCode == 6026) {
+            } else if (requestCode == Constants.RequestCode.ADD_PART) {
                 // 直接添加商品
                 if (isPassValid()) {
                     notifyRefresh();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -282,7 +283,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         iv_scan_adjust_ware.setOnClickListener(v -> CommonUtils.givePermission(getContext(), granted -> {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             // Request code 6001 must match the check in onActivityResult.
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
 
@@ -802,7 +803,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         // Cancelled scans and results without data are ignored; the text under "result" goes
         // through the same path as a PDA scan.
         if (resultCode != Activity.RESULT_OK) return;
-        if (requestCode == 6001) {
+        if (requestCode == Constants.RequestCode.CAMERA) {
             if (data == null) return;
             String result = data.getStringExtra("result");
             pdaScan(result);

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -219,7 +220,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         iv_scan_target_ware.setOnClickListener(v -> CommonUtils.givePermission(getContext(), integer -> {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             // Request code 6001 must match the check in onActivityResult.
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
         //移库数量限制
@@ -479,7 +480,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // A camera result goes through the same path as a PDA scan, so both fill the target ware
         // in the same way.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) { // 扫一扫
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) { // 扫一扫
             if (intent == null) return;
             String result = intent.getStringExtra("result");
             pdaScan(result);

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.convenientinventory.activity.AddInventoryPartActivity;
@@ -84,7 +85,7 @@ public class DirectAddFragment extends BaseLazyFragment {
         super.onEventBus(event);
         // Event code 1000 drops the current rows and queries again with whatever filters the
         // parent holds now.
-        if (event.getCode() == 1000) {
+        if (event.getCode() == Constants.EventCode.EDIT_PART_DETAIL) {
             notifyRefresh();
         }
     }

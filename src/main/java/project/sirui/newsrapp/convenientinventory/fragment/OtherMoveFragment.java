@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.convenientinventory.activity.AddInventoryPartActivity;
@@ -87,7 +88,7 @@ public class OtherMoveFragment extends BaseLazyFragment {
     @Override
     public void onEventBus(EventMessage<?> event) {
         super.onEventBus(event);
-        if (event.getCode() == 1000) {
+        if (event.getCode() == Constants.EventCode.EDIT_PART_DETAIL) {
             notifyRefresh();
         }
     }

@@ -26,6 +26,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.deliver.DeliverFilterActivity;
@@ -135,7 +136,7 @@ public class DeliverOrderListFragment extends BaseLazyFragment implements View.O
             case R.id.iv_search_filter: {
                 Intent intent = new Intent(getContext(), DeliverFilterActivity.class);
                 // 6008 is matched in onActivityResult to read back the filter.
-                startActivityForResult(intent, 6008);
+                startActivityForResult(intent, Constants.RequestCode.WAIT_DELIVER_FILTER);
             }
             break;
             case R.id.iv_search: {
@@ -147,7 +148,7 @@ public class DeliverOrderListFragment extends BaseLazyFragment implements View.O
                 // returns under 6009.
                 CommonUtils.givePermission(getContext(), aBoolean -> {
                     Intent intent = new Intent(getContext(), CaptureActivity.class);
-                    startActivityForResult(intent, 6009);
+                    startActivityForResult(intent, Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
             }
             break;
@@ -350,7 +351,7 @@ public class DeliverOrderListFragment extends BaseLazyFragment implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6008: {
+                case Constants.RequestCode.WAIT_DELIVER_FILTER: {
                     if (data == null) {
                         return;
                     }
@@ -363,7 +364,7 @@ public class DeliverOrderListFragment extends BaseLazyFragment implements View.O
                     notifyRefresh();
                 }
                 break;
-                case 6009: {
+                case Constants.RequestCode.SCANNER: {
                     if (data == null) {
                         return;
                     }

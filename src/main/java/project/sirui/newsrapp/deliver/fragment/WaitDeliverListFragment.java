@@ -26,6 +26,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.deliver.DeliverFilterActivity;
@@ -129,7 +130,7 @@ public class WaitDeliverListFragment extends BaseLazyFragment implements View.On
                 Intent intent = new Intent(getContext(), DeliverFilterActivity.class);
                 // Request codes 6008 (filter) and 6009 (camera scan) must match the cases in
                 // onActivityResult.
-                startActivityForResult(intent, 6008);
+                startActivityForResult(intent, Constants.RequestCode.WAIT_DELIVER_FILTER);
                 break;
 
             case R.id.iv_search:
@@ -138,7 +139,7 @@ public class WaitDeliverListFragment extends BaseLazyFragment implements View.On
 
             case R.id.iv_scanner: //扫码
                 CommonUtils.givePermission(getContext(),
-                        granted -> startActivityForResult(new Intent(getContext(), CaptureActivity.class), 6009),
+                        granted -> startActivityForResult(new Intent(getContext(), CaptureActivity.class), Constants.RequestCode.SCANNER),
                         "android.permission.CAMERA");
 
                 break;
@@ -446,7 +447,7 @@ public class WaitDeliverListFragment extends BaseLazyFragment implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6009: //手机摄像头 扫码
+                case Constants.RequestCode.SCANNER: //手机摄像头 扫码
                     // Without data or a result there is nothing to search, so no refresh is done.
                     if (null == data) {
                         return;
@@ -457,7 +458,7 @@ public class WaitDeliverListFragment extends BaseLazyFragment implements View.On
                     }
                     pdaScan(result);
                     break;
-                case 6008://单据筛选页
+                case Constants.RequestCode.WAIT_DELIVER_FILTER://单据筛选页
                     if (null == data) {
                         return;
                     }

@@ -609,7 +609,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         // Camera permission is requested before the scanner opens. The result comes back under
         // request code 1.
         inScanButton.setOnClickListener(view -> CommonUtils.givePermission(AddDayInventoryActivity.this, o -> {
-            startActivityForResult(new Intent(AddDayInventoryActivity.this, CaptureActivity.class),1);
+            startActivityForResult(new Intent(AddDayInventoryActivity.this, CaptureActivity.class),REQUEST_QR_CODE);
         }, Manifest.permission.CAMERA));
         textView.setOnClickListener(view -> closeScanning());
         // Focus goes to the field the selected mode reads first: barcode for parts, ware for ware
@@ -3689,7 +3689,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with data counts as a scan result. Cancellation or any other request
         // shows the failure toast.
-        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE && data != null) {
             scanResult = data.getStringExtra("result");
             pdaScan(scanResult);
         } else {

@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
@@ -385,7 +386,7 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             MobclickAgent.onEvent(DayInventoryActivity.this, "Event_Day_Check_Advanced_Query");//搜索
             Intent intent = new Intent();
             intent.setClass(DayInventoryActivity.this, DayInventorySearch.class);
-            startActivityForResult(intent, 6017);
+            startActivityForResult(intent, Constants.RequestCode.DAY_INVENTORY_FILTER);
         });
         content.addTextChangedListener(new TextWatcher() {
 
@@ -727,7 +728,7 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
                 MobclickAgent.onEvent(DayInventoryActivity.this, "Event_Day_Check_Click_Deal");//确定
                 Intent in = new Intent();
                 in.setClass(DayInventoryActivity.this, AddInventory2Activity.class);
-                in.putExtra("fromKey", 1);
+                in.putExtra("fromKey", AddInventory2Activity.FROM_DAY_INVENTORY);
                 in.putExtra("purchaseId", info.getPurchaseID());
                 // This passes on whether the request came from a single-result scan.
                 in.putExtra("auto_open_scan", isAutoOpenScan);
@@ -744,7 +745,7 @@ public class DayInventoryActivity extends BaseActivity implements DayInventoryLi
             switch (requestCode) {
                 // Only the new filter is stored here. The list is reloaded by notifyRefresh in
                 // onResume, which runs after onActivityResult when this screen comes back.
-                case 6017:
+                case Constants.RequestCode.DAY_INVENTORY_FILTER:
                     if (data == null) {
                         return;
                     }

@@ -180,7 +180,7 @@ public class NewAddRqPd extends BaseActivity {
             intent.setClass(NewAddRqPd.this, AddInventory2Activity.class);
             // fromKey 1 together with searchBean tells AddInventory2Activity that it was opened
             // from this screen.
-            intent.putExtra("fromKey", 1);
+            intent.putExtra("fromKey", AddInventory2Activity.FROM_DAY_INVENTORY);
             intent.putExtra("searchBean", searchBean);
             startActivity(intent);
         });

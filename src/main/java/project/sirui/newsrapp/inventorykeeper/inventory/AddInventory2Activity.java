@@ -46,6 +46,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
@@ -168,17 +169,17 @@ public class AddInventory2Activity extends BaseActivity {
         // Codes 1000 and 1001 reload the order. 1001 first adopts the PurchaseID carried by an
         // EditInventory payload. 1002 reruns the post-delete check. Other codes are ignored here.
         switch (msg.getCode()) {
-            case 1000:
+            case Constants.EventCode.EDIT_PART_DETAIL:
                 httpGetTakeStockInfo();
                 break;
-            case 1001:
+            case Constants.EventCode.EDIT_INVENTORY:
                 if (msg.getData() instanceof EditInventory) {
                     EditInventory editInventory = (EditInventory) msg.getData();
                     mStock.setPurchaseID(editInventory.getDayClearScanBean().getPurchaseID());
                 }
                 httpGetTakeStockInfo();
                 break;
-            case 1002:
+            case Constants.EventCode.DELETE_INVENTORY:
                 deleteStocksDetail();
                 break;
             default:
@@ -209,7 +210,7 @@ public class AddInventory2Activity extends BaseActivity {
     public void finish() {
         // Every exit posts event 1003 before the activity goes, including the finish() calls after
         // audit, delete and jumpCheckPart.
-        EventBusUtils.post(new EventMessage<>(1003));
+        EventBusUtils.post(new EventMessage<>(Constants.EventCode.FINISH_INVENTORY));
         super.finish();
     }
 
@@ -488,7 +489,7 @@ public class AddInventory2Activity extends BaseActivity {
         iv_search_scan.setOnClickListener(v -> {
             CommonUtils.givePermission(AddInventory2Activity.this, permission -> {
                 // Result handled in onActivityResult case 6029, which fills the search box.
-                startActivityForResult(new Intent(AddInventory2Activity.this, CaptureActivity.class), 6029);
+                startActivityForResult(new Intent(AddInventory2Activity.this, CaptureActivity.class), Constants.RequestCode.SCAN_SEARCH);
             }, Manifest.permission.CAMERA);
         });
         mv_search.setOnClickListener(v -> {
@@ -503,7 +504,7 @@ public class AddInventory2Activity extends BaseActivity {
             CommonUtils.givePermission(AddInventory2Activity.this, permission -> {
                 // Result handled in onActivityResult case 6009, which runs the same part lookup as
                 // the hardware scanner.
-                startActivityForResult(new Intent(AddInventory2Activity.this, CaptureActivity.class), 6009);
+                startActivityForResult(new Intent(AddInventory2Activity.this, CaptureActivity.class), Constants.RequestCode.SCANNER);
             }, Manifest.permission.CAMERA);
         });
         //打开扫描
@@ -2619,7 +2620,7 @@ public class AddInventory2Activity extends BaseActivity {
         }
         switch (requestCode) {
             //搜索框扫描
-            case 6029: {
+            case Constants.RequestCode.SCAN_SEARCH: {
                 if (data == null) {
                     return;
                 }
@@ -2628,7 +2629,7 @@ public class AddInventory2Activity extends BaseActivity {
                 break;
             }
             //配件扫描
-            case 6009: {
+            case Constants.RequestCode.SCANNER: {
                 if (data == null) {
                     return;
                 }

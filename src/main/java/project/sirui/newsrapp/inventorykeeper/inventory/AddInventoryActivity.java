@@ -735,7 +735,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
             // The camera permission must be granted before CaptureActivity opens. Its result
             // arrives under request code 1.
             CommonUtils.givePermission(this,
-                    aBoolean -> startActivityForResult(new Intent(AddInventoryActivity.this, CaptureActivity.class), 1),
+                    aBoolean -> startActivityForResult(new Intent(AddInventoryActivity.this, CaptureActivity.class), REQUEST_QR_CODE),
                     Manifest.permission.CAMERA);
         });
         //切换到扫描界面
@@ -3776,7 +3776,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK is handled. A cancel or any other code shows the same
         // failure toast as a result without data.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE) {
             //PDA扫描返回的数据
             if (null != data) {
                 // Kept in a field as well as passed on to pdaScanResult.

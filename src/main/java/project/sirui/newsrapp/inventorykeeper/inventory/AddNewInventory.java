@@ -194,7 +194,7 @@ public class AddNewInventory extends BaseActivity {
                 intent.setClass(this, AddInventory2Activity.class);
                 // fromKey 0 and the filled SearchBean are what AddInventory2Activity receives from
                 // this screen.
-                intent.putExtra("fromKey", 0);
+                intent.putExtra("fromKey", AddInventory2Activity.FROM_INVENTORY);
                 intent.putExtra("searchBean", searchBean);
                 this.startActivity(intent);
             }

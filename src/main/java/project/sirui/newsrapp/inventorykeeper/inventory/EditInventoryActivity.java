@@ -26,6 +26,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
@@ -146,7 +147,7 @@ public class EditInventoryActivity extends BaseActivity {
         super.onEventBus(message);
         // Only code 1000 triggers a reload. This screen posts 1001 and 1002 itself but does not
         // react to them.
-        if (message.getCode() == 1000) {
+        if (message.getCode() == Constants.EventCode.EDIT_PART_DETAIL) {
             httpGetTakeStockSub();
         }
     }
@@ -299,7 +300,7 @@ public class EditInventoryActivity extends BaseActivity {
                 CommonUtils.givePermission(this, o -> {
                     mAdapter.notifyItemChangedBg(position);
                     Intent intent = new Intent(this, CaptureActivity.class);
-                    startActivityForResult(intent, 0x1771);
+                    startActivityForResult(intent, Constants.RequestCode.CAMERA);
                     mClickItem = item;
                 }, Manifest.permission.CAMERA);
             } else if (id == R.id.bt_delete) {
@@ -544,7 +545,7 @@ public class EditInventoryActivity extends BaseActivity {
                                             mEditInventory.setDayClearScanBean(dayClearScanBean);
                                             // Publishes the updated record with code 1001, then
                                             // reloads this screen.
-                                            EventBusUtils.post(new EventMessage<>(1001, mEditInventory));
+                                            EventBusUtils.post(new EventMessage<>(Constants.EventCode.EDIT_INVENTORY, mEditInventory));
                                             httpGetTakeStockSub();
                                         })
                                         .show(getSupportFragmentManager());
@@ -956,7 +957,7 @@ public class EditInventoryActivity extends BaseActivity {
                 showToast("成功");
 
                 // Edit posts 1001 with no payload; add posts it with the updated mEditInventory.
-                EventBusUtils.post(new EventMessage<>(1001));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.EDIT_INVENTORY));
                 if (iCallback != null) {
                     iCallback.callback(addRuKuBean.getAgentPKID());
                 }
@@ -1020,7 +1021,7 @@ public class EditInventoryActivity extends BaseActivity {
                 mEditInventory.getDayClearScanBean().setPurchaseNo(purchaseNo);
                 mEditInventory.setSubPKID(subPKID);
 
-                EventBusUtils.post(new EventMessage<>(1001, mEditInventory));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.EDIT_INVENTORY, mEditInventory));
                 if (iCallback != null) {
                     iCallback.callback(addStocksBean.getAgentPKID());
                 }
@@ -1039,7 +1040,7 @@ public class EditInventoryActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, int retCode) {
                 showToast("删除成功");
-                EventBusUtils.post(new EventMessage<>(1001));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.EDIT_INVENTORY));
                 httpGetTakeStockSub();
             }
         });
@@ -1055,7 +1056,7 @@ public class EditInventoryActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, int retCode) {
                 showToast("删除成功");
-                EventBusUtils.post(new EventMessage<>(1002));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.DELETE_INVENTORY));
                 // Whole-record deletion posts code 1002 and closes, because there is nothing left
                 // to show here.
                 finish();
@@ -1140,7 +1141,7 @@ public class EditInventoryActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Matches the request code used when starting CaptureActivity; the scan text comes back in
         // the "result" extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0x1771) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data == null) {
                 return;
             }

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
@@ -374,7 +375,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
             MobclickAgent.onEvent(InventoryActivity.this, "Event_Total_Check_Advanced_Query");
             Intent intent = new Intent();
             intent.setClass(InventoryActivity.this, InventorySearch.class);
-            startActivityForResult(intent, 6018);
+            startActivityForResult(intent, Constants.RequestCode.INVENTORY_FILTER);
         });
         searchContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -634,7 +635,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
                     String scanResult = data.getStringExtra("result");
                     pdaScan(scanResult);
                     break;
-                case 6018:
+                case Constants.RequestCode.INVENTORY_FILTER:
                     if (data == null) {
                         return;
                     }
@@ -758,7 +759,7 @@ public class InventoryActivity extends BaseActivity implements InventoryAdapter.
                     MobclickAgent.onEvent(InventoryActivity.this, "Event_Total_Check_Click_Deal");
                     Intent intent = new Intent();
                     intent.setClass(InventoryActivity.this, AddInventory2Activity.class);
-                    intent.putExtra("fromKey", 0);
+                    intent.putExtra("fromKey", AddInventory2Activity.FROM_INVENTORY);
                     // fromKey 0 and the bill id tell AddInventory2Activity to open this existing
                     // bill.
                     intent.putExtra("purchaseId", takeStockInfo.getPurchaseID());

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseTitleActivity;
 import project.sirui.newsrapp.event.EventBusUtils;
@@ -362,7 +363,7 @@ public class MoveDetailActivity extends BaseTitleActivity {
                 CreateMoveWareHouseOrderBean createMoveWareOrderDetail = (CreateMoveWareHouseOrderBean) GsonUtils.fromJson(response, type);
                 // The parsed response is posted as event 1008 for other screens. Only after that
                 // does this page close.
-                EventBusUtils.post(new EventMessage<>(1008, createMoveWareOrderDetail));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_MOVE_ORDER, createMoveWareOrderDetail));
                 MoveDetailActivity.this.finish();
             }
         });

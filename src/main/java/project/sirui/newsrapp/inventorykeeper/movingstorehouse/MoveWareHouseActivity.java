@@ -42,6 +42,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
@@ -531,7 +532,7 @@ public class MoveWareHouseActivity extends BaseActivity implements MvWhAdapter.C
                     requestSiteOrNot(text);
                 }
                 break;
-                case 6019: {
+                case Constants.RequestCode.MOVE_WARE_FILTER: {
                     if (data == null) {
                         return;
                     }
@@ -673,7 +674,7 @@ public class MoveWareHouseActivity extends BaseActivity implements MvWhAdapter.C
         searchInfo.setOnClickListener((v) -> {
             MobclickAgent.onEvent(this, "Event_Move_Advanced_Query");
             // The chosen filter comes back through onActivityResult under request code 6019.
-            startActivityForResult(new Intent(this, MoveStoreHouseQueryActivity.class), 6019);
+            startActivityForResult(new Intent(this, MoveStoreHouseQueryActivity.class), Constants.RequestCode.MOVE_WARE_FILTER);
             overridePendingTransition(0, 0);
         });
         autoTextView.setOnClickListener(v -> CommonUtils.showSoftInputFromWindow(this, autoTextView));

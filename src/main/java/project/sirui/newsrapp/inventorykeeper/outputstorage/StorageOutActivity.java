@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -760,7 +761,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
             intent.putExtra("mergeType", tv_type.getText().toString());
             // Request code 6016 is handled in onActivityResult, and the current type label is
             // passed along to prefill the search screen.
-            startActivityForResult(intent, 6016);
+            startActivityForResult(intent, Constants.RequestCode.STORAGE_OUT_FILTER);
         });
         // All three callbacks apply the same toggle. An empty box shows the advanced search
         // button, and any text shows the query button. refresh relies on this.
@@ -994,7 +995,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
                     isRefresh = false;
                     requestSiteOrNot(result);
                     break;
-                case 6016:
+                case Constants.RequestCode.STORAGE_OUT_FILTER:
                     if (null == data) {
                         return;
                     }

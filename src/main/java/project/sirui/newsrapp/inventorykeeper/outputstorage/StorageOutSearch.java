@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -145,7 +146,7 @@ public class StorageOutSearch extends BaseActivity {
         gys.setOnClickListener((v) -> {
             Intent intent12 = new Intent(StorageOutSearch.this, SearchActivity.class);
             intent12.putExtra("pack_type", "pack_custom_and_provider");
-            startActivityForResult(intent12, 6003);
+            startActivityForResult(intent12, Constants.RequestCode.PACK_UNIT);
         });
 
         if (type == 1) {
@@ -765,7 +766,7 @@ public class StorageOutSearch extends BaseActivity {
             businessDocumentMakerInput.setText(operatorData);
             return;
         }
-        if (requestCode == 6003 && intent != null) {
+        if (requestCode == Constants.RequestCode.PACK_UNIT && intent != null) {
             VendorBean typeBean = intent.getParcelableExtra("pack_type");
             String providerName = typeBean.getNameC();
             supplierInput.setText(providerName);

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseStateAdapter;
 import project.sirui.newsrapp.base.view.MultipleDialog;
@@ -172,9 +173,9 @@ public class AddPicking2Activity extends BaseActivity {
         mTitles.add("按业务单据");
 
         List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(PickingPositionFragment.newInstance(mId, 1));
-        mFragments.add(PickingPositionFragment.newInstance(mId, 2));
-        mFragments.add(PickingPositionFragment.newInstance(mId, 3));
+        mFragments.add(PickingPositionFragment.newInstance(mId, PickingPositionFragment.TYPE_POSITION));
+        mFragments.add(PickingPositionFragment.newInstance(mId, PickingPositionFragment.TYPE_AREA));
+        mFragments.add(PickingPositionFragment.newInstance(mId, PickingPositionFragment.TYPE_ORDER));
         mStateAdapter = new BaseStateAdapter(this, mFragments);
 
         view_pager.setAdapter(mStateAdapter);
@@ -271,7 +272,7 @@ public class AddPicking2Activity extends BaseActivity {
         tv_sort.setOnClickListener(v -> showSortPopupWindow());
         iv_search.setOnClickListener(v -> notifyRefresh());
         iv_search_scan.setOnClickListener(v -> CommonUtils.givePermission(AddPicking2Activity.this,
-                o -> startActivityForResult(new Intent(AddPicking2Activity.this, CaptureActivity.class), 6029),
+                o -> startActivityForResult(new Intent(AddPicking2Activity.this, CaptureActivity.class), Constants.RequestCode.SCAN_SEARCH),
                 Manifest.permission.CAMERA));
         cb_by_scanner.setOnCheckedChangeListener((buttonView, isChecked) -> {
             BusinessUtils.setViewEnabled(!isChecked, et_number);
@@ -281,7 +282,7 @@ public class AddPicking2Activity extends BaseActivity {
         });
         cb_by_scanner.setOnClickListener(v -> CommonUtils.setByScanner("is_by_scanner_6", cb_by_scanner.isChecked()));
         iv_scan.setOnClickListener(v -> CommonUtils.givePermission(AddPicking2Activity.this,
-                o -> startActivityForResult(new Intent(AddPicking2Activity.this, CaptureActivity.class), 6009),
+                o -> startActivityForResult(new Intent(AddPicking2Activity.this, CaptureActivity.class), Constants.RequestCode.SCANNER),
                 Manifest.permission.CAMERA));
         bt_start_scan.setOnClickListener(v -> {
             et_search.getText().clear();
@@ -575,11 +576,11 @@ public class AddPicking2Activity extends BaseActivity {
 
     private int getCurrentItemType() {
         if (view_pager.getCurrentItem() == 0) {
-            return 1;
+            return PickingPositionFragment.TYPE_POSITION;
         } else if (view_pager.getCurrentItem() == 1) {
-            return 2;
+            return PickingPositionFragment.TYPE_AREA;
         } else if (view_pager.getCurrentItem() == 2) {
-            return 3;
+            return PickingPositionFragment.TYPE_ORDER;
         }
         return 0;
     }
@@ -590,11 +591,11 @@ public class AddPicking2Activity extends BaseActivity {
 
     public String[] getSortList(int type) {
         switch (type) {
-            case 1:
+            case PickingPositionFragment.TYPE_POSITION:
                 return depotSortList;
-            case 2:
+            case PickingPositionFragment.TYPE_AREA:
                 return areaSortList;
-            case 3:
+            case PickingPositionFragment.TYPE_ORDER:
                 return orderSortList;
         }
         return new String[]{};
@@ -606,11 +607,11 @@ public class AddPicking2Activity extends BaseActivity {
 
     public int getSortPosition(int type) {
         switch (type) {
-            case 1:
+            case PickingPositionFragment.TYPE_POSITION:
                 return depotSortPosition;
-            case 2:
+            case PickingPositionFragment.TYPE_AREA:
                 return areaSortPosition;
-            case 3:
+            case PickingPositionFragment.TYPE_ORDER:
                 return orderSortPosition;
         }
         return 0;
@@ -1033,11 +1034,11 @@ public class AddPicking2Activity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 6009:
+            case Constants.RequestCode.SCANNER:
                 if (data == null) return;
                 pdaScan(SCANNER, data.getStringExtra("result"));
                 break;
-            case 6029:
+            case Constants.RequestCode.SCAN_SEARCH:
                 if (data == null) return;
                 pdaScan(SEARCH, data.getStringExtra("result"));
                 break;

@@ -1800,7 +1800,7 @@ public class AddPickingActivity extends BaseActivity implements PickScanAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with an OK result and data is handled. A cancelled scan or any other
         // result shows the failure toast.
-        if (resultCode == RESULT_OK && requestCode == 1 && null != data) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE && null != data) {
             String result = data.getStringExtra("result");
             // yyType is set before dispatch, even when twoScanType matches neither branch.
             yyType = true;

@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -745,7 +746,7 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
             intent.setClass(PickingActivity.this, PickingSearch.class);
             intent.putExtra("typeChoose", outLiContent.getText().toString());
             intent.putExtra("mergeType", tv_type.getText().toString());
-            startActivityForResult(intent, 6015);
+            startActivityForResult(intent, Constants.RequestCode.PICKING_FILTER);
             MobclickAgent.onEvent(PickingActivity.this, "Event_Picking_Advanced_Query");
         });
         outStorageListContent.addTextChangedListener(new TextWatcher() {
@@ -1343,7 +1344,7 @@ public class PickingActivity extends BaseActivity implements TestRecyclerInterfa
                     String code = data.getStringExtra("result");
                     pdaScan(code);
                     break;
-                case 6015: //高级查询返回
+                case Constants.RequestCode.PICKING_FILTER: //高级查询返回
                     if (data == null) {
                         return;
                     }

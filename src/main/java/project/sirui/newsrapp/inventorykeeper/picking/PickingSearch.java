@@ -43,6 +43,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -235,7 +236,7 @@ public class PickingSearch extends BaseActivity {
         gysSearchClick.setOnClickListener(v -> {
             Intent intent = new Intent(PickingSearch.this, SearchActivity.class);
             intent.putExtra("pack_type", "pack_custom_and_provider");
-            startActivityForResult(intent, 6003);
+            startActivityForResult(intent, Constants.RequestCode.PACK_UNIT);
         });
 
         deportClick.setOnClickListener(v -> bottomPopupWindow());
@@ -447,7 +448,7 @@ public class PickingSearch extends BaseActivity {
             return;
         }
 
-        if (requestCode == 6003 && data != null) {
+        if (requestCode == Constants.RequestCode.PACK_UNIT && data != null) {
             // The chosen vendor is read back under the same "pack_type" key that was used to open
             // SearchActivity.
             VendorBean vendor = data.getParcelableExtra("pack_type");

@@ -666,7 +666,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             CommonUtils.givePermission(AddStorageInActivity.this, o -> {
                 Intent intent = new Intent(AddStorageInActivity.this, CaptureActivity.class);
                 // Request code 2 keeps this result apart from the code-1 scans.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, REQUEST_SEARCH);
             }, Manifest.permission.CAMERA);
         });
         accessoriesBarcode.setOnClickListener(new View.OnClickListener() {
@@ -903,7 +903,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
         });
         inStorageScanButton.setOnClickListener(v -> CommonUtils.givePermission(AddStorageInActivity.this, o -> {
             Intent intent = new Intent(this, CaptureActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_QR_CODE);
         }, Manifest.permission.CAMERA));
 
         inStorageWareReorder.setOnClickListener(v -> {
@@ -944,7 +944,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
             // launch came from the list scan button.
             twoScanType = 1;
             Intent intent = new Intent(this, CaptureActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_QR_CODE);
         }, Manifest.permission.CAMERA));
         outListSearch.setOnClickListener(v -> {
             CommonUtils.hideInput(this);
@@ -3490,7 +3490,7 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 1 results are routed by twoScanType, and requestCode 2 results always go to
         // pdaScan(3, ...). A non-OK result or any other request code shows the failure toast.
-        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE && data != null) {
             String result = data.getStringExtra("result");
             // yyType is set on every OK result for requestCode 1, before the twoScanType check.
             yyType=true;
@@ -3501,11 +3501,11 @@ public class AddStorageInActivity extends BaseActivity implements ExplainAdapter
                 outStorageListInside.setText(result);
                 ordinaryScanUpAdd();
             } else if (twoScanType == 2) {
-                pdaScan(2, result);
+                pdaScan(SCANNER, result);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 2 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_SEARCH && data != null) {
             String result = data.getStringExtra("result");
-            pdaScan(3, result);
+            pdaScan(SEARCH, result);
         } else {
             Toast.makeText(this, "扫描失败没有数据，请重新扫描或检查条码", Toast.LENGTH_SHORT).show();
         }

@@ -44,6 +44,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -444,7 +445,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
             Intent intent = new Intent();
             intent.setClass(this, StorageInSearch.class);
             intent.putExtra("searchBean", searchBean);
-            startActivityForResult(intent, 6014);
+            startActivityForResult(intent, Constants.RequestCode.STORAGE_IN_FILTER);
             MobclickAgent.onEvent(this, "Event_Incoming_Advanced_Query");
         });
 
@@ -956,7 +957,7 @@ public class StorageInActivity extends BaseActivity implements StorageInAdapter.
                 // 处理扫描结果，result代表二维码扫描返回的字符串内容
                 pdaScan(intent.getStringExtra("result"));
                 break;
-            case 6014:
+            case Constants.RequestCode.STORAGE_IN_FILTER:
                 if (intent == null) {
                     return;
                 }

@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -240,7 +241,7 @@ public class StorageInSearch extends BaseActivity {
             mIntent.putExtra("pack_type", "pack_custom_and_provider");//包含往来单位类型；
             // The result comes back under request code 6003 with a VendorBean parcelable stored
             // under "pack_type".
-            startActivityForResult(mIntent, 6003);
+            startActivityForResult(mIntent, Constants.RequestCode.PACK_UNIT);
         });
         //仓库点击
         deportClick.setOnClickListener(v -> bottomPopupWindow());
@@ -426,7 +427,7 @@ public class StorageInSearch extends BaseActivity {
             }
         }
 
-        if (requestCode == 6003 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == Constants.RequestCode.PACK_UNIT && resultCode == RESULT_OK && null != data) {
             VendorBean vendorBean = data.getParcelableExtra("pack_type");// 获取数据
             String vendorName = vendorBean.getNameC();
             supplierInputs.setText(vendorName);//返回单位名称；

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -212,7 +213,7 @@ public class MyTransportCarListFragment extends BaseLazyFragment implements View
             case R.id.iv_scanner:
                 // Request code 6009 must match the case in onActivityResult, or the scan result is
                 // ignored.
-                CommonUtils.givePermission(getContext(), aBoolean -> startActivityForResult(new Intent(getContext(), CaptureActivity.class), 6009), "android.permission.CAMERA");
+                CommonUtils.givePermission(getContext(), aBoolean -> startActivityForResult(new Intent(getContext(), CaptureActivity.class), Constants.RequestCode.SCANNER), "android.permission.CAMERA");
                 break;
             case R.id.iv_search:
                 httpWaitDeliveryInfo(true);
@@ -857,7 +858,7 @@ public class MyTransportCarListFragment extends BaseLazyFragment implements View
         // Cancelled or failed scans are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     // 扫码返回
                     if (data == null) {
                         return;

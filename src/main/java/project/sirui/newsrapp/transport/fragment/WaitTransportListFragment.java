@@ -25,6 +25,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.information.utils.Utils;
@@ -128,7 +129,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
                     //2.扫描
                     Intent intent = new Intent(getContext(), CaptureActivity.class);
                     // 6009 is matched in onActivityResult, which reads the "result" extra.
-                    startActivityForResult(intent, 6009);
+                    startActivityForResult(intent, Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
             case R.id.iv_search:
@@ -136,7 +137,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
                 break;
             case R.id.iv_search_filter:
                 // 6008 is matched in onActivityResult, which reads the returned filter.
-                startActivityForResult(new Intent(getContext(), TransportFilterActivity.class), 6008);
+                startActivityForResult(new Intent(getContext(), TransportFilterActivity.class), Constants.RequestCode.WAIT_DELIVER_FILTER);
                 break;
         }
     }
@@ -449,7 +450,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
         // Cancelled or failed results are ignored for both request codes.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6008:
+                case Constants.RequestCode.WAIT_DELIVER_FILTER:
                     //接收物流配送筛选功能的结果值
                     if (null == data) return;
                     TransportFilter filter = (TransportFilter) data.getSerializableExtra("com.DeliverFilterActivity.deliverFilter");
@@ -457,7 +458,7 @@ public class WaitTransportListFragment extends BaseLazyFragment implements View.
                     if (null != filter) this.mTransportFilter = filter;
                     notifyRefresh();
                     break;
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     //接收扫描按钮的结果值
                     if (null == data) return;
                     String result = data.getStringExtra("result");

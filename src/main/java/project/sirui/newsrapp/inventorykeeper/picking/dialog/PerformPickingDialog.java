@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.inventorykeeper.inventory.AddInventory2Activity;
@@ -111,10 +112,10 @@ public class PerformPickingDialog extends Dialog {
         // to the listener, which should later pass the moved quantity back through setMoveQty.
         this.bt_move_ware.setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), MovingActivity.class);
-            intent.putExtra("fromKey", 1);
+            intent.putExtra("fromKey", MovingActivity.FROM_OTHER_MOVE);
             intent.putExtra("PickingDetail.GroupDetail.Detail", mSubList.get(mSubPosition));
             if (onOtherMoveClickListener != null) {
-                onOtherMoveClickListener.onOtherMoveClick(this, intent, 6025);
+                onOtherMoveClickListener.onOtherMoveClick(this, intent, Constants.RequestCode.OTHER_MOVE_DIALOG);
             }
         });
         this.bt_all_pick.setOnClickListener(view -> {

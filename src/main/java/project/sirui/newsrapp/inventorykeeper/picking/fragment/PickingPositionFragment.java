@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
@@ -188,9 +189,9 @@ public class PickingPositionFragment extends BaseLazyFragment {
                 // place.
                 mClickItem = deatilItem.getDetail().get(subPosition);
                 Intent intent = new Intent(getContext(), MovingActivity.class);
-                intent.putExtra("fromKey", 1);
+                intent.putExtra("fromKey", MovingActivity.FROM_OTHER_MOVE);
                 intent.putExtra("PickingDetail.GroupDetail.Detail", mClickItem);
-                startActivityForResult(intent, 6024);
+                startActivityForResult(intent, Constants.RequestCode.OTHER_MOVE);
             } else if (id == R.id.ll_sub) {//拣货 添加拣货单明细
 
                 // Picking needs edit right 43402, picking right 43416, and either agent status or
@@ -739,7 +740,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
             return;
         }
 
-        if (requestCode == 6024) {//转移
+        if (requestCode == Constants.RequestCode.OTHER_MOVE) {//转移
 
             if (data == null) {
                 return;
@@ -753,7 +754,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
                 mClickItem.setStoreQty(BigDecimalUtils.add(mClickItem.getStoreQty(), moveQty).toString());
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 6025) {//转移
+        } else if (requestCode == Constants.RequestCode.OTHER_MOVE_DIALOG) {//转移
             if (data == null) {
                 return;
             }
