@@ -276,12 +276,12 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         new BaseRecycleDialog<>(requireContext())
                 .setData(selectStrings)
                 .setOnItemClickListener((adapter, view, position) -> {
-                    String str1 = tv_target_depot.getText().toString();
-                    String str2 = selectStrings[position];
+                    String oldDepot = tv_target_depot.getText().toString();
+                    String newDepot = selectStrings[position];
                     // The ware is cleared only when a different depot is picked, because the old
                     // ware belongs to the old depot.
-                    if (!str1.equals(str2)) {
-                        tv_target_depot.setText(str2);
+                    if (!oldDepot.equals(newDepot)) {
+                        tv_target_depot.setText(newDepot);
                         isShowWarePopupWindow = false;
                         et_target_ware.setText("");
                     }

@@ -5362,10 +5362,10 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str2 = AesActivity.encrypt(object.toString());
+        String encrypt = AesActivity.encrypt(object.toString());
         // The encrypted JSON is appended straight after the stored "IPadress" value with nothing
         // in between, so that value must already end where the method name can follow.
-        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + str2;
+        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + encrypt;
         OkHttpUtils
                 .get()
                 .url(url)
@@ -5486,8 +5486,8 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str2 = AesActivity.encrypt(object.toString());
-        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + str2;
+        String encrypt = AesActivity.encrypt(object.toString());
+        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + encrypt;
         OkHttpUtils.get().url(url).tag(tag).build().execute(new GetTakeStockCallback());
     }
 
