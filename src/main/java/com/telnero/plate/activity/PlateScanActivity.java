@@ -452,7 +452,7 @@ public class PlateScanActivity extends Activity implements View.OnClickListener,
             // Progress snaps to steps of 5, and each step adds 0.1 to the shown zoom. For example,
             // progress 23 gives step 4, progress 20 and "x1.4". The setProgress call re-enters
             // this listener with 20, which maps to itself, so the loop stops.
-            int i = (int) (progress / 5);
+            int i = progress / 5;
             mCameraView.setSeekNumber(i);
             mSeekbar.setProgress(i * 5);
             mTvRoll.setText("x" + (multiple + i / 10.0));

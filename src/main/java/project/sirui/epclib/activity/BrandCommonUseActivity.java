@@ -91,7 +91,7 @@ public class BrandCommonUseActivity extends BaseEpcTitleActivity {
         // groupPosition indexes the acronym groups and childPosition indexes the rows inside that
         // group.
         mAdapter.setOnItemClickListener((adapter, view, groupPosition, childPosition) -> {
-            EpcBrand epcBrand = (EpcBrand) adapter.getData().get(groupPosition);
+            EpcBrand epcBrand = adapter.getData().get(groupPosition);
             EpcBrand.Rows subItem = epcBrand.getRows().get(childPosition);
             httpEpcCommonUseSave(subItem);
         });
@@ -207,7 +207,7 @@ public class BrandCommonUseActivity extends BaseEpcTitleActivity {
     private void httpEpcCommonUseSaveHeader(int position) {
         // Edits go to the list returned by deepClone. The header adapter receives that list only
         // in onSuccess, so a failed save leaves the header as it was.
-        List<EpcCommonUse> epcCommonUsesClone = (List<EpcCommonUse>) CloneUtils.deepClone(mHeaderAdapter.getData(), EpcCommonUse.class);
+        List<EpcCommonUse> epcCommonUsesClone = CloneUtils.deepClone(mHeaderAdapter.getData(), EpcCommonUse.class);
         // Kept before removal so its name can be used to uncheck the matching grid cell after the
         // save succeeds.
         EpcCommonUse remove = epcCommonUsesClone.get(position);
@@ -245,7 +245,7 @@ public class BrandCommonUseActivity extends BaseEpcTitleActivity {
         // Toggle by name. If a header entry has the same name, the first such entry is removed.
         // Otherwise a new entry is appended, built from the row's code, name, image URL and
         // mnemonic.
-        List<EpcCommonUse> epcCommonUsesClone = (List<EpcCommonUse>) CloneUtils.deepClone(mHeaderAdapter.getData(), EpcCommonUse.class);
+        List<EpcCommonUse> epcCommonUsesClone = CloneUtils.deepClone(mHeaderAdapter.getData(), EpcCommonUse.class);
         int isContain = -1;
         for (int i = 0; i < epcCommonUsesClone.size(); i++) {
             EpcCommonUse epcCommonUse = epcCommonUsesClone.get(i);

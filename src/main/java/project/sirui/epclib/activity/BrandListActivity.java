@@ -90,7 +90,7 @@ public class BrandListActivity extends BaseEpcTitleActivity {
         recycler_view.addItemDecoration(new ItemHeaderDecoration());
         recycler_view.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, groupPosition, childPosition) -> {
-            EpcBrand epcBrand = (EpcBrand) adapter.getData().get(groupPosition);
+            EpcBrand epcBrand = adapter.getData().get(groupPosition);
             EpcBrand.Rows subItem = epcBrand.getRows().get(childPosition);
             // The tapped row is passed to the search screen under the key "EpcBrand.Rows".
             ARouter.getInstance().build("/epc/brandSearch")

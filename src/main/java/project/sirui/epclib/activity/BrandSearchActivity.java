@@ -118,7 +118,7 @@ public class BrandSearchActivity extends BaseEpcTitleActivity {
         recycler_view.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((a, v, i) -> {
             if (mAdapter.getDataType() == 1) {
-                EpcVehicleModel.Rows item = (EpcVehicleModel.Rows) a.getData1().get(i);
+                EpcVehicleModel.Rows item = a.getData1().get(i);
                 // Saves the current level's offset before a deeper list replaces it.
                 mSavedDataLocation.set(mSavedDataLocation.size() - 1, getScrollYDistance());
                 if (item.isHasChild()) {
@@ -143,7 +143,7 @@ public class BrandSearchActivity extends BaseEpcTitleActivity {
                             .navigation();
                 }
             } else if (mAdapter.getDataType() == 2) {
-                jumpByVehicleModelAll((EpcVehicleModelAll) a.getData2().get(i));
+                jumpByVehicleModelAll(a.getData2().get(i));
             }
         });
     }

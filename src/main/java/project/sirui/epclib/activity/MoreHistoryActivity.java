@@ -62,7 +62,7 @@ public class MoreHistoryActivity extends BaseEpcTitleActivity {
         mAdapter.setOnItemClickListener((adapter, view, groupPosition, childPosition) -> {
             int viewId = view.getId();
             if (viewId == R.id.tv_content) {
-                EpcHistoryVin history = (EpcHistoryVin) adapter.getData().get(groupPosition);
+                EpcHistoryVin history = adapter.getData().get(groupPosition);
                 EpcHistoryVin.Rows rows = history.getRows().get(childPosition);
                 Intent data = new Intent();
                 // The caller reads the chosen row under INTENT_RESULT when the result code is

@@ -73,7 +73,7 @@ public class MultiVehicleModelActivity extends BaseEpcTitleActivity {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The item is read from the adapter's own data at the clicked position, not from
             // mEpcVins.
-            EpcVin vin = (EpcVin) adapter.getData().get(position);
+            EpcVin vin = adapter.getData().get(position);
             // The tapped EpcVin travels as a serializable extra, so it has to stay Serializable.
             ARouter.getInstance().build("/epc/structureTree")
                     .withInt("fromKey", 0)

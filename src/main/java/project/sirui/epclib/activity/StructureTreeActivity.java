@@ -271,7 +271,7 @@ public class StructureTreeActivity extends BaseEpcTitleActivity {
         recycler_view_level3.setAdapter(mLevel3Adapter);
         mLevel3Adapter.setOnItemClickListener((adapter, cView, position) -> {
             EpcStructureTreeSection item =
-                    (EpcStructureTreeSection) adapter.getData().get(position);
+                    adapter.getData().get(position);
             ImagePartActivity.start(adapter.getData(), position, tv_vin_code.getText().toString());
         });
     }
@@ -564,7 +564,7 @@ public class StructureTreeActivity extends BaseEpcTitleActivity {
                 .setData(data.getGroup(), tv_vin_code.getText().toString())
                 .setOnItemClickListener((adapter, view, position) ->
                         ImagePartActivity.start(
-                        (EpcStructureTreeKeywordGroup.Group) adapter.getData().get(position),
+                        adapter.getData().get(position),
                         tv_vin_code.getText().toString()))
                 .setOnClickPartListener(partNamesDFragment -> {
                     // Forwards whichever model matches the entry mode; with an unknown mode the

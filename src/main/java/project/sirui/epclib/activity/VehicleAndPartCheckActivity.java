@@ -383,7 +383,7 @@ public class VehicleAndPartCheckActivity extends BaseEpcTitleActivity {
         PartNamesDFragment.newInstance()
                 .setData(mKeywordGroup.getGroup(), mLocal.getVin())
                 .setOnItemClickListener((adapter, view, position) -> {
-                    EpcStructureTreeKeywordGroup.Group item = (EpcStructureTreeKeywordGroup.Group) adapter.getData().get(position);
+                    EpcStructureTreeKeywordGroup.Group item = adapter.getData().get(position);
                     ImagePartActivity.start(item, mLocal.getVin());
                 })
                 .setOnClickPartListener(partNamesDFragment -> {

@@ -142,7 +142,7 @@ public class PartDetailBrandPartFragment extends BaseLazyFragment {
      */
     private void setSelectedData(int position) {
         if (position < fold_flow_layout.getData().size()) {
-            EpcBrandPartSearchPart data = (EpcBrandPartSearchPart) fold_flow_layout.getData().get(position);
+            EpcBrandPartSearchPart data = fold_flow_layout.getData().get(position);
             fold_flow_layout.setSelectedPosition(position);
             fold_flow_layout.notifyDataSetChanged();
 

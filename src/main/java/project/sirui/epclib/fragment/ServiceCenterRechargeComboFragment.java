@@ -68,7 +68,7 @@ public class ServiceCenterRechargeComboFragment extends BaseLazyFragment {
         recycler_view.setAdapter(mComboAdapter);
 
         mComboAdapter.setOnItemClickListener((adapter, view, position) -> {
-            EpcAccountsRechargeRule.Details details = (EpcAccountsRechargeRule.Details) adapter.getData().get(position);
+            EpcAccountsRechargeRule.Details details = adapter.getData().get(position);
             details.setType("metering");//根据列表类型combo或者metering分别传递不同的值，充值优惠中心使用
             // The selection is updated before the payment page opens, so the grid and the brand
             // text already match the chosen plan on return.

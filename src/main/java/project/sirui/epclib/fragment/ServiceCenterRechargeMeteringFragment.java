@@ -75,7 +75,7 @@ public class ServiceCenterRechargeMeteringFragment extends BaseLazyFragment {
         // Nothing is selected until the first click; unlike the combo page there is no default
         // selection.
         mMeteringAdapter.setOnItemClickListener((adapter, view, position) -> {
-            EpcAccountsRechargeRule.Details details = (EpcAccountsRechargeRule.Details) adapter.getData().get(position);
+            EpcAccountsRechargeRule.Details details = adapter.getData().get(position);
             details.setType("combo");//根据列表类型combo或者metering分别传递不同的值，充值优惠中心使用
             // The selection is marked before the payment page opens, so the tapped plan shows
             // selected on return.

@@ -751,7 +751,7 @@ public class PrintRepairActivity extends BaseActivity {
         new BaseRecycleDialog<PrintReceiptBean.RptTemplateBean>(this)
                 .setData(list)
                 .setOnItemViewListener((adapter, viewHolder, position) -> {
-                    TextView tv = (TextView) viewHolder;
+                    TextView tv = viewHolder;
                     tv.setText(list.get(position).getRptName());
                 }).setOnItemClickListener((adapter, itemView, position) -> {
             PrintReceiptBean.RptTemplateBean item1 = list.get(position);
@@ -845,7 +845,7 @@ public class PrintRepairActivity extends BaseActivity {
      * parses, the screen keeps its defaults.
      */
     private void setLastData() {
-        String json = (String) SharedPreferencesUtil.getData(this, formatType(), "");
+        String json = SharedPreferencesUtil.getData(this, formatType(), "");
         Gson gson = new Gson();
         ReceiptDefaultBean defaultBean = gson.fromJson(json, new TypeToken<ReceiptDefaultBean>() {
         }.getType());
@@ -1039,15 +1039,15 @@ public class PrintRepairActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         try {
             object.put("RepairNo", repairNo);
-            String zTName = (String) SharedPreferencesUtil.getData(this, "ZTName", "");
+            String zTName = SharedPreferencesUtil.getData(this, "ZTName", "");
             object.put("ZTName", zTName);
-            String sharedCorpId = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+            String sharedCorpId = SharedPreferencesUtil.getData(this, "CorpID", "");
             object.put("CorpID", sharedCorpId);
-            String sharedUserName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+            String sharedUserName = SharedPreferencesUtil.getData(this, "UserName", "");
             object.put("UserName", sharedUserName);
-            String loginID = (String) SharedPreferencesUtil.getData(this, "LoginID", "");
+            String loginID = SharedPreferencesUtil.getData(this, "LoginID", "");
             object.put("LoginID", loginID);
-            String mac = (String) SharedPreferencesUtil.getData(this, "PhoneMac", "");
+            String mac = SharedPreferencesUtil.getData(this, "PhoneMac", "");
             object.put("PhoneMac", mac);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1359,11 +1359,11 @@ public class PrintRepairActivity extends BaseActivity {
 
             JSONObject obj2 = new JSONObject();
             dataObj.put("PrintObj", obj2);
-            String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+            String userName = SharedPreferencesUtil.getData(this, "UserName", "");
             obj2.put("userName", userName);
-            String zTName = (String) SharedPreferencesUtil.getData(this, "ZTName", "");
+            String zTName = SharedPreferencesUtil.getData(this, "ZTName", "");
             obj2.put("DbName", zTName);
-            String corpID = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+            String corpID = SharedPreferencesUtil.getData(this, "CorpID", "");
             obj2.put("corpID", corpID);
 
             obj2.put("TemplateType", getPurchaseType());
@@ -1471,15 +1471,15 @@ public class PrintRepairActivity extends BaseActivity {
                 obj2.put("IsPrintKSK", false);
             }
 
-            String userName1 = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+            String userName1 = SharedPreferencesUtil.getData(this, "UserName", "");
             dataObj.put("UserName", userName1);
-            String zTName1 = (String) SharedPreferencesUtil.getData(this, "ZTName", "");
+            String zTName1 = SharedPreferencesUtil.getData(this, "ZTName", "");
             dataObj.put("ZTName", zTName1);
-            String corpID1 = (String) SharedPreferencesUtil.getData(this, "CorpID", "");
+            String corpID1 = SharedPreferencesUtil.getData(this, "CorpID", "");
             dataObj.put("CorpID", corpID1);
-            String loginID = (String) SharedPreferencesUtil.getData(this, "LoginID", "");
+            String loginID = SharedPreferencesUtil.getData(this, "LoginID", "");
             dataObj.put("LoginID", loginID);
-            String mac = (String) SharedPreferencesUtil.getData(this, "PhoneMac", "");
+            String mac = SharedPreferencesUtil.getData(this, "PhoneMac", "");
             dataObj.put("PhoneMac", mac);
 
         } catch (JSONException e) {

@@ -41,8 +41,8 @@ public class MyTwoDimensionCode extends BaseActivity {
         personRelativeLayout.setOnClickListener(v -> finish());
         TextView personName = (TextView) findViewById(R.id.person_name);
         TextView personPosition = (TextView) findViewById(R.id.person_position);
-        personName.setText((String) SharedPreferencesUtil.getData(this, "CorpName", ""));
-        personPosition.setText((String) SharedPreferencesUtil.getData(this, "CorpAddress", ""));
+        personName.setText(SharedPreferencesUtil.getData(this, "CorpName", ""));
+        personPosition.setText(SharedPreferencesUtil.getData(this, "CorpAddress", ""));
         ImageView two_code = (ImageView) findViewById(R.id.two_code);
         getIntent();
         RequestUtils.requestPost(tag, "SaveCorpInvitationCode",

@@ -147,7 +147,7 @@ public class WaitCheckKeHuFrag extends BaseFragment implements WaitCheckKeHuAdap
     private void service(int page) {
         boolean token = false;
         if (context != null) {
-            String token1 = (String) SharedPreferencesUtil.getData(context, "Token", "");
+            String token1 = SharedPreferencesUtil.getData(context, "Token", "");
             if ("".equals(token1) || token1 == null) {
                 showToast("token为空，请联系管理员");
             } else {

@@ -93,7 +93,7 @@ public class YJLTitleBar extends RelativeLayout {
         viewTitleBarRightText = (TextView) findViewById(R.id.view_titlebar_right_text);
         viewTitleBarRightTextAdd = (TextView) findViewById(R.id.view_titlebar_right_text_add);
         viewTitleBarRightTextRedTips = (TextView) findViewById(R.id.view_titlebar_right_text_redTips);
-        viewTitlebarLine = (View) findViewById(R.id.view_titlebar_line);
+        viewTitlebarLine = findViewById(R.id.view_titlebar_line);
 
         // setLeftImage always makes the image visible, so the hasLeft check at the end must stay
         // after it.
