@@ -350,7 +350,7 @@ public class VehicleCameraActivity extends Activity implements View.OnClickListe
     private void hideNavigationBar() {
         // API 19 and later use sticky immersive mode, so the bar hides again after a swipe. Older
         // versions only dim the bars and hide navigation until the next touch.
-        int uiOptions = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         rlGroup.setSystemUiVisibility(uiOptions);
     }
 

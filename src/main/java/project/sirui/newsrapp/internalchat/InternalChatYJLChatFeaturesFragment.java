@@ -118,7 +118,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                 case 0:
                     Intent local = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     Intent wrapperIntent = Intent.createChooser(local, "请选择一张图片");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);///调用系统相册权限
                         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                             // Request code 1 goes to the activity's permission callback, not to

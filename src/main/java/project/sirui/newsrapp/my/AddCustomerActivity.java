@@ -373,7 +373,7 @@ public class AddCustomerActivity extends BaseActivity {
                     intent1.putExtra("syncType", 2);
                     // From API 26 a service started while the app may be in the background has to
                     // go through startForegroundService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         SystemApplication.getInstance().getApplicationContext().startForegroundService(intent1);
                     } else {
                         SystemApplication.getInstance().getApplicationContext().startService(intent1);

@@ -316,7 +316,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                 et_content.getText().clear();
                 if (!"".equals(content.trim())) {
                     // Insert the local row first, then send with that row's index.
-                    httpSendMessage(content, null, 1, setMessageData(content, 1));
+                    httpSendMessage(content, null, YJLChatConfig.TYPE_TXT, setMessageData(content, YJLChatConfig.TYPE_TXT));
                 } else {
                     Toast.makeText(YJLChatActivity.this, "请输入发送内容！", Toast.LENGTH_SHORT).show();
                 }
@@ -378,11 +378,11 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         YJLModelChatMessage message = new YJLModelChatMessage();
         message.setContent(content);
         // Messages created on this screen always carry talker 2.
-        message.setTalker(2);
+        message.setTalker(YJLChatConfig.ME);
         message.setType(type);
         // Local status is 1 while sending, then set to 2 on success or 3 on failure by the
         // callbacks.
-        message.setLocalMsgStatus(1);
+        message.setLocalMsgStatus(YJLChatConfig.SENDING);
         // Seconds, not milliseconds, e.g. 1700000000123 ms becomes 1700000000.
         message.setCreatedAt(System.currentTimeMillis() / 1000);
         messages.add(message);
@@ -440,7 +440,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         YJLModeHttpSendMessage msg = new YJLModeHttpSendMessage();
         // Image messages (type 2) send the uploaded URL. Text messages (type 1) send the typed
         // text.
-        msg.setContent(type == 2 ? url : content);
+        msg.setContent(type == YJLChatConfig.TYPE_IMG ? url : content);
         msg.setType(type);
         msg.setTo(user.getContact());
         String json = gson.toJson(msg);
@@ -456,12 +456,12 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                 // A missing body or missing data counts as a failed send (status 3).
                 if (response.body() == null || response.body().getData() == null) {
                     //服务器未返回消息数据，按发送失败处理
-                    message.setLocalMsgStatus(3);
+                    message.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                     chatAdapter.notifyItemChanged(indexOfMessage(message));
                     return;
                 }
                 //发送消息成功
-                message.setLocalMsgStatus(2);
+                message.setLocalMsgStatus(YJLChatConfig.SEND_SUCCESS);
                 long id = response.body().getData().getId();
                 // Only ever raises the thread's offset, never lowers it, so a late reply for an
                 // older send cannot move it back.
@@ -477,7 +477,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Throwable t) {
                 //发送消息失败
-                message.setLocalMsgStatus(3);
+                message.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                 chatAdapter.notifyItemChanged(indexOfMessage(message));
             }
         });
@@ -487,7 +487,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         final String content = data;
         // The placeholder row shows at once with the local content, before the upload token
         // arrives. Every failure below marks that same row as failed.
-        final int index = setMessageData(content, 2);
+        final int index = setMessageData(content, YJLChatConfig.TYPE_IMG);
         final YJLModelChatMessage message = messages.get(index);
         callQiniuToken = RetrofitManager.getInstance(ctx)
                 .createReq(YJLChatApi.class)
@@ -506,16 +506,16 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
                             .put(content, key, token, (key1, info, res) -> {
                                 if (info.isOK()) {
                                     //图片上传七牛成功，发送消息给服务器
-                                    httpSendMessage(content, imgUrl, 2, indexOfMessage(message));
+                                    httpSendMessage(content, imgUrl, YJLChatConfig.TYPE_IMG, indexOfMessage(message));
                                 } else {
                                     //图片上传七牛失败
-                                    message.setLocalMsgStatus(3);
+                                    message.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                                     chatAdapter.notifyItemChanged(indexOfMessage(message));
                                 }
                             }, null);
                 } else {
                     //获取七牛图片上传token失败
-                    message.setLocalMsgStatus(3);
+                    message.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                     chatAdapter.notifyItemChanged(indexOfMessage(message));
                 }
             }
@@ -523,7 +523,7 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatQiniu>> call, Throwable t) {
                 //获取七牛图片上传token失败
-                message.setLocalMsgStatus(3);
+                message.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                 chatAdapter.notifyItemChanged(indexOfMessage(message));
             }
         });

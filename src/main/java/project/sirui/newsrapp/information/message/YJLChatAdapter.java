@@ -1,5 +1,6 @@
 package project.sirui.newsrapp.information.message;
 
+import static project.sirui.newsrapp.information.message.YJLChatConfig.ME;
 import static project.sirui.newsrapp.information.message.YJLChatConfig.MSG_IN_IMG;
 import static project.sirui.newsrapp.information.message.YJLChatConfig.MSG_IN_TXT;
 import static project.sirui.newsrapp.information.message.YJLChatConfig.MSG_OUT_IMG;
@@ -7,6 +8,9 @@ import static project.sirui.newsrapp.information.message.YJLChatConfig.MSG_OUT_T
 import static project.sirui.newsrapp.information.message.YJLChatConfig.SENDING;
 import static project.sirui.newsrapp.information.message.YJLChatConfig.SEND_FAILED;
 import static project.sirui.newsrapp.information.message.YJLChatConfig.SEND_SUCCESS;
+import static project.sirui.newsrapp.information.message.YJLChatConfig.TO;
+import static project.sirui.newsrapp.information.message.YJLChatConfig.TYPE_IMG;
+import static project.sirui.newsrapp.information.message.YJLChatConfig.TYPE_TXT;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -57,13 +61,13 @@ public class YJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // image, matching TYPE_TXT and TYPE_IMG.
         YJLModelChatMessage message = messages.get(position);
         if (null != message) {
-            if (message.getTalker() == 2) {
-                if (message.getType() == 1) return MSG_OUT_TXT;
-                else if (message.getType() == 2) return MSG_OUT_IMG;
+            if (message.getTalker() == ME) {
+                if (message.getType() == TYPE_TXT) return MSG_OUT_TXT;
+                else if (message.getType() == TYPE_IMG) return MSG_OUT_IMG;
 
-            } else if (message.getTalker() == 1) {
-                if (message.getType() == 1) return MSG_IN_TXT;
-                else if (message.getType() == 2) return MSG_IN_IMG;
+            } else if (message.getTalker() == TO) {
+                if (message.getType() == TYPE_TXT) return MSG_IN_TXT;
+                else if (message.getType() == TYPE_IMG) return MSG_IN_IMG;
             }
         }
         // A null message or any other talker/type pair falls back to the base view type.

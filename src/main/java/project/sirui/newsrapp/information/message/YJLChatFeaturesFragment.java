@@ -106,7 +106,7 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
                 case 0:
                     // 相册
                     Intent i = Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "请选择一张图片");
-                    if (Build.VERSION.SDK_INT>=23) {
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                         // On API 23 and above without storage permission, only the permission
                         // request is made. The picker opens on a later tap, once permission has
                         // been granted.
