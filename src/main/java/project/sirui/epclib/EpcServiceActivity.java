@@ -290,16 +290,16 @@ public class EpcServiceActivity extends BaseEpcTitleActivity {
         for (EpcHistoryVin epcHistoryVin : entityList) {
             List<EpcHistoryVin.Rows> rows = epcHistoryVin.getRows();
             for (EpcHistoryVin.Rows item : rows) {
-                boolean b = false;
+                boolean alreadyListed = false;
 
                 for (EpcHistoryVin.Rows rv : list) {
                     if (rv.getVin().equals(item.getVin())) {
-                        b = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
 
-                if (!b) {
+                if (!alreadyListed) {
                     list.add(item);
                 }
 

@@ -359,18 +359,18 @@ public class VehicleAndPartCheckActivity extends BaseEpcTitleActivity {
         HttpManager.epcStructureTreeKeywordGroup(map)
                 .subscribe(new ApiDataSubscriber<EpcStructureTreeKeywordGroup>(this) {
                     @Override
-                    protected void onSuccess(String message, EpcStructureTreeKeywordGroup o) {
+                    protected void onSuccess(String message, EpcStructureTreeKeywordGroup keywordGroup) {
                         // With no groups the search ends quietly: no message, and the list stays
                         // as it was.
-                        if (o == null || o.getGroup() == null || o.getGroup().size() == 0) {
+                        if (keywordGroup == null || keywordGroup.getGroup() == null || keywordGroup.getGroup().size() == 0) {
                             return;
                         }
                         // A single group opens its image page at once. Several groups open the
                         // chooser dialog.
-                        if (o.getGroup().size() == 1) {
-                            ImagePartActivity.start(o.getGroup().get(0), mLocal.getVin());
+                        if (keywordGroup.getGroup().size() == 1) {
+                            ImagePartActivity.start(keywordGroup.getGroup().get(0), mLocal.getVin());
                         } else {
-                            showPartNamesDFragment(o);
+                            showPartNamesDFragment(keywordGroup);
                         }
                     }
                 });

@@ -1020,9 +1020,9 @@ public class PrintRepairActivity extends BaseActivity {
         RequestUtils.requestGet(tag, "GetNetPrinter", AesActivity.encrypt(object.toString()), new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String str = AesActivity.decrypt(response);
+                String json = AesActivity.decrypt(response);
                 Gson gson = new Gson();
-                list = gson.fromJson(str, new TypeToken<ArrayList<NetPrinterBean>>() {
+                list = gson.fromJson(json, new TypeToken<ArrayList<NetPrinterBean>>() {
                 }.getType());
                 adapter.setData(getNetPrinterData(list));
                 adapter.notifyDataSetChanged();
@@ -1344,131 +1344,131 @@ public class PrintRepairActivity extends BaseActivity {
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
-                        JSONObject obj = new JSONObject();
-                        obj.put("MAC", list.get(i).getMAC());
-                        obj.put("PrinterName", list.get(i).getPrinterName());
-                        obj.put("PKID", list.get(i).getPKID());
+                        JSONObject printerObj = new JSONObject();
+                        printerObj.put("MAC", list.get(i).getMAC());
+                        printerObj.put("PrinterName", list.get(i).getPrinterName());
+                        printerObj.put("PKID", list.get(i).getPKID());
 
                         sb.append(list.get(i).getPKID());
                         sb.append(",");
 
-                        array.put(obj);
+                        array.put(printerObj);
                     }
                 }
             }
 
-            JSONObject obj2 = new JSONObject();
-            dataObj.put("PrintObj", obj2);
+            JSONObject printObj = new JSONObject();
+            dataObj.put("PrintObj", printObj);
             String userName = SharedPreferencesUtil.getData(this, "UserName", "");
-            obj2.put("userName", userName);
+            printObj.put("userName", userName);
             String zTName = SharedPreferencesUtil.getData(this, "ZTName", "");
-            obj2.put("DbName", zTName);
+            printObj.put("DbName", zTName);
             String corpID = SharedPreferencesUtil.getData(this, "CorpID", "");
-            obj2.put("corpID", corpID);
+            printObj.put("corpID", corpID);
 
-            obj2.put("TemplateType", getPurchaseType());
-            obj2.put("purchaseNo", repairNo);
-            obj2.put("purchaseID", printJumpBean.getPurchaseID());
+            printObj.put("TemplateType", getPurchaseType());
+            printObj.put("purchaseNo", repairNo);
+            printObj.put("purchaseID", printJumpBean.getPurchaseID());
             // A picked position indexes mPrintReceiptBean's template list; otherwise the type's
             // default template number is sent with PKID 0.
             if (mSelectTemplatePosition != -1) {
                 PrintReceiptBean.RptTemplateBean item2
                         = mPrintReceiptBean.getRptTemplate().get(mSelectTemplatePosition);
-                obj2.put("TemplatePKID", item2.getPKID());
-                obj2.put("TemplateNo", item2.getRptNo());
+                printObj.put("TemplatePKID", item2.getPKID());
+                printObj.put("TemplateNo", item2.getRptNo());
             } else {
-                obj2.put("TemplatePKID", 0);
-                obj2.put("TemplateNo", getTemplateNo());
+                printObj.put("TemplatePKID", 0);
+                printObj.put("TemplateNo", getTemplateNo());
             }
             // Selected printer PKIDs without the trailing comma. PKIDs 3 and 7 give "3,7"; when
             // none is selected, the integer 0 is sent instead.
-            obj2.put("PrinterIDs", sb.length() > 0 ? sb.substring(0, sb.length() - 1) : Integer.valueOf(0));
-            obj2.put("isShowRptAdd", false);
-            obj2.put("bPrtFixBill", bPrtFixBill);
-            obj2.put("depot", "");
+            printObj.put("PrinterIDs", sb.length() > 0 ? sb.substring(0, sb.length() - 1) : Integer.valueOf(0));
+            printObj.put("isShowRptAdd", false);
+            printObj.put("bPrtFixBill", bPrtFixBill);
+            printObj.put("depot", "");
             if ("SendInfoPrint".equals(type)) {
                 // For the label type, PurchaseType is 7 when there is a purchase number and 0 when
                 // there is none.
                 if (TextUtils.isEmpty(repairNo)) {
-                    obj2.put("PurchaseType", 0);
+                    printObj.put("PurchaseType", 0);
                 } else {
-                    obj2.put("PurchaseType", 7);
+                    printObj.put("PurchaseType", 7);
                 }
             } else if ("PutBoxPrint".equals(type)) {
-                obj2.put("PurchaseType", CommonUtils.getPurchaseType("put_pack"));
-                obj2.put("ECType", 1);
+                printObj.put("PurchaseType", CommonUtils.getPurchaseType("put_pack"));
+                printObj.put("ECType", 1);
             } else {
-                obj2.put("PurchaseType", 0);
+                printObj.put("PurchaseType", 0);
             }
 
             // The label tab always uses paper size 1 and leaves out the page-layout flags, because
             // its paper-size section is hidden.
             if ("SendInfoPrint".equals(formatType())) {
-                obj2.put("PaperSize", 1);
+                printObj.put("PaperSize", 1);
             } else {
                 if (allOfPaper.isChecked()) {
-                    obj2.put("PaperSize", 1);
+                    printObj.put("PaperSize", 1);
                 } else if (halfOfPaper.isChecked()) {
-                    obj2.put("PaperSize", 2);
+                    printObj.put("PaperSize", 2);
                 } else if (thirdOfPaper.isChecked()) {
-                    obj2.put("PaperSize", 3);
+                    printObj.put("PaperSize", 3);
                 } else if (autoPaper.isChecked()) {
-                    obj2.put("PaperSize", 4);
+                    printObj.put("PaperSize", 4);
                 } else if (noAutoPaper.isChecked()) {
-                    obj2.put("PaperSize", 1);
+                    printObj.put("PaperSize", 1);
                 }
 
-                obj2.put("PrintTitleEveryPage", titlePrint.isChecked());
-                obj2.put("PrintHeadEveryPage", headerPrint.isChecked());
-                obj2.put("PrintFootEveryPage", footerPrint.isChecked());
-                obj2.put("PrintNullRows", printBlank.isChecked());
-                obj2.put("PrintGridLine", printTableLine.isChecked());
-                obj2.put("PrintAdjustPageLen", "".equals(paperSkipLength.getText().toString()) ? "0"
+                printObj.put("PrintTitleEveryPage", titlePrint.isChecked());
+                printObj.put("PrintHeadEveryPage", headerPrint.isChecked());
+                printObj.put("PrintFootEveryPage", footerPrint.isChecked());
+                printObj.put("PrintNullRows", printBlank.isChecked());
+                printObj.put("PrintGridLine", printTableLine.isChecked());
+                printObj.put("PrintAdjustPageLen", "".equals(paperSkipLength.getText().toString()) ? "0"
                         : paperSkipLength.getText().toString());
             }
-            obj2.put("PrintPresent", false);
+            printObj.put("PrintPresent", false);
             // The code is the position of the shown name in listCompany. If the text matches no
             // entry, PrintCorpForShort is left out.
             if (listCompany[0].equals(selectCompanyName.getText().toString())) {
-                obj2.put("PrintCorpForShort", 0);
+                printObj.put("PrintCorpForShort", 0);
             } else if (listCompany[1].equals(selectCompanyName.getText().toString())) {
-                obj2.put("PrintCorpForShort", 1);
+                printObj.put("PrintCorpForShort", 1);
             } else if (listCompany[2].equals(selectCompanyName.getText().toString())) {
-                obj2.put("PrintCorpForShort", 2);
+                printObj.put("PrintCorpForShort", 2);
             } else if (listCompany[3].equals(selectCompanyName.getText().toString())) {
-                obj2.put("PrintCorpForShort", 3);
+                printObj.put("PrintCorpForShort", 3);
             }
-            obj2.put("PrintSubTotal", false);
-            obj2.put("PrintAllPage", printAllPage.isChecked());
-            obj2.put("StartPage", fromPage.getAmount());
-            obj2.put("EndPage", toPage.getAmount());
-            obj2.put("PrintSort", "");
-            obj2.put("PrintUnDisplayContent", "");
-            obj2.put("PrintCopies", printPaperSize.getAmount());
-            obj2.put("PrintIntervalRow", 0);
-            obj2.put("StateMentAddRow", 0);
-            obj2.put("FixItemAddRow", 0);
-            obj2.put("UsePartAddRow", 0);
-            obj2.put("OtherChargeAddRow", 0);
-            obj2.put("ReceDetailAddRow", 0);
-            obj2.put("PayDetailAddRow", 0);
-            obj2.put("bPrtPickUpGoods", false);
-            obj2.put("Qty", String.valueOf(printJumpBean.getQty()));
-            obj2.put("PurchasePKID", 0);
-            obj2.put("BarCode", "");
+            printObj.put("PrintSubTotal", false);
+            printObj.put("PrintAllPage", printAllPage.isChecked());
+            printObj.put("StartPage", fromPage.getAmount());
+            printObj.put("EndPage", toPage.getAmount());
+            printObj.put("PrintSort", "");
+            printObj.put("PrintUnDisplayContent", "");
+            printObj.put("PrintCopies", printPaperSize.getAmount());
+            printObj.put("PrintIntervalRow", 0);
+            printObj.put("StateMentAddRow", 0);
+            printObj.put("FixItemAddRow", 0);
+            printObj.put("UsePartAddRow", 0);
+            printObj.put("OtherChargeAddRow", 0);
+            printObj.put("ReceDetailAddRow", 0);
+            printObj.put("PayDetailAddRow", 0);
+            printObj.put("bPrtPickUpGoods", false);
+            printObj.put("Qty", String.valueOf(printJumpBean.getQty()));
+            printObj.put("PurchasePKID", 0);
+            printObj.put("BarCode", "");
 
             if ("DispatchOrder".equals(type)) {
-                obj2.put("Workers", workers);
-                obj2.put("JobIDs", jobIds);
+                printObj.put("Workers", workers);
+                printObj.put("JobIDs", jobIds);
             }
 
-            obj2.put("YSNO", ysno);
-            obj2.put("JSNO", jsno);
+            printObj.put("YSNO", ysno);
+            printObj.put("JSNO", jsno);
 
             if (maintenanceJS.isChecked() && "打印可视卡".equals(maintenanceJS.getText().toString())) {
-                obj2.put("IsPrintKSK", true);
+                printObj.put("IsPrintKSK", true);
             } else {
-                obj2.put("IsPrintKSK", false);
+                printObj.put("IsPrintKSK", false);
             }
 
             String userName1 = SharedPreferencesUtil.getData(this, "UserName", "");
@@ -1576,9 +1576,9 @@ public class PrintRepairActivity extends BaseActivity {
         RequestUtils.requestGet(tag, "GetRepairJobPrintInfo", AesActivity.encrypt(receiptJson.toString()), new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        String str = AesActivity.decrypt(response);
+                        String json = AesActivity.decrypt(response);
                         Gson gson = new Gson();
-                        bean = gson.fromJson(str, new TypeToken<JobPrintInfoBean>() {
+                        bean = gson.fromJson(json, new TypeToken<JobPrintInfoBean>() {
                         }.getType());
                         if (bean != null) {
                             List<JobPrintInfoBean.Table11Bean> table11 = bean.getTable11();
@@ -1648,21 +1648,21 @@ public class PrintRepairActivity extends BaseActivity {
             List<String> names = new ArrayList<>();
             // Comma-delimited set used to drop duplicates. After workers a, b and a it holds
             // ",a,b,", and names holds a and b.
-            String str = ",";
+            String seenWorkers = ",";
             for (int i = 0; i < table11.size(); i++) {
-                JobPrintInfoBean.Table11Bean bean1 = table11.get(i);
-                if (bean1 != null) {
-                    String man = bean1.getWorker();
+                JobPrintInfoBean.Table11Bean job = table11.get(i);
+                if (job != null) {
+                    String man = job.getWorker();
                     if (!"".equals(man)) {
-                        if (!str.contains("," + man + ",")) {
-                            str = str + man + ",";
+                        if (!seenWorkers.contains("," + man + ",")) {
+                            seenWorkers = seenWorkers + man + ",";
                             names.add(man);
                         }
                     }
                 }
             }
 
-            if (!",".equals(str)) {
+            if (!",".equals(seenWorkers)) {
                 List<JobPrintInfoBean.Table1Bean> table1 = gridAdapter.getTable1();
                 for (int i = 0; i < table1.size(); i++) {
                     JobPrintInfoBean.Table1Bean bean1 = table1.get(i);

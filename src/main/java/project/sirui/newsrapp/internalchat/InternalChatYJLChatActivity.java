@@ -126,13 +126,13 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
             List<NBYJLModelChatMessage> bean = getMessages(data);
             if (bean != null) {
                 //清除重复数据
-                NBYJLModelChatMessage temp;
+                NBYJLModelChatMessage received;
                 // Walks the batch from the end so that remove(i) only shifts entries that have
                 // already been checked. Any message whose id is already shown is dropped.
                 for (int i = bean.size()-1;i>=0;i--) {
-                    temp = bean.get(i);
+                    received = bean.get(i);
                     for (NBYJLModelChatMessage t : messages) {
-                        if(temp.getId() == t.getId()){
+                        if(received.getId() == t.getId()){
                             bean.remove(i);
                             break;
                         }
@@ -447,9 +447,9 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
     private long getOffset(NBYJLModelChatBean bean) {
         if (bean != null) {
             // Conversations are keyed by the contact as a string. A missing entry yields offset 0.
-            final NBYJLModelChatMessages bean1 = bean.getConversations().get(String.valueOf(user.getContact()));
-            if (bean1 != null) {
-                final List<NBYJLModelChatMessage> messages = bean1.getMessages();
+            final NBYJLModelChatMessages conversation = bean.getConversations().get(String.valueOf(user.getContact()));
+            if (conversation != null) {
+                final List<NBYJLModelChatMessage> messages = conversation.getMessages();
                 if (messages != null && messages.size() > 0) {
                     // The id of the first (oldest) message in the page becomes the offset for the
                     // next, older page.
@@ -461,9 +461,9 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
     }
     private List<NBYJLModelChatMessage> getMessages(NBYJLModelChatBean bean) {
         if (bean != null) {
-            final NBYJLModelChatMessages bean1 = bean.getConversations().get(String.valueOf(user.getContact()));
-            if (bean1 != null) {
-                return bean1.getMessages();
+            final NBYJLModelChatMessages conversation = bean.getConversations().get(String.valueOf(user.getContact()));
+            if (conversation != null) {
+                return conversation.getMessages();
             }
         }
         return null;

@@ -369,14 +369,14 @@ public class AddCustomerActivity extends BaseActivity {
             public void onNext(List<ResponseAddCustomerBean> responseAddCustomerBean) {
                 //调用长服务
                 ThreadPoolManager.getInstance().runOnThread(() -> {
-                    Intent intent1 = new Intent(SystemApplication.getInstance().getApplicationContext(), LongRunningService.class);
-                    intent1.putExtra("syncType", 2);
+                    Intent serviceIntent = new Intent(SystemApplication.getInstance().getApplicationContext(), LongRunningService.class);
+                    serviceIntent.putExtra("syncType", 2);
                     // From API 26 a service started while the app may be in the background has to
                     // go through startForegroundService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        SystemApplication.getInstance().getApplicationContext().startForegroundService(intent1);
+                        SystemApplication.getInstance().getApplicationContext().startForegroundService(serviceIntent);
                     } else {
-                        SystemApplication.getInstance().getApplicationContext().startService(intent1);
+                        SystemApplication.getInstance().getApplicationContext().startService(serviceIntent);
                     }
                 });
 
@@ -386,19 +386,19 @@ public class AddCustomerActivity extends BaseActivity {
                 String provider = intent.getStringExtra("Provider");
                 String newaddcustomer = intent.getStringExtra("newaddcustomer");
                 if ("DispatchOrder".equals(dispatchOrder)) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("DispatchOrder", responseAddCustomerBean.get(0));
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("DispatchOrder", responseAddCustomerBean.get(0));
                     // Result code 54 carries the new vendor back to the caller; this branch does
                     // not close the screen itself.
-                    setResult(54, intent1);
+                    setResult(54, resultIntent);
                 } else if ("Provider".equals(provider)) {
                     // The purchase page opens only with this menu right; otherwise the screen just
                     // closes.
                     if (RequestDictionaries.getInstance().getMenuRight("20501")) {
                         //采购单新增
-                        Intent intent1 = new Intent(AddCustomerActivity.this, PurchasePageActivity.class);
-                        intent1.putExtra("Provider", responseAddCustomerBean.get(0));
-                        startActivity(intent1);
+                        Intent purchaseIntent = new Intent(AddCustomerActivity.this, PurchasePageActivity.class);
+                        purchaseIntent.putExtra("Provider", responseAddCustomerBean.get(0));
+                        startActivity(purchaseIntent);
                     } else {
                         finish();
                     }
@@ -406,18 +406,18 @@ public class AddCustomerActivity extends BaseActivity {
                     finish();
                 } else if ("deliver_logistics".equals(provider) || "Provider_V2".equals(provider)) {
 
-                    Intent intent1 = new Intent();
-                    intent1.putExtra(INTENT_RESULT, responseAddCustomerBean.get(0));
-                    setResult(RESULT_OK, intent1);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(INTENT_RESULT, responseAddCustomerBean.get(0));
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     // Default branch: opens a new sales order with the new customer if the menu
                     // right allows it, otherwise closes.
                     if (RequestDictionaries.getInstance().getMenuRight("30301")) {
                         //销售单的新增
-                        Intent intent1 = new Intent(AddCustomerActivity.this, OrderPageActivity.class);
-                        intent1.putExtra("Bean", responseAddCustomerBean.get(0));
-                        startActivity(intent1);
+                        Intent orderIntent = new Intent(AddCustomerActivity.this, OrderPageActivity.class);
+                        orderIntent.putExtra("Bean", responseAddCustomerBean.get(0));
+                        startActivity(orderIntent);
                     } else {
                         finish();
                     }

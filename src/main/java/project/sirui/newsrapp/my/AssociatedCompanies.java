@@ -267,13 +267,13 @@ public class AssociatedCompanies extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = "=" + AesActivity.encrypt(jsonObject.toString());
+        String body = "=" + AesActivity.encrypt(jsonObject.toString());
         OkHttpUtils
                 .postString()
                 .tag(tag)
                 .url("https://app-server.example:61223/api/M8Droid/RegisterMobile")
                 .mediaType(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"))
-                .content(str)
+                .content(body)
                 .build()
                 .execute(new StringCallback() {
 
@@ -313,13 +313,13 @@ public class AssociatedCompanies extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = "=" + AesActivity.encrypt(jsonObject.toString());
+        String body = "=" + AesActivity.encrypt(jsonObject.toString());
         OkHttpUtils
                 .postString()
                 .tag(tag)
                 .url("https://app-server.example:61223/api/M8Droid/GetCompanyList")
                 .mediaType(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"))
-                .content(str)
+                .content(body)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -382,8 +382,8 @@ public class AssociatedCompanies extends BaseActivity {
             e.printStackTrace();
         }
         // There is no "=" prefix here, because the text travels as the "parameter" query value.
-        String str = AesActivity.encrypt(jsonObject.toString());
-        String startUrl = "https://app-server.example:61223/api/M8Droid/RefreshUrl?parameter=" + str;
+        String parameter = AesActivity.encrypt(jsonObject.toString());
+        String startUrl = "https://app-server.example:61223/api/M8Droid/RefreshUrl?parameter=" + parameter;
         OkHttpUtils
                 .get()
                 .tag(tag)

@@ -99,8 +99,8 @@ public class ChangeThePasswordActivity extends BaseActivity {
                         intent.setClass(ChangeThePasswordActivity.this, LogActivity.class);
                         startActivity(intent);
                         finish();
-                        Intent intent1 = new Intent(ChangeThePasswordActivity.this,LongRunningService.class);
-                        ChangeThePasswordActivity.this.stopService(intent1);
+                        Intent serviceIntent = new Intent(ChangeThePasswordActivity.this,LongRunningService.class);
+                        ChangeThePasswordActivity.this.stopService(serviceIntent);
                         SharedPreferencesUtil.saveData(ChangeThePasswordActivity.this, "FIRST", true);
                         AppManager.finishAllActivity();
                     }

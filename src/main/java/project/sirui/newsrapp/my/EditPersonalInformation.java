@@ -156,12 +156,12 @@ public class EditPersonalInformation extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Setting the filtered text fires this watcher again. On that pass the text
                 // already equals its filtered form, so the recursion stops.
-                String str = realName.getText().toString();
-                String string = stringFilter(str.toString());
-                if (!str.equals(string)) {
-                    realName.setText(string);
+                String text = realName.getText().toString();
+                String filtered = stringFilter(text.toString());
+                if (!text.equals(filtered)) {
+                    realName.setText(filtered);
                     // Puts the cursor at the end after text is removed.
-                    realName.setSelection(string.length());
+                    realName.setSelection(filtered.length());
                 }
             }
 

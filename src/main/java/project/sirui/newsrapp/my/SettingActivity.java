@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity {
                 if ("".equals(SharedPreferencesUtil.getData(SettingActivity.this, "CustomerID", ""))) {
                     recallMakeSureDialog();
                 } else {
-                    Intent intent1 = new Intent(SettingActivity.this, BluetoothPrintActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(SettingActivity.this, BluetoothPrintActivity.class);
+                    startActivity(intent);
                 }
             }
         });

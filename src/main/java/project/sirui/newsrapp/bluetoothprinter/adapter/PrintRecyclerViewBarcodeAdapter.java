@@ -167,9 +167,9 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
                                     ((ViewHolder) holder).templateSelectContent.setText("");
                                     selectTemplateBean = null;
                                 }
-                                List<PrintBarcodeBean.RptTemplateLocalBean> list1 = this.bean.getRptTemplateLocal();
-                                blueTemplateArray = classifyBlueTemplate(goodsAndWareArray[position], list1);
-                                rptTemplateLocalBeans = classifyBlueTemplate2(goodsAndWareArray[position], list1);
+                                List<PrintBarcodeBean.RptTemplateLocalBean> localTemplates = this.bean.getRptTemplateLocal();
+                                blueTemplateArray = classifyBlueTemplate(goodsAndWareArray[position], localTemplates);
+                                rptTemplateLocalBeans = classifyBlueTemplate2(goodsAndWareArray[position], localTemplates);
                                 // If no Bluetooth template fits the tab, an empty bean is used so
                                 // later reads of its fields do not hit null.
                                 selectLocalTemplate = rptTemplateLocalBeans != null && rptTemplateLocalBeans.size() > 0 ? rptTemplateLocalBeans.get(0) : new PrintBarcodeBean.RptTemplateLocalBean();
@@ -181,9 +181,9 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
             }
 
 
-            List<PrintBarcodeBean.RptTemplateLocalBean> list1 = bean.getRptTemplateLocal();
-            blueTemplateArray = classifyBlueTemplate(goodsOrWareFinal, list1);
-            rptTemplateLocalBeans = classifyBlueTemplate2(goodsOrWareFinal, list1);
+            List<PrintBarcodeBean.RptTemplateLocalBean> localTemplates = bean.getRptTemplateLocal();
+            blueTemplateArray = classifyBlueTemplate(goodsOrWareFinal, localTemplates);
+            rptTemplateLocalBeans = classifyBlueTemplate2(goodsOrWareFinal, localTemplates);
             // First the first template for the tab is taken. It is then replaced by the saved
             // template PKID only if that template belongs to the tab's filtered list.
             selectLocalTemplate = rptTemplateLocalBeans != null && rptTemplateLocalBeans.size() > 0 ? rptTemplateLocalBeans.get(0) : new PrintBarcodeBean.RptTemplateLocalBean();
@@ -338,19 +338,19 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
                     holder2.listView.setVisibility(View.GONE);
                     holder2.pcTemplateLayout.setVisibility(View.GONE);
                     holder2.remotePrinterArrow.setSelected(false);
-                    View view1 = ((ViewHolder) holder).listView.getEmptyView();
+                    View emptyView = ((ViewHolder) holder).listView.getEmptyView();
                     // The empty view is shown or hidden together with the list only when there are
                     // no printers.
-                    if (view1 != null && printer != null && printer.size() == 0) {
-                        view1.setVisibility(View.GONE);
+                    if (emptyView != null && printer != null && printer.size() == 0) {
+                        emptyView.setVisibility(View.GONE);
                     }
                 } else {
                     holder2.listView.setVisibility(View.VISIBLE);
                     holder2.pcTemplateLayout.setVisibility(View.VISIBLE);
                     holder2.remotePrinterArrow.setSelected(true);
-                    View view1 = ((ViewHolder) holder).listView.getEmptyView();
-                    if (view1 != null && printer != null && printer.size() == 0) {
-                        view1.setVisibility(View.VISIBLE);
+                    View emptyView = ((ViewHolder) holder).listView.getEmptyView();
+                    if (emptyView != null && printer != null && printer.size() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -422,16 +422,16 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
 
     /**
      * Bluetooth counterpart of classifyTemplateList. TemplateType 1 is for goods and 3 for
-     * location. The result is null-tolerant and empty when list2 is null.
+     * location. The result is null-tolerant and empty when templates is null.
      */
-    private String[] classifyBlueTemplate(String goodsOrWare, List<PrintBarcodeBean.RptTemplateLocalBean> list2) {
+    private String[] classifyBlueTemplate(String goodsOrWare, List<PrintBarcodeBean.RptTemplateLocalBean> templates) {
         List<String> arrayList = new ArrayList<>();
-        if (list2 != null) {
-            for (int i = 0; i < list2.size(); i++) {
-                if (goodsAndWareArray[0].equals(goodsOrWare) && list2.get(i).getTemplateType() == 1) {
-                    arrayList.add(list2.get(i).getRptName());
-                } else if (goodsAndWareArray[1].equals(goodsOrWare) && list2.get(i).getTemplateType() == 3) {
-                    arrayList.add(list2.get(i).getRptName());
+        if (templates != null) {
+            for (int i = 0; i < templates.size(); i++) {
+                if (goodsAndWareArray[0].equals(goodsOrWare) && templates.get(i).getTemplateType() == 1) {
+                    arrayList.add(templates.get(i).getRptName());
+                } else if (goodsAndWareArray[1].equals(goodsOrWare) && templates.get(i).getTemplateType() == 3) {
+                    arrayList.add(templates.get(i).getRptName());
                 }
             }
         }
@@ -442,14 +442,14 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
      * Same filter as classifyBlueTemplate, returning the template objects. The popup handler
      * matches names against this list.
      */
-    private List<PrintBarcodeBean.RptTemplateLocalBean> classifyBlueTemplate2(String goodsOrWare, List<PrintBarcodeBean.RptTemplateLocalBean> list2) {
+    private List<PrintBarcodeBean.RptTemplateLocalBean> classifyBlueTemplate2(String goodsOrWare, List<PrintBarcodeBean.RptTemplateLocalBean> templates) {
         List<PrintBarcodeBean.RptTemplateLocalBean> arrayList = new ArrayList<>();
-        if (list2 != null) {
-            for (int i = 0; i < list2.size(); i++) {
-                if (goodsAndWareArray[0].equals(goodsOrWare) && list2.get(i).getTemplateType() == 1) {
-                    arrayList.add(list2.get(i));
-                } else if (goodsAndWareArray[1].equals(goodsOrWare) && list2.get(i).getTemplateType() == 3) {
-                    arrayList.add(list2.get(i));
+        if (templates != null) {
+            for (int i = 0; i < templates.size(); i++) {
+                if (goodsAndWareArray[0].equals(goodsOrWare) && templates.get(i).getTemplateType() == 1) {
+                    arrayList.add(templates.get(i));
+                } else if (goodsAndWareArray[1].equals(goodsOrWare) && templates.get(i).getTemplateType() == 3) {
+                    arrayList.add(templates.get(i));
                 }
             }
         }
@@ -766,14 +766,14 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
      * other selector text yields an empty array. classifyTemplateList2 applies the same filter, so
      * both results list the same templates in the same order.
      */
-    private String[] classifyTemplateList(String goodsOrWare, List<PrintBarcodeBean.RptTemplateBean> list2) {
+    private String[] classifyTemplateList(String goodsOrWare, List<PrintBarcodeBean.RptTemplateBean> templates) {
         List<String> arrayList = new ArrayList<>();
-        if (list2 != null) {
-            for (int i = 0; i < list2.size(); i++) {
-                if (goodsAndWareArray[0].equals(goodsOrWare) && list2.get(i).getTemplateType() == 1) {
-                    arrayList.add(list2.get(i).getRptName());
-                } else if (goodsAndWareArray[1].equals(goodsOrWare) && list2.get(i).getTemplateType() == 3) {
-                    arrayList.add(list2.get(i).getRptName());
+        if (templates != null) {
+            for (int i = 0; i < templates.size(); i++) {
+                if (goodsAndWareArray[0].equals(goodsOrWare) && templates.get(i).getTemplateType() == 1) {
+                    arrayList.add(templates.get(i).getRptName());
+                } else if (goodsAndWareArray[1].equals(goodsOrWare) && templates.get(i).getTemplateType() == 3) {
+                    arrayList.add(templates.get(i).getRptName());
                 }
             }
         }
@@ -783,14 +783,14 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
     /**
      * Same filter as classifyTemplateList, but it returns the template objects themselves.
      */
-    private List<PrintBarcodeBean.RptTemplateBean> classifyTemplateList2(String goodsOrWare, List<PrintBarcodeBean.RptTemplateBean> list2) {
+    private List<PrintBarcodeBean.RptTemplateBean> classifyTemplateList2(String goodsOrWare, List<PrintBarcodeBean.RptTemplateBean> templates) {
         List<PrintBarcodeBean.RptTemplateBean> arrayList = new ArrayList<>();
-        if (list2 != null) {
-            for (int i = 0; i < list2.size(); i++) {
-                if (goodsAndWareArray[0].equals(goodsOrWare) && list2.get(i).getTemplateType() == 1) {
-                    arrayList.add(list2.get(i));
-                } else if (goodsAndWareArray[1].equals(goodsOrWare) && list2.get(i).getTemplateType() == 3) {
-                    arrayList.add(list2.get(i));
+        if (templates != null) {
+            for (int i = 0; i < templates.size(); i++) {
+                if (goodsAndWareArray[0].equals(goodsOrWare) && templates.get(i).getTemplateType() == 1) {
+                    arrayList.add(templates.get(i));
+                } else if (goodsAndWareArray[1].equals(goodsOrWare) && templates.get(i).getTemplateType() == 3) {
+                    arrayList.add(templates.get(i));
                 }
             }
         }
@@ -818,9 +818,9 @@ public class PrintRecyclerViewBarcodeAdapter extends BaseRecyclerViewAdapter {
         String dData = "";
         if (defaultData != null) {
             String[] defaultDataArray = defaultData.split("\r\n");
-            for (String temp : defaultDataArray) {
-                if (temp.startsWith(content)) {
-                    dData = temp.substring(temp.indexOf(":") + 1);
+            for (String line : defaultDataArray) {
+                if (line.startsWith(content)) {
+                    dData = line.substring(line.indexOf(":") + 1);
                 }
             }
         }

@@ -303,22 +303,22 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
                 }
             }
             itemHolder.selectContent.setText(selectTemplateBean != null ? selectTemplateBean.getRptName() : "");
-            String str1 = getDefaultData("labelNumber:");
+            String savedLabelNumber = getDefaultData("labelNumber:");
             // Copies default to 1 when the saved value is missing or not an integer, e.g. "" or
             // "abc".
             int i = 1;
             try {
-                i = Integer.parseInt(str1);
+                i = Integer.parseInt(savedLabelNumber);
             } catch (NumberFormatException e) {
             }
             itemHolder.labelNumber.setAmount(i);
-            String str2 = getDefaultData("blueToothPrinter:");
+            String savedBlueTooth = getDefaultData("blueToothPrinter:");
             // getDefaultData never returns null, so a missing entry shows as "" here.
-            if (str2 == null) {
+            if (savedBlueTooth == null) {
                 itemHolder.selectBlueContent.setText("");
             } else {
-                itemHolder.selectBlueContent.setText(str2);
-                address = str2;
+                itemHolder.selectBlueContent.setText(savedBlueTooth);
+                address = savedBlueTooth;
             }
             //未连接时自动连接上次的蓝牙打印机
             if (!BlueToothUtil.isConnected) {
@@ -329,11 +329,11 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
                     BlueToothUtil.autoConnect(mac);
                 }
             }
-            String str3 = getDefaultData("remotePrinter:");
-            if (str3 != null && !"".equals(str3)) {
+            String savedRemotePrinters = getDefaultData("remotePrinter:");
+            if (savedRemotePrinters != null && !"".equals(savedRemotePrinters)) {
                 // String.split drops trailing empty strings, so a saved "12,15," gives
                 // ["12","15"]. Every printer with a matching PKID is flagged and added.
-                String[] split = str3.split(",");
+                String[] split = savedRemotePrinters.split(",");
                 for (String rem : split) {
                     for (PrintBarcodeBean.PrinterBean printerBean : printer) {
                         if ((printerBean.getPKID() + "").equals(rem)) {
@@ -357,7 +357,7 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
         // Defaults are stored per printJumpBean type as one text block of "key:value" lines joined
         // by "\r\n".
         String defaultData = CommonUtils.getDefaultData(context, printJumpBean.getType(), "ORDER_SAVE_DEFAULT", "");
-        String str = "";
+        String value = "";
         if (defaultData != null) {
             String result[] = defaultData.split("\r\n");
             for (String rlt : result) {
@@ -366,11 +366,11 @@ public class PrintRecyclerViewTransactionAdapter extends BaseRecyclerViewAdapter
                 // "blueToothPrinter:Name AA:BB:CC:DD:EE:FF" therefore keeps the MAC intact. If a
                 // key repeats, the last line wins.
                 if (rlt.startsWith(prefix)) {
-                    str = rlt.substring(rlt.indexOf(":") + 1);
+                    value = rlt.substring(rlt.indexOf(":") + 1);
                 }
             }
         }
-        return str;
+        return value;
     }
 
     /**

@@ -182,10 +182,10 @@ public class UiHelper {
 		// Returns true for touches outside v's window rectangle; points on the border count as
 		// outside. Views that are not EditText always return false.
 		if (v != null && (v instanceof EditText)) {
-			int[] l = {0, 0};
-			v.getLocationInWindow(l);
-			int left = l[0],
-					top = l[1],
+			int[] location = {0, 0};
+			v.getLocationInWindow(location);
+			int left = location[0],
+					top = location[1],
 					bottom = top + v.getHeight(),
 					right = left + v.getWidth();
 			return !(event.getX() > left) ||
@@ -194,46 +194,46 @@ public class UiHelper {
 		return false;
 	}
 
-	public static String setSpace(String... obj) {
-		return setSpace(" ", obj);
+	public static String setSpace(String... parts) {
+		return setSpace(" ", parts);
 	}
 
-	public static String setSpace(List<String> obj) {
-		return setSpace(" ", obj);
+	public static String setSpace(List<String> parts) {
+		return setSpace(" ", parts);
 	}
 
-	public static String setSpace(String replace, String[] obj) {
-		return setSpace(replace, Arrays.asList(obj));
+	public static String setSpace(String replace, String[] parts) {
+		return setSpace(replace, Arrays.asList(parts));
 	}
 
 	/**
 	 * Null and blank entries are skipped, and the rest are joined with replace, so no separator
 	 * leads or trails. Example: ["a", null, " ", "b"] with "-" gives "a-b". A null list gives "".
 	 */
-	public static String setSpace(String replace, List<String> obj) {
-		if (obj == null) {
+	public static String setSpace(String replace, List<String> parts) {
+		if (parts == null) {
 			return "";
 		}
 		// 刨除前面拼接出来的null，将所有的有效实体替换了
 		boolean flag = true;
-		StringBuilder str = new StringBuilder();
-		for (String s : obj) {
+		StringBuilder joined = new StringBuilder();
+		for (String s : parts) {
 			if (s == null || TextUtils.isEmpty(s.trim())) {
 				continue;
 			}
 			if (flag) {
-				str.append(s);
+				joined.append(s);
 				flag = false;
 			} else {
-				str.append(replace)
+				joined.append(replace)
 						.append(s);
 			}
 		}
-		return str.toString();
+		return joined.toString();
 	}
 
-	public static String setSpaceLast(String replace, String[] obj) {
-		return setSpaceLast(replace, Arrays.asList(obj));
+	public static String setSpaceLast(String replace, String[] parts) {
+		return setSpaceLast(replace, Arrays.asList(parts));
 	}
 
 	/**
@@ -241,27 +241,27 @@ public class UiHelper {
 	 * earlier entry is kept, with null as "". Example: ["a", "", "b", "", null] with "," gives
 	 * "a,,b".
 	 */
-	public static String setSpaceLast(String replace, List<String> obj) {
-		if (obj == null) {
+	public static String setSpaceLast(String replace, List<String> parts) {
+		if (parts == null) {
 			return "";
 		}
 		// 从末尾开始，跳过末尾的空实体，之后的实体都用replace拼接
 		boolean flag = false;
-		StringBuilder str = new StringBuilder();
-		for (int i = obj.size() - 1; i >= 0; i--) {
-			String s = obj.get(i);
+		StringBuilder joined = new StringBuilder();
+		for (int i = parts.size() - 1; i >= 0; i--) {
+			String s = parts.get(i);
 			s = s == null ? "" : s;
 			if (!TextUtils.isEmpty(s.trim())) {
 				flag = true;
 			}
 			if (flag) {
 				if (i == 0) {
-					str.insert(0, s);
+					joined.insert(0, s);
 				} else {
-					str.insert(0, replace + s);
+					joined.insert(0, replace + s);
 				}
 			}
 		}
-		return str.toString();
+		return joined.toString();
 	}
 }

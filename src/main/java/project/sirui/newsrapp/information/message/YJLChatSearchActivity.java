@@ -511,11 +511,11 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
         contacts.setContact(usersDataList.get(position).getId());
         contacts.setNickname(usersDataList.get(position).getName());
         contacts.setTel(usersDataList.get(position).getPhone());
-        Intent intent1 = new Intent(YJLChatSearchActivity.this, PersonMessage.class);
-        intent1.putExtra("chat_contact", contacts);
+        Intent intent = new Intent(YJLChatSearchActivity.this, PersonMessage.class);
+        intent.putExtra("chat_contact", contacts);
         // PersonMessage receives the contact under "chat_contact" and the marker "outchat", the
         // same extra key this screen reads on start.
-        intent1.putExtra("message", "outchat");
-        startActivity(intent1);
+        intent.putExtra("message", "outchat");
+        startActivity(intent);
     }
 }

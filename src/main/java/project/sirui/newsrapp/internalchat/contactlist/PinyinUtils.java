@@ -59,11 +59,11 @@ public class PinyinUtils {
             if (curchar > 128) {
                 try {
                     // 获取当前字符的拼音数组，有的汉字拼音存在多音字，故这里是个数组
-                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(
                             curchar, defaultFormat);
-                    if (temp != null) {
+                    if (pinyins != null) {
                         //   获取拼音数组中第一个拼音的首字母
-                        pybf.append(temp[0].charAt(0));
+                        pybf.append(pinyins[0].charAt(0));
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
