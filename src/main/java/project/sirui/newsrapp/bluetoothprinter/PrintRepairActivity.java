@@ -751,8 +751,7 @@ public class PrintRepairActivity extends BaseActivity {
         new BaseRecycleDialog<PrintReceiptBean.RptTemplateBean>(this)
                 .setData(list)
                 .setOnItemViewListener((adapter, viewHolder, position) -> {
-                    TextView tv = viewHolder;
-                    tv.setText(list.get(position).getRptName());
+                    viewHolder.setText(list.get(position).getRptName());
                 }).setOnItemClickListener((adapter, itemView, position) -> {
             PrintReceiptBean.RptTemplateBean item1 = list.get(position);
             tv_select_template.setText(item1.getRptName());
