@@ -376,7 +376,7 @@ public class RepairServiceTest {
     @Test
     public void newCustomerStatementJoinsTheOrder() {
         MainActivity main = AppFlow.loginToHome();
-        String parameters = (String) SharedPreferencesUtil.getData(main, "SystemParameters", "");
+        String parameters = SharedPreferencesUtil.getData(main, "SystemParameters", "");
         SharedPreferencesUtil.saveData(main, "SystemParameters", parameters.replace("\"B002\",\"ParaValue\":\"2\"", "\"B002\",\"ParaValue\":\"1\""));
         Activity services = services(main);
         ((ViewPager) services.findViewById(R.id.viewpager)).setCurrentItem(5);
