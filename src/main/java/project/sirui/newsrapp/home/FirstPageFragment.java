@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderManagement;
@@ -558,7 +559,7 @@ public class FirstPageFragment extends Fragment {
 
         //扫码
         iv_scan.setOnClickListener(v -> CommonUtils.givePermission(getActivity(), granted -> {
-            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 6001);
+            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
         PdaUtils.getInstance().addListener(this, (type, scanResult) -> {
@@ -589,7 +590,7 @@ public class FirstPageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data == null) return;
             String scanResult = data.getStringExtra("result");
             pdaScan(scanResult);

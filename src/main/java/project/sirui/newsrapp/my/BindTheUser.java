@@ -28,6 +28,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.bean.AccountBean;
@@ -97,7 +98,7 @@ public class BindTheUser extends BaseActivity {
 					Intent intent = new Intent(this, CaptureActivity.class);
 					// 6009 must match the request code checked in onActivityResult, or the scan
 					// result is ignored.
-					startActivityForResult(intent, 6009);
+					startActivityForResult(intent, Constants.RequestCode.SCANNER);
 				}, Manifest.permission.CAMERA);
 				break;
 		}
@@ -295,7 +296,7 @@ public class BindTheUser extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only handles a successful result from the scanner started with request code 6009.
-		if (resultCode == RESULT_OK && requestCode == 6009) {
+		if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.SCANNER) {
 			if (data == null)
 				return;
 			String result = data.getStringExtra("result");

@@ -33,6 +33,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -222,7 +223,7 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
                 intent.putExtra("partInno", partsDetails.getPartinno());
                 // 6013 must match the check in onActivityResult, which reloads the part after a
                 // successful edit.
-                startActivityForResult(intent, 6013);
+                startActivityForResult(intent, Constants.RequestCode.EDIT_PART);
             } else {
                 CommonUtils.showToast(getActivity(), "您没有修改权限");
             }
@@ -265,7 +266,7 @@ public class PartsMessageFragment extends Fragment implements RecyclerAdapter.Ca
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the edit screen returned RESULT_OK for the edit request.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6013) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.EDIT_PART) {
             service(); // 返回，刷新数据
         }
 

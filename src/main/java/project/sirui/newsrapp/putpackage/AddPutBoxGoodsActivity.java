@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -237,7 +238,7 @@ public class AddPutBoxGoodsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_scanner:
                 // 6009 is matched in onActivityResult.
-                CommonUtils.givePermission(this, (result) -> startActivityForResult(new Intent(AddPutBoxGoodsActivity.this, CaptureActivity.class), 6009), Manifest.permission.CAMERA);
+                CommonUtils.givePermission(this, (result) -> startActivityForResult(new Intent(AddPutBoxGoodsActivity.this, CaptureActivity.class), Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
             case R.id.cb_check_all:
                 mAdapter.setCheckAll(cb_check_all.isChecked());
@@ -520,7 +521,7 @@ public class AddPutBoxGoodsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 6009) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.SCANNER) {
             // The capture screen can return RESULT_OK without an Intent.
             if (null == data) {
                 return;

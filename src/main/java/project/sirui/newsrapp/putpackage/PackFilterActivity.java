@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -151,7 +152,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                 // under request code 6009.
                 CommonUtils.givePermission(this,
                         granted -> startActivityForResult(new Intent(this, CaptureActivity.class),
-                                6009), Manifest.permission.CAMERA);
+                                Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
 
             case R.id.tv_back:
@@ -166,7 +167,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                 if (mVendorType == 0) {
                     Intent intent = new Intent(PackFilterActivity.this, SearchActivity.class);
                     intent.putExtra("pack_type", "pack_custom_and_provider");
-                    startActivityForResult(intent, 6003);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_UNIT);
                 } else {
                     if (branchData == null || branchData.size() == 0) {
                         showToast("暂无数据！");
@@ -377,7 +378,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
         // touching the fields.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6003:
+                case Constants.RequestCode.PACK_UNIT:
                     if (data == null) return;
                     // The response uses the same "pack_type" key that was sent as the request
                     // extra.
@@ -388,7 +389,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                     String nameC = mVendorBean.getNameC();
                     tv_purchase_unit.setText(nameC);
                     break;
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     if (data == null) return;
                     String result = data.getStringExtra("result");
                     if (TextUtils.isEmpty(result)) return;

@@ -44,6 +44,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BasePagerAdapter;
 import project.sirui.newsrapp.base.view.CustomViewPager;
@@ -205,7 +206,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_scanner: // 扫码
                 // 申请摄像头权限
                 CommonUtils.givePermission(this, granted -> {
-                    startActivityForResult(new Intent(this, CaptureActivity.class), 6009);
+                    startActivityForResult(new Intent(this, CaptureActivity.class), Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
 
@@ -1078,7 +1079,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes are handled the same way, and a missing result intent is ignored.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 6006 || requestCode == 6009)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == Constants.RequestCode.SCAN_DIALOG || requestCode == Constants.RequestCode.SCANNER)) {
             if (data == null) return;
             //处理扫描结果
             pdaScan(data.getStringExtra("result"));

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.MultipleDialog;
 import project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity;
@@ -245,7 +246,7 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                     Intent i = new Intent(PutBoxActivity.this, AddPutBoxGoodsActivity.class);
                     i.putExtra("com.AddPutBoxGoodsActivity.data.object", mPackUpInfo);
                     // 6005 is handled in onActivityResult, which reloads the part list.
-                    startActivityForResult(i, 6005);
+                    startActivityForResult(i, Constants.RequestCode.ADD_CHECK_WAIT_BOX);
                 } else {
                     showToast("您没有此权限不能操作！");
                 }
@@ -255,7 +256,7 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                     Intent intent = new Intent(PutBoxActivity.this, CaptureActivity.class);
                     // The camera scan result comes back under request code 6009 and goes through
                     // pdaScan.
-                    startActivityForResult(intent, 6009);
+                    startActivityForResult(intent, Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
             case R.id.iv_search:
@@ -879,7 +880,7 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
         }
 
         switch (requestCode) {
-            case 6005:
+            case Constants.RequestCode.ADD_CHECK_WAIT_BOX:
                 // Only a new box that still has no title takes the stored name and code. Without a
                 // stored name it stays in new-box state.
                 if (isNewAdd && TextUtils.isEmpty(tv_title.getText().toString())) {
@@ -897,8 +898,8 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                 httpGetPackUpPartList(false);
                 break;
             // Both codes carry a scan result under "result" and are handled like a scanner hit.
-            case 6006:
-            case 6009:
+            case Constants.RequestCode.SCAN_DIALOG:
+            case Constants.RequestCode.SCANNER:
                 // A missing result intent is ignored.
                 if (data == null) return;
                 String content = data.getStringExtra("result");

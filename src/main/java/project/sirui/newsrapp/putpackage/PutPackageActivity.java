@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -150,7 +151,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_search_filter://筛选
                 Intent intent = new Intent(PutPackageActivity.this, PackFilterActivity.class);
                 intent.putExtra("com.PackFilterActivity.packFilter", mPackFilter);
-                startActivityForResult(intent, 6002);
+                startActivityForResult(intent, Constants.RequestCode.PACK_FILTER);
                 break;
 
             case R.id.tv_status://状态
@@ -164,7 +165,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_scanner://二维码扫描
 
                 CommonUtils.givePermission(PutPackageActivity.this, aBoolean -> startActivityForResult(new Intent(
-                        PutPackageActivity.this, CaptureActivity.class), 6009), Manifest.permission.CAMERA);
+                        PutPackageActivity.this, CaptureActivity.class), Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
 
         }
@@ -582,7 +583,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
                     SharedPreferencesUtil.saveData(ctx, "pack_PurchaseNo_String", packUpInfo.getPurchaseNo());
                     Intent intent = new Intent(PutPackageActivity.this, PackingActivity.class);
                     intent.putExtra("com.PackingActivity.data.object", packUpInfo);
-                    startActivityForResult(intent, 6007);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_REFRESH);
                 }
             }
 
@@ -674,7 +675,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
         // is.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     if (data == null) {
                         return;
                     }
@@ -683,7 +684,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
                     pdaScan(result);
                     break;
 
-                case 6002://筛选设置
+                case Constants.RequestCode.PACK_FILTER://筛选设置
                     if (data == null) {
                         return;
                     }
@@ -697,7 +698,7 @@ public class PutPackageActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
 
-                case 6007://单个装箱返回
+                case Constants.RequestCode.PACK_REFRESH://单个装箱返回
                     notifyRefresh();
                     break;
 

@@ -30,6 +30,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -119,7 +120,7 @@ public class CaseListActivity extends BaseActivity {
             if (RequestDictionaries.getInstance().getMenuRight("11003501")) {
                 Intent intent = new Intent(CaseListActivity.this, AddEditCaseActivity.class);
                 intent.putExtra("type", AddEditCaseActivity.TYPE_ADD);
-                startActivityForResult(intent, 6022);
+                startActivityForResult(intent, Constants.RequestCode.CASE_LIST_INFO);
             } else {
                 showToast("您没有此权限不能操作！");
             }
@@ -142,7 +143,7 @@ public class CaseListActivity extends BaseActivity {
             // The scanner opens only after the camera permission callback runs.
             CommonUtils.givePermission(this, result -> {
                 Intent scanner = new Intent(CaseListActivity.this, CaptureActivity.class);
-                startActivityForResult(scanner, 6009);
+                startActivityForResult(scanner, Constants.RequestCode.SCANNER);
             }, Manifest.permission.CAMERA);
         });
 
@@ -179,7 +180,7 @@ public class CaseListActivity extends BaseActivity {
                 Intent intent = new Intent(CaseListActivity.this, AddEditCaseActivity.class);
                 intent.putExtra("type", AddEditCaseActivity.TYPE_CHECK);
                 intent.putExtra("intent_id", rc.getPKID());
-                startActivityForResult(intent, 6022);
+                startActivityForResult(intent, Constants.RequestCode.CASE_LIST_INFO);
             } else if (id == R.id.tv_delete) {// 删除
                 // Deleting requires menu right 11003503. Editing through ll_item is not gated
                 // here.
@@ -547,7 +548,7 @@ public class CaseListActivity extends BaseActivity {
         // scanner and 6022 for the add/edit screen.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6009: // 扫码
+                case Constants.RequestCode.SCANNER: // 扫码
                     if (data == null) {
                         return;
                     }
@@ -556,7 +557,7 @@ public class CaseListActivity extends BaseActivity {
                     break;
                 // After creating or editing a case the list is reloaded from page 1 to show the
                 // server's current data.
-                case 6022:
+                case Constants.RequestCode.CASE_LIST_INFO:
                     httpGetRepairCaseList(1);
                     break;
             }

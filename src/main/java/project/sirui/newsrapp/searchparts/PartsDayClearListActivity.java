@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -705,7 +706,7 @@ public class PartsDayClearListActivity extends BaseActivity {
                 break;
             case R.id.iv_scanner:
                 // The camera scanner starts only after the camera permission is granted.
-                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(this, CaptureActivity.class), 6001), Manifest.permission.CAMERA);
+                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(this, CaptureActivity.class), Constants.RequestCode.CAMERA), Manifest.permission.CAMERA);
                 break;
             case R.id.date:
                 showPop();
@@ -1187,7 +1188,7 @@ public class PartsDayClearListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 6001 is the request code used for the camera scan. The scanned code comes back in the
         // "result" extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data != null) {
                 refreshList(data.getStringExtra("result"));
             }

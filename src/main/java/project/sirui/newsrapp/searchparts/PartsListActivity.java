@@ -30,6 +30,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -406,7 +407,7 @@ public class PartsListActivity extends BaseActivity {
             case R.id.iv_scanner:
                 // The camera permission is requested first. The capture result comes back in
                 // onActivityResult under request code 6001.
-                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(PartsListActivity.this, CaptureActivity.class), 6001), "android.permission.CAMERA");
+                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(PartsListActivity.this, CaptureActivity.class), Constants.RequestCode.CAMERA), "android.permission.CAMERA");
                 break;
         }
     }
@@ -483,7 +484,7 @@ public class PartsListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful capture for request 6001 that returns data starts a search.
-        if(resultCode == RESULT_OK && requestCode == 6001 && data != null){
+        if(resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null){
             String productBarCode = data.getStringExtra("result");
             refreshList(productBarCode);
         }

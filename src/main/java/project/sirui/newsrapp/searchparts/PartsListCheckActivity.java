@@ -50,6 +50,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -419,7 +420,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 6001 is the request code used when the camera capture screen is started from the scanner
 		// icon.
-		if (resultCode == RESULT_OK && requestCode == 6001 && data != null) {
+		if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
 			String scanResult = data.getStringExtra("result");
 			refreshList(scanResult);
 		}
@@ -745,7 +746,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.iv_scanner:
 				CommonUtils.givePermission(PartsListCheckActivity.this, (granted) ->
-						startActivityForResult(new Intent(PartsListCheckActivity.this, CaptureActivity.class), 6001), Manifest.permission.CAMERA);
+						startActivityForResult(new Intent(PartsListCheckActivity.this, CaptureActivity.class), Constants.RequestCode.CAMERA), Manifest.permission.CAMERA);
 				break;
 			case R.id.summarycheck:
 				summary.setTextColor(whiteColor);

@@ -49,6 +49,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -307,7 +308,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
             // onActivityResult with request code 6001.
             CommonUtils.givePermission(this, accept -> {
                 Intent intent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent, 6001);
+                startActivityForResult(intent, Constants.RequestCode.CAMERA);
             }, Manifest.permission.CAMERA);
         });
     }
@@ -383,7 +384,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 6001 matches the request code used when the camera scanner was started.
-        if (resultCode == RESULT_OK && requestCode == 6001) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data != null) {
                 String value = data.getStringExtra("result");
                 refreshList(value);

@@ -53,6 +53,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -504,7 +505,7 @@ public class PartsListSaleActivity extends BaseActivity {
         // 6001.
         iv_scanner.setOnClickListener(v -> CommonUtils.givePermission(this, result -> {
             Intent intent3 = new Intent(this, CaptureActivity.class);
-            startActivityForResult(intent3, 6001);
+            startActivityForResult(intent3, Constants.RequestCode.CAMERA);
         }, "android.permission.CAMERA"));
     }
 
@@ -605,7 +606,7 @@ public class PartsListSaleActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK & requestCode == 55 && data != null) {
             VendorBean result = data.getParcelableExtra("intent_result");
             DispatchOrderView.getInstance().setResponseCustomer(result, PartsListSaleActivity.this);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 6001 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
             String msg = data.getStringExtra("result");
             refreshList(msg);
         }

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -692,7 +693,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 // onActivityResult under request code 6001.
                 CommonUtils.givePermission(this, granted -> {
                     Intent intent = new Intent(this, CaptureActivity.class);
-                    startActivityForResult(intent, 6001);
+                    startActivityForResult(intent, Constants.RequestCode.CAMERA);
                 }, "android.permission.CAMERA");
                 break;
             case R.id.edit_document:
@@ -789,7 +790,7 @@ public class PartsPanDianListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful camera scan that returned data reloads the list.
-        if (resultCode == RESULT_OK && requestCode == 6001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
             String result = data.getStringExtra("result");
             refreshList(result);
         }

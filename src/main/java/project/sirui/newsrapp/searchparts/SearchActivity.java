@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.bean.TLBrandBean;
@@ -912,7 +913,7 @@ public class SearchActivity extends BaseActivity {
                     intent.putExtra("Provider", PROVIDER_V2);
                     // The V2 provider add waits for a result. onActivityResult passes the new
                     // entry back to this activity's caller.
-                    startActivityForResult(intent,6023);
+                    startActivityForResult(intent,Constants.RequestCode.ADD_CUSTOMER);
                 }else {
 
                     // The plain provider add replaces this screen. No result is returned to the
@@ -932,7 +933,7 @@ public class SearchActivity extends BaseActivity {
             intent.setClass(SearchActivity.this, AddCustomerActivity.class);
             intent.putExtra("Provider", DELIVER_LOGISTICS);
             // The logistics add also comes back through onActivityResult with request code 6023.
-            startActivityForResult(intent,6023);
+            startActivityForResult(intent,Constants.RequestCode.ADD_CUSTOMER);
 
 
 
@@ -1316,7 +1317,7 @@ public class SearchActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK&&requestCode==6023) {
+        if (resultCode == RESULT_OK&&requestCode==Constants.RequestCode.ADD_CUSTOMER) {
 
             if (data == null)
                 return;

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseTitleActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
@@ -58,7 +59,7 @@ public class VehicleFileListActivity extends BaseTitleActivity {
             if (RequestDictionaries.getInstance().getMenuRight("11100501")) {
                 startActivityForResult(new Intent(
                         VehicleFileListActivity.this, EditVehicleInfoActivity.class),
-                        6011);
+                        Constants.RequestCode.CAR_INFO);
             } else {
                 showToast(getString(R.string.no_permission));
             }
@@ -194,7 +195,7 @@ public class VehicleFileListActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the 6011 request reloads from page 1.
-        if (resultCode == RESULT_OK && requestCode == 6011) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAR_INFO) {
             notifyRefresh();
         }
     }

@@ -23,6 +23,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.adapter.ReceptionOrderAdapter;
 import project.sirui.newsrapp.carrepairs.pickupcar.bean.CustomerInfoByIDBean;
@@ -320,7 +321,7 @@ public class ReceptionOrderActivity extends BaseActivity {
         // "intent_car_info". A null Intent is ignored. The returned vehicle replaces the one
         // loaded by requestCarInfo.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 6011) {
+            if (requestCode == Constants.RequestCode.CAR_INFO) {
                 if (data == null) return;
                 VehicleInfoBean vehicleInfoBean = (VehicleInfoBean) data.getSerializableExtra("intent_car_info");
                 selectedCarInfo = vehicleInfoBean;

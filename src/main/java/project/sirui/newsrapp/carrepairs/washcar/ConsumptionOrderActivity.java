@@ -27,6 +27,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.bean.VehicleInfoBean;
@@ -122,7 +123,7 @@ public class ConsumptionOrderActivity extends BaseActivity implements View.OnCli
                     intent = new Intent(this,EditVehicleInfoActivity.class);
                     intent.putExtra("type",2);
                     intent.putExtra("XCustomerID",mWashCarInfo.getXCustomerID());
-                    startActivityForResult(intent,6011);
+                    startActivityForResult(intent,Constants.RequestCode.CAR_INFO);
                 }else{
                     showToast("您没有修改权限");
                 }
@@ -354,7 +355,7 @@ public class ConsumptionOrderActivity extends BaseActivity implements View.OnCli
             switch (requestCode) {
                 // Copies the edited vendor and type fields into the loaded order and refreshes the
                 // header. A missing intent or extra ends handling.
-                case 6011:
+                case Constants.RequestCode.CAR_INFO:
                     if (data == null) return;
                     VehicleInfoBean carInfo = ( VehicleInfoBean ) data.getSerializableExtra("intent_car_info");
                     if (carInfo == null) return;

@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
@@ -286,7 +287,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                     intent.putExtra("XCustomerID", mWashCarInfo.getXCustomerID());
                     // Request code 6011 is matched in onActivityResult to apply the edited
                     // vehicle.
-                    startActivityForResult(intent, 6011);
+                    startActivityForResult(intent, Constants.RequestCode.CAR_INFO);
                 } else showToast("您没有修改权限");
                 break;
             case R.id.cb_wash_car_card:
@@ -971,7 +972,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
         // Only RESULT_OK is handled; other result codes are ignored.
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 6011) {
+                if (requestCode == Constants.RequestCode.CAR_INFO) {
                     // A missing intent or vehicle extra leaves the order unchanged.
                     if (null == data) return;
                     VehicleInfoBean entity = (VehicleInfoBean) data.getSerializableExtra("intent_car_info");

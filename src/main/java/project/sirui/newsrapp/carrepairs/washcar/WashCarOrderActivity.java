@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.bean.VehicleInfoBean;
@@ -159,7 +160,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
                     carIntent.putExtra("XCustomerID", carInfo.getCustomerID());//车辆ID
                     // 6011 must match the branch in onActivityResult that takes the edited
                     // vehicle.
-                    startActivityForResult(carIntent, 6011);
+                    startActivityForResult(carIntent, Constants.RequestCode.CAR_INFO);
                 } else {
                     showToast("您没有修改权限");
                 }
@@ -563,7 +564,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
             mAdapter.setWashCarData(washCarData);
             mAdapter.setCountProjectData(countProjectData);
             mAdapter.notifyDataSetChanged();
-        } else if (requestCode == 6011) {//修改车辆信息
+        } else if (requestCode == Constants.RequestCode.CAR_INFO) {//修改车辆信息
             // Only a returned bean replaces the vehicle info. A missing extra keeps the current
             // one.
             if (data == null) return;

@@ -21,6 +21,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.utils.RequestDictionaries;
@@ -104,7 +105,7 @@ public class ScannerDialog extends Dialog {
             BaseActivity baseActivity = (BaseActivity) context;
             // The context must be a BaseActivity. The scan result comes back to that activity
             // under request code 6006, not to this dialog.
-            baseActivity.startActivityForResult(new Intent(baseActivity, CaptureActivity.class), 6006);
+            baseActivity.startActivityForResult(new Intent(baseActivity, CaptureActivity.class), Constants.RequestCode.SCAN_DIALOG);
         }, Manifest.permission.CAMERA));
 
         bt_cancel.setOnClickListener(view -> dismiss());

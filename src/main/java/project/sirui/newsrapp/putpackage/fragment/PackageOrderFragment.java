@@ -24,6 +24,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -174,10 +175,10 @@ public class PackageOrderFragment extends BaseLazyFragment {
             }
         });
         // The filter result comes back under 6002 and replaces mPackFilter in onActivityResult.
-        iv_search_filter.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), PackFilterActivity.class), 6002));
+        iv_search_filter.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), PackFilterActivity.class), Constants.RequestCode.PACK_FILTER));
         iv_search.setOnClickListener(v-> notifyRefresh());
         iv_scanner.setOnClickListener(v-> CommonUtils.givePermission(getContext(), aBoolean -> {
-            startActivityForResult(new Intent(getContext(), CaptureActivity.class), 6009);
+            startActivityForResult(new Intent(getContext(), CaptureActivity.class), Constants.RequestCode.SCANNER);
         }, Manifest.permission.CAMERA));
     }
 
@@ -321,7 +322,7 @@ public class PackageOrderFragment extends BaseLazyFragment {
                     SharedPreferencesUtil.saveData(getContext(), "pack_PurchaseNo_String", packUpInfo.getPurchaseNo());
                     Intent intent = new Intent(getContext(), PackingActivity.class);
                     intent.putExtra("com.PackingActivity.data.object", packUpInfo);
-                    startActivityForResult(intent, 6007);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_REFRESH);
                 }
             }
 
@@ -347,7 +348,7 @@ public class PackageOrderFragment extends BaseLazyFragment {
         // Cancelled results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6002:
+                case Constants.RequestCode.PACK_FILTER:
                     if (data == null) return;
                     PackFilter packFilter = (PackFilter) data.getSerializableExtra("com.PackFilterActivity.packFilter");
                     if (packFilter != null) {
@@ -357,7 +358,7 @@ public class PackageOrderFragment extends BaseLazyFragment {
                         notifyRefresh();
                     }
                     break;
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     if (data == null) return;
                     String result = data.getStringExtra("result");
                     // A camera scan goes through the same path as a PDA scan.

@@ -27,6 +27,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -108,7 +109,7 @@ public class WaitPutPackageFragment extends BaseLazyFragment implements View.OnC
             case R.id.iv_search_filter:
                 // Request code 6002 is matched in onActivityResult to apply the returned
                 // PackFilter.
-                startActivityForResult(new Intent(getContext(), PackFilterActivity.class), 6002);
+                startActivityForResult(new Intent(getContext(), PackFilterActivity.class), Constants.RequestCode.PACK_FILTER);
                 break;
             case R.id.iv_search:
                 httpPackList(1);
@@ -120,7 +121,7 @@ public class WaitPutPackageFragment extends BaseLazyFragment implements View.OnC
                 CommonUtils.givePermission(getContext(), granted -> {
                     // Request code 6009 returns the scanned text under the "result" extra. The
                     // camera is opened only after the CAMERA permission callback runs.
-                    startActivityForResult(new Intent(getContext(), CaptureActivity.class), 6009);
+                    startActivityForResult(new Intent(getContext(), CaptureActivity.class), Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
             case R.id.bt_start_package:
@@ -450,7 +451,7 @@ public class WaitPutPackageFragment extends BaseLazyFragment implements View.OnC
                     Intent intent = new Intent(getContext(), PackingActivity.class);
                     intent.putExtra("com.PackingActivity.data.object", packUpInfo);
                     // Request code 6007 makes a successful return reload the list from page 1.
-                    startActivityForResult(intent, 6007);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_REFRESH);
                 }
             }
 
@@ -480,13 +481,13 @@ public class WaitPutPackageFragment extends BaseLazyFragment implements View.OnC
         // the list and filter untouched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     // With no returned intent there is no scan result or filter to apply.
                     if (data == null) return;
                     String result = data.getStringExtra("result");
                     this.pdaScan(result);
                     break;
-                case 6002:
+                case Constants.RequestCode.PACK_FILTER:
                     if (data == null) return;
                     PackFilter packFilter = (PackFilter) data.getSerializableExtra("com.PackFilterActivity.packFilter");
                     if (packFilter != null) {
@@ -497,7 +498,7 @@ public class WaitPutPackageFragment extends BaseLazyFragment implements View.OnC
                         notifyRefresh();
                     }
                     break;
-                case 6007:
+                case Constants.RequestCode.PACK_REFRESH:
                     notifyRefresh();
                     break;
             }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -197,7 +198,7 @@ public class AddEditCaseActivity extends BaseActivity {
             Intent intent = new Intent(this, CategoryActivity.class);
             // Request code 6021 returns "carCode" and "typeCode" extras, which are handled in
             // onActivityResult.
-            startActivityForResult(intent, 6021);
+            startActivityForResult(intent, Constants.RequestCode.CASE_CATEGORY);
         });
 
         // 年款查询
@@ -212,7 +213,7 @@ public class AddEditCaseActivity extends BaseActivity {
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                     "application/msword"});
             // Request code 6020 is handled in onActivityResult.
-            startActivityForResult(intent, 6020);
+            startActivityForResult(intent, Constants.RequestCode.FILE);
             showToast("请在搜索中输入文件后缀「.doc」，进行搜索！");
         }, Manifest.permission.READ_EXTERNAL_STORAGE));
 
@@ -809,7 +810,7 @@ public class AddEditCaseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6020:
+                case Constants.RequestCode.FILE:
                     if (data == null) return;
                     Uri uri = data.getData();
                     if (uri == null) return;
@@ -826,7 +827,7 @@ public class AddEditCaseActivity extends BaseActivity {
                         httpImageUploadAll(list, mId, 3);
                     }
                     break;
-                case 6021:
+                case Constants.RequestCode.CASE_CATEGORY:
                     if (data == null) return;
                     // Both codes are replaced together. isHasDiff and the year lookup read these
                     // fields, not the label.

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseTitleActivity;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.utils.RequestDictionaries;
@@ -65,7 +66,7 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
             // Adding needs this menu right. Request code 6032 makes onActivityResult reload the
             // whole brand list.
             if (requestDictionaries.getMenuRight("11000101")) {
-                startActivityForResult(new Intent(FactoryVehicleListActivity.this, AddEditVehicleActivity.class), 6032);
+                startActivityForResult(new Intent(FactoryVehicleListActivity.this, AddEditVehicleActivity.class), Constants.RequestCode.ADD_VEHICLE);
             } else {
                 showToast(getString(R.string.no_permission));
             }
@@ -153,7 +154,7 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
                         Intent editIntent = new Intent(this, AddEditVehicleActivity.class);
                         editIntent.putExtra(FROM_KEY, AddEditVehicleActivity.FROM_EDIT);
                         editIntent.putExtra("pkid", data.getPKID());
-                        startActivityForResult(editIntent, 6031);
+                        startActivityForResult(editIntent, Constants.RequestCode.EDIT_VEHICLE);
                     } else {
                         showToast(getString(R.string.no_permission));
                     }
@@ -275,10 +276,10 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
         // Only RESULT_OK triggers a reload; a cancelled add or edit leaves the lists as they are.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6031:
+                case Constants.RequestCode.EDIT_VEHICLE:
                     notifyRefreshVehicle(mBrandAdapter.getSelectedPosition());
                     break;
-                case 6032:
+                case Constants.RequestCode.ADD_VEHICLE:
                     notifyRefreshBrand();
                     break;
             }

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
 import project.sirui.newsrapp.carrepairs.pickupcar.AppearanceInspectionActivity;
@@ -179,7 +180,7 @@ public class AppearanceAdapter extends RecyclerView.Adapter {
 						CommonUtils.showToast(context, "拍照失败");
 					}
 					break;
-				case 6000:
+				case Constants.RequestCode.GALLERY:
 					// A null anywhere along the Uri-to-path chain ends quietly, with no upload and
 					// no message.
 					if (data == null) return;

@@ -41,6 +41,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.AppearanceInspectionActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
@@ -896,7 +897,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             Intent intent = new Intent(context, EditVehicleInfoActivity.class);
             intent.putExtra("type", 2);
             intent.putExtra("XCustomerID", byIDBean.getXCustomerID());
-            activity.startActivityForResult(intent, 6011);
+            activity.startActivityForResult(intent, Constants.RequestCode.CAR_INFO);
         } else {
             activity.showToast("您没有修改权限");
         }

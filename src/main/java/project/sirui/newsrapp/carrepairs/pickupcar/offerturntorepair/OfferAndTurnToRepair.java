@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.CustomViewPager;
 import project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity;
@@ -1067,7 +1068,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
                 Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("type", "insurance_company");
                 // The result comes back in onActivityResult under the same request code.
-                startActivityForResult(intent, 6028);
+                startActivityForResult(intent, Constants.RequestCode.INSURANCE_COMPANY);
                 break;
             default:
                 break;
@@ -1550,7 +1551,7 @@ public class OfferAndTurnToRepair extends BaseActivity implements OfferAndTurnTo
         // 6028 matches the request code used when opening SearchActivity for an insurance company.
         // The returned VendorBean replaces the one seeded from the order and supplies the vendor
         // number sent later.
-        if (resultCode == RESULT_OK && requestCode == 6028) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.INSURANCE_COMPANY) {
             insuranceCompany = data.getParcelableExtra("intent_result");
             VendorBean insuranceCompanyBean = insuranceCompany;
             tv_insurance_company.setText(insuranceCompanyBean.getNameC());
