@@ -24,6 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.CustomViewPager;
 import project.sirui.newsrapp.event.EventMessage;
@@ -324,7 +325,7 @@ public class PartsDetailActivity extends BaseActivity {
     public void onEventBus(EventMessage<Object> message) {
         super.onEventBus(message);
         switch (message.getCode()) {
-            case 1005:
+            case Constants.EventCode.ADD_SALE_ORDER:
                 ResponseSaveSell data = (ResponseSaveSell) message.getData();
                 // The order mode is persisted, then the saved order's salesman, id and number are
                 // copied into the basket so later adds target that order.
@@ -334,7 +335,7 @@ public class PartsDetailActivity extends BaseActivity {
                 mBasketBean.setPurchaseNo(data.getPurchaseNo());
                 changeStatusById();
                 break;
-            case 1007:
+            case Constants.EventCode.ADD_PURCHASE_ORDER:
                 ResponsePurchaseOrderBean resposeData = (ResponsePurchaseOrderBean) message.getData();
                 int purchaseID = resposeData.getPurchaseID();
                 String purchaseNo = resposeData.getPurchaseNo();
@@ -347,7 +348,7 @@ public class PartsDetailActivity extends BaseActivity {
                 mBasketBean.setPurchaseNo(purchaseNo);
                 changeStatusById();
                 break;
-            case 1001:
+            case Constants.EventCode.EDIT_INVENTORY:
                 if (message.getData() instanceof EditInventory) {
                     EditInventory inventoryDataBean = (EditInventory) message.getData();
                     // Only the scan bean is replaced. The part, product, depot and ware that were
@@ -356,7 +357,7 @@ public class PartsDetailActivity extends BaseActivity {
                     changeStatusById();
                 }
                 break;
-            case 1008:
+            case Constants.EventCode.ADD_MOVE_ORDER:
                 if (message.getData() instanceof CreateMoveWareHouseOrderBean) {
                     mCreateMoveWare = (CreateMoveWareHouseOrderBean) message.getData();
                     changeStatusById();

@@ -165,7 +165,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
         super.onEventBus(event);
         switch (event.getCode()) {
 
-            case 1004: // 完工
+            case Constants.EventCode.PACKING_COMPLETE: // 完工
                 // Completion requested by event goes through the button, so the 309143 permission
                 // check still runs.
                 bt_complete.performClick();

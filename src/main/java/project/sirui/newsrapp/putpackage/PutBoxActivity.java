@@ -379,7 +379,7 @@ public class PutBoxActivity extends BaseActivity implements View.OnClickListener
                     dialog.dismiss();
                     // Event 1004 is posted before finishing so listeners can react to the
                     // completed order.
-                    EventBusUtils.post(new EventMessage<>(1004));
+                    EventBusUtils.post(new EventMessage<>(Constants.EventCode.PACKING_COMPLETE));
                     finish();
                 })
                 .addHollowBtn("取消")

@@ -36,6 +36,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -330,7 +331,7 @@ public class ExchangeGroupActivity extends BaseActivity {
     public void onEventBus(EventMessage<Object> event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 1007:
+            case Constants.EventCode.ADD_PURCHASE_ORDER:
                 ResponsePurchaseOrderBean lResponsePurchaseOrderBean = (ResponsePurchaseOrderBean) event.getData();
                 addPurchaseOrder(lResponsePurchaseOrderBean);
                 break;

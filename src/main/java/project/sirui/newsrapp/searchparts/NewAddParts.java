@@ -36,6 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.dfragment.PictureDFragment;
 import project.sirui.newsrapp.base.view.DecimalEditText;
@@ -649,7 +650,7 @@ public class NewAddParts extends BaseActivity implements NewAddPartsAdapter.Call
             Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
             finish();
         } else if ("edit".equals(typeChoose)) {
-            EventBusUtils.post(new EventMessage(1000));
+            EventBusUtils.post(new EventMessage(Constants.EventCode.EDIT_PART_DETAIL));
             setResult(RESULT_OK);
             finish();
         } else if (TYPE_ADD.equals(typeChoose)) {

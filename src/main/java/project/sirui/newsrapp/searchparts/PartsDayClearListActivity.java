@@ -276,7 +276,7 @@ public class PartsDayClearListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventMessage<Object> messageEvent) {
         super.onEventBus(messageEvent);
-        if (messageEvent.getCode() == 1001) {
+        if (messageEvent.getCode() == Constants.EventCode.EDIT_INVENTORY) {
             if (messageEvent.getData() instanceof EditInventory) {
                 EditInventory editInventory = (EditInventory) messageEvent.getData();
                 sum++;

@@ -184,7 +184,7 @@ public class PartsListActivity extends BaseActivity {
         super.onEventBus(message);
         // Only code 1008 with a CreateMoveWareHouseOrderBean payload switches the screen to the
         // new document. Other messages get only the base handling.
-        if (message.getCode() == 1008) {
+        if (message.getCode() == Constants.EventCode.ADD_MOVE_ORDER) {
             if (message.getData() instanceof CreateMoveWareHouseOrderBean) {
                 CreateMoveWareHouseOrderBean data = (CreateMoveWareHouseOrderBean) message.getData();
                 purchaseNo = data.getPurchaseNo();

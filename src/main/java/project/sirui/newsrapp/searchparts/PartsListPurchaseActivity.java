@@ -774,7 +774,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     public void onEventBus(EventMessage<Object> event) {
         super.onEventBus(event);
         // Event 1007 carries the ResponsePurchaseOrderBean of the order just saved.
-        if (event.getCode() == 1007) {
+        if (event.getCode() == Constants.EventCode.ADD_PURCHASE_ORDER) {
             addPurchaseOrder((ResponsePurchaseOrderBean) event.getData());
         }
     }

@@ -243,7 +243,7 @@ public class PartsPanDianListActivity extends BaseActivity {
         super.onEventBus(event);
         // Under code 1001, an EditInventory payload switches this screen to that count order and
         // bumps the counter. Every 1001 event then triggers a list refresh.
-        if (event.getCode() == 1001) {
+        if (event.getCode() == Constants.EventCode.EDIT_INVENTORY) {
             if (event.getData() instanceof EditInventory) {
                 EditInventory datas = (EditInventory) event.getData();
                 sum++;

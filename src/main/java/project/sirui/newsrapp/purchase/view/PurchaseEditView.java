@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.event.EventBusUtils;
 import project.sirui.newsrapp.event.EventMessage;
@@ -1568,7 +1569,7 @@ public class PurchaseEditView {
                                     saveReceiptDetail.onResponse(responseBean);
                                 }
                                 //发送eventBus
-                                EventBusUtils.post(new EventMessage<ResponsePurchaseOrderBean>(1007, responseBean));
+                                EventBusUtils.post(new EventMessage<ResponsePurchaseOrderBean>(Constants.EventCode.ADD_PURCHASE_ORDER, responseBean));
                             }
                         }
 

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.event.EventBusUtils;
 import project.sirui.newsrapp.event.EventMessage;
@@ -1158,7 +1159,7 @@ public class PurchaseEditView1 {
                             if (saveReceiptDetail != null) {
                                 saveReceiptDetail.onResponse(bean);
                             }
-                            EventBusUtils.post(new EventMessage<>(1007, bean));
+                            EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_PURCHASE_ORDER, bean));
                         }
                     }
 

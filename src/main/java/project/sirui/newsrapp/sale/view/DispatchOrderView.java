@@ -31,6 +31,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.event.EventBusUtils;
@@ -845,7 +846,7 @@ public class DispatchOrderView {
 
                             //刷新购物车list
 
-                            EventBusUtils.post(new EventMessage<>(1005, sell));
+                            EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_SALE_ORDER, sell));
                         }
                     }
 

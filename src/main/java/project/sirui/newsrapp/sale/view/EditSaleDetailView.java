@@ -24,6 +24,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.event.EventBusUtils;
 import project.sirui.newsrapp.event.EventMessage;
@@ -683,7 +684,7 @@ public class EditSaleDetailView {
                                         detailBean.setBrandSalesMan(customer.getSalesman());
                                         negativeInterface.negativeInventoryResponse(detailBean);
 
-                                        EventBusUtils.post(new EventMessage<>(1005, detailBean));
+                                        EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_SALE_ORDER, detailBean));
                                     }
                                 }
                             }
@@ -878,7 +879,7 @@ public class EditSaleDetailView {
 
                                     detailBean.setBrandSalesMan(customer.getSalesman());
                                     negativeInterface.negativeInventoryResponse(detailBean);
-                                    EventBusUtils.post(new EventMessage<>(1005, detailBean));
+                                    EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_SALE_ORDER, detailBean));
                                 }
                             }
                         }
