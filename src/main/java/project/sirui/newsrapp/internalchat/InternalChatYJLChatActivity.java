@@ -43,6 +43,7 @@ import project.sirui.newsrapp.information.im.model.YJLModelChatSendMessage;
 import project.sirui.newsrapp.information.message.FragmentChangeManager;
 import project.sirui.newsrapp.information.message.UiHelper;
 import project.sirui.newsrapp.information.message.YJLBaseActivity;
+import project.sirui.newsrapp.information.message.YJLChatConfig;
 import project.sirui.newsrapp.information.message.YJLChatLookImageFragment;
 import project.sirui.newsrapp.information.message.YJLTitleBar;
 import project.sirui.newsrapp.information.message.YJLUploadManager;
@@ -274,7 +275,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
         mRecyclerView.setAdapter(chatAdapter);
         chatAdapter.setOnItemClickListener((type, position) -> {
             //图片消息
-            if (type == 3 || type == 4) {
+            if (type == YJLChatConfig.MSG_IN_IMG || type == YJLChatConfig.MSG_OUT_IMG) {
                 //yjl=chat=点击聊天图片显示大图
                 MJPhoneUtils.hideKeyboard(et_content);
                 YJLChatLookImageFragment.newInstance(messages.get(position).getContent()).show(getSupportFragmentManager(), "imageFragment");
@@ -359,9 +360,9 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                 if (!"".equals(content.trim())) {
                     // setMessageData runs first as an argument. It shows the message locally and
                     // returns its list index, which the send callbacks use to update its status.
-                    httpSendMessage(content, null, 1,
+                    httpSendMessage(content, null, YJLChatConfig.TYPE_TXT,
                             //yjl=chat=设定发送的文字，添加到显示列表中
-                            setMessageData(content, 1));
+                            setMessageData(content, YJLChatConfig.TYPE_TXT));
                 } else {
                     Toast.makeText(this, "请输入发送内容！", Toast.LENGTH_SHORT).show();
                 }
@@ -422,11 +423,11 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
         //封装消息实体类对象
         NBYJLModelChatMessage msg = new NBYJLModelChatMessage();
         msg.setContent(content);
-        msg.setTalker(2);
+        msg.setTalker(YJLChatConfig.ME);
         msg.setType(msgType);
         // The local status starts at 1. The callbacks set it to 2 when the send succeeds and to 3
         // when the send or upload fails.
-        msg.setLocalMsgStatus(1);
+        msg.setLocalMsgStatus(YJLChatConfig.SENDING);
         // Seconds since the epoch, not milliseconds.
         msg.setCreatedAt(System.currentTimeMillis() / 1000);
         messages.add(msg);
@@ -488,7 +489,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
         final NBYJLModelChatMessage sent = messages.get(position);
         NBYJLModeHttpSendMessage bean = new NBYJLModeHttpSendMessage();
         //如果是图片，业务端content传入图片的url
-        bean.setContent(type == 2 ? url: content );
+        bean.setContent(type == YJLChatConfig.TYPE_IMG ? url: content );
         bean.setType(type);
         bean.setTo(user.getContact());
         String yjlParams = gson.toJson(bean);
@@ -502,11 +503,11 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
             public void onResponse(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Response<WrapperRspEntity<YJLModelChatSendMessage>> response) {
                 final int index = indexOfMessage(sent);
                 if (response.body() == null || response.body().getData() == null) {
-                    sent.setLocalMsgStatus(3);
+                    sent.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                     chatAdapter.notifyItemChanged(index);
                     return;
                 }
-                sent.setLocalMsgStatus(2);
+                sent.setLocalMsgStatus(YJLChatConfig.SEND_SUCCESS);
                 // The shared thread's offset only ever moves forward. It is raised to this id only
                 // when the id is larger.
                 final long id = response.body().getData().getId();
@@ -522,7 +523,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatSendMessage>> call, Throwable t) {
-                sent.setLocalMsgStatus(3);
+                sent.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                 chatAdapter.notifyItemChanged(indexOfMessage(sent));
             }
         });
@@ -536,7 +537,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
      */
     private void httpQiNiuToken(String content) {
         //imageMode=2
-        int position = setMessageData(content, 2);
+        int position = setMessageData(content, YJLChatConfig.TYPE_IMG);
         final NBYJLModelChatMessage sending = messages.get(position);
         callQiniuToken = RetrofitManager.getInstance(ctx).createReq(
                 YJLChatApi.class).internalChatqiniuToken((String) YJLUserSP.get(ctx, "NBSP_Token", ""), 2);
@@ -546,7 +547,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                 // An empty token response marks the pending image as failed, the same as a network
                 // failure.
                 if (!NetworkUtils.isDataNotNull(ctx, response.body())) {
-                    sending.setLocalMsgStatus(3);
+                    sending.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                     chatAdapter.notifyItemChanged(indexOfMessage(sending));
                 } else {
                     YJLModelChatQiniu data = response.body().getData();
@@ -558,10 +559,10 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
                     YJLUploadManager.getInstance().getUploadManager().put(content, key, token, (key1, info, res) -> {
                         if (info.isOK()) {
                             //上传成功后发送图片消息
-                            httpSendMessage(content, url, 2, indexOfMessage(sending));
+                            httpSendMessage(content, url, YJLChatConfig.TYPE_IMG, indexOfMessage(sending));
                         } else {
                             //上传失败修改信息发送状态 recycler刷新
-                            sending.setLocalMsgStatus(3);
+                            sending.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                             chatAdapter.notifyItemChanged(indexOfMessage(sending));
                         }
                     }, null);
@@ -570,7 +571,7 @@ public class InternalChatYJLChatActivity extends YJLBaseActivity implements View
 
             @Override
             public void onFailure(Call<WrapperRspEntity<YJLModelChatQiniu>> call, Throwable t) {
-                sending.setLocalMsgStatus(3);
+                sending.setLocalMsgStatus(YJLChatConfig.SEND_FAILED);
                 chatAdapter.notifyItemChanged(indexOfMessage(sending));
             }
         });

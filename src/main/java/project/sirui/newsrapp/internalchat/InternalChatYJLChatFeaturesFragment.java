@@ -31,6 +31,7 @@ import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.information.im.model.YJLModelChatFeatures;
 import project.sirui.newsrapp.information.message.DefaultRationale;
 import project.sirui.newsrapp.information.message.YJLBaseFragment;
+import project.sirui.newsrapp.information.message.YJLChatConfig;
 import project.sirui.newsrapp.information.message.YJLChatFeaturesAdapter;
 import project.sirui.newsrapp.information.message.YJLDialog;
 import project.sirui.newsrapp.information.message.utils.MJPhoneUtils;
@@ -130,14 +131,14 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                             try {
                                 // The request code must match case 4000 in onActivityResult, which
                                 // is where the chosen image's path is read.
-                                startActivityForResult(wrapperIntent, 4000);
+                                startActivityForResult(wrapperIntent, YJLChatConfig.REQUEST_CODE_PICTURE);
                             } catch (Exception e) {
                                 showToast("请安装文件管理器");
                             }
                         }
                     } else {
                         try {
-                            startActivityForResult(wrapperIntent, 4000);
+                            startActivityForResult(wrapperIntent, YJLChatConfig.REQUEST_CODE_PICTURE);
                         } catch (Exception e) {
                             showToast("请安装文件管理器");
                         }
@@ -172,7 +173,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                     // The camera writes into tempFile through this URI, and the result intent's
                     // data is not used for this request.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getUriForFile(getContext(), tempFile));
-                    startActivityForResult(intent, 40001);
+                    startActivityForResult(intent, YJLChatConfig.REQUEST_CODE_CAMERA);
 
                 })
                 .onDenied(permissions1 -> {
@@ -212,7 +213,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
         // Cancelled or failed results are ignored for both request codes.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4000:
+                case YJLChatConfig.REQUEST_CODE_PICTURE:
                     String path1 = Utils.getUrlPath(data.getData());
                     // Rejects null, an empty string, a single space and the literal text "null".
                     if (path1 != null && !path1.equals("") && !path1.equals(" ") && !path1.equals("null")) {
@@ -228,7 +229,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                         }
                     }
                     break;
-                case 40001:
+                case YJLChatConfig.REQUEST_CODE_CAMERA:
                     // The camera can report success without writing the file, hence the existence
                     // check.
                     if (tempFile != null && tempFile.exists()) {

@@ -242,8 +242,8 @@ public class YJLChatActivity extends YJLBaseActivity implements View.OnClickList
         //消息点击事件
         chatAdapter.setOnItemClickListener((type, pos) -> {
             switch (type) {
-                case 3:
-                case 4:
+                case YJLChatConfig.MSG_IN_IMG:
+                case YJLChatConfig.MSG_OUT_IMG:
                     // 隐藏键盘
                     MJPhoneUtils.hideKeyboard(et_content);
 

@@ -18,6 +18,7 @@ import java.util.List;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.information.BaseViewHolder;
 import project.sirui.newsrapp.information.message.TipTextView;
+import project.sirui.newsrapp.information.message.YJLChatConfig;
 import project.sirui.newsrapp.information.utils.YJLChatsUtils;
 import project.sirui.newsrapp.internalchat.bean.NBYJLModelChatMessage;
 
@@ -70,21 +71,21 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return super.getItemViewType(position);
         }
 
-        if (2 == message.getTalker()) {
-            if (1 == message.getType()) {
-                return 2;
+        if (YJLChatConfig.ME == message.getTalker()) {
+            if (YJLChatConfig.TYPE_TXT == message.getType()) {
+                return YJLChatConfig.MSG_OUT_TXT;
             }
             
-            if (2 == message.getType()) {
-                return 4;
+            if (YJLChatConfig.TYPE_IMG == message.getType()) {
+                return YJLChatConfig.MSG_OUT_IMG;
             }
-        } else if (1 == message.getTalker()) {
-            if (1 == message.getType()) {
-                return 1;
+        } else if (YJLChatConfig.TO == message.getTalker()) {
+            if (YJLChatConfig.TYPE_TXT == message.getType()) {
+                return YJLChatConfig.MSG_IN_TXT;
             }
             
-            if (2 == message.getType()) {
-                return 3;
+            if (YJLChatConfig.TYPE_IMG == message.getType()) {
+                return YJLChatConfig.MSG_IN_IMG;
             }
         }
 
@@ -99,19 +100,19 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         mLayoutInflater = LayoutInflater.from(mContext);
         View view = null;
         switch (viewType) {
-            case 1:
+            case YJLChatConfig.MSG_IN_TXT:
                 // 接收到的文字消息，显示出来
                 view = mLayoutInflater.inflate(R.layout.item_act_yjl_chat_in_txt, parent, false);
                 break;
-            case 2:
+            case YJLChatConfig.MSG_OUT_TXT:
                 // 自己发送的文字消息，显示出来
                 view = mLayoutInflater.inflate(R.layout.item_act_yjl_chat_out_txt, parent, false);
                 break;
-            case 3:
+            case YJLChatConfig.MSG_IN_IMG:
                 // 接收到的图片消息，显示出来
                 view = mLayoutInflater.inflate(R.layout.item_act_yjl_chat_in_img, parent, false);
                 break;
-            case 4:
+            case YJLChatConfig.MSG_OUT_IMG:
                 // 自己发送的图片消息，显示出来
                 view = mLayoutInflater.inflate(R.layout.item_act_yjl_chat_out_img, parent, false);
                 break;
@@ -129,19 +130,19 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // defines.
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case YJLChatConfig.MSG_IN_TXT:
                 // 接收到的文字消息，显示出来
                 inTxt(holder, position);
                 break;
-            case 2:
+            case YJLChatConfig.MSG_OUT_TXT:
                 // 自己发送的文字消息，显示出来
                 outTxt(holder, position);
                 break;
-            case 3:
+            case YJLChatConfig.MSG_IN_IMG:
                 // 接收到的图片消息，显示出来
                 inImg(holder, position);
                 break;
-            case 4:
+            case YJLChatConfig.MSG_OUT_IMG:
                 // 自己发送的图片消息，显示出来
                 outImg(holder, position);
                 break;
@@ -270,15 +271,15 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Any status other than 1, 2 or 3 hides both the progress bar and the retry icon, the same
         // as success.
         switch (sendStatus) {
-            case 1:
+            case YJLChatConfig.SENDING:
                 progressBar.setVisibility(View.VISIBLE);
                 ivRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case YJLChatConfig.SEND_SUCCESS:
                 progressBar.setVisibility(View.GONE);
                 ivRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case YJLChatConfig.SEND_FAILED:
                 progressBar.setVisibility(View.GONE);
                 ivRetry.setVisibility(View.VISIBLE);
                 break;
@@ -335,15 +336,15 @@ public class NBYJLChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int sendStatus = message.getLocalMsgStatus();
         // Same status handling as outTxt.
         switch (sendStatus) {
-            case 1:
+            case YJLChatConfig.SENDING:
                 progressBar.setVisibility(View.VISIBLE);
                 ivRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case YJLChatConfig.SEND_SUCCESS:
                 progressBar.setVisibility(View.GONE);
                 ivRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case YJLChatConfig.SEND_FAILED:
                 progressBar.setVisibility(View.GONE);
                 ivRetry.setVisibility(View.VISIBLE);
                 break;

@@ -20,6 +20,7 @@ import java.util.Locale;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.information.BaseViewHolder;
 import project.sirui.newsrapp.information.adapter.BaseRecyclerViewAdapter;
+import project.sirui.newsrapp.information.message.YJLChatConfig;
 import project.sirui.newsrapp.information.utils.YJLChatsUtils;
 import project.sirui.newsrapp.internalchat.bean.NBYJLModelChatContacts;
 
@@ -156,7 +157,7 @@ public class NBYJLMsgAdapter extends BaseRecyclerViewAdapter<NBYJLModelChatConta
         //最后一条聊天记录，如果为空，就不显示
         if (null != item.getLastMsg()) {
             // 类型 type=2 图片
-            if (2 == item.getLastMsg().getType()) {
+            if (YJLChatConfig.TYPE_IMG == item.getLastMsg().getType()) {
                 // Type 2 shows a placeholder instead of its content.
                 tvContent.setText("[图片]");
             } else {
