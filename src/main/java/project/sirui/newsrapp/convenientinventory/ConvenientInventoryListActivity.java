@@ -34,6 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
 import project.sirui.newsrapp.bluetoothprinter.PrintSettingActivity;
@@ -154,7 +155,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 		super.onEventBus(event);
 		int code = event.getCode();
 		// Events 1000 and 1003 reload the full order with detail.
-		if (code == 1000 || code == 1003) {
+		if (code == Constants.EventCode.EDIT_PART_DETAIL || code == Constants.EventCode.FINISH_INVENTORY) {
 			httpGetFastTakeStockPart(true);
 		}
 	}
@@ -393,7 +394,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 			// The last chosen depot is restored only if it is still among the managed depots,
 			// otherwise the first one is used. With no depots the field stays empty and
 			// isPassValid refuses every action.
-			String depot = (String) SharedPreferencesUtil.getData(this, "inventory_depot", "");
+			String depot = SharedPreferencesUtil.getData(this, "inventory_depot", "");
 			if (Arrays.asList(depots).contains(depot)) {
 				tv_depot.setText(depot);
 			} else {
@@ -918,7 +919,7 @@ public class ConvenientInventoryListActivity extends BaseActivity {
 
 		String depot = tv_depot.getText().toString();
 		List<WareBean> warehouseBeen = wareBeanUtils.accordingToDepotQuery(ware, depot,
-				(String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+				SharedPreferencesUtil.getData(this, "ZTName", ""));
 		List<String> wares = new ArrayList<>();
 		for (WareBean warehouseBean : warehouseBeen) {
 			wares.add(warehouseBean.getWare());

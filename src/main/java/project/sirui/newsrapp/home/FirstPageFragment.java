@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.carrepairs.pickupcar.ReceptionOrderManagement;
@@ -558,7 +559,7 @@ public class FirstPageFragment extends Fragment {
 
         //扫码
         iv_scan.setOnClickListener(v -> CommonUtils.givePermission(getActivity(), granted -> {
-            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 6001);
+            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
         PdaUtils.getInstance().addListener(this, (type, scanResult) -> {
@@ -589,7 +590,7 @@ public class FirstPageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data == null) return;
             String scanResult = data.getStringExtra("result");
             pdaScan(scanResult);
@@ -602,9 +603,9 @@ public class FirstPageFragment extends Fragment {
     private void clickAlliance() {
         try {
 
-            String ssPlatFormUserId = (String) SharedPreferencesUtil.getData(getActivity(), "PlatFormUserID", "");
-            String ssPhone = (String) SharedPreferencesUtil.getData(getActivity(), "Phone", "");
-            String ssPlatformToken = (String) SharedPreferencesUtil.getData(getActivity(), "Token", "");
+            String ssPlatFormUserId = SharedPreferencesUtil.getData(getActivity(), "PlatFormUserID", "");
+            String ssPhone = SharedPreferencesUtil.getData(getActivity(), "Phone", "");
+            String ssPlatformToken = SharedPreferencesUtil.getData(getActivity(), "Token", "");
             int ssPlatformId;
             Object applicationId = SharedPreferencesUtil.getData(getActivity(), "PlatFormID", 0);
             if (applicationId != null) {
@@ -613,20 +614,20 @@ public class FirstPageFragment extends Fragment {
                 ssPlatformId = 0;
             }
 
-            String isOk;
+            String allianceJson;
             if (ssPlatFormUserId == null || "".equals(ssPlatFormUserId) || ssPlatformToken == null || "".equals(ssPlatformToken)) {
                 Toast.makeText(getActivity(), "请在ERP注册后在操作", Toast.LENGTH_SHORT).show();
             } else {
-                isOk = CommonUtils.getAllianceJson(Integer.parseInt(ssPlatFormUserId), ssPhone, ssPlatformToken, ssPlatformId);
-                Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("alliance://open.example:9073/login?wd=" + isOk));
-                startActivity(intent7);
+                allianceJson = CommonUtils.getAllianceJson(Integer.parseInt(ssPlatFormUserId), ssPhone, ssPlatformToken, ssPlatformId);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alliance://open.example:9073/login?wd=" + allianceJson));
+                startActivity(intent);
                 MobclickAgent.onEvent(getActivity(), "Event_Home_View_Bottom_Alliance");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("https://download.example/app-stable.apk"));
-            startActivity(intent7);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://download.example/app-stable.apk"));
+            startActivity(intent);
         }
     }
 
@@ -981,7 +982,7 @@ public class FirstPageFragment extends Fragment {
     }
 
     private void httpBanner() {
-        String serverCustomerId = (String) SharedPreferencesUtil.getData(getActivity(), "CustomerID", "");
+        String serverCustomerId = SharedPreferencesUtil.getData(getActivity(), "CustomerID", "");
         if (TextUtils.isEmpty(serverCustomerId)) return;
         JSONObject objectIm = new JSONObject();
         try {
@@ -1083,19 +1084,19 @@ public class FirstPageFragment extends Fragment {
         if (("").equals(SharedPreferencesUtil.getData(getActivity(), "Token", "").toString())
                 && ("").equals(SharedPreferencesUtil.getData(getActivity(), "IMToken", "").toString())) {
             if (!("").equals(logReturnBean.get(0).getTokenNamePrefix())) {
-                String token2 = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getToken();
-                String token3 = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getIMToken();
-                YJLUserSP.put(getActivity(), "SP_Token", token2);
-                SharedPreferencesUtil.saveData(getActivity(), "Token", token2);
-                YJLUserSP.put(getActivity(), "NBSP_Token", token3);
-                SharedPreferencesUtil.saveData(getActivity(), "IMToken", token3);
+                String tokenValue = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getToken();
+                String imTokenValue = "token" + logReturnBean.get(0).getTokenNamePrefix() + "=" + logReturnBean.get(0).getIMToken();
+                YJLUserSP.put(getActivity(), "SP_Token", tokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "Token", tokenValue);
+                YJLUserSP.put(getActivity(), "NBSP_Token", imTokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "IMToken", imTokenValue);
             } else {
-                String token2 = "token=" + logReturnBean.get(0).getToken();
-                String token3 = "token=" + logReturnBean.get(0).getIMToken();
-                YJLUserSP.put(getActivity(), "SP_Token", token2);
-                SharedPreferencesUtil.saveData(getActivity(), "Token", token2);
-                YJLUserSP.put(getActivity(), "NBSP_Token", token3);
-                SharedPreferencesUtil.saveData(getActivity(), "IMToken", token3);
+                String tokenValue = "token=" + logReturnBean.get(0).getToken();
+                String imTokenValue = "token=" + logReturnBean.get(0).getIMToken();
+                YJLUserSP.put(getActivity(), "SP_Token", tokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "Token", tokenValue);
+                YJLUserSP.put(getActivity(), "NBSP_Token", imTokenValue);
+                SharedPreferencesUtil.saveData(getActivity(), "IMToken", imTokenValue);
             }
         }
 
@@ -1159,7 +1160,7 @@ public class FirstPageFragment extends Fragment {
                 object.put("bGetToken", false);
             }
 
-            String userPwd = (String) SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
+            String userPwd = SharedPreferencesUtil.getData(getActivity(), "ZTPwd", "-1");
             if (!"-1".equals(userPwd)) {
                 object.put("UserName", SharedPreferencesUtil.getData(getActivity(), "UserNo", ""));
                 object.put("PassWord", userPwd);

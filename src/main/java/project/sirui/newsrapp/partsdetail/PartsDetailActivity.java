@@ -24,6 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.CustomViewPager;
 import project.sirui.newsrapp.event.EventMessage;
@@ -324,7 +325,7 @@ public class PartsDetailActivity extends BaseActivity {
     public void onEventBus(EventMessage<Object> message) {
         super.onEventBus(message);
         switch (message.getCode()) {
-            case 1005:
+            case Constants.EventCode.ADD_SALE_ORDER:
                 ResponseSaveSell data = (ResponseSaveSell) message.getData();
                 // The order mode is persisted, then the saved order's salesman, id and number are
                 // copied into the basket so later adds target that order.
@@ -334,7 +335,7 @@ public class PartsDetailActivity extends BaseActivity {
                 mBasketBean.setPurchaseNo(data.getPurchaseNo());
                 changeStatusById();
                 break;
-            case 1007:
+            case Constants.EventCode.ADD_PURCHASE_ORDER:
                 ResponsePurchaseOrderBean resposeData = (ResponsePurchaseOrderBean) message.getData();
                 int purchaseID = resposeData.getPurchaseID();
                 String purchaseNo = resposeData.getPurchaseNo();
@@ -347,7 +348,7 @@ public class PartsDetailActivity extends BaseActivity {
                 mBasketBean.setPurchaseNo(purchaseNo);
                 changeStatusById();
                 break;
-            case 1001:
+            case Constants.EventCode.EDIT_INVENTORY:
                 if (message.getData() instanceof EditInventory) {
                     EditInventory inventoryDataBean = (EditInventory) message.getData();
                     // Only the scan bean is replaced. The part, product, depot and ware that were
@@ -356,7 +357,7 @@ public class PartsDetailActivity extends BaseActivity {
                     changeStatusById();
                 }
                 break;
-            case 1008:
+            case Constants.EventCode.ADD_MOVE_ORDER:
                 if (message.getData() instanceof CreateMoveWareHouseOrderBean) {
                     mCreateMoveWare = (CreateMoveWareHouseOrderBean) message.getData();
                     changeStatusById();
@@ -407,11 +408,11 @@ public class PartsDetailActivity extends BaseActivity {
         if (mFromKey == FROM_SALE) {
             // The sale keys are stored as Strings, hence the casts. The purchase id is an int,
             // hence String.valueOf below.
-            data = (String) SharedPreferencesUtil.getData(this, "purchaseID", "0");
-            purchaseNo = (String) SharedPreferencesUtil.getData(this, "purchaseNo", "");
+            data = SharedPreferencesUtil.getData(this, "purchaseID", "0");
+            purchaseNo = SharedPreferencesUtil.getData(this, "purchaseNo", "");
         } else if (mFromKey == FROM_PURCHASE) {
             data = String.valueOf(SharedPreferencesUtil.getData(this, "Purchase-purchaseID", 0));
-            purchaseNo = (String) SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", "");
+            purchaseNo = SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", "");
         } else if (mFromKey == FROM_INVENTORY || mFromKey == FROM_DAY_INVENTORY) {
             // Both stock-check modes require a non-null scan bean inside mEditInventory.
             data = String.valueOf(mEditInventory.getDayClearScanBean().getPurchaseID());
@@ -538,7 +539,7 @@ public class PartsDetailActivity extends BaseActivity {
             Intent intentEdit=null;
             if (mFromKey == FROM_SALE) {
                 intentEdit = new Intent(PartsDetailActivity.this, AddSaleActivity.class);
-                intentEdit.putExtra("PurchaseID", (String) SharedPreferencesUtil.getData(this, "purchaseID", ""));
+                intentEdit.putExtra("PurchaseID", SharedPreferencesUtil.getData(this, "purchaseID", ""));
             } else if (mFromKey == FROM_PURCHASE) {
                 intentEdit = new Intent(PartsDetailActivity.this, AddPurchaseActivity.class);
                 intentEdit.putExtra("PurchaseID", (int) SharedPreferencesUtil.getData(this, "Purchase-purchaseID", 0));
@@ -564,7 +565,7 @@ public class PartsDetailActivity extends BaseActivity {
         tv_add_order.setOnClickListener(view -> {
             if (mFromKey == FROM_SALE) {
                 //尚未存在单号时，按开单模式新建销售单
-                String purchaseID = (String) SharedPreferencesUtil.getData(PartsDetailActivity.this,
+                String purchaseID = SharedPreferencesUtil.getData(PartsDetailActivity.this,
                         "purchaseID", "");
                 // An id that converts to 0 means no sale order exists yet, so a new one is opened
                 // in the current mode.

@@ -21,11 +21,13 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -150,7 +152,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                 // under request code 6009.
                 CommonUtils.givePermission(this,
                         granted -> startActivityForResult(new Intent(this, CaptureActivity.class),
-                                6009), Manifest.permission.CAMERA);
+                                Constants.RequestCode.SCANNER), Manifest.permission.CAMERA);
                 break;
 
             case R.id.tv_back:
@@ -165,7 +167,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                 if (mVendorType == 0) {
                     Intent intent = new Intent(PackFilterActivity.this, SearchActivity.class);
                     intent.putExtra("pack_type", "pack_custom_and_provider");
-                    startActivityForResult(intent, 6003);
+                    startActivityForResult(intent, Constants.RequestCode.PACK_UNIT);
                 } else {
                     if (branchData == null || branchData.size() == 0) {
                         showToast("暂无数据！");
@@ -195,7 +197,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
     private void initDatas() {
         // These defaults show only when the incoming filter has no date. A non-empty stored date
         // overwrites them below.
-        tv_start_date.setText(CommonUtils.formatDiffer(6, -2));
+        tv_start_date.setText(CommonUtils.formatDiffer(Calendar.DAY_OF_YEAR, -2));
         tv_end_date.setText(CommonUtils.getCurrentDate());
 
         if (mPackFilter != null) {
@@ -376,7 +378,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
         // touching the fields.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6003:
+                case Constants.RequestCode.PACK_UNIT:
                     if (data == null) return;
                     // The response uses the same "pack_type" key that was sent as the request
                     // extra.
@@ -387,7 +389,7 @@ public class PackFilterActivity extends BaseActivity implements View.OnClickList
                     String nameC = mVendorBean.getNameC();
                     tv_purchase_unit.setText(nameC);
                     break;
-                case 6009:
+                case Constants.RequestCode.SCANNER:
                     if (data == null) return;
                     String result = data.getStringExtra("result");
                     if (TextUtils.isEmpty(result)) return;

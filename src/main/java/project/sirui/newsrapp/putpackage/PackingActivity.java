@@ -44,6 +44,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BasePagerAdapter;
 import project.sirui.newsrapp.base.view.CustomViewPager;
@@ -164,7 +165,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
         super.onEventBus(event);
         switch (event.getCode()) {
 
-            case 1004: // 完工
+            case Constants.EventCode.PACKING_COMPLETE: // 完工
                 // Completion requested by event goes through the button, so the 309143 permission
                 // check still runs.
                 bt_complete.performClick();
@@ -205,7 +206,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_scanner: // 扫码
                 // 申请摄像头权限
                 CommonUtils.givePermission(this, granted -> {
-                    startActivityForResult(new Intent(this, CaptureActivity.class), 6009);
+                    startActivityForResult(new Intent(this, CaptureActivity.class), Constants.RequestCode.SCANNER);
                 }, Manifest.permission.CAMERA);
                 break;
 
@@ -348,7 +349,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < mCodeAdapter.getData().size(); i++) {
                         if (i != position) {
-                            String billPurchaseNo = (String) mCodeAdapter.getData().get(i);
+                            String billPurchaseNo = mCodeAdapter.getData().get(i);
                             sb.append(",").append(billPurchaseNo);
                         }
                     }
@@ -360,7 +361,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                     // are simply queried again.
                     int purchaseID = (int) SharedPreferencesUtil.getData(ctx, "pack_PurchaseID_int", 0);
                     if (purchaseID > 0) {
-                        httpDeletePackUpInfo((String) mCodeAdapter.getData().get(position), sb.toString());
+                        httpDeletePackUpInfo(mCodeAdapter.getData().get(position), sb.toString());
                     } else {
                         // 没有保存的推送单号时，直接查询
                         if (TextUtils.isEmpty(sb.toString())) {
@@ -445,7 +446,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
                             Intent intent = new Intent(this, PrintRepairActivity.class);
                             PrintJumpBean printJumpBean = new PrintJumpBean();
                             printJumpBean.setType("PutBoxPrint");
-                            printJumpBean.setPurchaseID((Integer) SharedPreferencesUtil.getData(this, "pack_PurchaseID_int", 0));
+                            printJumpBean.setPurchaseID(SharedPreferencesUtil.getData(this, "pack_PurchaseID_int", 0));
                             printJumpBean.setPurchaseNo(String.valueOf(SharedPreferencesUtil.getData(this, "pack_PurchaseNo_String", "")));
                             printJumpBean.setQty(1);
                             intent.putExtra("PrintData", printJumpBean);
@@ -1078,7 +1079,7 @@ public class PackingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes are handled the same way, and a missing result intent is ignored.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 6006 || requestCode == 6009)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == Constants.RequestCode.SCAN_DIALOG || requestCode == Constants.RequestCode.SCANNER)) {
             if (data == null) return;
             //处理扫描结果
             pdaScan(data.getStringExtra("result"));

@@ -324,7 +324,7 @@ public class CheckActivity extends BaseActivity {
                     BottomPopView.getInstance().onDestroy();
                 } else {
                     List<STypeBean> list = new TypeBeanUtils().queryAllCarSeriesByKeywords(s.toString(),
-                            (String) SharedPreferencesUtil.getData(mContext,"ZTName",""));
+                            SharedPreferencesUtil.getData(mContext,"ZTName",""));
                     temps = new ArrayList<>();
                     for (int i = 0; i< list.size() ; i++){
                         STypeBean typeBean = list.get(i);
@@ -1098,13 +1098,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("EditSale", "EditSale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("EditSaleData", editSaleData);
-                    intent.putExtra("EditSaleResponseData", isDecode);
+                    intent.putExtra("EditSaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Edit_Sale_Check_Part");
                     isFirstClick = true;
@@ -1144,13 +1144,13 @@ public class CheckActivity extends BaseActivity {
                     closeDialog();
                     // In mode 1 the results go on under the "sale"/"SaleData" keys rather than the
                     // edit-sale keys.
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", editSaleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     isFirstClick = true;
                 }
@@ -1181,14 +1181,14 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     closeDialog();
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("EditSale", "EditSale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("EditSaleData", editSaleData);
-                    intent.putExtra("EditSaleResponseData", isDecode);
+                    intent.putExtra("EditSaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Edit_Sale_Check_Part");
                     isFirstClick = true;
@@ -1235,13 +1235,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;
@@ -1278,13 +1278,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;
@@ -1316,13 +1316,13 @@ public class CheckActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String isDecode = AesActivity.decrypt(response);
+                    String decrypted = AesActivity.decrypt(response);
                     Intent intent = new Intent();
                     intent.setClass(CheckActivity.this, PartsListSaleActivity.class);
                     intent.putExtra("sale", "sale");
                     intent.putExtra("SearchPiecesBean", searchBean);
                     intent.putExtra("SaleData", saleData);
-                    intent.putExtra("SaleResponseData", isDecode);
+                    intent.putExtra("SaleResponseData", decrypted);
                     startActivity(intent);
                     MobclickAgent.onEvent(CheckActivity.this, "Event_Check_Sale_Check_Part");
                     isFirstClick = true;
@@ -1828,8 +1828,8 @@ public class CheckActivity extends BaseActivity {
             wherePartBean.put("comNamePP", "1");
             wherePartBean.put("IsBarCode",true);
             JSONObject whereStockBean = new JSONObject();
-            String depotStr = (String) SharedPreferencesUtil.getData(CheckActivity.this, "DepotStr", "");
-            String menDepotStr = (String) SharedPreferencesUtil.getData(CheckActivity.this, "MgeDepotStr", "");
+            String depotStr = SharedPreferencesUtil.getData(CheckActivity.this, "DepotStr", "");
+            String menDepotStr = SharedPreferencesUtil.getData(CheckActivity.this, "MgeDepotStr", "");
             // The right checked here picks which stored depot list limits the query: DepotStr when
             // granted, otherwise MgeDepotStr.
             whereStockBean.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? depotStr : menDepotStr);
@@ -1869,7 +1869,7 @@ public class CheckActivity extends BaseActivity {
     }
 
     private String[] getMgeDepotStr() {
-        String s = (String) SharedPreferencesUtil.getData(CheckActivity.this,
+        String s = SharedPreferencesUtil.getData(CheckActivity.this,
                 "MgeDepotStr", "");
         s = s.substring(1);
         String[] split = s.split(",");
@@ -1949,7 +1949,7 @@ public class CheckActivity extends BaseActivity {
      * getWapiFullUrl instead, so renaming the endpoint string changes which host is used.
      */
     public void requestData(String url, String encrypt, Callback callback) {
-        String ipAdress = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ipAdress = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         if (url.contains("GetSalePartList")){
             ipAdress = UrlRequestInterface.getWapiFullUrl();
         }

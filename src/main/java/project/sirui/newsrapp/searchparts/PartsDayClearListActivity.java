@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -275,7 +276,7 @@ public class PartsDayClearListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventMessage<Object> messageEvent) {
         super.onEventBus(messageEvent);
-        if (messageEvent.getCode() == 1001) {
+        if (messageEvent.getCode() == Constants.EventCode.EDIT_INVENTORY) {
             if (messageEvent.getData() instanceof EditInventory) {
                 EditInventory editInventory = (EditInventory) messageEvent.getData();
                 sum++;
@@ -705,7 +706,7 @@ public class PartsDayClearListActivity extends BaseActivity {
                 break;
             case R.id.iv_scanner:
                 // The camera scanner starts only after the camera permission is granted.
-                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(this, CaptureActivity.class), 6001), Manifest.permission.CAMERA);
+                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(this, CaptureActivity.class), Constants.RequestCode.CAMERA), Manifest.permission.CAMERA);
                 break;
             case R.id.date:
                 showPop();
@@ -762,18 +763,18 @@ public class PartsDayClearListActivity extends BaseActivity {
         //确定
         mSureTv.setOnClickListener(v -> {
             mPop.dismiss();
-            String string;
+            String dateStr;
             // nYear stays 0 until a wheel scroll has finished in this popup, so confirming without
             // scrolling uses today's date.
             if (nYear == 0) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                string = simpleDateFormat.format(new Date());
-                date.setText(string);
+                dateStr = simpleDateFormat.format(new Date());
+                date.setText(dateStr);
             } else {
                 // Built without zero padding, e.g. 2024-3-5, while the branch above gives
                 // 2024-03-05. Either string is sent to the server as IODate.
-                string = nYear + "-" + nMonth + "-" + nDay;
-                date.setText(string);
+                dateStr = nYear + "-" + nMonth + "-" + nDay;
+                date.setText(dateStr);
             }
             dayClearList.clear();
             adapter.notifyDataSetChanged();
@@ -1187,7 +1188,7 @@ public class PartsDayClearListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 6001 is the request code used for the camera scan. The scanned code comes back in the
         // "result" extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data != null) {
                 refreshList(data.getStringExtra("result"));
             }

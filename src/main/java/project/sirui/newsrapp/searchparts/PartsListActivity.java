@@ -30,6 +30,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -119,7 +120,7 @@ public class PartsListActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only a tap on the part-number child opens the parts detail. Other child clicks are
             // ignored.
-            PartsMoveStoreHouseResponseBean responseBean = (PartsMoveStoreHouseResponseBean) this.adapter.getList().get(position);
+            PartsMoveStoreHouseResponseBean responseBean = this.adapter.getList().get(position);
             if (view.getId() == R.id.tv_part_no) {
                 startActivity(PartsDetailActivity.getStartMoveIntent(this, responseBean,
                         ConvertUtils.string2Int(purchaseID), purchaseNo));
@@ -147,9 +148,9 @@ public class PartsListActivity extends BaseActivity {
         // Two launch modes. "MoveTheStoreHouse" carries only search criteria; "MovingActivity"
         // also carries an existing document ID and number. If neither extra matches, bean stays
         // null.
-        String object = intent.getStringExtra("MoveTheStoreHouse");
+        String moveTheStoreHouse = intent.getStringExtra("MoveTheStoreHouse");
         String response = intent.getStringExtra("MoveResponse");
-        if ("MoveTheStoreHouse".equals(object)) {
+        if ("MoveTheStoreHouse".equals(moveTheStoreHouse)) {
             Parcelable parcelableExtra = intent.getParcelableExtra("MoveTheStoreHouseBean");
             bean = (PartsMoveStoreHouseBean) parcelableExtra;
         }
@@ -183,7 +184,7 @@ public class PartsListActivity extends BaseActivity {
         super.onEventBus(message);
         // Only code 1008 with a CreateMoveWareHouseOrderBean payload switches the screen to the
         // new document. Other messages get only the base handling.
-        if (message.getCode() == 1008) {
+        if (message.getCode() == Constants.EventCode.ADD_MOVE_ORDER) {
             if (message.getData() instanceof CreateMoveWareHouseOrderBean) {
                 CreateMoveWareHouseOrderBean data = (CreateMoveWareHouseOrderBean) message.getData();
                 purchaseNo = data.getPurchaseNo();
@@ -406,7 +407,7 @@ public class PartsListActivity extends BaseActivity {
             case R.id.iv_scanner:
                 // The camera permission is requested first. The capture result comes back in
                 // onActivityResult under request code 6001.
-                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(PartsListActivity.this, CaptureActivity.class), 6001), "android.permission.CAMERA");
+                CommonUtils.givePermission(this, o -> startActivityForResult(new Intent(PartsListActivity.this, CaptureActivity.class), Constants.RequestCode.CAMERA), "android.permission.CAMERA");
                 break;
         }
     }
@@ -482,9 +483,8 @@ public class PartsListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful capture for request 6001 that returns data
-        // starts a search.
-        if(resultCode == -1 && requestCode == 6001 && data != null){
+        // Only a successful capture for request 6001 that returns data starts a search.
+        if(resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null){
             String productBarCode = data.getStringExtra("result");
             refreshList(productBarCode);
         }

@@ -50,6 +50,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -419,7 +420,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 6001 is the request code used when the camera capture screen is started from the scanner
 		// icon.
-		if (resultCode == RESULT_OK && requestCode == 6001 && data != null) {
+		if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
 			String scanResult = data.getStringExtra("result");
 			refreshList(scanResult);
 		}
@@ -614,7 +615,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		if (url.contains("GetSalePartList")) {
 			urlPath = UrlRequestInterface.getWapiFullUrl();
 		} else {
-			urlPath = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+			urlPath = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
 		}
 		OkHttpUtils.get()
 				.tag(tag)
@@ -660,8 +661,8 @@ public class PartsListCheckActivity extends BaseActivity {
 			wherePart.put("comNamePP", "1");
 			wherePart.put("IsBarCode", true);
 			JSONObject whereStock = new JSONObject();
-			String depotRightStr = (String) SharedPreferencesUtil.getData(this, "DepotStr", "");
-			String mgeDepotStr = (String) SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
+			String depotRightStr = SharedPreferencesUtil.getData(this, "DepotStr", "");
+			String mgeDepotStr = SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
 			if (!RequestDictionaries.getInstance().getMenuRight("303")) {
 				whereStock.put("PowerDepot", mgeDepotStr);
 			} else {
@@ -745,7 +746,7 @@ public class PartsListCheckActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.iv_scanner:
 				CommonUtils.givePermission(PartsListCheckActivity.this, (granted) ->
-						startActivityForResult(new Intent(PartsListCheckActivity.this, CaptureActivity.class), 6001), Manifest.permission.CAMERA);
+						startActivityForResult(new Intent(PartsListCheckActivity.this, CaptureActivity.class), Constants.RequestCode.CAMERA), Manifest.permission.CAMERA);
 				break;
 			case R.id.summarycheck:
 				summary.setTextColor(whiteColor);
@@ -1405,8 +1406,8 @@ public class PartsListCheckActivity extends BaseActivity {
 			wherePart.put("Factory", "");
 			wherePart.put("Exta_Code", mCode);
 			JSONObject whereStock = new JSONObject();
-			String depotRightStr = (String) SharedPreferencesUtil.getData(this, "DepotStr", "");
-			String mgeDepotStr = (String) SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
+			String depotRightStr = SharedPreferencesUtil.getData(this, "DepotStr", "");
+			String mgeDepotStr = SharedPreferencesUtil.getData(this, "MgeDepotStr", "");
 			if (!RequestDictionaries.getInstance().getMenuRight("303")) {
 				whereStock.put("PowerDepot", mgeDepotStr);
 			} else {

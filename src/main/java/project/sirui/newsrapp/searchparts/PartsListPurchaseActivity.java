@@ -49,6 +49,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -307,7 +308,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
             // onActivityResult with request code 6001.
             CommonUtils.givePermission(this, accept -> {
                 Intent intent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent, 6001);
+                startActivityForResult(intent, Constants.RequestCode.CAMERA);
             }, Manifest.permission.CAMERA);
         });
     }
@@ -383,7 +384,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 6001 matches the request code used when the camera scanner was started.
-        if (resultCode == RESULT_OK && requestCode == 6001) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA) {
             if (data != null) {
                 String value = data.getStringExtra("result");
                 refreshList(value);
@@ -773,7 +774,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     public void onEventBus(EventMessage<Object> event) {
         super.onEventBus(event);
         // Event 1007 carries the ResponsePurchaseOrderBean of the order just saved.
-        if (event.getCode() == 1007) {
+        if (event.getCode() == Constants.EventCode.ADD_PURCHASE_ORDER) {
             addPurchaseOrder((ResponsePurchaseOrderBean) event.getData());
         }
     }
@@ -791,7 +792,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
         // Reads back the order id and number that other screens may have saved while this one was
         // paused. The current field values are the fallback when nothing is stored.
         purchaseID = (int) SharedPreferencesUtil.getData(this, "Purchase-purchaseID", purchaseID);
-        purchaseNo = (String) SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", purchaseNo);
+        purchaseNo = SharedPreferencesUtil.getData(this, "Purchase-purchaseNo", purchaseNo);
     }
 
     private int sum = 0;
@@ -933,7 +934,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
     public void requestData(String path, String parameter, Callback callback) {
         // The URL is the stored server address, then path, then parameter. Paths passed here end
         // in "?parameter=".
-        String ip = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ip = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils
                 .get()
                 .tag(tag)
@@ -1019,7 +1020,7 @@ public class PartsListPurchaseActivity extends BaseActivity {
      * @param callback
      */
     public void requestPost(String path, String parameter, Callback callback) {
-        String ip = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        String ip = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils
                 .postString()
                 .tag(tag)

@@ -53,6 +53,7 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -489,7 +490,7 @@ public class PartsListSaleActivity extends BaseActivity {
             // screen then closes in favour of the order editor.
             if (!"".equals(saleNumber.getText().toString())) {
                 Intent intent = new Intent(this, AddSaleActivity.class);
-                intent.putExtra("PurchaseID", (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "purchaseID", ""));
+                intent.putExtra("PurchaseID", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "purchaseID", ""));
                 startActivity(intent);
                 finish();
             }
@@ -504,7 +505,7 @@ public class PartsListSaleActivity extends BaseActivity {
         // 6001.
         iv_scanner.setOnClickListener(v -> CommonUtils.givePermission(this, result -> {
             Intent intent3 = new Intent(this, CaptureActivity.class);
-            startActivityForResult(intent3, 6001);
+            startActivityForResult(intent3, Constants.RequestCode.CAMERA);
         }, "android.permission.CAMERA"));
     }
 
@@ -605,7 +606,7 @@ public class PartsListSaleActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK & requestCode == 55 && data != null) {
             VendorBean result = data.getParcelableExtra("intent_result");
             DispatchOrderView.getInstance().setResponseCustomer(result, PartsListSaleActivity.this);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 6001 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
             String msg = data.getStringExtra("result");
             refreshList(msg);
         }
@@ -899,7 +900,7 @@ public class PartsListSaleActivity extends BaseActivity {
         if (func.contains("GetSalePartList")) {
             address = UrlRequestInterface.getWapiFullUrl();
         } else {
-            address = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+            address = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         }
         OkHttpUtils
                 .get()
@@ -915,7 +916,7 @@ public class PartsListSaleActivity extends BaseActivity {
      */
     public void requestPost(String func, String parameter, Callback callback) {
         String address = "";
-        address = (String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
+        address = SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "");
         OkHttpUtils.postString()
                 .tag(this.tag)
                 .url(address + func)
@@ -951,8 +952,8 @@ public class PartsListSaleActivity extends BaseActivity {
             WherePart.put("IsBarCode", true);//是否条码查询
             //库存
             JSONObject WhereStock = new JSONObject();
-            String DepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
-            String MgeDepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
+            String DepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
+            String MgeDepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
             // Users with menu right 303 search their permitted depots (DepotStr), and others
             // search their managed depots (MgeDepotStr). Only the latter also get IsWaste false.
             WhereStock.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? DepotStr : MgeDepotStr);
@@ -1938,8 +1939,8 @@ public class PartsListSaleActivity extends BaseActivity {
             WherePart.put("Exta_Code", exta_code);//正确配件号(客户编码)
             //库存
             JSONObject WhereStock = new JSONObject();
-            String DepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
-            String MgeDepotStr = (String) SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
+            String DepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "DepotStr", "");
+            String MgeDepotStr = SharedPreferencesUtil.getData(PartsListSaleActivity.this, "MgeDepotStr", "");
             WhereStock.put("PowerDepot", RequestDictionaries.getInstance().getMenuRight("303") ? DepotStr : MgeDepotStr);//(筛选项)仓库列表,多个仓库编码以逗号分隔
             WhereStock.put("OrderModule", SharedPreferencesUtil.getData(PartsListSaleActivity.this, "OrderModule", ""));
             WhereStock.put("depot", bean.getStoreHouse());//仓库

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.SystemApplication;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.RefreshListenerAdapter;
@@ -242,7 +243,7 @@ public class PartsPanDianListActivity extends BaseActivity {
         super.onEventBus(event);
         // Under code 1001, an EditInventory payload switches this screen to that count order and
         // bumps the counter. Every 1001 event then triggers a list refresh.
-        if (event.getCode() == 1001) {
+        if (event.getCode() == Constants.EventCode.EDIT_INVENTORY) {
             if (event.getData() instanceof EditInventory) {
                 EditInventory datas = (EditInventory) event.getData();
                 sum++;
@@ -376,7 +377,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 // the row's depot, the property and the stored ZTName.
                 wareBeanUtils = new WareBeanUtils();
                 List<WareBean> cangweis = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), selectBean.getDepot(),
-                        detailPartsProperty.getText().toString(), (String) SharedPreferencesUtil.getData(PartsPanDianListActivity.this, "ZTName", ""));
+                        detailPartsProperty.getText().toString(), SharedPreferencesUtil.getData(PartsPanDianListActivity.this, "ZTName", ""));
                 for (int i = 0; i < cangweis.size(); i++) {
                     WareBean property = cangweis.get(i);
                     if (property != null) {
@@ -419,7 +420,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 temps.clear();
             }
             warePropertyUtils = new WarePropertyUtils();
-            List<WareProperty> properties = warePropertyUtils.queryAllWareProperty((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
+            List<WareProperty> properties = warePropertyUtils.queryAllWareProperty(SharedPreferencesUtil.getData(this, "ZTName", ""));
             for (int i = 0; i < properties.size(); i++) {
                 WareProperty property = properties.get(i);
                 if (property != null) {
@@ -492,7 +493,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 }
 
                 // The body is a form field with an empty name: "=" followed by the encrypted JSON.
-                OkHttpUtils.postString().tag(tag).url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "")
+                OkHttpUtils.postString().tag(tag).url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "")
                         + "AddStocks")
                         .content("=" + AesActivity.encrypt(object.toString()))
                         .mediaType(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"))
@@ -640,7 +641,7 @@ public class PartsPanDianListActivity extends BaseActivity {
         String url = "GetTakeStockPart" + "?parameter=" + parameter;
         final int generation = requestGeneration;
         OkHttpUtils.get().tag(tag)
-                .url((String) SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
+                .url(SharedPreferencesUtil.getData(SystemApplication.getInstance(), "IPadress", "") + url)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -692,7 +693,7 @@ public class PartsPanDianListActivity extends BaseActivity {
                 // onActivityResult under request code 6001.
                 CommonUtils.givePermission(this, granted -> {
                     Intent intent = new Intent(this, CaptureActivity.class);
-                    startActivityForResult(intent, 6001);
+                    startActivityForResult(intent, Constants.RequestCode.CAMERA);
                 }, "android.permission.CAMERA");
                 break;
             case R.id.edit_document:
@@ -789,7 +790,7 @@ public class PartsPanDianListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful camera scan that returned data reloads the list.
-        if (resultCode == RESULT_OK && requestCode == 6001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.CAMERA && data != null) {
             String result = data.getStringExtra("result");
             refreshList(result);
         }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.bean.TLBrandBean;
@@ -405,7 +406,7 @@ public class SearchActivity extends BaseActivity {
 
         // The default is true, so on the first visit, before any edit has saved false,
         // showHistoryData wipes the history it just loaded.
-        ztname = (Boolean) SharedPreferencesUtil.getData(SearchActivity.this, "FIRSTZTNAME", true);
+        ztname = SharedPreferencesUtil.getData(SearchActivity.this, "FIRSTZTNAME", true);
         showHistoryData();
 
        //清空历史记录
@@ -419,9 +420,9 @@ public class SearchActivity extends BaseActivity {
             String type = historyAdapter.getType();
             // The list is rebuilt from storage with the same split-and-drop-empty steps
             // showHistoryData used, so position indexes the same entry the adapter shows.
-            String s1 = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
-            if (s1 !=  null) {
-                String[] split = s1.split(",");
+            String historyData = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
+            if (historyData !=  null) {
+                String[] split = historyData.split(",");
                 if (split.length > 0) {
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < split.length; i++) {
@@ -534,9 +535,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showHistoryData(String type) {
-        String s1 = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
-        if (s1 !=  null) {
-            String[] split = s1.split(",");
+        String historyData = CommonUtils.getHistoryData(SearchActivity.this, type, type, "");
+        if (historyData !=  null) {
+            String[] split = historyData.split(",");
             if (split.length > 0) {
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
@@ -635,7 +636,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, (String) SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 2,3, SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if(customerData != null){
             customerData.clear();
@@ -663,7 +664,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, (String) SharedPreferencesUtil.getData(this, "CorpID", ""), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 1, 3, SharedPreferencesUtil.getData(this, "CorpID", ""), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if (customerData != null) {
             customerData.clear();
@@ -696,7 +697,7 @@ public class SearchActivity extends BaseActivity {
         if ("0".equals(paraValue)) {
             vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         } else if ("1".equals(paraValue)) {
-            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, (String) SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
+            vendorBeanList = vendorBeanUtils.getProviderInfo(s.toString(), false, 2, 3, SharedPreferencesUtil.getData(this, "CorpID", "0"), SharedPreferencesUtil.getData(this, "ZTName", "").toString());
         }
         if(customerData != null){
             customerData.clear();
@@ -753,7 +754,7 @@ public class SearchActivity extends BaseActivity {
         if (wareBeanUtils == null) {
             wareBeanUtils = new WareBeanUtils();
         }
-        List<WareBean> warebeans = wareBeanUtils.accordingToDepotQuery(s.toString(), depots, (String) SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
+        List<WareBean> warebeans = wareBeanUtils.accordingToDepotQuery(s.toString(), depots, SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
         if (warebeans == null || warebeans.size() <= 0) {
             CommonUtils.showToast(this, "没有查询到数据");
         } else {
@@ -777,7 +778,7 @@ public class SearchActivity extends BaseActivity {
         if (partBeanUtils == null) {
             partBeanUtils = new PartBeanUtils();
         }
-        List<PartBean> partBeanBeans = partBeanUtils.basedKeyLoading(s.toString(), (String) SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
+        List<PartBean> partBeanBeans = partBeanUtils.basedKeyLoading(s.toString(), SharedPreferencesUtil.getData(SearchActivity.this, "ZTName", ""));
         if (partBeanBeans == null || partBeanBeans.size() == 0) {
             CommonUtils.showToast(this, "没有查询到数据");
             return;
@@ -912,7 +913,7 @@ public class SearchActivity extends BaseActivity {
                     intent.putExtra("Provider", PROVIDER_V2);
                     // The V2 provider add waits for a result. onActivityResult passes the new
                     // entry back to this activity's caller.
-                    startActivityForResult(intent,6023);
+                    startActivityForResult(intent,Constants.RequestCode.ADD_CUSTOMER);
                 }else {
 
                     // The plain provider add replaces this screen. No result is returned to the
@@ -932,7 +933,7 @@ public class SearchActivity extends BaseActivity {
             intent.setClass(SearchActivity.this, AddCustomerActivity.class);
             intent.putExtra("Provider", DELIVER_LOGISTICS);
             // The logistics add also comes back through onActivityResult with request code 6023.
-            startActivityForResult(intent,6023);
+            startActivityForResult(intent,Constants.RequestCode.ADD_CUSTOMER);
 
 
 
@@ -1316,7 +1317,7 @@ public class SearchActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK&&requestCode==6023) {
+        if (resultCode == RESULT_OK&&requestCode==Constants.RequestCode.ADD_CUSTOMER) {
 
             if (data == null)
                 return;

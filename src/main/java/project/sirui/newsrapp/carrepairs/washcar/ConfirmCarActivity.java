@@ -193,7 +193,7 @@ public class ConfirmCarActivity extends BaseActivity implements View.OnClickList
             at_content.setSelection(mKey.length());
 
             // Index i refers to the current search results, not to historyCars.
-            Car car = (Car) carSearchAdapter.getData().get(i);
+            Car car = carSearchAdapter.getData().get(i);
             Intent intent;
             if ("pick_up_car".equals(whichCar)){
                 if (!RequestDictionaries.getInstance().getMenuRight("200801") && !RequestDictionaries.getInstance().getMenuRight("20100101")) {
@@ -212,8 +212,8 @@ public class ConfirmCarActivity extends BaseActivity implements View.OnClickList
             // Drops every earlier entry for the same customer and vendor, so a car appears only
             // once in the history.
             for (int j = historyCars.size() - 1;j>= 0 ;j--){
-                Car car1 = historyCars.get(j);
-                if (car1.getCustomerID() == car.getCustomerID() && car1.getVendorInno() == car.getVendorInno()){
+                Car historyCar = historyCars.get(j);
+                if (historyCar.getCustomerID() == car.getCustomerID() && historyCar.getVendorInno() == car.getVendorInno()){
                     historyCars.remove(j);
                 }
             }

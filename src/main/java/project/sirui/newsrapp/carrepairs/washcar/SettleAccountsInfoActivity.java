@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.bluetoothprinter.PrintRepairActivity;
 import project.sirui.newsrapp.bluetoothprinter.bean.PrintJumpBean;
@@ -255,7 +256,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
         tv_settle_date.setText(strDate);
         tv_total_price.setText(String.format(Locale.getDefault(), "¥ %.2f", mWashCarInfo.getWorkCost()));
         // Payee defaults to the stored login user name; it is required for every pay mode.
-        tv_payee.setText((String) (SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", "")));
+        tv_payee.setText(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
     }
 
     @Override
@@ -286,7 +287,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                     intent.putExtra("XCustomerID", mWashCarInfo.getXCustomerID());
                     // Request code 6011 is matched in onActivityResult to apply the edited
                     // vehicle.
-                    startActivityForResult(intent, 6011);
+                    startActivityForResult(intent, Constants.RequestCode.CAR_INFO);
                 } else showToast("您没有修改权限");
                 break;
             case R.id.cb_wash_car_card:
@@ -538,7 +539,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                 baseRecycleDialog.setOnItemClickListener((convertView, textView, itemData) -> {
                     // Account list items are cast to AccountList; the chosen item's id and kmh
                     // feed the cash request.
-                    AccountList item = (AccountList) mWashCarInfo.getAccountList().get(itemData);
+                    AccountList item = mWashCarInfo.getAccountList().get(itemData);
                     tv_account_name.setText(item.getAccountName());
                     mAccountId = item.getAccountID();
                     mKmh = item.getKmh();
@@ -671,17 +672,17 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                     if (data.isScoreCard() && data.getScore() > 0) {//积分卡
                         ll_integral_card.setVisibility(View.VISIBLE);
                         if (mWashCarInfo.getParaList() != null) {
-                            String data1 = "0";
+                            String pointMoneyText = "0";
                             for (ParaList item : mWashCarInfo.getParaList()) {
                                 if ("B205".equals(item.getParaNo())) {
-                                    data1 = item.getParaValue();
+                                    pointMoneyText = item.getParaValue();
                                     break;
                                 }
                             }
                             // B205 is read as the money value of one point; it stays "0" if the
                             // entry is absent. num is the number of points needed to cover the
                             // whole work cost.
-                            double point_money = Double.parseDouble(data1);
+                            double point_money = Double.parseDouble(pointMoneyText);
                             int num = (int) Math.floor(mWashCarInfo.getWorkCost() / point_money);
                             int last_score = mWashCarInfo.getLastScore();
                             // If the card has fewer points than needed, all of them are offered;
@@ -845,11 +846,11 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
             }
         }
         QSettleWashCar data = new QSettleWashCar();
-        data.setZTName((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "ZTName", ""));
-        data.setUserName((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
-        data.setCorpID((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "CorpID", ""));
-        data.setLoginID((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "LoginID", ""));
-        data.setPhoneMac((String) SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "PhoneMac", ""));
+        data.setZTName(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "ZTName", ""));
+        data.setUserName(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "UserName", ""));
+        data.setCorpID(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "CorpID", ""));
+        data.setLoginID(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "LoginID", ""));
+        data.setPhoneMac(SharedPreferencesUtil.getData(SettleAccountsInfoActivity.this, "PhoneMac", ""));
         data.setRepairNo(mWashCarInfo.getRepairNo());
         data.setBalanceOperator(payee);
         data.setBalanceDate(settleDate);
@@ -872,15 +873,15 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
                 data.setValueBalance(mWashCarInfo.getWorkCost());
                 break;
         }
-        // 4 is PAY_ACCOUNT, which always sends the fixed pay name "挂帐". Other modes send the
+        // PAY_ACCOUNT always sends the fixed pay name "挂帐". Other modes send the
         // picker text, which setCheckedCheckBox clears for the card modes.
-        data.setPayType(PAY_TYPE == 4 ? "挂帐" : payType);
+        data.setPayType(PAY_TYPE == PAY_ACCOUNT ? "挂帐" : payType);
         data.setBillType(invoiceType);
         data.setBillNo(invoiceNumber);
         data.setBalanceRemarks(remark);
-        // 5 is PAY_CASH. Only cash settlement carries the account id and kmh, from the order, the
+        // Only cash settlement carries the account id and kmh, from the order, the
         // account picker or httpAccount.
-        if (PAY_TYPE == 5) {
+        if (PAY_TYPE == PAY_CASH) {
             data.setAccountID(mAccountId);
             data.setKmh(mKmh);
         }
@@ -971,7 +972,7 @@ public class SettleAccountsInfoActivity extends BaseActivity implements View.OnC
         // Only RESULT_OK is handled; other result codes are ignored.
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 6011) {
+                if (requestCode == Constants.RequestCode.CAR_INFO) {
                     // A missing intent or vehicle extra leaves the order unchanged.
                     if (null == data) return;
                     VehicleInfoBean entity = (VehicleInfoBean) data.getSerializableExtra("intent_car_info");

@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.bean.VehicleInfoBean;
@@ -159,7 +160,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
                     carIntent.putExtra("XCustomerID", carInfo.getCustomerID());//车辆ID
                     // 6011 must match the branch in onActivityResult that takes the edited
                     // vehicle.
-                    startActivityForResult(carIntent, 6011);
+                    startActivityForResult(carIntent, Constants.RequestCode.CAR_INFO);
                 } else {
                     showToast("您没有修改权限");
                 }
@@ -224,7 +225,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
         header_et_sender.setText(mVehicleInfo.getCustomerName());//送修人
         header_tv_car_number.setText(mVehicleInfo.getLogNo());
         // The receptionist defaults to the logged-in user name.
-        header_et_receptionist.setText((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        header_et_receptionist.setText(SharedPreferencesUtil.getData(this, "UserName", ""));
         Tools.inputFilter(header_et_sender);
     }
 
@@ -382,11 +383,11 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
             return "";
         }
         QSaveCarWashInfo qSaveCarWashInfo = new QSaveCarWashInfo();
-        qSaveCarWashInfo.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        qSaveCarWashInfo.setUserName((String) SharedPreferencesUtil.getData(this, "UserName", ""));
-        qSaveCarWashInfo.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        qSaveCarWashInfo.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        qSaveCarWashInfo.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        qSaveCarWashInfo.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        qSaveCarWashInfo.setUserName(SharedPreferencesUtil.getData(this, "UserName", ""));
+        qSaveCarWashInfo.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        qSaveCarWashInfo.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        qSaveCarWashInfo.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
         // A new order is always sent with PKID 0 and an empty repair number.
         qSaveCarWashInfo.setPKID(0);
         qSaveCarWashInfo.setRepairNo("");
@@ -403,14 +404,14 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
         // An empty price counts as 0.0. The watcher keeps et_price in a form such as "0." or
         // "12.34" that parseDouble accepts.
         qSaveCarWashInfo.setWorkCost(TextUtils.isEmpty(price) ? 0.0 : Double.parseDouble(price));
-        List<QWorker> list1 = new ArrayList<>();
+        List<QWorker> workers = new ArrayList<>();
         // Only the worker name is taken from each wash item.
         for (WorkPower bean : washCarData) {
             QWorker qworker = new QWorker();
             qworker.setWorker(bean.getsPerName());
-            list1.add(qworker);
+            workers.add(qworker);
         }
-        qSaveCarWashInfo.setWorkerList(list1);
+        qSaveCarWashInfo.setWorkerList(workers);
         qSaveCarWashInfo.setConsumeList(countProjectData);
         qSaveCarWashInfo.setVendorInno(mVehicleInfo.getVendorInno());
         qSaveCarWashInfo.setVendorName(mVehicleInfo.getVendorName());
@@ -563,7 +564,7 @@ public class WashCarOrderActivity extends BaseActivity implements View.OnClickLi
             mAdapter.setWashCarData(washCarData);
             mAdapter.setCountProjectData(countProjectData);
             mAdapter.notifyDataSetChanged();
-        } else if (requestCode == 6011) {//修改车辆信息
+        } else if (requestCode == Constants.RequestCode.CAR_INFO) {//修改车辆信息
             // Only a returned bean replaces the vehicle info. A missing extra keeps the current
             // one.
             if (data == null) return;

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -282,7 +283,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         iv_scan_adjust_ware.setOnClickListener(v -> CommonUtils.givePermission(getContext(), granted -> {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             // Request code 6001 must match the check in onActivityResult.
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
 
@@ -470,7 +471,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
      */
     private void showPropertyDialog() {
         // ZTName is read as the user id that scopes the local property and location tables.
-        String userId = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+        String userId = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
         final List<WareProperty> wareProperties = warePropertyUtils.queryAllWareProperty(userId);
         new BaseRecycleDialog<WareProperty>(requireContext()).setData(wareProperties).setOnItemViewListener((adapter, view, position) -> view.setText(wareProperties.get(position).getName())).setOnItemClickListener((adapter, view, position) -> {
             WareProperty property = wareProperties.get(position);
@@ -489,7 +490,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(ware) && isShowWarePopupWindow) {
             String Depot = tv_adjust_depot.getText().toString();
             String partProperty = tv_adjust_property.getText().toString();
-            String userId = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+            String userId = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
 
             final List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(ware, Depot, partProperty, userId);
             final List<String> warePopDatas = new ArrayList<>();
@@ -802,7 +803,7 @@ public class EditInventoryDFragment extends BaseDialogFragment {
         // Cancelled scans and results without data are ignored; the text under "result" goes
         // through the same path as a PDA scan.
         if (resultCode != Activity.RESULT_OK) return;
-        if (requestCode == 6001) {
+        if (requestCode == Constants.RequestCode.CAMERA) {
             if (data == null) return;
             String result = data.getStringExtra("result");
             pdaScan(result);

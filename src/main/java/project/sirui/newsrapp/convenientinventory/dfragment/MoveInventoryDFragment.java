@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseDialogFragment;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
@@ -219,7 +220,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         iv_scan_target_ware.setOnClickListener(v -> CommonUtils.givePermission(getContext(), integer -> {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             // Request code 6001 must match the check in onActivityResult.
-            startActivityForResult(intent, 6001);
+            startActivityForResult(intent, Constants.RequestCode.CAMERA);
         }, Manifest.permission.CAMERA));
 
         //移库数量限制
@@ -275,12 +276,12 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         new BaseRecycleDialog<>(requireContext())
                 .setData(selectStrings)
                 .setOnItemClickListener((adapter, view, position) -> {
-                    String str1 = tv_target_depot.getText().toString();
-                    String str2 = selectStrings[position];
+                    String oldDepot = tv_target_depot.getText().toString();
+                    String newDepot = selectStrings[position];
                     // The ware is cleared only when a different depot is picked, because the old
                     // ware belongs to the old depot.
-                    if (!str1.equals(str2)) {
-                        tv_target_depot.setText(str2);
+                    if (!oldDepot.equals(newDepot)) {
+                        tv_target_depot.setText(newDepot);
                         isShowWarePopupWindow = false;
                         et_target_ware.setText("");
                     }
@@ -289,7 +290,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
 
     /** 目标配件性质 */
     private void showPropertyDialog() {
-        String chainCode = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+        String chainCode = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
         List<WareProperty> wpList = warePropertyUtils.queryAllWareProperty(chainCode);
         new BaseRecycleDialog<WareProperty>(requireContext())
                 .setData(wpList)
@@ -312,7 +313,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(txt) && isShowWarePopupWindow) {
             String depot = tv_target_depot.getText().toString();
             String property = tv_target_property.getText().toString();
-            String chainCode = (String) SharedPreferencesUtil.getData(getContext(), "ZTName", "");
+            String chainCode = SharedPreferencesUtil.getData(getContext(), "ZTName", "");
             // Suggestions depend on the typed text, the target depot, the target property and the
             // chain code. This is why changing the depot or property clears the ware.
             List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(txt, depot, property, chainCode);
@@ -479,7 +480,7 @@ public class MoveInventoryDFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // A camera result goes through the same path as a PDA scan, so both fill the target ware
         // in the same way.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) { // 扫一扫
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CAMERA) { // 扫一扫
             if (intent == null) return;
             String result = intent.getStringExtra("result");
             pdaScan(result);

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.convenientinventory.activity.AddInventoryPartActivity;
@@ -87,7 +88,7 @@ public class OtherMoveFragment extends BaseLazyFragment {
     @Override
     public void onEventBus(EventMessage<?> event) {
         super.onEventBus(event);
-        if (event.getCode() == 1000) {
+        if (event.getCode() == Constants.EventCode.EDIT_PART_DETAIL) {
             notifyRefresh();
         }
     }
@@ -105,7 +106,7 @@ public class OtherMoveFragment extends BaseLazyFragment {
         refresh_layout.setOnLoadMoreListener(refreshLayout -> httpGetMoveStorePart(mPage));
 
         mAdapter.setOnItemChildClickListener((adapter, view, position, extra) -> {
-            MoveStorePartBean part = (MoveStorePartBean) mAdapter.getData().get(position);
+            MoveStorePartBean part = mAdapter.getData().get(position);
             if (view.getId() == R.id.tv_part_no) {
                 PartDetailsBean bean = new PartDetailsBean();
                 bean.setsWareProperty(CommonUtils.formatProperty(part.getsWareProperty()));

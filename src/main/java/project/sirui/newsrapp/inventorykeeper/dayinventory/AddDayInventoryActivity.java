@@ -609,7 +609,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         // Camera permission is requested before the scanner opens. The result comes back under
         // request code 1.
         inScanButton.setOnClickListener(view -> CommonUtils.givePermission(AddDayInventoryActivity.this, o -> {
-            startActivityForResult(new Intent(AddDayInventoryActivity.this, CaptureActivity.class),1);
+            startActivityForResult(new Intent(AddDayInventoryActivity.this, CaptureActivity.class),REQUEST_QR_CODE);
         }, Manifest.permission.CAMERA));
         textView.setOnClickListener(view -> closeScanning());
         // Focus goes to the field the selected mode reads first: barcode for parts, ware for ware
@@ -1270,8 +1270,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {  //表示按返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK) {  //表示按返回键
             // The title text doubles as the scanning-state flag. While it reads as scanning, back
             // only stops scanning instead of closing the screen.
             if ("日清盘点扫描中".equals(cjName.getText().toString())) {
@@ -2447,7 +2446,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         }
         if(RequestDictionaries.getInstance().getMenuRight("41802")){
             if(RequestDictionaries.getInstance().getMenuRight("41816")){
-                String Ft = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+                String Ft = SharedPreferencesUtil.getData(this, "UserName", "");
                 // This path reads the child from dayClearDetailBeans, not from
                 // dayClearScanBeans.get(0).getDetail(). It checks the agent before the submit
                 // status.
@@ -2596,7 +2595,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                 // stored ZTName. The second contains check below keeps only wares whose name holds
                 // the typed text.
                 wareBeanUtils = new WareBeanUtils();
-                List<WareBean> warePartLocationBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), addedPartProperty.getText().toString(),(String) SharedPreferencesUtil.getData(AddDayInventoryActivity.this,"ZTName","").toString());
+                List<WareBean> warePartLocationBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), addedPartProperty.getText().toString(),SharedPreferencesUtil.getData(AddDayInventoryActivity.this,"ZTName","").toString());
 
                 for (int i = 0; i < warePartLocationBeans.size(); i++) {
 
@@ -3329,7 +3328,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
                     wareBeanUtils = new WareBeanUtils();
                 }
                 List<WareBean> beans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(),
-                        splitDepot.getText().toString(), splitPartAdd.getText().toString(), (String) SharedPreferencesUtil.getData(AddDayInventoryActivity.this, "ZTName", ""));
+                        splitDepot.getText().toString(), splitPartAdd.getText().toString(), SharedPreferencesUtil.getData(AddDayInventoryActivity.this, "ZTName", ""));
                 for (int i = 0; i < beans.size(); i++) {
                     WareBean wareBean = beans.get(i);
                     if (wareBean != null) {
@@ -3690,7 +3689,7 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with data counts as a scan result. Cancellation or any other request
         // shows the failure toast.
-        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE && data != null) {
             scanResult = data.getStringExtra("result");
             pdaScan(scanResult);
         } else {
@@ -5363,10 +5362,10 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str2 = AesActivity.encrypt(object.toString());
+        String encrypt = AesActivity.encrypt(object.toString());
         // The encrypted JSON is appended straight after the stored "IPadress" value with nothing
         // in between, so that value must already end where the method name can follow.
-        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + str2;
+        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + encrypt;
         OkHttpUtils
                 .get()
                 .url(url)
@@ -5487,8 +5486,8 @@ public class AddDayInventoryActivity extends BaseActivity implements DayInventor
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str2 = AesActivity.encrypt(object.toString());
-        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + str2;
+        String encrypt = AesActivity.encrypt(object.toString());
+        String url = SharedPreferencesUtil.getData(getApplicationContext(), "IPadress", "") + "GetTakeStockInfo?parameter=" + encrypt;
         OkHttpUtils.get().url(url).tag(tag).build().execute(new GetTakeStockCallback());
     }
 

@@ -735,7 +735,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
             // The camera permission must be granted before CaptureActivity opens. Its result
             // arrives under request code 1.
             CommonUtils.givePermission(this,
-                    aBoolean -> startActivityForResult(new Intent(AddInventoryActivity.this, CaptureActivity.class), 1),
+                    aBoolean -> startActivityForResult(new Intent(AddInventoryActivity.this, CaptureActivity.class), REQUEST_QR_CODE),
                     Manifest.permission.CAMERA);
         });
         //切换到扫描界面
@@ -2605,7 +2605,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                 if (RequestDictionaries.getInstance().getMenuRight("41216")) {
                     // The cast requires the stored "UserName" value to be a String. The default ""
                     // satisfies that.
-                    String userName = (String) SharedPreferencesUtil.getData(AddInventoryActivity.this, "UserName", "");
+                    String userName = SharedPreferencesUtil.getData(AddInventoryActivity.this, "UserName", "");
                     // The row agent is read from dayClearDetailList, not from the header's
                     // getDetail(). The two must share the adapter's group indexes.
                     if (dayClearDetailList.get(groupPosition).getExplanDetile().get(childPosition).getSAgenter().equals(userName)) {
@@ -3406,7 +3406,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                     List<WareBean> wareBeanList = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString()
                             , depotTxt.getText().toString()
                             , splitProperty.getText().toString()
-                            , (String) SharedPreferencesUtil.getData(AddInventoryActivity.this, "ZTName", ""));
+                            , SharedPreferencesUtil.getData(AddInventoryActivity.this, "ZTName", ""));
                     for (int i = 0; i < wareBeanList.size(); i++) {
                         WareBean wareBean = wareBeanList.get(i);
                         if (wareBean != null) {
@@ -3453,17 +3453,15 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                 if (splitNumber.length() == 0) {
                     Toast.makeText(AddInventoryActivity.this, "请输入数量！", Toast.LENGTH_SHORT).show();
                 } else if (splitProperty.length() == 0) {
-                    // The literal durations 1 and 0 are the values of Toast.LENGTH_LONG and
-                    // Toast.LENGTH_SHORT.
-                    Toast.makeText(AddInventoryActivity.this, "请选择货位性质！", 1).show();
+                    Toast.makeText(AddInventoryActivity.this, "请选择货位性质！", Toast.LENGTH_LONG).show();
                 } else if ("0".equals(splitNumber.getText().toString())) {
-                    Toast.makeText(AddInventoryActivity.this, "数量不能为0！", 1).show();
+                    Toast.makeText(AddInventoryActivity.this, "数量不能为0！", Toast.LENGTH_LONG).show();
                 } else {
                     // For 完好 the ware may be empty unless paraValue is "1". Every other property
                     // always needs a ware.
                     if ("完好".equals(splitProperty.getText().toString())) {
                         if ("1".equals(paraValue) && "".equals(wareTextView.getText().toString())) {
-                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", 0).show();//提示框
+                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", Toast.LENGTH_SHORT).show();//提示框
                         } else {
                             splitOk(goupPosition, childPosition);
                             Tools.makeWindowLight(AddInventoryActivity.this);
@@ -3473,7 +3471,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
                         }
                     } else {
                         if ("".equals(wareTextView.getText().toString())) {
-                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", 0).show();//提示框
+                            Toast.makeText(AddInventoryActivity.this, "货位不能为空，请输入", Toast.LENGTH_SHORT).show();//提示框
                         } else {
                             splitOk(goupPosition, childPosition);
                             Tools.makeWindowLight(AddInventoryActivity.this);
@@ -3778,7 +3776,7 @@ public class AddInventoryActivity extends BaseActivity implements InventoryScanA
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK is handled. A cancel or any other code shows the same
         // failure toast as a result without data.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE) {
             //PDA扫描返回的数据
             if (null != data) {
                 // Kept in a field as well as passed on to pdaScanResult.

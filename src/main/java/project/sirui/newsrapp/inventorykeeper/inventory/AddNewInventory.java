@@ -194,7 +194,7 @@ public class AddNewInventory extends BaseActivity {
                 intent.setClass(this, AddInventory2Activity.class);
                 // fromKey 0 and the filled SearchBean are what AddInventory2Activity receives from
                 // this screen.
-                intent.putExtra("fromKey", 0);
+                intent.putExtra("fromKey", AddInventory2Activity.FROM_INVENTORY);
                 intent.putExtra("searchBean", searchBean);
                 this.startActivity(intent);
             }
@@ -239,7 +239,7 @@ public class AddNewInventory extends BaseActivity {
             e.printStackTrace();
         }
         String sResult = AesActivity.encrypt(BS.toString());
-        String IPdz = (String) SharedPreferencesUtil.getData(this.getApplicationContext(), "IPadress", "");
+        String IPdz = SharedPreferencesUtil.getData(this.getApplicationContext(), "IPadress", "");
         String url = IPdz + "GetAgenterList?parameter=" + sResult;
         OkHttpUtils.get().tag(tag).url(url).build().execute(new StringCallback() {
             @Override

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseTitleActivity;
 import project.sirui.newsrapp.event.EventBusUtils;
@@ -241,7 +242,7 @@ public class MoveDetailActivity extends BaseTitleActivity {
         // 查询数据库
         String depot = tv_target_depot.getText().toString();
         String wareProperty = tv_target_property.getText().toString();
-        String ztName = (String) SharedPreferencesUtil.getData(this, "ZTName", "");
+        String ztName = SharedPreferencesUtil.getData(this, "ZTName", "");
         // The suggestions are limited to the search text, the current target depot, the target
         // property and the company name.
         List<WareBean> wareBeans = wareBeanUtils.accordingToDepotAndPartPropertyQuery(wareSearch, depot, wareProperty, ztName);
@@ -362,7 +363,7 @@ public class MoveDetailActivity extends BaseTitleActivity {
                 CreateMoveWareHouseOrderBean createMoveWareOrderDetail = (CreateMoveWareHouseOrderBean) GsonUtils.fromJson(response, type);
                 // The parsed response is posted as event 1008 for other screens. Only after that
                 // does this page close.
-                EventBusUtils.post(new EventMessage<>(1008, createMoveWareOrderDetail));
+                EventBusUtils.post(new EventMessage<>(Constants.EventCode.ADD_MOVE_ORDER, createMoveWareOrderDetail));
                 MoveDetailActivity.this.finish();
             }
         });

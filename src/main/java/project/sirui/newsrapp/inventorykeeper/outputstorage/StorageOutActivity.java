@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -760,7 +761,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
             intent.putExtra("mergeType", tv_type.getText().toString());
             // Request code 6016 is handled in onActivityResult, and the current type label is
             // passed along to prefill the search screen.
-            startActivityForResult(intent, 6016);
+            startActivityForResult(intent, Constants.RequestCode.STORAGE_OUT_FILTER);
         });
         // All three callbacks apply the same toggle. An empty box shows the advanced search
         // button, and any text shows the query button. refresh relies on this.
@@ -882,12 +883,12 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // The server expects the verify flag as the text "true" or "false", taken from menu right
         // 40406.
         bean.setBVerifi(RequestDictionaries.getInstance().getMenuRight("40406") ? "true" : "false");
-        bean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        bean.setOpreator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
-        bean.setUserNo((String) SharedPreferencesUtil.getData(this, "UserNo", ""));
+        bean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        bean.setOpreator(SharedPreferencesUtil.getData(this, "UserName", ""));
+        bean.setUserNo(SharedPreferencesUtil.getData(this, "UserNo", ""));
         bean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         RequestOutPutStorage.getInstance().requestCreateEmergeBill(tag, bean, new RequestOutPutStorage.OutPutCreateEmergeBillInterface() {
             @Override
@@ -915,7 +916,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
      */
     private void judgeEnterActivity(ArrayList<ResponseCreateEmergeBillBean> list, ResponseGetWaitOutBillListBean
             responseGetWaitOutBillListBean, boolean isAutoOpenScan) {
-        String userName = (String) SharedPreferencesUtil.getData(this, "UserName", "");
+        String userName = SharedPreferencesUtil.getData(this, "UserName", "");
         // Only the first created bill is checked. The operator or one of the agents opens it
         // directly. Rights 40406 or 40434 allow opening after a confirmation. Everyone else gets a
         // message.
@@ -994,7 +995,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
                     isRefresh = false;
                     requestSiteOrNot(result);
                     break;
-                case 6016:
+                case Constants.RequestCode.STORAGE_OUT_FILTER:
                     if (null == data) {
                         return;
                     }
@@ -1048,7 +1049,7 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // survive, but every field set below is overwritten on each call.
         RequestGetWaitOutBillListBean bean = null == requestGetWaitOutBillListBean ? new RequestGetWaitOutBillListBean() : requestGetWaitOutBillListBean;
         bean.setPurchaseNo(purchaseNo);
-        bean.setMgeDepotStr((String) SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
+        bean.setMgeDepotStr(SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
         bean.setVagueWhere(vagueWhere);
         bean.setCheckPicking(isOnlyPicked);
         bean.setSEmergeType(formatType(","));
@@ -1058,11 +1059,11 @@ public class StorageOutActivity extends BaseActivity implements StockOutAdapter.
         // Pages hold 20 rows, so page 3 covers rows 41 to 60.
         bean.setPageSize(20);
         bean.setSendType(sendType);
-        bean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        bean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        bean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        bean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        bean.setOperator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        bean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        bean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        bean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        bean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        bean.setOperator(SharedPreferencesUtil.getData(this, "UserName", ""));
         bean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         return bean;
     }

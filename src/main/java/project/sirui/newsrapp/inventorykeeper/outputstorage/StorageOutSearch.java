@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.washcar.dialog.BaseRecycleDialog;
 import project.sirui.newsrapp.home.base.BaseActivity;
@@ -145,7 +146,7 @@ public class StorageOutSearch extends BaseActivity {
         gys.setOnClickListener((v) -> {
             Intent intent12 = new Intent(StorageOutSearch.this, SearchActivity.class);
             intent12.putExtra("pack_type", "pack_custom_and_provider");
-            startActivityForResult(intent12, 6003);
+            startActivityForResult(intent12, Constants.RequestCode.PACK_UNIT);
         });
 
         if (type == 1) {
@@ -325,16 +326,16 @@ public class StorageOutSearch extends BaseActivity {
         requestGetWaitOutBillListBean.setDepot(depotContent.getText().toString());
         // Account, depot scope and device fields come from stored login data. Each missing key is
         // sent as "".
-        requestGetWaitOutBillListBean.setMgeDepotStr((String) SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
+        requestGetWaitOutBillListBean.setMgeDepotStr(SharedPreferencesUtil.getData(this, "MgeDepotStr", ""));
         requestGetWaitOutBillListBean.setPageIndex(pageIndex);
         // The page size is fixed at 20 rows, and pageIndex is 1-based, as the first request shows.
         requestGetWaitOutBillListBean.setPageSize(20);
         requestGetWaitOutBillListBean.setSendType(tv_delivery_type.getText().toString());
-        requestGetWaitOutBillListBean.setZTName((String) SharedPreferencesUtil.getData(this, "ZTName", ""));
-        requestGetWaitOutBillListBean.setCorpID((String) SharedPreferencesUtil.getData(this, "CorpID", ""));
-        requestGetWaitOutBillListBean.setLoginID((String) SharedPreferencesUtil.getData(this, "LoginID", ""));
-        requestGetWaitOutBillListBean.setPhoneMac((String) SharedPreferencesUtil.getData(this, "PhoneMac", ""));
-        requestGetWaitOutBillListBean.setOperator((String) SharedPreferencesUtil.getData(this, "UserName", ""));
+        requestGetWaitOutBillListBean.setZTName(SharedPreferencesUtil.getData(this, "ZTName", ""));
+        requestGetWaitOutBillListBean.setCorpID(SharedPreferencesUtil.getData(this, "CorpID", ""));
+        requestGetWaitOutBillListBean.setLoginID(SharedPreferencesUtil.getData(this, "LoginID", ""));
+        requestGetWaitOutBillListBean.setPhoneMac(SharedPreferencesUtil.getData(this, "PhoneMac", ""));
+        requestGetWaitOutBillListBean.setOperator(SharedPreferencesUtil.getData(this, "UserName", ""));
         requestGetWaitOutBillListBean.setPhone(SharedPreferencesUtil.getData(this, "Phone", "").toString());
         return requestGetWaitOutBillListBean;
     }
@@ -765,7 +766,7 @@ public class StorageOutSearch extends BaseActivity {
             businessDocumentMakerInput.setText(operatorData);
             return;
         }
-        if (requestCode == 6003 && intent != null) {
+        if (requestCode == Constants.RequestCode.PACK_UNIT && intent != null) {
             VendorBean typeBean = intent.getParcelableExtra("pack_type");
             String providerName = typeBean.getNameC();
             supplierInput.setText(providerName);

@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.home.base.BaseActivity;
 import project.sirui.newsrapp.home.customview.alterdialog.AlertDialog;
@@ -172,13 +173,13 @@ public class StorageInSearch extends BaseActivity {
         // for all types.
         RequestDictionaries.getInstance().getTypeChoose(tag, list -> {
             for (int i = 0; i < list.size(); i++) {
-               if("Entry".equals(((TypeChooseBean) list.get(i)).getType())&&!"全部".equals(((TypeChooseBean) list.get(i)).getValue())){
+               if("Entry".equals(list.get(i).getType())&&!"全部".equals(list.get(i).getValue())){
                    CheckBean bean = new CheckBean();
-                   bean.setName(((TypeChooseBean) list.get(i)).getValue());
+                   bean.setName(list.get(i).getValue());
                    // Preselection matches whole entries of the comma-joined string in the
                    // incoming SearchBean. A null SearchBean or a null type string leaves every
                    // item unselected.
-                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&("," + searchBean.getLeixing() + ",").contains("," + ((TypeChooseBean) list.get(i)).getValue() + ","));
+                   bean.setSelect(searchBean!=null&&searchBean.getLeixing()!=null&&("," + searchBean.getLeixing() + ",").contains("," + list.get(i).getValue() + ","));
                    checkBeanList.add(bean);
                }
             }
@@ -240,7 +241,7 @@ public class StorageInSearch extends BaseActivity {
             mIntent.putExtra("pack_type", "pack_custom_and_provider");//包含往来单位类型；
             // The result comes back under request code 6003 with a VendorBean parcelable stored
             // under "pack_type".
-            startActivityForResult(mIntent, 6003);
+            startActivityForResult(mIntent, Constants.RequestCode.PACK_UNIT);
         });
         //仓库点击
         deportClick.setOnClickListener(v -> bottomPopupWindow());
@@ -426,7 +427,7 @@ public class StorageInSearch extends BaseActivity {
             }
         }
 
-        if (requestCode == 6003 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == Constants.RequestCode.PACK_UNIT && resultCode == RESULT_OK && null != data) {
             VendorBean vendorBean = data.getParcelableExtra("pack_type");// 获取数据
             String vendorName = vendorBean.getNameC();
             supplierInputs.setText(vendorName);//返回单位名称；

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.event.EventBusUtils;
 import project.sirui.newsrapp.event.EventMessage;
@@ -183,7 +184,7 @@ public class PurchaseEditView {
         try
         {
             // "otherSum" is stored as text. A missing or non-numeric value counts as 0.
-            otherSumDisCur = Double.parseDouble((String) SharedPreferencesUtil.getData(context, "otherSum", "0"));
+            otherSumDisCur = Double.parseDouble(SharedPreferencesUtil.getData(context, "otherSum", "0"));
         }
         catch (Exception e)
         {
@@ -1283,7 +1284,7 @@ public class PurchaseEditView {
                 {
                     wareBeanUtils = new WareBeanUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareBean> list = wareBeanUtils.accordingToDepotAndPartPropertyQuery("", depot.getText().toString(), accessoryProperty.getText().toString(), ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {
@@ -1352,7 +1353,7 @@ public class PurchaseEditView {
                 {
                     wareBeanUtils = new WareBeanUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareBean> list = wareBeanUtils.accordingToDepotAndPartPropertyQuery(s.toString(), depot.getText().toString(), accessoryProperty.getText().toString(), ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {
@@ -1404,7 +1405,7 @@ public class PurchaseEditView {
                 {
                     warePropertyUtils = new WarePropertyUtils();
                 }
-                String ZTName = (String) SharedPreferencesUtil.getData(context, "ZTName", "");
+                String ZTName = SharedPreferencesUtil.getData(context, "ZTName", "");
                 List<WareProperty> list = warePropertyUtils.queryAllWareProperty(ZTName);
                 for (int i = 0; i < list.size(); i++)
                 {
@@ -1568,7 +1569,7 @@ public class PurchaseEditView {
                                     saveReceiptDetail.onResponse(responseBean);
                                 }
                                 //发送eventBus
-                                EventBusUtils.post(new EventMessage<ResponsePurchaseOrderBean>(1007, responseBean));
+                                EventBusUtils.post(new EventMessage<ResponsePurchaseOrderBean>(Constants.EventCode.ADD_PURCHASE_ORDER, responseBean));
                             }
                         }
 

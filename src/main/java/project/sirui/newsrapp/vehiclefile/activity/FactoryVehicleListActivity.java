@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseTitleActivity;
 import project.sirui.newsrapp.inventorykeeper.movingstorehouse.utils.RequestDictionaries;
@@ -65,7 +66,7 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
             // Adding needs this menu right. Request code 6032 makes onActivityResult reload the
             // whole brand list.
             if (requestDictionaries.getMenuRight("11000101")) {
-                startActivityForResult(new Intent(FactoryVehicleListActivity.this, AddEditVehicleActivity.class), 6032);
+                startActivityForResult(new Intent(FactoryVehicleListActivity.this, AddEditVehicleActivity.class), Constants.RequestCode.ADD_VEHICLE);
             } else {
                 showToast(getString(R.string.no_permission));
             }
@@ -146,14 +147,14 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
                     break;
                 case R.id.tv_edit:
                     RequestDictionaries requestDictionaries = RequestDictionaries.getInstance();
-                    // Editing needs its own menu right. FROM_KEY 1 and the pkid open the editor on
+                    // Editing needs its own menu right. FROM_EDIT and the pkid open the editor on
                     // this record, and request code 6031 reloads only the selected brand's
                     // vehicles.
                     if (requestDictionaries.getMenuRight("11000102")) {
-                        Intent intent2 = new Intent(this, AddEditVehicleActivity.class);
-                        intent2.putExtra(FROM_KEY, 1);
-                        intent2.putExtra("pkid", data.getPKID());
-                        startActivityForResult(intent2, 6031);
+                        Intent editIntent = new Intent(this, AddEditVehicleActivity.class);
+                        editIntent.putExtra(FROM_KEY, AddEditVehicleActivity.FROM_EDIT);
+                        editIntent.putExtra("pkid", data.getPKID());
+                        startActivityForResult(editIntent, Constants.RequestCode.EDIT_VEHICLE);
                     } else {
                         showToast(getString(R.string.no_permission));
                     }
@@ -275,10 +276,10 @@ public class FactoryVehicleListActivity extends BaseTitleActivity {
         // Only RESULT_OK triggers a reload; a cancelled add or edit leaves the lists as they are.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6031:
+                case Constants.RequestCode.EDIT_VEHICLE:
                     notifyRefreshVehicle(mBrandAdapter.getSelectedPosition());
                     break;
-                case 6032:
+                case Constants.RequestCode.ADD_VEHICLE:
                     notifyRefreshBrand();
                     break;
             }

@@ -41,6 +41,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.carrepairs.pickupcar.AppearanceInspectionActivity;
 import project.sirui.newsrapp.carrepairs.pickupcar.EditVehicleInfoActivity;
@@ -224,8 +225,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 // A new order must pass checkRequestData before the inspection screen opens. A
                 // saved order goes straight there.
                 if ("".equals(repairNo) || repairNo == null) {
-                    boolean b = checkRequestData();
-                    if (b) {
+                    if (checkRequestData()) {
                         return;
                     } else {
                         goToAppearance();
@@ -315,7 +315,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 if (vendorBeanUtils == null) {
                     vendorBeanUtils = new VendorBeanUtils();
                 }
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(5, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     arrayList.add(insuranceCompany.get(i).getNameC());
@@ -345,7 +345,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 if (vendorBeanUtils == null) {
                     vendorBeanUtils = new VendorBeanUtils();
                 }
-                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, (String) SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
+                List<VendorBean> insuranceCompany = vendorBeanUtils.getInsuranceCompany(6, SharedPreferencesUtil.getData(context, "CorpID", ""), SharedPreferencesUtil.getData(context, "ZTName", "").toString());
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (int i = 0; i < insuranceCompany.size(); i++) {
                     arrayList.add(insuranceCompany.get(i).getNameC());
@@ -418,46 +418,40 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             }
             return true;
         }
-        boolean b = confirmB408("10");
-        if (b) {
+        if (confirmB408("10")) {
             if ("".equals(oneHolder.restFuelInput.getText().toString())) {
                 activity.showToast("存油量不允许为空，请检查！");
                 return true;
             }
         }
 
-        boolean b1 = confirmB408("1");
-        if (b1) {
+        if (confirmB408("1")) {
             if ("".equals(oneHolder.mileageInput.getText().toString()) || "0".equals(oneHolder.mileageInput.getText().toString())) {
                 activity.showToast("进店里程必须大于0，请检查！");
                 return true;
             }
         }
 
-        boolean b2 = confirmB408("3");
-        if (b2) {
+        if (confirmB408("3")) {
             if ("".equals(threeHolder.sendPerson.getText().toString())) {
                 activity.showToast("送修人不能为空，请检查！");
                 return true;
             }
         }
 
-        boolean b3 = confirmB408("4");
-        if (b3) {
+        if (confirmB408("4")) {
             if ("".equals(threeHolder.sendPersonCertificate.getText().toString())) {
                 activity.showToast("送修人证件号码不允许为空，请检查！");
                 return true;
             }
         }
-        boolean b4 = confirmB408("6");
-        if (b4) {
+        if (confirmB408("6")) {
             if ("".equals(threeHolder.sendPersonPhone.getText().toString())) {
                 activity.showToast("送修人手机号码不能为空，请检查！");
                 return true;
             }
         }
-        boolean b5 = confirmB408("2");
-        if (b5) {
+        if (confirmB408("2")) {
             if ("".equals(threeHolder.receiver.getText().toString())) {
                 activity.showToast("接待人不允许为空，请检查！");
                 return true;
@@ -827,10 +821,10 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
                 customerListBean.setVendorInno(byIDBean.getVendorInNo());
                 customerListBean.setNameC(byIDBean.getVendorName());
                 customerListBean.setTelNo(byIDBean.getVendorMobile());
-                Intent intent1 = new Intent(context, AddCustomerActivity.class);
-                intent1.putExtra("customerbean", customerListBean);
+                Intent customerIntent = new Intent(context, AddCustomerActivity.class);
+                customerIntent.putExtra("customerbean", customerListBean);
                 // The result returns to the activity under request code 22.
-                activity.startActivityForResult(intent1, 22);
+                activity.startActivityForResult(customerIntent, 22);
             }
         });
         //车牌号扫描
@@ -903,7 +897,7 @@ public class ReceptionOrderAdapter extends RecyclerView.Adapter implements OnDat
             Intent intent = new Intent(context, EditVehicleInfoActivity.class);
             intent.putExtra("type", 2);
             intent.putExtra("XCustomerID", byIDBean.getXCustomerID());
-            activity.startActivityForResult(intent, 6011);
+            activity.startActivityForResult(intent, Constants.RequestCode.CAR_INFO);
         } else {
             activity.showToast("您没有修改权限");
         }

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import project.sirui.newsrapp.Constants;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.BaseLazyFragment;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.utils.DensityUtil;
@@ -130,7 +131,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
 
         mAdapter.setOnItemChildClickListener((adapter, view, position, subPosition) -> {
             int id = view.getId();
-            PickingPositionAdapter mAdapter = (PickingPositionAdapter) adapter;
+            PickingPositionAdapter mAdapter = adapter;
             PickingDetail.GroupDetail deatilItem = mAdapter.getData().get(position);
             if (id == R.id.ll_group) {
 
@@ -188,9 +189,9 @@ public class PickingPositionFragment extends BaseLazyFragment {
                 // place.
                 mClickItem = deatilItem.getDetail().get(subPosition);
                 Intent intent = new Intent(getContext(), MovingActivity.class);
-                intent.putExtra("fromKey", 1);
+                intent.putExtra("fromKey", MovingActivity.FROM_OTHER_MOVE);
                 intent.putExtra("PickingDetail.GroupDetail.Detail", mClickItem);
-                startActivityForResult(intent, 6024);
+                startActivityForResult(intent, Constants.RequestCode.OTHER_MOVE);
             } else if (id == R.id.ll_sub) {//拣货 添加拣货单明细
 
                 // Picking needs edit right 43402, picking right 43416, and either agent status or
@@ -319,7 +320,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
      * 获取是否是代理人
      */
     private boolean isAgenter() {
-        String userName = (String) SharedPreferencesUtil.getData(getContext(), "UserName", "");
+        String userName = SharedPreferencesUtil.getData(getContext(), "UserName", "");
         // The operator counts as an agent. So does any name in the comma-separated sAgenters.
         // Entries are compared as they are, with no trimming.
         String sAgenters = mPickingDetail.getsAgenters() != null ? mPickingDetail.getsAgenters() : "";
@@ -339,7 +340,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
      * 判断 不属于自己的权限
      */
     private boolean isHasEditOtherPermission() {
-        String userName = (String) SharedPreferencesUtil.getData(getContext(), "UserName", "");
+        String userName = SharedPreferencesUtil.getData(getContext(), "UserName", "");
         if (userName.equals(mPickingDetail.getOperator())) return true;
 
         if (RequestDictionaries.getInstance().getMenuRight("43434"))
@@ -739,7 +740,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
             return;
         }
 
-        if (requestCode == 6024) {//转移
+        if (requestCode == Constants.RequestCode.OTHER_MOVE) {//转移
 
             if (data == null) {
                 return;
@@ -753,7 +754,7 @@ public class PickingPositionFragment extends BaseLazyFragment {
                 mClickItem.setStoreQty(BigDecimalUtils.add(mClickItem.getStoreQty(), moveQty).toString());
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 6025) {//转移
+        } else if (requestCode == Constants.RequestCode.OTHER_MOVE_DIALOG) {//转移
             if (data == null) {
                 return;
             }
