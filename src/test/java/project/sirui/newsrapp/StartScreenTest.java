@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import project.sirui.newsrapp.testsupport.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreenTest {
+    /** It runs in a sandbox of its own (native graphics), whose timers the next test's reset does not reach. */
+    @After
+    public void stopBackgroundWork() {
+        AppFlow.stopBackgroundWork();
+    }
+
     @Test
     public void startTheAppAndShowItsScreens() throws Exception {
         Activity first = AppFlow.launch();

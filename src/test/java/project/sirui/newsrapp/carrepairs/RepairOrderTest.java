@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import standin.server.Store;
 /** Repair orders from the home grid (reception, workshop, settlement). */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderTest {
+    /** Some of its tests run in a sandbox of their own, whose timers the next test's reset does not reach. */
+    @After
+    public void stopBackgroundWork() {
+        AppFlow.stopBackgroundWork();
+    }
+
 
     static List<String> shown(Activity activity) {
         AppFlow.idle();

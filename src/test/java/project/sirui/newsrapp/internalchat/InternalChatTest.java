@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import static project.sirui.newsrapp.information.ExternalChatTest.shown;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalChatTest {
+    /** Some of its tests run in a sandbox of their own, whose timers the next test's reset does not reach. */
+    @After
+    public void stopBackgroundWork() {
+        AppFlow.stopBackgroundWork();
+    }
+
     @Test
     public void findAColleagueReadTheChatSendATextAndAPicture() throws Exception {
         MainActivity main = AppFlow.loginToHome();

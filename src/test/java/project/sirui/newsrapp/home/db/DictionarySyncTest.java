@@ -50,7 +50,9 @@ public class DictionarySyncTest {
     public void aLaterPartSyncTakesOnlyChangesDeletingAndReplacing() {
         MainActivity main = AppFlow.loginToHome();
         syncParts(main, 2);
-        AppFlow.await("the end of the parts' pass", () -> ((Number) SharedPreferencesUtil.getData(main, "PartMaxTime", 0L)).longValue() > 0);
+        // the pass saves its max time before it sets the page back to 0: the next pass must find both
+        AppFlow.await("the end of the parts' pass", () -> ((Number) SharedPreferencesUtil.getData(main, "PartMaxTime", 0L)).longValue() > 0
+                && (int) SharedPreferencesUtil.getData(main, "PartCurrentPageNumber", -1) == 0);
         AppFlow.server().store().records("dicts", d -> "Part".equals(d.get("Type").getAsString())).forEach(d -> {
             d.addProperty("UpdateTime", 1800000000L);
             d.addProperty("Status", "空气滤清器".equals(d.get("NameC").getAsString()) ? 1 : 2);
