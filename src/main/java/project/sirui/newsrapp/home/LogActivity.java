@@ -408,7 +408,8 @@ public class LogActivity extends BaseActivity{
                 SharedPreferencesUtil.saveData(LogActivity.this,"CorpName","");
             }
             SharedPreferencesUtil.saveData(LogActivity.this,"Phone",codeEditText.getText().toString());
-            SharedPreferencesUtil.saveData(LogActivity.this,"PassWord",passWord.getText().toString().toLowerCase());
+            // The password is not kept on the device; an earlier kept one is cleared.
+            SharedPreferencesUtil.saveData(LogActivity.this,"PassWord","");
 
             if ("null".equals(mima)) {
                 GetCompanyList();

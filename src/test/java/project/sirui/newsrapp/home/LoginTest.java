@@ -1,9 +1,11 @@
 package project.sirui.newsrapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ public class LoginTest {
         assertEquals("http://erp.example:61224/AppAndroidApi/api/app/", SharedPreferencesUtil.getData(main, "IPadress", ""));
         assertEquals("1001", AppFlow.lastReceived("GetDefaultZTName").param("CustomerID"));
         assertEquals("张三", SharedPreferencesUtil.getData(main, "UserName", ""));
+        // The password is not kept on the device.
+        assertFalse(main.getSharedPreferences(SharedPreferencesUtil.FILE_NAME, Context.MODE_PRIVATE).getAll().containsValue(AppFlow.PASSWORD));
     }
 
     @Test
