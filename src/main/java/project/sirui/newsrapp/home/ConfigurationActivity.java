@@ -164,7 +164,8 @@ public class ConfigurationActivity extends BaseActivity{
     }
 
     private void secondStart() { //存储数据
-        SharedPreferencesUtil.saveData(ConfigurationActivity.this, "TheNewPassWord", password.getText().toString());
+        // Only whether a password was typed is kept, not the password.
+        SharedPreferencesUtil.saveData(ConfigurationActivity.this, "TheNewPassWord", password.length() == 0 ? "" : "1");
         SharedPreferencesUtil.saveData(ConfigurationActivity.this, "second", false);
         SharedPreferencesUtil.saveData(ConfigurationActivity.this, "SMSCode", verificationCode.getText().toString());
         SharedPreferencesUtil.saveData(ConfigurationActivity.this, "RealName", name.getText().toString());

@@ -1,9 +1,12 @@
 package project.sirui.newsrapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.testsupport.AppFlow;
+import project.sirui.newsrapp.utils.tool.SharedPreferencesUtil;
 
 /** Registration on the configuration screen (the launcher). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,10 @@ public class RegistrationTest {
         ((android.widget.CheckBox) config.findViewById(R.id.user_agreement)).setChecked(true);
         AppFlow.click(config, R.id.tijiao);
 
-        AppFlow.awaitStarted(LogActivity.class);
+        Activity log = AppFlow.awaitStarted(LogActivity.class);
+        // The login screen learns that a password was set, but the password is not kept on the device.
+        assertNotEquals("", SharedPreferencesUtil.getData(log, "TheNewPassWord", ""));
+        assertFalse(log.getSharedPreferences(SharedPreferencesUtil.FILE_NAME, Context.MODE_PRIVATE).getAll().containsValue("Pass123"));
         assertNotNull(AppFlow.server().store().first("users", u -> phone.equals(u.get("Phone").getAsString())
                 && "pass123".equals(u.get("PassWord").getAsString()) && "赵六".equals(u.get("RealName").getAsString())));
     }
