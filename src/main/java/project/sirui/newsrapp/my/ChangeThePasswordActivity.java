@@ -93,7 +93,8 @@ public class ChangeThePasswordActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        SharedPreferencesUtil.saveData(ChangeThePasswordActivity.this,"TheNewPassWord",newPassword.getText().toString().toLowerCase());
+                        // Only that a new password was set is kept, not the password.
+                        SharedPreferencesUtil.saveData(ChangeThePasswordActivity.this,"TheNewPassWord","1");
                         Toast.makeText(ChangeThePasswordActivity.this,response,Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.setClass(ChangeThePasswordActivity.this, LogActivity.class);

@@ -136,8 +136,11 @@ public class MyPageTest {
         AppFlow.type(change, R.id.newPassword, "New654321");
         AppFlow.type(change, R.id.makeSureNewPassword, "new654321");
         AppFlow.click(change, R.id.save);
-        AppFlow.awaitStarted(LogActivity.class);
+        LogActivity log = AppFlow.awaitStarted(LogActivity.class);
         assertEquals("new654321", Store.str(AppFlow.server().store().first("users", u -> Store.str(u, "Phone").equals(AppFlow.PHONE)), "PassWord"));
+        // The login screen learns that a password was set, but the new password is not kept on the device.
+        assertFalse("".equals(SharedPreferencesUtil.getData(log, "TheNewPassWord", "")));
+        assertFalse(log.getSharedPreferences(SharedPreferencesUtil.FILE_NAME, android.content.Context.MODE_PRIVATE).getAll().containsValue("new654321"));
     }
 
     @Test
