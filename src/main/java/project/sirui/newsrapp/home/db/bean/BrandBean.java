@@ -1,9 +1,11 @@
 package project.sirui.newsrapp.home.db.bean;
 
+import java.io.Serializable;
+
 /**
  * The no-argument constructor leaves PKID null and UpdateTime and Status at zero.
  */
-public class BrandBean {
+public class BrandBean implements Serializable {
 
 	private Long PKID;
 	private String Name;

@@ -1,6 +1,8 @@
 package project.sirui.newsrapp.home.db.bean;
 
-public class TransportBean {
+import java.io.Serializable;
+
+public class TransportBean implements Serializable {
 
 	private Long PKID;
 	String Name;
