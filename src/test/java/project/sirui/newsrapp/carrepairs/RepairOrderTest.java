@@ -320,6 +320,24 @@ public class RepairOrderTest {
         assertEquals("待派工", Store.str(job, "Status"));
     }
 
+    /** A part row of the workshop's 零件 tab, three at 260: the price column shows 260, the amount 780. */
+    @Test
+    public void workshopPartRowShowsPriceAndAmount() {
+        MainActivity main = AppFlow.loginToHome();
+        JsonObject part = order("WX202612020003").getAsJsonArray("PartList").get(0).getAsJsonObject();
+        part.addProperty("Qty", 3);
+        part.addProperty("Cost", 780);
+        AppFlow.click(openOrder(main, "WX202612020003"), R.id.workshopDispatch);
+        Activity workshop = AppFlow.next();
+        AppFlow.settle();
+        ((com.google.android.material.tabs.TabLayout) workshop.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppFlow.idle();
+        android.widget.ListView parts = workshop.findViewById(R.id.content).findViewById(R.id.list_view);
+        View row = parts.getAdapter().getView(0, null, parts);
+        assertEquals("260", ((TextView) row.findViewById(R.id.price)).getText().toString());
+        assertEquals("780", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+    }
+
     /** A checked order is settled at its total and its money collected; it then awaits delivery. */
     @Test
     public void settlementThenCollection() {

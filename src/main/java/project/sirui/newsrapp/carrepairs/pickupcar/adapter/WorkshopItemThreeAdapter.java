@@ -75,7 +75,7 @@ public class WorkshopItemThreeAdapter extends BaseAdapter {
                 holder.brand.setText(partListBean.getBrand());//品牌
                 holder.factory.setText(partListBean.getFactory());//配件厂家
                 holder.number.setText(CommonUtils.keepTwoDecimal2(partListBean.getQty()));//等待领料
-                holder.price.setText(CommonUtils.keepTwoDecimal2(partListBean.getCost()));//领料单价
+                holder.price.setText(CommonUtils.keepTwoDecimal2(partListBean.getDisPartPrice()));//领料单价
                 holder.gotNumber.setText(CommonUtils.keepTwoDecimal2(partListBean.getReceiveQty()));//已领数量
                 holder.amount.setText(CommonUtils.keepTwoDecimal2(partListBean.getCost()));//领料金额
                 holder.remark.setText(partListBean.getRemarks());//备注
