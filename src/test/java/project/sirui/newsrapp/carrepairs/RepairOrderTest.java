@@ -338,6 +338,31 @@ public class RepairOrderTest {
         assertEquals("780", ((TextView) row.findViewById(R.id.amount)).getText().toString());
     }
 
+    /** Parts edited one after the other on the quote's 零件 tab keep their own lock and kind. */
+    @Test
+    public void quotePartEditsKeepEachPartsLockAndKind() {
+        MainActivity main = AppFlow.loginToHome();
+        com.google.gson.JsonArray parts = order("WX202612010002").getAsJsonArray("PartList");
+        parts.add(com.google.gson.JsonParser.parseString("{\"PKID\": 41, \"UsePartID\": 41, \"PartInno\": 501, \"PartNo\": \"W712/75\","
+                + " \"PartName\": \"机油滤清器\", \"PartKind\": \"保险\", \"PartQty\": 1, \"PartPrice\": 40, \"Cost\": 40, \"LockPrice\": false}"));
+        parts.add(com.google.gson.JsonParser.parseString("{\"PKID\": 42, \"UsePartID\": 42, \"PartInno\": 503, \"PartNo\": \"BP-0001\","
+                + " \"PartName\": \"前刹车片\", \"PartKind\": \"索赔\", \"PartQty\": 1, \"PartPrice\": 260, \"Cost\": 260, \"LockPrice\": true}"));
+        AppFlow.click(openOrder(main, "WX202612010002"), R.id.consumption_order);
+        Activity offer = AppFlow.next();
+        AppFlow.settle();
+        ((ViewPager) offer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppFlow.settle();
+        for (String name : new String[]{"机油滤清器", "前刹车片"}) {
+            AppFlow.row(tabList(offer, project.sirui.newsrapp.carrepairs.pickupcar.offerturntorepair.OfferPartFragment.class), name)
+                    .findViewById(R.id.itemCheck).performClick();
+            AppFlow.dialog().findViewById(R.id.makeSure).performClick();
+            AppFlow.settle();
+        }
+        List<standin.server.Call> saves = AppFlow.received("SaveRepairPartInfo");
+        assertEquals("false", saves.get(saves.size() - 2).param("LockPrice"));
+        assertEquals("索赔", saves.get(saves.size() - 1).param("PartKind"));
+    }
+
     /** A checked order is settled at its total and its money collected; it then awaits delivery. */
     @Test
     public void settlementThenCollection() {

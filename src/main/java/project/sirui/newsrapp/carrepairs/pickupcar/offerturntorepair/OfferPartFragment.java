@@ -284,7 +284,8 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
         });
 
         // A stored kind outside these five values leaves no button checked. In that case the
-        // confirm step sends PartKind unchanged.
+        // confirm step sends the stored kind, which PartKind takes here.
+        PartKind = offerListBean.getPartList().get(position).getPartKind();
         if (offerListBean.getPartList().get(position).getPartKind().equals("保修")) {
             warranty.setChecked(true);
         } else if (offerListBean.getPartList().get(position).getPartKind().equals("保险")) {
@@ -438,7 +439,8 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
         remark.setText(offerListBean.getPartList().get(position).getRemarks());
 
         final SwitchButton switchButton = partsAlertDialog.getView(R.id.switch_button); //锁定开关
-        // isTheLock changes only through this listener, and it is sent as the lock flag on save.
+        // isTheLock starts from the part's stored flag and then changes only through this
+        // listener, and it is sent as the lock flag on save.
         // Status 0 means unlocked; any other status means locked.
         switchButton.setOnSwitchListener(() -> {
             if (switchButton.getCurrentStatus() == 0) {
@@ -447,6 +449,7 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
                 isTheLock = true;
             }
         });
+        isTheLock = offerListBean.getPartList().get(position).isLockPrice();
         if (offerListBean.getPartList().get(position).isLockPrice()) {
             switchButton.openButton();
         } else {
@@ -490,7 +493,7 @@ public class OfferPartFragment extends Fragment implements OfferPartAdapter.Call
                 } else {
                     // The kind is taken from the checked button at save time, so stray values left
                     // by the toggle listeners are overwritten. If no button is checked, the
-                    // earlier value stays.
+                    // part's stored kind, set when the dialog opened, stays.
                     if (warranty.isChecked()) {   //保修
                         PartKind = "保修";
                     } else if (insurance.isChecked()) { //保险
