@@ -142,7 +142,9 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
                         refreshLayout.finishLoadMore(0);
                         refreshLayout.finishRefresh(0);
                     }
-                    if (receptionOrderManagerBeans != null && receptionOrderManagerBeans.size() > 0
+                    // A refresh that returns nothing empties the list; an empty load-more page
+                    // leaves it as it is.
+                    if ((refreshType == 1 || receptionOrderManagerBeans != null && receptionOrderManagerBeans.size() > 0)
                             && getActivity() != null && !getActivity().isFinishing()) {
                         if (refreshType == 1) {
                             if (receptionOrderManagerBeansList != null && receptionOrderManagerBeansList.size() > 0) {
@@ -162,6 +164,8 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
                                 recyclerView.setAdapter(adapter);
                             }
                             adapter.notifyDataSetChanged();
+                        } else if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -172,8 +176,15 @@ public class ToBeDetectedFragment extends Fragment implements ReceptionOrderAdap
                     if (PageIndex > 1 && ToBeDetectedFragment.this.PageIndex == PageIndex) {
                         ToBeDetectedFragment.this.PageIndex--;
                     }
+                    // A refresh answered with no rows (the server's "no data" error) empties the list too.
+                    if (refreshType == 1) {
+                        receptionOrderManagerBeansList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
                     // The error or empty view is shown only when no rows are held. Rows already
-                    // shown stay visible.
+                    // shown stay visible when a load-more fails.
                     if (receptionOrderManagerBeansList.size() == 0) {
                         state_layout.showEmptyOrErrorView(message);
                     }
