@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import project.sirui.epclib.activity.PartCheckDetailActivity;
 import project.sirui.epclib.activity.PartCheckListActivity;
+import project.sirui.epclib.fragment.PartDetailBrandPartFragment;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.partsdetail.PartsDetailActivity;
 import project.sirui.newsrapp.testsupport.AppFlow;
@@ -62,6 +64,32 @@ public class PartCatalogueTest {
             AppFlow.clickText(detail.getWindow().getDecorView(), tab[0]);
             AppFlow.await(tab[0], () -> shown(detail).toString().contains(tab[1]));
         }
+    }
+
+    @Test
+    public void brandPartOpensItsDetailWithItsOeCode() throws Exception {
+        AppFlow.loginToHome();
+        RouteTables.load(RuntimeEnvironment.getApplication());
+        EpcUtils.start("/epc/partCheckList").withString("keyword", "06A115561B").navigation();
+        AppFlow.awaitStarted(EpcBridgeActivity.class);
+        PartCheckListActivity list = AppFlow.awaitStarted(PartCheckListActivity.class);
+        AppFlow.await("the parts of the OE code", () -> shown(list).contains("带密封圈"));
+        AppFlow.clickText(list.findViewById(R.id.recycler_view_part), "06A115561B");
+        PartCheckDetailActivity detail = AppFlow.awaitStarted(PartCheckDetailActivity.class);
+        AppFlow.clickText(detail.getWindow().getDecorView(), "品牌件");
+        AppFlow.await("the brand parts", () -> shown(detail).contains("副厂件"));
+        View brandParts = null;
+        for (androidx.fragment.app.Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PartDetailBrandPartFragment) {
+                brandParts = page.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        AppFlow.clickText(brandParts, "06A115561B");
+        PartCheckDetailActivity brandPart = AppFlow.awaitStarted(PartCheckDetailActivity.class);
+        assertEquals("06A115561B", ((TextView) brandPart.findViewById(R.id.tv_part_oe)).getText().toString());
+        AppFlow.await("the brand part's price", () -> "MANN".equals(com.google.gson.JsonParser.parseString(AppFlow.lastReceived("price").body)
+                .getAsJsonObject().get("brandCode").getAsString()));
+        assertEquals("06A115561B", com.google.gson.JsonParser.parseString(AppFlow.lastReceived("price").body).getAsJsonObject().get("oe").getAsString());
     }
 
     @Test

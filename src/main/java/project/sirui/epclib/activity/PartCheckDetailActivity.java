@@ -113,7 +113,7 @@ public class PartCheckDetailActivity extends BaseEpcTitleActivity {
     public static void start(EpcBrandPartSearchPart.Rows data) {
         LocalPartDetail detail = new LocalPartDetail();
         detail.setName(data.getName());
-        detail.setCode(data.getBrandCode());
+        detail.setCode(data.getOeCode());
         detail.setCodeType(1);
         detail.setBrandCode(data.getBrandCode());
         detail.setRemark(data.getRemark());
