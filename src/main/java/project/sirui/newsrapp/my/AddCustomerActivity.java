@@ -87,8 +87,8 @@ public class AddCustomerActivity extends BaseActivity {
     private VendorBeanUtils utils;
     List<VendorBean> providerInfo;
     /**
-     * Id of the group picked from the popup. It stays 0 until an item is picked, and save rejects
-     * typed group text while it is 0.
+     * Id of the group picked from the popup, or of the edited record's group until one is picked.
+     * Save rejects typed group text while it is 0.
      */
     int vendorInNo = 0;
     /**
@@ -171,6 +171,7 @@ public class AddCustomerActivity extends BaseActivity {
         if (bean != null) {
             customerName.setText(bean.getNameC());
             whichConglomerate.setText(bean.getConglomerateName());
+            vendorInNo = bean.getConglomerate();
             if (bean.isbConglomerate()) {
                 switchButton.openButton();
                 bVQtyZero = true;
@@ -259,12 +260,12 @@ public class AddCustomerActivity extends BaseActivity {
                 }
 
                 String[] data = new String[temps != null ? temps.size() : 0];
-                // The popup position i indexes both parallel lists, so picking an item sets the
-                // shown name and vendorInNo together.
+                // The popup position i indexes both parallel lists. vendorInNo is read first,
+                // because setText re-runs this watcher, which rebuilds both lists.
                 BottomPopView.getInstance().bottomPopupWindow(AddCustomerActivity.this, temps != null ? temps.toArray(data) : new String[0], whichConglomerate, (view, view1, i, l, window) -> {
-                    whichConglomerate.setText(temps.get(i));
-
                     vendorInNo = temps2.get(i);
+
+                    whichConglomerate.setText(temps.get(i));
 
                     if (window != null) {
                         window.dismiss();
@@ -283,8 +284,8 @@ public class AddCustomerActivity extends BaseActivity {
 
             @Override
             public void onNext(List<CustomerMessage> customerMessages) {
-                // Only the first returned record is used. The type label is set to "客户" whatever
-                // VendorType the bean had.
+                // Only the first returned record is used. It carries no type, so the type label
+                // follows the bean's VendorType: "客户+供应商" for 3, otherwise "客户".
                 if (customerMessages != null && customerMessages.size() > 0) {
                     CustomerMessage customerMessage = customerMessages.get(0);
                     if (customerMessage != null) {
@@ -295,7 +296,7 @@ public class AddCustomerActivity extends BaseActivity {
                             switchButton.closeButton();
                             whichConglomerate.setText(customerMessage.getConglomerateName());
                         }
-                        customerType.setText("客户");
+                        customerType.setText(bean.getVendorType() == 3 ? "客户+供应商" : "客户");
                         mainContacts.setText(customerMessage.getConnectMan());
                         contactsPhone.setText(customerMessage.getTelNo());
                     }
@@ -323,7 +324,7 @@ public class AddCustomerActivity extends BaseActivity {
                 }
                 if (bean != null) {
                     // With the switch at 0, group text that was typed rather than picked from the
-                    // popup (vendorInNo still 0) blocks saving.
+                    // popup or loaded with the record (vendorInNo still 0) blocks saving.
                     if (switchButton.getCurrentStatus() == 0 && !"".equals(whichConglomerate.getText().toString()) && vendorInNo == 0) {
                         Toast.makeText(AddCustomerActivity.this, "请重新选择归属集团，不允许自己输入", Toast.LENGTH_SHORT).show();
                         return;

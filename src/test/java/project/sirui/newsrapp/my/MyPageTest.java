@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.google.gson.JsonObject;
 import project.sirui.newsrapp.R;
 import project.sirui.newsrapp.base.view.twinklingrefreshview.TwinklingRefreshLayout;
 import project.sirui.newsrapp.home.LogActivity;
+import project.sirui.newsrapp.home.db.LongRunningService;
+import project.sirui.newsrapp.home.db.VendorBeanUtils;
 import project.sirui.newsrapp.home.MainActivity;
 import project.sirui.newsrapp.my.bluetoothprint.BluetoothPrintActivity;
 import project.sirui.newsrapp.my.bluetoothprint.GoodsCodeFragment;
@@ -183,6 +186,69 @@ public class MyPageTest {
         AppFlow.click(add, R.id.save);
         AppFlow.await("saved", add::isFinishing);
         assertEquals("周经理", Store.str(record("customers", "NameC", "新客户A"), "ConnectMan"));
+    }
+
+    /** Two groups of the account set, synced to the phone; the second one's name holds the first one's. */
+    private static void twoGroups(MainActivity main) {
+        String[] names = {"华东集团", "华东集团二部"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("ZTName", "DEMO");
+            group.addProperty("Type", "Vendor");
+            group.addProperty("Vendorinno", 21 + i);
+            group.addProperty("CorpID", "1");
+            group.addProperty("VendorNo", "JT0" + i);
+            group.addProperty("NameC", names[i]);
+            group.addProperty("VentifyMark", 1);
+            group.addProperty("UpdateTime", 1700000000);
+            group.addProperty("Status", 0);
+            group.addProperty("bConglomerate", true);
+            AppFlow.server().store().add("dicts", group);
+        }
+        Robolectric.buildService(LongRunningService.class, new Intent(main, LongRunningService.class).putExtra("syncType", 2)).create().startCommand(0, 2);
+        AppFlow.await("the groups", () -> new VendorBeanUtils().getProviderInfo("", true, "DEMO").size() == 2);
+        AppFlow.settle();
+    }
+
+    @Test
+    public void groupPickedFromTheSuggestionsIsSavedWithItsId() {
+        MainActivity main = myPage(false);
+        twoGroups(main);
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        AppFlow.click(customers, R.id.bar_right);
+        AppFlow.popup().getContentView().findViewById(R.id.tv_1).performClick();
+        AddCustomerActivity add = AppFlow.awaitStarted(AddCustomerActivity.class);
+        AppFlow.type(add, R.id.customer_name, "新客户B");
+        AppFlow.type(add, R.id.main_contacts, "周经理");
+        AppFlow.type(add, R.id.contacts_phone, "13900000097");
+        AppFlow.type(add, R.id.which_conglomerate, "华东");
+        ListView groups = AppFlow.popup().getContentView().findViewById(R.id.list_view);
+        assertEquals("华东集团二部", groups.getAdapter().getItem(1));
+        groups.performItemClick(null, 1, 1);
+        AppFlow.click(add, R.id.save);
+        AppFlow.await("saved", add::isFinishing);
+        assertEquals(22, record("customers", "NameC", "新客户B").get("Conglomerate").getAsInt());
+    }
+
+    @Test
+    public void editedCustomerKeepsItsGroupAndItsType() {
+        MainActivity main = myPageWithCustomerRights("114,32306,3230607,11402");
+        JsonObject shunda = record("customers", "NameC", "顺达汽修厂");
+        shunda.addProperty("VendorType", 3);
+        shunda.addProperty("Conglomerate", 21);
+        shunda.addProperty("ConglomerateName", "华东集团");
+        MyCustomerActivity customers = open(main, "我的客户", MyCustomerActivity.class);
+        View row = AppFlow.findText(customers.getWindow().getDecorView(), "顺达汽修厂");
+        while (row.findViewById(R.id.btnDelete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick(); // the swipe menu's button opens the editor
+        AddCustomerActivity edit = AppFlow.awaitStarted(AddCustomerActivity.class);
+        AppFlow.settle();
+        AppFlow.click(edit, R.id.save);
+        AppFlow.await("saved", edit::isFinishing);
+        assertEquals(21, shunda.get("Conglomerate").getAsInt());
+        assertEquals(3, shunda.get("VendorType").getAsInt());
     }
 
     @Test
