@@ -125,6 +125,17 @@ public class ExternalChatTest {
     }
 
     @Test
+    public void broadeningTheSearchBringsBackTheContactsItNowMatches() {
+        MainActivity main = AppFlow.loginToHome();
+        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
+        AppFlow.await("the contacts", () -> shown(search).contains("赵老板"));
+        AppFlow.type(search, R.id.yanshourukuneirong, "13900000012");
+        assertFalse(shown(search).contains("王经理"));
+        AppFlow.type(search, R.id.yanshourukuneirong, "1390000001");
+        assertTrue(shown(search).containsAll(java.util.Arrays.asList("王经理", "李师傅", "赵老板")));
+    }
+
+    @Test
     public void longPressingAPictureBeforeItHasLoadedKeepsTheViewerOpen() {
         MainActivity main = AppFlow.loginToHome();
         JsonObject picture = new JsonObject();

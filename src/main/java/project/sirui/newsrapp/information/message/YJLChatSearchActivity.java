@@ -58,6 +58,10 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
      * Holds the matches of one search before they are copied into usersDataList.
      */
     private List<ContactListBean.DataBean.UsersBean> usersDataLists = new ArrayList<>();
+    /**
+     * Every contact of the last load; each search filters these, not the rows shown.
+     */
+    private List<ContactListBean.DataBean.UsersBean> allUsersDataList = new ArrayList<>();
     private ContactAdapter mAdapter;
     private SideBar sidebar;
     private TextView dialog;
@@ -320,6 +324,7 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                                     }
                                     // Each successful response builds a new adapter over the new
                                     // list object, replacing any earlier one.
+                                    allUsersDataList = new ArrayList<>(usersDataList);
                                     mAdapter = new ContactAdapter(YJLChatSearchActivity.this, usersDataList, YJLChatSearchActivity.this);
                                     mRecyclerView.setAdapter(mAdapter);
                                     mAdapter.notifyDataSetChanged();
@@ -386,24 +391,24 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                 usersDataLists.clear();
             }
 
-            for (int i = 0; i < usersDataList.size(); i++) {
+            for (int i = 0; i < allUsersDataList.size(); i++) {
                 // 传参进来的字符串是联系人名字和公司名字中的任意一个或多少都行，都可以搜到
-                if ((usersDataList.get(i).getCompanyname() != null && usersDataList.get(i).getCompanyname().contains(keyWords))
-                        || (usersDataList.get(i).getName() != null && usersDataList.get(i).getName().contains(keyWords))
-                        || (usersDataList.get(i).getPhone() != null && usersDataList.get(i).getPhone().contains(keyWords))
-                        || (usersDataList.get(i).getWechatNickname() != null && usersDataList.get(i).getWechatNickname().contains(keyWords))) {
+                if ((allUsersDataList.get(i).getCompanyname() != null && allUsersDataList.get(i).getCompanyname().contains(keyWords))
+                        || (allUsersDataList.get(i).getName() != null && allUsersDataList.get(i).getName().contains(keyWords))
+                        || (allUsersDataList.get(i).getPhone() != null && allUsersDataList.get(i).getPhone().contains(keyWords))
+                        || (allUsersDataList.get(i).getWechatNickname() != null && allUsersDataList.get(i).getWechatNickname().contains(keyWords))) {
 
                     ContactListBean.DataBean.UsersBean usersBean = new ContactListBean.DataBean.UsersBean();
 
-                    usersBean.setId(usersDataList.get(i).getId());
-                    usersBean.setWechatOpenId(usersDataList.get(i).getWechatOpenId());
-                    usersBean.setWechatNickname(usersDataList.get(i).getWechatNickname());
-                    usersBean.setPhone(usersDataList.get(i).getPhone());
-                    usersBean.setName(usersDataList.get(i).getName());
-                    usersBean.setCompanyname(usersDataList.get(i).getCompanyname());
+                    usersBean.setId(allUsersDataList.get(i).getId());
+                    usersBean.setWechatOpenId(allUsersDataList.get(i).getWechatOpenId());
+                    usersBean.setWechatNickname(allUsersDataList.get(i).getWechatNickname());
+                    usersBean.setPhone(allUsersDataList.get(i).getPhone());
+                    usersBean.setName(allUsersDataList.get(i).getName());
+                    usersBean.setCompanyname(allUsersDataList.get(i).getCompanyname());
 
-                    if (usersDataList.get(i).getName() != null && !"".equals(usersDataList.get(i).getName())) {
-                        String pinyin = PinyinUtils.getPingYin(usersDataList.get(i).getName());
+                    if (allUsersDataList.get(i).getName() != null && !"".equals(allUsersDataList.get(i).getName())) {
+                        String pinyin = PinyinUtils.getPingYin(allUsersDataList.get(i).getName());
                         String firstPinyin = pinyin.substring(0, 1).toUpperCase();
                         usersBean.setPinYin(pinyin);
                         if (firstPinyin.matches("[A-Z]")) {// 判断首字母是否是英文字母等字母
@@ -413,10 +418,10 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                         }
                     } else {
 
-                        if (usersDataList.get(i).getCompanyname() != null && !"".equals(usersDataList.get(i).getCompanyname())) {
+                        if (allUsersDataList.get(i).getCompanyname() != null && !"".equals(allUsersDataList.get(i).getCompanyname())) {
                             String pingYin = "0";
                             try {
-                                pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getCompanyname()));
+                                pingYin = PinyinUtils.getPingYin(filtration(allUsersDataList.get(i).getCompanyname()));
                                 if (TextUtils.isEmpty(pingYin)) {
                                     pingYin = "0";
                                 }
@@ -430,10 +435,10 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                             } else {
                                 usersBean.setFirstPinYin("#");
                             }
-                        } else if (usersDataList.get(i).getWechatNickname() != null && !"".equals(usersDataList.get(i).getWechatNickname())) {
+                        } else if (allUsersDataList.get(i).getWechatNickname() != null && !"".equals(allUsersDataList.get(i).getWechatNickname())) {
                             String pingYin = "0";
                             try {
-                                pingYin = PinyinUtils.getPingYin(filtration(usersDataList.get(i).getWechatNickname()));
+                                pingYin = PinyinUtils.getPingYin(filtration(allUsersDataList.get(i).getWechatNickname()));
                                 if (TextUtils.isEmpty(pingYin)) {
                                     pingYin = "0";
                                 }
@@ -449,8 +454,7 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                             }
                         } else {
                             usersBean.setFirstPinYin("#");
-                            // Here i is the position in the current, possibly already filtered,
-                            // list, not in the original one.
+                            // Here i is the position in the whole loaded list.
                             usersBean.setPinYin(i + "0");
                         }
                     }
@@ -470,8 +474,8 @@ public class YJLChatSearchActivity extends YJLBaseActivity implements View.OnCli
                     usersDataList.clear();
                     // The list is refilled in place so the adapter keeps pointing at the same
                     // object. allClick and the sidebar then index the filtered rows. A later
-                    // search filters only these rows; the full list comes back only through an
-                    // empty keyword, which reloads from the server.
+                    // search filters the whole loaded list again; an empty keyword reloads it
+                    // from the server.
                     usersDataList.addAll(usersDataLists);
                     mAdapter.notifyDataSetChanged();
                 }
