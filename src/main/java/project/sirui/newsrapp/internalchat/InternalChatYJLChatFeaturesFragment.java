@@ -50,6 +50,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
 
     private static final String KEY_TEMP_FILE = "temp_file_path";
     private static final String KEY_FILE_NAME = "temp_file_name";
+    private static final String KEY_USER = "chat_contact";
 
 
     //图片监听事件
@@ -75,6 +76,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
                 tempFile = new File(tempPath);
             }
             fileName = savedInstanceState.getString(KEY_FILE_NAME);
+            user = savedInstanceState.getParcelable(KEY_USER);
         }
     }
 
@@ -85,6 +87,7 @@ public class InternalChatYJLChatFeaturesFragment extends YJLBaseFragment {
             outState.putString(KEY_TEMP_FILE, tempFile.getAbsolutePath());
         }
         outState.putString(KEY_FILE_NAME, fileName);
+        outState.putParcelable(KEY_USER, user);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -18,8 +19,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -133,6 +136,23 @@ public class ExternalChatTest {
         assertFalse(shown(search).contains("王经理"));
         AppFlow.type(search, R.id.yanshourukuneirong, "1390000001");
         assertTrue(shown(search).containsAll(java.util.Arrays.asList("王经理", "李师傅", "赵老板")));
+    }
+
+    @Test
+    public void callingFromTheFeaturesAfterTheScreenTurnedDialsTheContact() {
+        MainActivity main = AppFlow.loginToHome();
+        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
+        AppFlow.await("the contacts", () -> shown(search).contains("王经理"));
+        AppFlow.clickText(search.getWindow().getDecorView(), "王经理");
+        AppFlow.click(AppFlow.awaitStarted(PersonMessage.class), R.id.sendMessage);
+        ActivityController<YJLChatActivity> chat = Robolectric.buildActivity(YJLChatActivity.class,
+                AppFlow.awaitIntent(YJLChatActivity.class.getName())).setup();
+        Bundle saved = new Bundle();
+        chat.pause().stop().saveInstanceState(saved).destroy(); // the screen turns
+        YJLChatActivity turned = Robolectric.buildActivity(YJLChatActivity.class, chat.get().getIntent()).setup(saved).get();
+        AppFlow.click(turned, R.id.iv_features);
+        AppFlow.clickText(turned.getWindow().getDecorView(), "拨电话");
+        assertEquals(Uri.parse("tel:13900000011"), shadowOf(turned).getNextStartedActivity().getData());
     }
 
     @Test

@@ -127,6 +127,17 @@ public class InternalChatTest {
     }
 
     @Test
+    public void callingFromTheFeaturesAfterTheScreenTurnedDialsTheColleague() {
+        ActivityController<InternalChatYJLChatActivity> chat = chatWithLisi();
+        Bundle saved = new Bundle();
+        chat.pause().stop().saveInstanceState(saved).destroy(); // the screen turns
+        InternalChatYJLChatActivity turned = Robolectric.buildActivity(InternalChatYJLChatActivity.class, chat.get().getIntent()).setup(saved).get();
+        AppFlow.click(turned, R.id.iv_features);
+        AppFlow.clickText(turned.getWindow().getDecorView(), "拨电话");
+        assertEquals(Uri.parse("tel:13800000002"), shadowOf(turned).getNextStartedActivity().getData());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery copy of the photo decodes it
     public void aPhotoTakenWhileTheSystemEndedTheAppIsSent() throws Exception {
         ActivityController<InternalChatYJLChatActivity> chat = chatWithLisi();

@@ -54,7 +54,7 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
     }
 
     /**
-     * user is set only here, and the call action reads its phone number.
+     * user is set here and kept in the saved state, and the call action reads its phone number.
      */
     public static YJLChatFeaturesFragment newInstance(YJLModelChatContacts user) {
         YJLChatFeaturesFragment fragment = new YJLChatFeaturesFragment();
@@ -71,6 +71,7 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
                 tempFile = new File(tempPath);
             }
             fileName = savedInstanceState.getString("temp_file_name");
+            user = savedInstanceState.getParcelable("chat_contact");
         }
     }
 
@@ -81,6 +82,7 @@ public class YJLChatFeaturesFragment extends YJLBaseFragment {
             outState.putString("temp_file_path", tempFile.getAbsolutePath());
         }
         outState.putString("temp_file_name", fileName);
+        outState.putParcelable("chat_contact", user);
     }
 
     @Override
