@@ -873,6 +873,9 @@ public final class CommercePart implements Part {
         if (row == null) {
             return Reply.error("配件不存在");
         }
+        if (row.has("NoDefaults")) {
+            return Reply.none(); // a part the server keeps no sale defaults for
+        }
         double last = 0;
         for (JsonObject order : orders(call, SALES)) {
             if (Store.str(order, "VendorInno").equals(call.param("VendorInno"))) {

@@ -186,6 +186,22 @@ public class SaleOrderTest {
         assertEquals(3, AppFlow.server().store().first("commerceSales", o -> o.get("PurchaseID").getAsInt() == 5001).getAsJsonArray("Detail").size());
     }
 
+    /** A part the server answers no defaults for: the line dialog opens, and its confirm checks the stock without a price range. */
+    @Test
+    public void lineWithoutDefaultsIsCheckedAgainstTheStock() {
+        PartsListSaleActivity parts = searchFromOrder("OF-003");
+        AppFlow.server().store().first("commerceStock", r -> r.get("StockPKID").getAsInt() == 1004).addProperty("NoDefaults", true);
+        ListView rows = parts.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
+        AppFlow.await("the line dialog", () -> AppFlow.dialog() != null && AppFlow.dialog().findViewById(R.id.ok_sale) != null
+                && AppFlow.dialog().isShowing());
+        ((EditText) AppFlow.dialog().findViewById(R.id.number)).setText("2");
+        AppFlow.dialog().findViewById(R.id.ok_sale).performClick();
+        AppFlow.await("the stock check", () -> "销售数大于库存数".equals(AppFlow.toast()));
+        AppFlow.settle();
+        assertTrue(AppFlow.received("SaveSellDetail").isEmpty());
+    }
+
     /** The server's check refuses an order whose stock is short; the order is not confirmed. */
     @Test
     public void submitIsRefusedWhenStockIsShort() {

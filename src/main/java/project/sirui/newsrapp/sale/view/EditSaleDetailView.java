@@ -960,8 +960,10 @@ public class EditSaleDetailView {
         RetrofitRequest.getInstance().getDefaultValue(getJsonObject(customerInno, context), new RetrofitRequest.DefaultInterface() {
             @Override
             public void onNext(ResponseDefaultValue data) {
+                // An empty body leaves no price range and no stock of this depot for the line,
+                // rather than an earlier line's defaults.
+                responseDefaultValue = data != null ? data : new ResponseDefaultValue();
                 if (data != null) {
-                    responseDefaultValue = data;
                     // An empty brand salesman leaves the customer's salesman unchanged. customer
                     // must not be null here.
                     if(!"".equals(data.getBrandSalesMan())) {
