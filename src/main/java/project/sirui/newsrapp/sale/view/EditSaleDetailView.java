@@ -964,9 +964,8 @@ public class EditSaleDetailView {
                 // rather than an earlier line's defaults.
                 responseDefaultValue = data != null ? data : new ResponseDefaultValue();
                 if (data != null) {
-                    // An empty brand salesman leaves the customer's salesman unchanged. customer
-                    // must not be null here.
-                    if(!"".equals(data.getBrandSalesMan())) {
+                    // An empty brand salesman, or no customer, leaves the salesman unchanged.
+                    if(customer != null && !"".equals(data.getBrandSalesMan())) {
                         customer.setSalesman(data.getBrandSalesMan());
 
                     }
@@ -1043,12 +1042,12 @@ public class EditSaleDetailView {
             obj.put("StockFlags", detailBean.getStockFlags());
             obj.put("SaleOrderID", detailBean.getSaleOrderID());
             obj.put("VendorInno", customerInno);
-            // iAddMode is 0 in the "明细" order mode and 1 in any other mode.
-            obj.put("iAddMode", "明细".equals(customer.getOrderModer()) ? 0 : 1);
+            // iAddMode is 0 in the "明细" order mode and 1 in any other mode or without a customer.
+            obj.put("iAddMode", customer != null && "明细".equals(customer.getOrderModer()) ? 0 : 1);
             obj.put("Brand", detailBean.getBrand());
             obj.put("GoodsType", detailBean.getGoodsType());
-            // An empty purchase number sends an empty salesman in the lookup.
-            if ("".equals(customer.getPurchaseNo())) {
+            // An empty purchase number, or no customer, sends an empty salesman in the lookup.
+            if (customer == null || "".equals(customer.getPurchaseNo())) {
                 obj.put("BrandSalesMan", "");
             } else {
                 obj.put("BrandSalesMan", customer.getSalesman());
@@ -1083,7 +1082,7 @@ public class EditSaleDetailView {
             obj.put("PartInno", detailBean.getPartInno());
             obj.put("Depot", detailBean.getDepot());
             obj.put("Ware", detailBean.getWare());
-            obj.put("iAddMode", "明细".equals(customer.getOrderModer()) ? 0 : 1);
+            obj.put("iAddMode", customer != null && "明细".equals(customer.getOrderModer()) ? 0 : 1);
 
             obj.put("DepotRightStr", SharedPreferencesUtil.getData(context, "DepotStr", ""));
             obj.put("ZTName", SharedPreferencesUtil.getData(context, "ZTName", ""));
