@@ -380,7 +380,10 @@ public class NewAddRqPd extends BaseActivity {
         //condition for Operator
         if (data != null && resultCode == 97 && "operator".equals(data.getStringExtra("operator"))) {
             String operatorData = data.getStringExtra("operatorData");
-            yewuzhidanrenshuru.setText(operatorData);
+            // This screen's layout has no maker field, so the field stays null and the pick is not shown.
+            if (yewuzhidanrenshuru != null) {
+                yewuzhidanrenshuru.setText(operatorData);
+            }
         } else if (requestCode == REQUEST_QR_CODE && (resultCode != RESULT_OK || data == null)) {
             Toast.makeText(NewAddRqPd.this, "扫描失败没有数据，请重新扫描或检查条码", Toast.LENGTH_SHORT).show();
         }

@@ -371,7 +371,10 @@ public class AddNewInventory extends BaseActivity {
             }
         }
         if (null != data && resultCode == 97 && "operator".equals(data.getStringExtra("operator"))) {
-            yewuzhidanrenshuru.setText(data.getStringExtra("operatorData"));
+            // This screen's layout has no maker field, so the field stays null and the pick is not shown.
+            if (yewuzhidanrenshuru != null) {
+                yewuzhidanrenshuru.setText(data.getStringExtra("operatorData"));
+            }
         } else if (requestCode == REQUEST_QR_CODE && (resultCode != RESULT_OK || data == null)) {
             Toast.makeText(this, "扫描失败没有数据，请重新扫描或检查条码", Toast.LENGTH_SHORT).show();
         }
