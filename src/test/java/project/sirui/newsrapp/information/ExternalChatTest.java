@@ -114,7 +114,7 @@ public class ExternalChatTest {
     }
 
     @Test
-    public void searchWithoutMatchKeepsTheContactsAndSaysSo() {
+    public void searchWithoutMatchKeepsTheContactsAndABroaderOneBringsThemBack() {
         MainActivity main = AppFlow.loginToHome();
         YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
         AppFlow.await("the contacts", () -> shown(search).contains("赵老板"));
@@ -125,13 +125,7 @@ public class ExternalChatTest {
         AppFlow.click(search, R.id.ysrkchazhao);
         assertEquals("没有查到数据", AppFlow.toast());
         assertTrue(shown(search).contains("赵老板"));
-    }
-
-    @Test
-    public void broadeningTheSearchBringsBackTheContactsItNowMatches() {
-        MainActivity main = AppFlow.loginToHome();
-        YJLChatSearchActivity search = ExternalChatTest.contacts(main, "外部通讯录", YJLChatSearchActivity.class);
-        AppFlow.await("the contacts", () -> shown(search).contains("赵老板"));
+        // A broader keyword after a narrower one brings back the contacts it now matches.
         AppFlow.type(search, R.id.yanshourukuneirong, "13900000012");
         assertFalse(shown(search).contains("王经理"));
         AppFlow.type(search, R.id.yanshourukuneirong, "1390000001");
